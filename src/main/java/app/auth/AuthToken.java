@@ -1,0 +1,34 @@
+package app.auth;
+
+import java.util.Arrays;
+
+import app.db.update.c_2;
+
+public final class AuthToken {
+    public final String token;
+    public AuthToken(String str) {
+        this.token = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // A null or any non-AuthToken object is never equal.
+        if (!(obj instanceof AuthToken)) {
+            return false;
+        }
+        return q7.a_2.q(this.token, ((AuthToken) obj).token);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes only token, matching equals. A null token hashes to 31 (31 * 1 + 0).
+        return Arrays.hashCode(new Object[]{this.token});
+    }
+
+    @Override
+    public final String toString() {
+        c_2 toStringHelperC = new c_2(this);
+        toStringHelperC.f(this.token, "token");
+        return toStringHelperC.toString();
+    }
+}

@@ -1,0 +1,584 @@
+package app.bindings
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import binary.DeserializedDescriptorResolver
+import binary.KotlinClassFinder
+import binary.PackagePartProvider
+import app.di.ComponentInfo
+import com.google.android.flexbox.FlexboxLayout
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.lanletra.jobs.R
+import com.lanletra.jobs.utils.custom.JHTextInputEditText
+import com.lanletra.jobs.utils.custom.TextViewDrawable
+import components.JavaPropertyInitializerEvaluator
+import components.ResolverDefaults
+import components.SignaturePropagator
+import core.ReflectionTypes
+import descriptors.ModuleDescriptor
+import descriptors.SupertypeLoopChecker
+import enhancement.SignatureEnhancement
+import finder.ClassFinder
+import javaclasses.AnnotationTypeQualifierResolver
+import javaclasses.JavaClassesTracker
+import javaclasses.JavaTypeEnhancementState
+import modules.JavaModuleResolver
+import reporting.ErrorReporter
+import resolution.ModuleClassResolver
+import resolution.ResolverSettings
+import sam.SamConversionResolver
+import sources.SourceElementFactory
+import storage.StorageManager
+import synthetic.SyntheticPartsProvider
+import synthetic.SyntheticPartsProviders
+import tracking.LookupTracker
+import types.KotlinTypeChecker
+import views.ViewLookup
+
+// Every field is a shared slot; what it holds depends on layoutVariant
+// (0 to 2: views of a layout, 3: resolver components).
+class SimilarJobItemBinding {
+    /**
+     * Tells which constructor built this object and so what every slot holds: 0, 1 and 2 are
+     * layout views, 3 is resolver components. Check it before casting any slot.
+     */
+    @JvmField
+    var layoutVariant = 0
+
+    /**
+     * Its runtime type depends on layoutVariant: a ConstraintLayout for 0 and 1, the
+     * fakeRecruiterLayout LinearLayout for 2, a StorageManager for 3.
+     */
+    @JvmField val root: Any
+    @JvmField val breakLine: Any
+    @JvmField val audioIcon: Any
+    @JvmField val itemLayout: Any
+    @JvmField val chevronIcon: Any
+    @JvmField val headingText: Any
+    @JvmField val salaryText: Any
+    @JvmField val tagScroll: Any
+    @JvmField val seenText: Any
+    @JvmField val openingBinding: Any
+    @JvmField val srpMessageText: Any
+
+    @JvmField val companyDistance: Any
+    @JvmField val companyLocation: Any
+    @JvmField val companyName: Any
+    @JvmField val arrowIcon: Any
+    @JvmField val jobTitleText: Any
+
+    @JvmField val topMatchStar: Any
+    @JvmField val verifiedIcon: Any
+    @JvmField val jobCard: Any
+    @JvmField val text1Drawable: Any
+    @JvmField val text2Drawable: Any
+    @JvmField val text3Drawable: Any
+
+    /**
+     * Depending on layoutVariant this holds a ConstraintLayout, a FlexboxLayout, a
+     * JobTypeDiffCallback wrapper or a ClassFinder, so it is typed Any.
+     */
+    @JvmField val jobDemandBinding: Any
+    @JvmField val newJobTagBinding: Any
+
+    constructor(
+        root: ConstraintLayout,
+        audioIcon: ImageView,
+        companyDistance: TextView,
+        jobDemandBinding: ConstraintLayout,
+        chevronIcon: ImageView,
+        jobCard: Chip,
+        topMatchStar: ImageView,
+        companyLocation: TextView,
+        tagScroll: JHTextInputEditText,
+        verifiedIcon: ImageView,
+        companyName: TextView,
+        headingText: TextView,
+        salaryText: TextView,
+        itemLayout: LinearLayout,
+        breakLine: LinearLayout,
+        openingBinding: ImageView,
+        srpMessageText: TextView,
+        text1Drawable: ChipGroup,
+        text2Drawable: ProgressBar,
+        seenText: JHTextInputEditText,
+        arrowIcon: TextView,
+        newJobTagBinding: ConstraintLayout,
+        text3Drawable: ScrollView,
+        jobTitleText: TextView,
+    ) {
+        // Variant 0: every slot holds a plain view of the layout, and root is a ConstraintLayout,
+        // so getRoot works.
+        layoutVariant = 0
+
+        this.root = root
+        this.audioIcon = audioIcon
+        this.companyDistance = companyDistance
+        this.jobDemandBinding = jobDemandBinding
+        this.chevronIcon = chevronIcon
+        this.jobCard = jobCard
+        this.topMatchStar = topMatchStar
+        this.companyLocation = companyLocation
+        this.tagScroll = tagScroll
+        this.verifiedIcon = verifiedIcon
+        this.companyName = companyName
+        this.headingText = headingText
+        this.salaryText = salaryText
+        this.itemLayout = itemLayout
+        this.breakLine = breakLine
+        this.openingBinding = openingBinding
+        this.srpMessageText = srpMessageText
+        this.text1Drawable = text1Drawable
+        this.text2Drawable = text2Drawable
+        this.seenText = seenText
+        this.arrowIcon = arrowIcon
+        this.newJobTagBinding = newJobTagBinding
+        this.text3Drawable = text3Drawable
+        this.jobTitleText = jobTitleText
+    }
+
+    /**
+     * The cast holds only for layoutVariant 0 and 1. Variant 2 keeps a LinearLayout in root and
+     * variant 3 a StorageManager, so for those the cast throws ClassCastException.
+     */
+    fun getRoot() = root as ConstraintLayout
+
+    /**
+     * Parameter order differs from slot order, so callers such as inflate pass named arguments to
+     * keep each view in its intended slot.
+     */
+    constructor(
+        itemLayout: LinearLayout,
+        audioIcon: ImageView,
+        breakLine: LinearLayout,
+        chevronIcon: ImageView,
+        companyDistance: TextView,
+        companyLocation: TextView,
+        companyName: TextView,
+        fakeRecruiterLayout: LinearLayout,
+        headingText: TextView,
+        jobDemandBinding: JobTypeDiffCallback,
+        newJobTagBinding: ComponentInfo,
+        openingBinding: ResponseViewHolder,
+        arrowIcon: AppCompatImageView,
+        jobTitleText: AppCompatTextView,
+        jobCard: MaterialCardView,
+        tagScroll: HorizontalScrollView,
+        salaryText: TextView,
+        seenText: TextViewDrawable,
+        srpMessageText: TextView,
+        text1Drawable: TextViewDrawable,
+        text2Drawable: TextViewDrawable,
+        text3Drawable: TextViewDrawable,
+        topMatchStar: ImageView,
+        verifiedIcon: ImageView,
+    ) {
+        // Variant 2 is the one inflate builds. The inflated root view goes to itemLayout, and root
+        // holds fakeRecruiterLayout. Code reading the top view of an inflated item has to use
+        // itemLayout.
+        layoutVariant = 2
+
+        this.itemLayout = itemLayout
+        this.audioIcon = audioIcon
+        this.breakLine = breakLine
+        this.chevronIcon = chevronIcon
+        this.companyDistance = companyDistance
+        this.companyLocation = companyLocation
+        this.companyName = companyName
+        // root takes fakeRecruiterLayout, not the layout's top view, which is stored in
+        // itemLayout.
+        this.root = fakeRecruiterLayout
+        this.headingText = headingText
+        // The three include slots hold the wrapper objects built in inflate, not the included
+        // views themselves.
+        this.jobDemandBinding = jobDemandBinding
+        this.newJobTagBinding = newJobTagBinding
+        this.openingBinding = openingBinding
+        this.arrowIcon = arrowIcon
+        this.jobTitleText = jobTitleText
+        this.jobCard = jobCard
+        this.tagScroll = tagScroll
+        this.salaryText = salaryText
+        this.seenText = seenText
+        this.srpMessageText = srpMessageText
+        this.text1Drawable = text1Drawable
+        this.text2Drawable = text2Drawable
+        this.text3Drawable = text3Drawable
+        this.topMatchStar = topMatchStar
+        this.verifiedIcon = verifiedIcon
+    }
+
+    constructor(
+        root: ConstraintLayout,
+        audioIcon: ImageView,
+        jobDemandBinding: FlexboxLayout,
+        newJobTagBinding: FlexboxLayout,
+        topMatchStar: JobTypeDiffCallback,
+        verifiedIcon: JobTypeDiffCallback,
+        openingBinding: JobTypeDiffCallback,
+        jobCard: ComponentInfo,
+        tagScroll: ResponseViewHolder,
+        seenText: JobTypeDiffCallback,
+        itemLayout: JobTypeDiffCallback,
+        breakLine: ResponseViewHolder,
+        text1Drawable: JobTypeDiffCallback,
+        text2Drawable: JobTypeDiffCallback,
+        companyDistance: TextView,
+        companyLocation: TextView,
+        text3Drawable: LinearLayoutCompat,
+        companyName: TextView,
+        chevronIcon: ImageView,
+        headingText: TextView,
+        salaryText: TextView,
+        srpMessageText: TextView,
+        arrowIcon: TextView,
+        jobTitleText: TextView,
+    ) {
+        // Variant 1: root is a ConstraintLayout, but many slots hold JobTypeDiffCallback,
+        // ResponseViewHolder or ComponentInfo wrappers instead of views, so their casts differ
+        // from variants 0 and 2.
+        layoutVariant = 1
+
+        this.root = root
+        this.audioIcon = audioIcon
+        this.jobDemandBinding = jobDemandBinding
+        this.newJobTagBinding = newJobTagBinding
+        this.topMatchStar = topMatchStar
+        this.verifiedIcon = verifiedIcon
+        this.openingBinding = openingBinding
+        this.jobCard = jobCard
+        this.tagScroll = tagScroll
+        this.seenText = seenText
+        this.itemLayout = itemLayout
+        this.breakLine = breakLine
+        this.text1Drawable = text1Drawable
+        this.text2Drawable = text2Drawable
+        this.companyDistance = companyDistance
+        this.companyLocation = companyLocation
+        this.text3Drawable = text3Drawable
+        this.companyName = companyName
+        this.chevronIcon = chevronIcon
+        this.headingText = headingText
+        this.salaryText = salaryText
+        this.srpMessageText = srpMessageText
+        this.arrowIcon = arrowIcon
+        this.jobTitleText = jobTitleText
+    }
+
+    constructor(
+        storageManager: StorageManager,
+        finder: ClassFinder,
+        kotlinClassFinder: KotlinClassFinder,
+        deserializedDescriptorResolver: DeserializedDescriptorResolver,
+        signaturePropagator: SignaturePropagator,
+        errorReporter: ErrorReporter,
+        javaPropertyInitializerEvaluator: JavaPropertyInitializerEvaluator,
+        samConversionResolver: SamConversionResolver,
+        sourceElementFactory: SourceElementFactory,
+        moduleClassResolver: ModuleClassResolver,
+        packagePartProvider: PackagePartProvider,
+        supertypeLoopChecker: SupertypeLoopChecker,
+        lookupTracker: LookupTracker,
+        module: ModuleDescriptor,
+        reflectionTypes: ReflectionTypes,
+        annotationTypeQualifierResolver: AnnotationTypeQualifierResolver,
+        signatureEnhancement: SignatureEnhancement,
+        javaClassesTracker: JavaClassesTracker,
+        settings: ResolverSettings,
+        kotlinTypeChecker: KotlinTypeChecker,
+        javaTypeEnhancementState: JavaTypeEnhancementState,
+        javaModuleResolver: JavaModuleResolver,
+        syntheticPartsProvider: SyntheticPartsProvider,
+    ) {
+        // Variant 3: the slots hold resolver components, and a slot's name says nothing about its
+        // content. Each pairing below is the only record of where a component sits.
+        layoutVariant = 3
+
+        this.root = storageManager
+        this.jobDemandBinding = finder
+        this.newJobTagBinding = kotlinClassFinder
+        this.audioIcon = deserializedDescriptorResolver
+        this.chevronIcon = signaturePropagator
+        this.topMatchStar = errorReporter
+        // This slot always gets ResolverDefaults.javaResolverCache. No parameter feeds it, so
+        // callers cannot choose a different cache through this constructor.
+        this.verifiedIcon = ResolverDefaults.javaResolverCache
+        this.openingBinding = javaPropertyInitializerEvaluator
+        this.companyDistance = samConversionResolver
+        this.companyLocation = sourceElementFactory
+        this.companyName = moduleClassResolver
+        this.headingText = packagePartProvider
+        this.salaryText = supertypeLoopChecker
+        this.srpMessageText = lookupTracker
+        this.arrowIcon = module
+        this.jobTitleText = reflectionTypes
+        this.jobCard = annotationTypeQualifierResolver
+        this.tagScroll = signatureEnhancement
+        this.seenText = javaClassesTracker
+        this.itemLayout = settings
+        this.breakLine = kotlinTypeChecker
+        this.text1Drawable = javaTypeEnhancementState
+        this.text2Drawable = javaModuleResolver
+        // With the shorter constructor this is SyntheticPartsProviders.defaultProvider.
+        this.text3Drawable = syntheticPartsProvider
+    }
+
+    /**
+     * Same as the constructor above, but text3Drawable gets
+     * SyntheticPartsProviders.defaultProvider. The resulting object is still layoutVariant 3.
+     */
+    constructor(
+        storageManager: StorageManager,
+        finder: ClassFinder,
+        kotlinClassFinder: KotlinClassFinder,
+        deserializedDescriptorResolver: DeserializedDescriptorResolver,
+        signaturePropagator: SignaturePropagator,
+        errorReporter: ErrorReporter,
+        javaPropertyInitializerEvaluator: JavaPropertyInitializerEvaluator,
+        samConversionResolver: SamConversionResolver,
+        sourceElementFactory: SourceElementFactory,
+        moduleClassResolver: ModuleClassResolver,
+        packagePartProvider: PackagePartProvider,
+        supertypeLoopChecker: SupertypeLoopChecker,
+        lookupTracker: LookupTracker,
+        module: ModuleDescriptor,
+        reflectionTypes: ReflectionTypes,
+        annotationTypeQualifierResolver: AnnotationTypeQualifierResolver,
+        signatureEnhancement: SignatureEnhancement,
+        javaClassesTracker: JavaClassesTracker,
+        settings: ResolverSettings,
+        kotlinTypeChecker: KotlinTypeChecker,
+        javaTypeEnhancementState: JavaTypeEnhancementState,
+        javaModuleResolver: JavaModuleResolver,
+    ) : this(
+        storageManager,
+        finder,
+        kotlinClassFinder,
+        deserializedDescriptorResolver,
+        signaturePropagator,
+        errorReporter,
+        javaPropertyInitializerEvaluator,
+        samConversionResolver,
+        sourceElementFactory,
+        moduleClassResolver,
+        packagePartProvider,
+        supertypeLoopChecker,
+        lookupTracker,
+        module,
+        reflectionTypes,
+        annotationTypeQualifierResolver,
+        signatureEnhancement,
+        javaClassesTracker,
+        settings,
+        kotlinTypeChecker,
+        javaTypeEnhancementState,
+        javaModuleResolver,
+        SyntheticPartsProviders.defaultProvider,
+    )
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, root: ViewGroup?): SimilarJobItemBinding {
+            // attachToParent is false: root only supplies layout parameters, and the caller
+            // attaches the returned view, as a RecyclerView adapter expects.
+            val rootView = inflater.inflate(com.lanletra.jobs.R.layout.rv_similar_job_feed_item,root , false)
+            // i holds the ID of the view being looked up, so when the nesting ends early the
+            // exception below names the first missing view. Every failing path must leave i set to
+            // that view's ID.
+            var i = R.id.audioIV
+            // A null result means the view is absent from the layout. Control then skips the whole
+            // nest and reaches the throw with i already set.
+            val audioIV = ViewLookup.findChild(rootView, i) as ImageView?
+            if (audioIV != null) {
+                i = R.id.break_line
+                val break_line = ViewLookup.findChild(rootView, i) as LinearLayout?
+                if (break_line != null) {
+                    i = R.id.chevronIcon
+                    val chevronIcon = ViewLookup.findChild(rootView, i) as ImageView?
+                    if (chevronIcon != null) {
+                        i = R.id.companyDistance
+                        val companyDistance = ViewLookup.findChild(rootView, i) as TextView?
+                        if (companyDistance != null) {
+                            i = R.id.companyLocation
+                            val companyLocation = ViewLookup.findChild(rootView, i) as TextView?
+                            if (companyLocation != null) {
+                                i = R.id.companyName
+                                val companyName = ViewLookup.findChild(rootView, i) as TextView?
+                                if (companyName != null) {
+                                    i = R.id.fakeRecruiterLayout
+                                    val fakeRecruiterLayout = ViewLookup.findChild(rootView, i) as LinearLayout?
+                                    if (fakeRecruiterLayout != null) {
+                                        i = R.id.headingTV
+                                        val headingTV = ViewLookup.findChild(rootView, i) as TextView?
+                                        if (headingTV != null) {
+                                            i = R.id.include_job_demand
+                                            // Untyped lookup, because the included view gets
+                                            // wrapped rather than stored. The casts in the wrapper
+                                            // calls below throw ClassCastException, not the
+                                            // missing-view exception, if the view is present but
+                                            // of another type.
+                                            val includeJobDemand = ViewLookup.findChild(rootView, i)
+                                            if (includeJobDemand != null) {
+                                                // The same view is passed twice, once cast to
+                                                // TextView and once as is.
+                                                val jobDemandBinding = JobTypeDiffCallback(
+                                                    includeJobDemand as TextView,
+                                                    includeJobDemand,
+                                                    0,
+                                                )
+                                                i = R.id.include_new_job_tag
+                                                val includeNewJobTag = ViewLookup.findChild(rootView, i)
+                                                if (includeNewJobTag != null) {
+                                                    // The included view must be an AppCompatTextView
+                                                    // here, or the cast throws before the binding is
+                                                    // built.
+                                                    val newJobTagBinding = ComponentInfo(
+                                                        2,
+                                                        includeNewJobTag as AppCompatTextView,
+                                                        includeNewJobTag,
+                                                    )
+                                                    i = R.id.include_opening
+                                                    val openingIV = ViewLookup.findChild(rootView, i)
+                                                    if (openingIV != null) {
+                                                        // The include_opening view must be an
+                                                        // AppCompatTextView; the wrapper takes only that one
+                                                        // view.
+                                                        val openingBinding = ResponseViewHolder(
+                                                            openingIV as AppCompatTextView,
+                                                        )
+                                                        // From here on the ID is not stored in i before the
+                                                        // lookup. The matching else branch below stores it
+                                                        // instead, so a failure still reports the right
+                                                        // view.
+                                                        val ivArrow = ViewLookup.findChild(rootView, R.id.ivArrow) as AppCompatImageView?
+                                                        if (ivArrow != null) {
+                                                            val jobTitle = ViewLookup.findChild(rootView, R.id.jobTitle) as AppCompatTextView?
+                                                            if (jobTitle != null) {
+                                                                val layoutJobCard = ViewLookup.findChild(rootView, R.id.layoutJobCard) as MaterialCardView?
+                                                                if (layoutJobCard != null) {
+                                                                    val llTag = ViewLookup.findChild(rootView, R.id.llTag) as HorizontalScrollView?
+                                                                    if (llTag != null) {
+                                                                        val salary = ViewLookup.findChild(rootView, R.id.salary) as TextView?
+                                                                        if (salary != null) {
+                                                                            val seenTV = ViewLookup.findChild(rootView, R.id.seenTV) as TextViewDrawable?
+                                                                            if (seenTV != null) {
+                                                                                val srpMessageTV = ViewLookup.findChild(rootView, R.id.srpMessageTV) as TextView?
+                                                                                if (srpMessageTV != null) {
+                                                                                    val text1 = ViewLookup.findChild(rootView, R.id.text1) as TextViewDrawable?
+                                                                                    if (text1 != null) {
+                                                                                        // This ID comes from the com.appsflyer R class, not
+                                                                                        // the app's R. The lookup and the else branch that
+                                                                                        // reports it must keep using the same class.
+                                                                                        val text2 = ViewLookup.findChild(rootView, com.appsflyer.R.id.text2) as TextViewDrawable?
+                                                                                        if (text2 != null) {
+                                                                                            val text3 = ViewLookup.findChild(rootView, R.id.text3) as TextViewDrawable?
+                                                                                            if (text3 != null) {
+                                                                                                val topMatchStarTV = ViewLookup.findChild(rootView, R.id.topMatchStarTV) as ImageView?
+                                                                                                if (topMatchStarTV != null) {
+                                                                                                    val tvVerified = ViewLookup.findChild(rootView, R.id.tvVerified) as ImageView?
+                                                                                                    if (tvVerified != null) {
+                                                                                                        // The layout's top view must be a LinearLayout, or
+                                                                                                        // this cast throws ClassCastException. It lands in
+                                                                                                        // itemLayout while root gets fakeRecruiterLayout,
+                                                                                                        // which makes this a layoutVariant 2 binding.
+                                                                                                        return SimilarJobItemBinding(
+                                                                                                            itemLayout = rootView as LinearLayout,
+                                                                                                            audioIcon = audioIV,
+                                                                                                            breakLine = break_line,
+                                                                                                            chevronIcon = chevronIcon,
+                                                                                                            companyDistance = companyDistance,
+                                                                                                            companyLocation = companyLocation,
+                                                                                                            companyName = companyName,
+                                                                                                            fakeRecruiterLayout = fakeRecruiterLayout,
+                                                                                                            headingText = headingTV,
+                                                                                                            jobDemandBinding = jobDemandBinding,
+                                                                                                            newJobTagBinding = newJobTagBinding,
+                                                                                                            openingBinding = openingBinding,
+                                                                                                            arrowIcon = ivArrow,
+                                                                                                            jobTitleText = jobTitle,
+                                                                                                            jobCard = layoutJobCard,
+                                                                                                            tagScroll = llTag,
+                                                                                                            salaryText = salary,
+                                                                                                            seenText = seenTV,
+                                                                                                            srpMessageText = srpMessageTV,
+                                                                                                            text1Drawable = text1,
+                                                                                                            text2Drawable = text2,
+                                                                                                            text3Drawable = text3,
+                                                                                                            topMatchStar = topMatchStarTV,
+                                                                                                            verifiedIcon = tvVerified,
+                                                                                                        )
+                                                                                                    }
+                                                                                                    // Reached only when tvVerified is null, since the
+                                                                                                    // non-null path returns above. Each else branch
+                                                                                                    // below likewise records the one lookup that failed
+                                                                                                    // at its level.
+                                                                                                    i = R.id.tvVerified
+                                                                                                } else {
+                                                                                                    i = R.id.topMatchStarTV
+                                                                                                }
+                                                                                            } else {
+                                                                                                i = R.id.text3
+                                                                                            }
+                                                                                        } else {
+                                                                                            i = com.appsflyer.R.id.text2
+                                                                                        }
+                                                                                    } else {
+                                                                                        i = R.id.text1
+                                                                                    }
+                                                                                } else {
+                                                                                    i = R.id.srpMessageTV
+                                                                                }
+                                                                            } else {
+                                                                                i = R.id.seenTV
+                                                                            }
+                                                                        } else {
+                                                                            i = R.id.salary
+                                                                        }
+                                                                    } else {
+                                                                        i = R.id.llTag
+                                                                    }
+                                                                } else {
+                                                                    i = R.id.layoutJobCard
+                                                                }
+                                                            } else {
+                                                                i = R.id.jobTitle
+                                                            }
+                                                        } else {
+                                                            i = R.id.ivArrow
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // getResourceName gives the fully qualified form, package:id/entry, e.g. "…:id/salary"
+            // when the salary view is missing. It throws Resources.NotFoundException if i is not a
+            // valid resource ID, which cannot happen while every path sets i from an R.id
+            // constant.
+            val name = rootView.resources.getResourceName(i)
+            // This is reached only when some required view is absent. A layout that lacks any of
+            // the IDs above always fails here, never with a partial binding.
+            throw NullPointerException("Missing required view with ID: ".plus(name))
+        }
+    }
+}

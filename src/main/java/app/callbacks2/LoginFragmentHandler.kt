@@ -1,0 +1,393 @@
+package app.callbacks2
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.content.edit
+import com.lanletra.jobs.R
+import com.lanletra.jobs.app.analytics2.syncUserAttributes
+import app.bindings.FragmentResponsesBinding
+import app.bottomsheets.KeyboardUtils
+import com.lanletra.jobs.app.core.NavigationUtils
+import app.config.AppPreferences
+import com.lanletra.jobs.app.dialog.DismissClickListener
+import com.lanletra.jobs.app.dialog.ResetClickListener
+import app.models.AnalyticsEvent
+import app.remoteconfig.RemoteConfig
+import com.lanletra.jobs.app.util.CrashReporter
+import com.lanletra.jobs.app.util.DebugFlags
+import app.util.EventParams
+import com.lanletra.jobs.app.util.logAnalyticsEvent
+import com.lanletra.jobs.app.util.logFragmentEvent
+import com.lanletra.jobs.app.util2.getFormattedString
+import com.lanletra.jobs.app.util2.hideView
+import com.lanletra.jobs.app.util2.logAndShowToast
+import com.lanletra.jobs.app.util2.logWithTag
+import com.lanletra.jobs.app.util2.showMessageToast
+import com.lanletra.jobs.app.util2.showTextToast
+import com.lanletra.jobs.data.entities.User
+import com.lanletra.jobs.data.network.responsebody.LoginResponse
+import com.lanletra.jobs.ui.login.LoginFragment
+import com.lanletra.jobs.ui.viewModel.AppViewModel
+import com.lanletra.jobs.utils.ColorCompat
+import com.lanletra.jobs.utils.DeviceStorage
+import com.webengage.sdk.android.WebEngage
+import kotlin.jvm.internal.Ref
+
+/**
+ * Unified lambda handler for LoginFragment; [mode] selects which callback runs.
+ */
+class LoginFragmentHandler(
+    val fragment: LoginFragment,
+    val mode: Int
+) : (Any?) -> Any? {
+
+    /**
+     * A wrong argument type for the mode makes the cast below throw ClassCastException. Modes 12
+     * and above, and negative ones, fall to the last branch and are treated as an OTP-verification
+     * failure.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (mode) {
+            // Mode 7 reaches the else branch of handleClick, which resends the OTP.
+            0, 1, 2, 3, 4, 7 -> {
+                handleClick(p1 as View)
+                return Unit
+            }
+            5, 6 -> {
+                handleMessage(p1 as String?)
+                return Unit
+            }
+            8 -> {
+                val s = p1 as Long
+                // Returns a Boolean: true only when the tick value equals the resend timeout.
+                return s == fragment.resendTimeoutSeconds
+            }
+            9 -> {
+                // A null tick throws at s!! below.
+                val s = p1 as Long?
+                val prefix =
+                    (fragment.resendTimeoutSeconds - s!!).toString().padStart(2, '0')
+                // Shows remaining seconds as two digits. For example, with a timeout of 30 and a
+                // tick of 25 the text gets "00" and "05".
+                fragment.binding!!.resend.text =
+                    fragment.context?.getFormattedString(R.string.resend, "00", prefix)
+                return Unit
+            }
+            10 -> {
+                val s = p1 as Throwable
+                fragment.context?.showTextToast(s.message)
+                return Unit
+            }
+            11 -> {
+                val s = p1 as LoginResponse?
+                fragment.hideProgress()
+                if (s != null) {
+                    KeyboardUtils.hideKeyboard(
+                        fragment.context,
+                        fragment.binding!!.pinView
+                    )
+                    // Each edit block applies its own change; they are not batched.
+                    AppPreferences.getPreferences().edit { putString("authorization", s.getToken()) }
+                    AppPreferences.getPreferences().edit {
+                        putString(AppPreferences.userIdPref.key, s.getUserId().toString())
+                    }
+                    AppPreferences.getPreferences().edit {
+                        putBoolean(AppPreferences.phoneVerifiedPref.key, true)
+                    }
+                    val isFresher = s.getIsFresher()
+                    if (isFresher != null) {
+                        AppPreferences.setFresher(isFresher)
+                    }
+                    AppPreferences.setCheckpointKey(s.getLandingScreen())
+                    val isSoftProfileCompleted = s.isSoftProfileCompleted()
+                    val profileCompleted = isSoftProfileCompleted ?: false
+                    AppPreferences.getPreferences().edit {
+                        putBoolean(AppPreferences.softProfileCompletedPref.key, profileCompleted)
+                    }
+                    fragment.logFragmentEvent(
+                        AnalyticsEvent.LOGIN_VIA_OTP_SUCCESSFUL,
+                        crashlyticsLog = true
+                    )
+                    val user = WebEngage.get().user()
+                    val phone = AppPreferences.getPhone()
+                    if (phone != null) {
+                        // The stored phone gets "91" prepended with no "+".
+                        user.setPhoneNumber("91$phone")
+                    }
+                    val extras = fragment.requireActivity().getIntent()
+                    // The snake_case extra is checked first; the camelCase one is used only when
+                    // it is absent.
+                    var tid = extras.getStringExtra("tracking_id")
+                    if (tid == null) {
+                        tid = extras.getStringExtra("trackingId")
+                    }
+                    if (tid != null) {
+                        (fragment.appViewModel.value as AppViewModel).setTrackingId(tid)
+                        fragment.logFragmentEvent(
+                            AnalyticsEvent.TRACKING,
+                            EventParams.toBundle("tracking_id" to tid)
+                        )
+                    }
+                    // Runs after the user id is stored above, so login and the attribute sync both
+                    // read the new id.
+                    user.login(AppPreferences.getUserId())
+                    val userContext = fragment.requireContext()
+                    val mappedUser = User(
+                        id = AppPreferences.getUserId()?.toLongOrNull(),
+                        phone = AppPreferences.getPhone()
+                    )
+                    userContext.syncUserAttributes(mappedUser)
+                    // A null flag counts as a new user, which also resets the applies count to 0.
+                    if (s.isReturningUser() == true) {
+                        fragment.logFragmentEvent(
+                            AnalyticsEvent.LOGIN_RETURNING_USER,
+                            crashlyticsLog = true
+                        )
+                    } else {
+                        fragment.logFragmentEvent(
+                            AnalyticsEvent.LOGIN_NEW_USER,
+                            crashlyticsLog = true
+                        )
+                        AppPreferences.getPreferences().edit { putBoolean("is_new_user", true) }
+                        AppPreferences.getPreferences().edit {
+                            putInt(
+                                AppPreferences.userAppliesCount.key,
+                                0
+                            )
+                        }
+                    }
+                    try {
+                        val dest = NavigationUtils.findNavController(fragment).currentDestination
+                        // Navigates only while still on the login destination, so a repeated
+                        // success callback does not try the action from another screen. Failures
+                        // are logged and swallowed.
+                        if (dest != null && dest.id == R.id.loginFragment) {
+                            NavigationUtils.findNavController(fragment).navigate(
+                                R.id.action_loginFragment_to_successFragment,
+                                null,
+                                null
+                            )
+                        }
+                    } catch (e: Exception) {
+                        CrashReporter.instance().logException(e)
+                        e.printStackTrace()
+                    }
+                }
+                // Runs even for a null response, using whatever user id is already stored.
+                val uid = AppPreferences.getUserId()
+                if (!uid.isNullOrBlank()) {
+                    // toLong() throws if the stored id is not numeric; the blank check only guards
+                    // empty values.
+                    val v = AppPreferences.getUserId()?.toLong() ?: 0L
+                    val pct = RemoteConfig.getAbOtherCityPercent()
+                    // The pct > 0 guard avoids a modulo by zero. For example, pct 50 gives true
+                    // for id 150 and false for id 151.
+                    if (v > 0 && pct > 0) {
+                        AppPreferences.setRemoteAbOtherCity((v % pct).toInt() == 0)
+                    } else {
+                        AppPreferences.setRemoteAbOtherCity(false)
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                handleMessage(p1 as String?)
+                return Unit
+            }
+        }
+    }
+
+    private fun handleClick(view: View) {
+        when (mode) {
+            0 -> {
+                LoginFragment.initialValue
+                fragment.hideLanguageButtonIfNeeded()
+            }
+            // Dialog for switching the API base URL (host and port)
+            1 -> {
+                val dialogViewBinding =
+                    FragmentResponsesBinding.inflate(
+                        LayoutInflater.from(fragment.requireContext())
+                    )
+                val heading3 = dialogViewBinding.heading3
+                val currentBaseUrl = DeviceStorage.preferences.getString(
+                    "base_url",
+                    "https://api.service.example/"
+                ) ?: ""
+                heading3.text = "Final - $currentBaseUrl"
+                // Holders are shared with both radio listeners and the Save handler, so each sees
+                // the latest selection.
+                val protocolRegex = Ref.ObjectRef<String>()
+                protocolRegex.element =
+                    currentBaseUrl.substringAfter("://", currentBaseUrl).substringBefore(":", currentBaseUrl)
+                val portRegex = Ref.ObjectRef<String>()
+                portRegex.element =
+                    currentBaseUrl.substringAfter(":", currentBaseUrl)
+                        .substringAfter(":", "")
+                        .replace("/", "")
+                // On a label match the holder is replaced with the full label text, not the parsed
+                // part.
+                if (dialogViewBinding.mrb2.text.contains(protocolRegex.element)) {
+                    dialogViewBinding.group1.check(R.id.mrb2)
+                    protocolRegex.element = dialogViewBinding.mrb2.text.toString()
+                } else if (dialogViewBinding.mrb3.text.contains(protocolRegex.element)) {
+                    dialogViewBinding.group1.check(R.id.mrb3)
+                    protocolRegex.element = dialogViewBinding.mrb3.text.toString()
+                } else {
+                    dialogViewBinding.mrbedit.setText(protocolRegex.element)
+                    dialogViewBinding.group1.check(R.id.mrbother)
+                    protocolRegex.element = dialogViewBinding.mrbedit.text.toString()
+                }
+                if (portRegex.element == dialogViewBinding.mrbp2.text) {
+                    dialogViewBinding.group2.check(R.id.mrbp2)
+                } else if (portRegex.element == dialogViewBinding.mrbp3.text) {
+                    dialogViewBinding.group2.check(R.id.mrbp3)
+                } else {
+                    dialogViewBinding.mrbpedit.setText(portRegex.element)
+                    dialogViewBinding.group2.check(R.id.mrbpother)
+                }
+                // Listeners are attached after the initial check() calls, so the preselection does
+                // not trigger them.
+                dialogViewBinding.group1.setOnCheckedChangeListener(
+                    BaseUrlRadioListener(
+                        dialogViewBinding,
+                        protocolRegex,
+                        portRegex
+                    )
+                )
+                dialogViewBinding.group2.setOnCheckedChangeListener(
+                    ChipSelectionListener(
+                        dialogViewBinding,
+                        portRegex,
+                        protocolRegex
+                    )
+                )
+                AlertDialog.Builder(fragment.requireContext())
+                    .setView(dialogViewBinding.root as View)
+                    .setPositiveButton(
+                        "Save",
+                        DialogClickListener(0, protocolRegex, portRegex, fragment)
+                    )
+                    .setNegativeButton("Cancel", DismissClickListener(1))
+                    .setNeutralButton(
+                        "Reset",
+                        ResetClickListener(fragment, 4)
+                    ).show()
+            }
+            2 -> {
+                // An empty PIN does nothing.
+                if (!TextUtils.isEmpty(fragment.binding!!.pinView.text.toString())) {
+                    fragment.verifyOtp()
+                }
+            }
+            3 -> LoginFragment.onViewClicked(fragment)
+            4 -> {
+                LoginFragment.initialValue
+                fragment.hidePhoneEntryCard()
+                val phone = fragment.binding!!.phoneEditText.text.toString()
+                fragment.logFragmentEvent(
+                    AnalyticsEvent.LOGIN_PHONE_NUMBER_ENTERED,
+                    EventParams.toBundle("phone" to phone),
+                    true
+                )
+                fragment.submitPhoneNumber()
+            }
+            else -> resendOtp()
+        }
+    }
+
+    private fun resendOtp() {
+        fragment.context?.logAnalyticsEvent(
+            AnalyticsEvent.LOGIN_OTP_RESEND,
+            EventParams.toBundle("phone" to AppPreferences.getPhone().toString())
+        )
+        // Clears the old PIN, sends the phone number again, and greys out the resend text.
+        fragment.binding!!.pinView.setText("")
+        fragment.submitPhoneNumber()
+        fragment.binding!!.resend.setTextColor(
+            ColorCompat.getColor(fragment.requireContext(), R.color.color78969C)
+        )
+    }
+
+    private fun handleMessage(message: String?) {
+        when (mode) {
+            // OTP sent
+            5 -> {
+                val msg = message
+                fragment.hideProgress()
+                val loginBundle = Bundle()
+                loginBundle.putString("phone", fragment.binding!!.phoneEditText.text.toString())
+                // The phone is taken from the edit field here, so later events and the resend use
+                // this value.
+                AppPreferences.setPhone(fragment.binding!!.phoneEditText.text.toString())
+                fragment.logFragmentEvent(
+                    AnalyticsEvent.LOGIN_OTP_SENT,
+                    loginBundle
+                )
+                fragment.requireContext().showMessageToast(msg, 0)
+                fragment.binding!!.weSentText.text = fragment.context?.getString(
+                    R.string.we_have_sent_you,
+                    AppPreferences.getPhone()?.replace("+91", "")
+                )
+                // The flag stops showNext from flipping the switcher back to the phone view on a
+                // resend.
+                if (!fragment.isOtpViewShown) {
+                    fragment.isOtpViewShown = true
+                    fragment.binding!!.viewSwitcher.showNext()
+                }
+
+                // Re-enables and clears the PIN field for a new code.
+                fragment.binding!!.pinView.isFocusableInTouchMode = true
+                fragment.binding!!.pinView.isFocusable = true
+                fragment.binding!!.pinView.isEnabled = true
+                fragment.binding!!.pinView.setText("")
+                fragment.binding!!.pinView.requestFocus()
+                KeyboardUtils.showKeyboard(fragment.requireContext(), fragment.binding!!.pinView)
+                fragment.requireContext()
+                    .getString(R.string.status_code_sent)
+                    .logWithTag("OTP")
+                fragment.requireActivity().runOnUiThread(QuestionItem(fragment, 1))
+                fragment.binding!!.webviewLinks.hideView()
+                // The base URL chip stays visible only in debug builds.
+                if (!DebugFlags.isDebugBuild()) {
+                    fragment.binding!!.chipBaseUrl.hideView()
+                }
+                return
+            }
+            // Sending the OTP failed
+            6 -> {
+                val msg = message
+                fragment.logFragmentEvent(
+                    AnalyticsEvent.LOGIN_OTP_FAILED,
+                    EventParams.toBundle(
+                        "reason" to msg,
+                        "phone" to AppPreferences.getPhone().toString()
+                    )
+                )
+                fragment.hideProgress()
+                // Re-enabled so the user can submit the number again.
+                fragment.binding!!.submitButton.isEnabled = true
+                fragment.requireContext().logAndShowToast(msg, 0)
+                return
+            }
+            // Verifying the OTP failed
+            else -> {
+                val msg = message
+                fragment.hideProgress()
+                // Kept disabled until the PIN is edited again; focus returns to the PIN field for
+                // re-entry.
+                fragment.binding!!.verifyButton.isEnabled = false
+                fragment.binding!!.pinView.requestFocus()
+                KeyboardUtils.showKeyboard(
+                    fragment.requireContext(),
+                    fragment.binding!!.pinView
+                )
+                fragment.requireContext().logAndShowToast(msg, 1)
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,525 @@
+package app.config
+
+import android.content.SharedPreferences
+import app.models.OnboardingStep
+import app.util2.fromJsonList
+import app.utils.ErrorDialogUtils
+import com.lanletra.jobs.data.classes.AppLocale
+import com.lanletra.jobs.data.entities.JobCategory
+import com.squareup.moshi.Moshi
+import java.util.UUID
+
+/**
+ * Most entries are a Pair of the stored key and the value returned when that key is absent.
+ * Setters use apply(), which updates the in-memory map at once and writes to disk in the
+ * background.
+ */
+object AppPreferences {
+    /**
+     * This must be assigned before any accessor is called. Otherwise the first read or write
+     * throws UninitializedPropertyAccessException.
+     */
+    lateinit var preferences: SharedPreferences
+
+    /**
+     * The default tag is computed once, when this object is first touched, from the locale at that
+     * moment. Later locale changes do not change this default.
+     */
+    private val appLanguagePref = "app_language" to AppLocale.getLocale().toLanguageTag()
+    /**
+     * The elvis makes the result a non-null String, falling back to the same default tag.
+     */
+    fun getAppLanguage() = preferences.getString(appLanguagePref.first, appLanguagePref.second) ?: appLanguagePref.second
+    fun setAppLanguage(value: String) { val editor = preferences.edit(); editor.putString(appLanguagePref.first, value).apply() }
+
+    private val appLanguageSelected = "app_language_selected" to false
+
+    private val deviceMarked = "PREF_IS_DEVICE_MARKED" to false
+    private val fcmPushed = "PREF_IS_FCM_PUSHED" to false
+    fun isFcmPushed() = preferences.getBoolean(fcmPushed.first, fcmPushed.second)
+
+     val appVersionCode = "APP_VERSION_CODE" to -1
+     /**
+      * This always stores the same fixed code, whatever the installed build is. The -1 in
+      * appVersionCode is what a read returns before this has ever run.
+      */
+     fun setAppVersionCode() { preferences.edit().putInt(appVersionCode.first, 210030876).apply() }
+
+    private val softProfileCompleted = "is_soft_profile_completed" to false
+
+    private val psReferralCaptured = "is_ps_referral_captured" to false
+    fun isPsReferralCaptured() = preferences.getBoolean(psReferralCaptured.first, psReferralCaptured.second)
+
+    private val attributionCaptured = "is_attribution_captured" to false
+
+    private val phoneVerified = "is_phone_verified" to false
+
+    private val loggedIn = "is_logged_in" to false
+
+    private val otherCityName = "user_other_city_name" to ""
+    fun getOtherCityName() = preferences.getString(otherCityName.first , otherCityName.second)
+    fun setOtherCityName(value: String) { val editor = preferences.edit(); editor.putString(otherCityName.first , value).apply() }
+
+    /**
+     * An unset checkpoint reads as OnboardingStep.LOGIN's toString(). Stored values are plain
+     * strings, so they must be written in the same form for comparisons to match.
+     */
+    private val checkpointKey = "app_checkpoint_key" to OnboardingStep.LOGIN.toString()
+    fun getCheckpointKey() = preferences.getString(checkpointKey.first , checkpointKey.second)
+    fun setCheckpointKey(value: String) { val editor = preferences.edit(); editor.putString(checkpointKey.first , value).apply() }
+
+    private val emailVerified = "is_email_verified" to false
+    fun setEmailVerified(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(emailVerified.first, value).apply() }
+
+    private val userSessionCount = "user_session_count_key" to 0
+    fun getUserSessionCount() = preferences.getInt(userSessionCount.first, userSessionCount.second)
+
+    private val userId = "user_id" to ""
+    fun getUserId() = preferences.getString(userId.first, userId.second)
+
+     private val phone = "phone" to ""
+     fun getPhone() = preferences.getString(phone.first, phone.second)
+     fun setPhone(value: String) { val editor = preferences.edit(); editor.putString(phone.first, value).apply() }
+
+     private val name = "name" to ""
+     fun getName() = preferences.getString(name.first, name.second)
+     fun setName(value: String) { val editor = preferences.edit(); editor.putString(name.first, value).apply() }
+
+     private val photo = "photo" to ""
+     fun getPhoto() = preferences.getString(photo.first, photo.second)
+     fun setPhoto(value: String) { val editor = preferences.edit(); editor.putString(photo.first, value).apply() }
+
+    private val gender = "gender" to ""
+    fun getGender() = preferences.getString(gender.first, gender.second)
+    fun setGender(value: String) { val editor = preferences.edit(); editor.putString(gender.first, value).apply() }
+
+     private val currentCity = "current_city" to ""
+     fun getCurrentCity() = preferences.getString(currentCity.first, currentCity.second)
+     fun setCurrentCity(value: String) { val editor = preferences.edit(); editor.putString(currentCity.first, value).apply() }
+
+    private val currentCityId = "current_city_id" to ""
+    fun getCurrentCityId() = preferences.getString(currentCityId.first, currentCityId.second)
+    fun setCurrentCityId(value: String) { val editor = preferences.edit(); editor.putString(currentCityId.first, value).apply() }
+
+    private val locality = "locality" to ""
+    fun getCurrentLocality() = preferences.getString(locality.first, locality.second)
+    fun setCurrentLocality(value: String) { val editor = preferences.edit(); editor.putString(locality.first, value).apply() }
+
+    private val localityId = "locality_id" to ""
+    fun getLocalityId() = preferences.getString(localityId.first, localityId.second)
+    fun setLocalityId(value: String) { val editor = preferences.edit(); editor.putString(localityId.first, value).apply() }
+
+    private val minQualification = "min_qualification" to ""
+    fun getMinQualification() = preferences.getString(minQualification.first, minQualification.second)
+    fun setMinQualification(value: String) { val editor = preferences.edit(); editor.putString(minQualification.first, value).apply() }
+
+    /**
+     * -1 marks that no qualification id is stored.
+     */
+    private val minQualificationId = "min_qualification_id" to -1
+    fun getMinQualificationId() = preferences.getInt(minQualificationId.first, minQualificationId.second) ?: minQualificationId.second
+    fun setMinQualificationId(value: Int) { val editor = preferences.edit(); editor.putInt(minQualificationId.first, value).apply() }
+
+    private val userSalary = "user_salary" to 0
+    fun getSalary() = preferences.getInt(userSalary.first, userSalary.second) ?: userSalary.second
+    fun setSalary(value: Int) { val editor = preferences.edit(); editor.putInt(userSalary.first, value).apply() }
+
+    private val fresher = "fresher" to false
+    fun isFresher() = preferences.getBoolean(fresher.first, fresher.second)
+    fun setFresher(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(fresher.first, value).apply() }
+
+    private val email = "email" to ""
+    fun getEmail() = preferences.getString(email.first, email.second)
+    fun setEmail(value: String) { val editor = preferences.edit(); editor.putString(email.first, value).apply() }
+
+    private val age = "age" to 0
+    fun getAge() = preferences.getInt(age.first, age.second) ?: age.second
+
+    private val subject = "subject" to ""
+    fun getSubject() = preferences.getString(subject.first, subject.second)
+
+    private val schoolMedium = "school_medium" to ""
+    fun getSchoolMedium() = preferences.getString(schoolMedium.first, schoolMedium.second)
+
+    private val completeAddress = "complete_address" to ""
+    fun setCompleteAddress(value: String) { val editor = preferences.edit(); editor.putString(completeAddress.first, value).apply() }
+
+    private val resumeUrl = "user_resume_url" to ""
+    fun getResumeUrl() = preferences.getString(resumeUrl.first, resumeUrl.second)
+    fun setResumeUrl(value: String) { val editor = preferences.edit(); editor.putString(resumeUrl.first, value).apply() }
+
+    private val resumeFileName = "user_resume_file_name" to ""
+    fun setResumeFileName(value: String) { val editor = preferences.edit(); editor.putString(resumeFileName.first, value).apply() }
+
+
+    private val categoriesKey = "user_categories_key" to ""
+    fun setCategoriesKey(value: String) { val editor = preferences.edit(); editor.putString(categoriesKey.first, value).apply() }
+
+    /**
+     * Latitude and longitude both default to 0F, so an unset location reads as 0,0 and not as
+     * absent.
+     */
+    private val latitude = "user_latitude" to 0F
+    fun getUserLatitude() = preferences.getFloat(latitude.first, latitude.second)
+    fun setLatitude(value: Float) { val editor = preferences.edit(); editor.putFloat(latitude.first, value).apply() }
+
+    private val longitude = "user_longitude" to 0F
+    fun getUserLongitude() = preferences.getFloat(longitude.first, longitude.second)
+    fun setLongitude(value: Float) { val editor = preferences.edit(); editor.putFloat(longitude.first, value).apply() }
+
+     /**
+      * The default is the empty JSON object "{}", not an empty string, so callers that parse it
+      * get an object with no fields.
+      */
+     private val deepLink = "user_deep_link" to "{}"
+     fun getDeepLink() = preferences.getString(deepLink.first, deepLink.second)
+     fun setDeepLink(value: String) { val editor = preferences.edit(); editor.putString(deepLink.first, value).apply() }
+
+    private val appUpdateDialogTimestamp = "user_app_update_dialog_timestamp" to 0L
+
+    private val feedbackGiven = "app_feedback_given_key" to false
+    fun isFeedbackGiven() = preferences.getBoolean(feedbackGiven.first, feedbackGiven.second)
+    fun setFeedbackGiven(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(feedbackGiven.first, value).apply() }
+
+    private val audioRecordingFilePath = "user_audio_recording_file_path" to ""
+    fun setAudioRecordingFilePath(value: String) { val editor = preferences!!.edit(); editor.putString(audioRecordingFilePath.first, value).apply() }
+
+    private val audioUrl = "user_audio_url" to ""
+    fun getAudioUrl() = preferences.getString(audioUrl.first, audioUrl.second)
+    fun setAudioUrl(value: String) { val editor = preferences!!.edit(); editor.putString(audioUrl.first, value).apply() }
+
+    private val audioAllowed = "user_audio_allowed" to false
+    fun isAudioAllowed() = preferences.getBoolean(audioAllowed.first, audioAllowed.second)
+    fun setAudioAllowed(value: Boolean) { val editor = preferences!!.edit(); editor.putBoolean(audioAllowed.first, value).apply() }
+
+    private val containsBlueCollarQuestions = "containsBlueCollarQuestions" to false
+    fun setContainsBlueCollarQuestions(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(containsBlueCollarQuestions.first, value).apply() }
+
+    private val experienceSelected = "user_experience_selected" to false
+    fun setUserExperienceSelected(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(experienceSelected.first, value).apply() }
+
+    private val tamoEligible = "user_is_tamo_eligible" to false
+    fun isTamoEligible() = preferences.getBoolean(tamoEligible.first, tamoEligible.second)
+    fun setTamoEligible(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(tamoEligible.first, value).apply() }
+
+    private val lcsEligible = "user_is_lcs_eligible" to false
+    fun isLcsEligible() = preferences.getBoolean(lcsEligible.first, lcsEligible.second)
+    fun setLcsEligible(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(lcsEligible.first, value).apply() }
+
+    /**
+     * This defaults to true, so call notifications count as on until explicitly turned off.
+     */
+    private val callNotification = "call_notification" to true
+    fun isCallNotification() = preferences.getBoolean(callNotification.first, callNotification.second)
+    fun setCallNotification(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(callNotification.first, value).apply() }
+
+    private val whatsappEnabled = "isWhatsappEnabled" to false
+    fun isWhatsappEnabled() = preferences.getBoolean(whatsappEnabled.first, whatsappEnabled.second)
+    fun setWhatsappEnabled(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(whatsappEnabled.first, value).apply() }
+
+    /**
+     * The recruiter flag defaults to true, while whatsappEnabled defaults to false.
+     */
+    private val whatsappEnabledRecruiter = "isWhatsappEnabledRecruiter" to true
+    fun isWhatsappEnabledRecruiter() = preferences.getBoolean(whatsappEnabledRecruiter.first, whatsappEnabledRecruiter.second)
+    fun setWhatsappEnabledRecruiter(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(whatsappEnabledRecruiter.first, value).apply() }
+
+    private val jobCategories = "job_categories" to ""
+    fun getJobCategories(moshi: Moshi) : List<JobCategory> {
+        // Both an absent key and an empty string give an empty list, so moshi is never handed a
+        // blank string.
+        return if (preferences.getString(jobCategories.first, jobCategories.second).isNullOrEmpty()) {
+            emptyList()
+        } else {
+            // The string is read a second time here. The !! holds because the check above ruled
+            // out null.
+            moshi.fromJsonList(JobCategory::class.java, preferences.getString(jobCategories.first, jobCategories.second)!!)
+        }
+    }
+    fun setJobCategories(value: String) { val editor = preferences!!.edit(); editor.putString(jobCategories.first, value).apply() }
+
+    private val jobCategoriesExp = "job_categories_exp" to ""
+    fun setJobCategoriesExp(value: String) { val editor = preferences!!.edit(); editor.putString(jobCategoriesExp.first, value).apply() }
+
+    private val recentlyApplied = "pref_recently_applied" to false
+    /**
+     * This writes the show_learn_tab key declared further down, not recentlyApplied. All of the
+     * object's properties are set up before any of its functions can run, so the declaration order
+     * does not matter here.
+     */
+    fun setShowLearnTab(value: Boolean) { val editor = preferences!!.edit(); editor.putBoolean(showLearnTab.first, value).apply() }
+
+    private val scrollToJob = "pref_scroll_to_job" to ""
+    fun getScrollToJob() = preferences.getString(scrollToJob.first, scrollToJob.second)
+    fun setScrollToJob(value: String) { val editor = preferences!!.edit(); editor.putString(scrollToJob.first, value).apply() }
+
+    private val showLearnTab = "show_learn_tab" to false
+    fun isShowLearnTab() = preferences.getBoolean(showLearnTab.first, showLearnTab.second)
+
+    /**
+     * This returns 4 until another limit is stored.
+     */
+    private val maxAllowedCategories = "max_allowed_categories" to 4
+    fun getMaxAllowedCategories() = preferences.getInt(maxAllowedCategories.first, maxAllowedCategories.second)
+
+    private val audioSampleEnglishUrl = "audio_sample_english_url" to ""
+    fun getAudioSampleEnglishUrl() = preferences.getString(audioSampleEnglishUrl.first, audioSampleEnglishUrl.second)
+
+    private val audioSampleHindiUrl = "audio_sample_hindi_url" to ""
+    fun getAudioSampleHindiUrl() = preferences.getString(audioSampleHindiUrl.first, audioSampleHindiUrl.second)
+
+    private val audioRecordTime = "audio_record_time" to 60
+
+    private val seekhoImpressionLogsEnable = "remote_is_seekho_impression_logs_enable" to true
+
+    private val impressionBatchSize = "remote_impression_batch_size" to 1L
+
+    /**
+     * 5 * 60 * 1000L = 300000 ms, which is five minutes; it is returned until a value is set.
+     */
+    private val learnTabFeedbackTimer = "learn_tab_feedback_timer" to 5 * 60 * 1000L
+    fun getLearnTabFeedbackTimer() = preferences.getLong(learnTabFeedbackTimer.first, learnTabFeedbackTimer.second)
+    fun setLearnTabFeedbackTimer(value: Long) { val editor = preferences.edit(); editor.putLong(learnTabFeedbackTimer.first, value).apply() }
+    /**
+     * 10 * 1000L = 10000 ms, which is ten seconds.
+     */
+    private val responseTabFeedbackTimer = "response_tab_feedback_timer" to 10 * 1000L
+    fun setResponseTabFeedbackTimer(value: Long) { val editor = preferences.edit(); editor.putLong(responseTabFeedbackTimer.first, value).apply() }
+
+     private val prevSessionTime = "prev_session_time" to 0L
+
+    private val prevEndTime = "pref_app_prev_end_time" to 0L
+
+    /**
+     * The null default gives this pair the type Pair<String, Nothing?>, so getString returns null
+     * when no id is stored.
+     */
+    private val sessionId = "pref_session_id" to null
+    fun setSessionId(value: String) { preferences.edit().putString(sessionId.first, value).apply() }
+    /**
+     * The generated UUID is not saved, so while no id is stored every call returns a new one. Call
+     * setSessionId with the result to keep the id stable across calls.
+     */
+    fun getOrCreateSessionId() = preferences.getString(sessionId.first, sessionId.second) ?: UUID.randomUUID().toString()
+
+    private val appTimeSpend = "pref_app_time_spend" to 0L
+    fun setAppTimeSpend(value: Long) { val editor = preferences.edit(); editor.putLong(appTimeSpend.first, value).apply() }
+
+    private val feedbackType = "app_feedback_type" to false
+
+    private val feedbackDisplayed = "app_feedback_displayed" to false
+    fun isFeedbackDisplayed() = preferences.getBoolean(feedbackDisplayed.first, feedbackDisplayed.second)
+    fun setFeedbackDisplayed(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(feedbackDisplayed.first, value).apply() }
+
+    private val jobsAppliedInSession = "app_jobs_applied_in_session" to 0
+    fun setJobsAppliedInSession(value: Int) { val editor = preferences.edit(); editor.putInt(jobsAppliedInSession.first, value).apply() }
+    fun getJobsAppliedInSession() = preferences.getInt(jobsAppliedInSession.first, jobsAppliedInSession.second)
+
+    /**
+     * The default is a single set instance created with this object and shared by every use of the
+     * pair.
+     */
+    private val contentViewedInLearnTab = "app_content_viewed_in_learn_tab" to LinkedHashSet<String>()
+
+    private val jobInvitesInCurrentSession = "app_job_invites_in_current_session" to 0
+
+    private val taskSuccessCount = "task_success_count" to 0
+
+    private val jobOfTheDay = "job_of_the_day" to null
+
+    private val appOpenTime = "pref_app_open_time" to 0L
+
+    private val userConfigSent = "is_user_config_sent" to false
+
+    private val jobHero = "is_job_hero" to false
+    fun isJobHero() = preferences.getBoolean(jobHero.first, jobHero.second)
+    fun setJobHero(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(jobHero.first, value).apply() }
+
+     private val referralReactivationState = "referral_reactivation_state" to false
+     fun isReferralReactivationState() = preferences.getBoolean(referralReactivationState.first, referralReactivationState.second)
+     fun setReferralReactivationState(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(referralReactivationState.first, value).apply() }
+
+    private val defaultUserPhoto = "is_default_user_photo" to false
+    fun isDefaultUserPhoto() = preferences.getBoolean(defaultUserPhoto.first, defaultUserPhoto.second)
+    fun setDefaultUserPhoto(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(defaultUserPhoto.first, value).apply() }
+
+    private val visitOnProfileAfterJobHero = "visit_on_profile_after_job_hero_badge" to 0
+    fun getVisitOnProfileAfterJobHero() = preferences.getInt(visitOnProfileAfterJobHero.first, visitOnProfileAfterJobHero.second)
+
+    private val interviewTipsDownloaded = "interview_tips_downloaded" to false
+    fun isInterviewTipsDownloaded() = preferences.getBoolean(interviewTipsDownloaded.first, interviewTipsDownloaded.second)
+
+    private val callingHrTipsDownloaded = "calling_hr_tips_downloaded" to false
+
+    /**
+     * -1 means no response state has been stored yet; the same applies to
+     * interviewTipsResponseState.
+     */
+    private val callingHrResponseState = "calling_hr_response_state" to -1
+    fun getCallingHrResponseState() = preferences.getInt(callingHrResponseState.first, callingHrResponseState.second)
+
+    private val interviewTipsResponseState = "interview_tips_response_state" to -1
+     fun getInterviewTipsResponseState() = preferences.getInt(interviewTipsResponseState.first, interviewTipsResponseState.second)
+
+    /**
+     * The education flags default to true, so they count as pending until cleared.
+     */
+    private val showFraudEducation = "show_fraud_education" to true
+
+    private val showTupleEducation = "show_tuple_education" to true
+    fun isShowTupleEducation() = preferences.getBoolean(showTupleEducation.first, showTupleEducation.second)
+
+    private val showTmjEducation = "show_tmj_education" to ""
+    fun getShowTmjEducation() = preferences.getString(showTmjEducation.first, showTmjEducation.second)
+
+    private val otherCitySelected = "is_other_city_selected" to false
+    fun isOtherCitySelected() = preferences.getBoolean(otherCitySelected.first, otherCitySelected.second)
+    fun setOtherCitySelected(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(otherCitySelected.first, value).apply() }
+
+     private val srpAudioPlayed = "SRP_AUDIO_PLAYED" to false
+
+    /**
+     * This key is separate from user_session_count_key; the two counters are read and written
+     * independently.
+     */
+    private val sessionCount = "session_count_key" to 0
+    fun getSessionCount() = preferences.getInt(sessionCount.first, sessionCount.second)
+    fun setSessionCount(value: Int) { val editor = preferences.edit(); editor.putInt(sessionCount.first, value).apply() }
+
+    /**
+     * A user with nothing stored reads as having 7 applies, not 0.
+     */
+    private val userAppliesCount = "user_applies_count" to 7
+    fun getUserAppliesCount() = preferences.getInt(userAppliesCount.first, userAppliesCount.second)
+
+    private val shownInstance = "shown_instance" to 0L
+    private val lcsSavedResponses = "lcs_saved_responses" to emptySet<String>()
+    /**
+     * This returns a Set<String>?; the stored value comes back when present, otherwise the empty
+     * default. SharedPreferences requires that a set it returns is not modified, so copy it before
+     * adding or removing entries.
+     */
+    fun getLcsSavedResponses(): Set<String>? = preferences.getStringSet(lcsSavedResponses.first, lcsSavedResponses.second)
+
+    /**
+     * These LCS entries are bare key strings with no default pair. Their setters write directly,
+     * and any read must supply its own default.
+     */
+    private val lcsClientRedirectionUrl = "lcs_client_redirection_Url"
+    fun setLcsClientRedirectionUrl(value: String) { val editor = preferences.edit(); editor.putString(lcsClientRedirectionUrl, value).apply() }
+
+    private val lcsClientRedirectionUrlVisible = "lcs_client_redirection_url_Visible"
+    fun setLcsClientRedirectionUrlVisible(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(lcsClientRedirectionUrlVisible, value).apply() }
+
+    private val lcsSkipQuestions = "lcs_skip_questions"
+    fun setLcsSkipQuestions(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(lcsSkipQuestions, value).apply() }
+
+     private val lcsSkipQuestionsDeeplink = "lcs_skip_questions_deeplink"
+
+    private val deeplinkUserLcsEligible = "deeplink_user_is_lcs_eligible" to false
+
+     private val conversionDataMap = "conversion_data_map"
+
+    fun setLcsCampaignId(value: Int) { val editor = preferences.edit(); editor.putInt("lcs_campaign_id", value).apply() }
+    /**
+     * This returns -1 when no campaign id is stored.
+     */
+    fun getLcsCampaignId() = preferences.getInt("lcs_campaign_id", -1)
+
+
+    /**
+     * The value goes through ErrorDialogUtils.saveString, but getLcsVariationType reads from
+     * preferences. A read sees it only if saveString writes into that same SharedPreferences
+     * instance. The other ErrorDialogUtils setters below follow the same rule.
+     */
+    fun setLcsVariationType(value: String) { ErrorDialogUtils.saveString("lcs_variation_type", value) }
+    fun getLcsVariationType(): String? = preferences.getString("lcs_variation_type", null)
+
+     fun setLcsFormTitle(value: String) { ErrorDialogUtils.saveString("lcs_form_title", value) }
+
+     fun setLcsSuccessTitle(value: String) { ErrorDialogUtils.saveString("lcs_success_title", value) }
+
+     fun setLcsSuccessText(value: String) { ErrorDialogUtils.saveString("lcs_success_text", value) }
+
+     fun setLcsPostApplyBannerUrl(value: String) { ErrorDialogUtils.saveString("lcs_post_apply_banner_url", value) }
+
+     fun setPartnerBannerHeading(value: String) { ErrorDialogUtils.saveString("partner_banner_heading", value) }
+
+     fun setLcsTnc(value: Boolean) { ErrorDialogUtils.saveBoolean("lcs_tnc", value) }
+
+     fun setLcsTncList(value: String) { ErrorDialogUtils.saveString("lcs_tnc_list", value) }
+
+    fun setShouldFfjOpenAgain(value: Boolean) { ErrorDialogUtils.saveBoolean("should_ffj_open_again", value) }
+    /**
+     * This defaults to true, so FFJ opens again until false is stored.
+     */
+    fun shouldFfjOpenAgain() = preferences.getBoolean("should_ffj_open_again",true)
+
+     /**
+      * This defaults to true, so the tutorial shows until the flag is stored as false.
+      */
+     fun shouldShowFfjTutorial() = preferences.getBoolean("show_ffj_tutorial",true)
+
+     /**
+      * This takes no argument and always stores false.
+      */
+     fun setShowDropDown() { ErrorDialogUtils.saveBoolean("show_drop_down",false) }
+
+     fun setShowFraudBanner(value: Boolean) { ErrorDialogUtils.saveBoolean("show_fraud_banner",value) }
+
+     /**
+      * Despite the "is_" prefix this key holds a Long. It returns 0 when unset, and the setter
+      * writes the same key directly.
+      */
+     fun getFfjTimeRemaining() = preferences.getLong("is_ffj_time_remaining",0L)
+     fun setFfjTimeRemaining(value: Long) { preferences.edit().putLong("is_ffj_time_remaining", value).apply() }
+
+     fun setGreaterThan10Jobs(value: Boolean) { ErrorDialogUtils.saveBoolean("greaterThan10Jobs",value) }
+
+     fun setContactSynced(value: Boolean) { ErrorDialogUtils.saveBoolean("is_contact_synced",value) }
+
+     fun setLanguageChanged(value: Boolean) { ErrorDialogUtils.saveBoolean("is_language_changed",value) }
+
+     fun setShowWhatsappBanner(value: Boolean) { ErrorDialogUtils.saveBoolean("show_whatsapp_banner", value) }
+
+    /**
+     * This returns "FlowA" when no variant is stored.
+     */
+    fun getContactSyncAb() = preferences.getString("contact_sync_ab","FlowA")
+
+     /**
+      * Unlike most getters here, this returns null rather than an empty string when unset.
+      */
+     fun getCurrentBucketId() = preferences.getString("current_bucket_id",null)
+
+     /**
+      * These keys use hyphens, so whatever writes them must use exactly "device-id" and
+      * "hardware-id". Both return an empty string when absent.
+      */
+     fun getDeviceId() = preferences.getString("device-id", "")
+
+     fun getHardwareId() = preferences.getString("hardware-id", "")
+
+     fun setTamoImpressionCount(value: Int) { val editor = preferences.edit(); editor.putInt("tamo_impression_count", value).apply() }
+
+     fun getAudioIntroBannerUrl() = preferences.getString("audio_intro_banner_url",null)
+     /**
+      * This always stores true, and there is no setter here that resets it.
+      */
+     fun setAudioIntroBannerInteracted() { ErrorDialogUtils.saveBoolean("audio_intro_banner_interacted", true) }
+
+     fun setRemoteAbOtherCity(value: Boolean) { ErrorDialogUtils.saveBoolean("remote_ab_other_city",value) }
+
+     fun setUserDeviceNetworkType(value: String) { ErrorDialogUtils.saveString("user_device_network_type",value) }
+
+     fun setSrpAudioItemBannerRemoved(value: Boolean) { ErrorDialogUtils.saveBoolean("is_srp_audio_item_banner_removed", value)}
+
+     fun setShowBottomNavOtherCity(value: Boolean) { ErrorDialogUtils.saveBoolean("show_bottom_nav_other_city", value) }
+
+     fun setRemoteAbSrpVoiceSearchApp(value: Boolean) { ErrorDialogUtils.saveBoolean("remote_ab_srp_voice_search_app", value) }
+     /**
+      * This reads the same key the setter above writes and returns false when unset.
+      */
+     fun shouldRemoteAbSrpVoiceSearchApp() = preferences.getBoolean("remote_ab_srp_voice_search_app", false)
+
+}

@@ -1,0 +1,38 @@
+package app.config;
+
+import ol.a_2;
+import org.jetbrains.annotations.NotNull;
+
+import app.remoteconfig2.ListGrouping;
+
+public enum DeepLinkParam {
+    /**
+     * getValue returns these exact strings, so renaming a constant keeps its key.
+     */
+    JOB_ID("job_id"),
+    BROWSER("b"),
+    DEEP_LINK_PAGE("deeplink_page");
+
+    /**
+     * Built once from values(), so every caller shares the same entries object.
+     */
+    private static final a_2 $ENTRIES = ListGrouping.entriesOf(values());
+
+    @NotNull
+    private final String value;
+
+    // Constructor to associate an explicit string value with each enum constant
+    DeepLinkParam(@NotNull String value) {
+        this.value = value;
+    }
+
+    @NotNull
+    public static a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    @NotNull
+    public String getValue() {
+        return value;
+    }
+}

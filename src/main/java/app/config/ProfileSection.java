@@ -1,0 +1,39 @@
+package app.config;
+
+import ol.a_2;
+import org.jetbrains.annotations.NotNull;
+
+import app.remoteconfig2.ListGrouping;
+
+public enum ProfileSection {
+    /**
+     * Values are display labels with capitals and spaces, so they are not path segments.
+     */
+    SKILLS("Skills"),
+    EXPERIENCE("Experience"),
+    BASIC("Basic"),
+    AUDIO("Audio"),
+    OTHER_DETAILS("Other details");
+
+    /**
+     * Built once, so getEntries always returns the same object.
+     */
+    private static final a_2 $ENTRIES = ListGrouping.entriesOf(values());
+
+    @NotNull
+    private final String value;
+
+    ProfileSection(@NotNull String value) {
+        this.value = value;
+    }
+
+    @NotNull
+    public static a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    @NotNull
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,45 @@
+package app.dashboard.handlers
+
+import com.google.android.play.core.install.zza
+import com.lanletra.jobs.R
+import com.lanletra.jobs.ui.dashboard.DashboardActivity
+import extensions.logDebug
+import extensions.showMessageToast
+import updates.UpdateStateListener
+
+class AppUpdateStateListener(val activity: DashboardActivity) : UpdateStateListener {
+
+    /**
+     * Each branch logs the name of its status code. 11 calls appUpdateManager.a(). 4 runs
+     * b.c(this) while locked on the manager. 2 shows a toast for every such update received. Other
+     * listed codes only log, and unlisted codes do nothing.
+     */
+    override fun onUpdateStateChanged(state: zza) {
+        val status = state.a
+        val dashboard = activity
+        if (status == 11) {
+            "DOWNLOADED".logDebug()
+            val appUpdateManager = dashboard.appUpdateManager
+            appUpdateManager.a()
+        } else if (status == 4) {
+            "INSTALLED".logDebug()
+            val appUpdateManager2 = dashboard.appUpdateManager
+            synchronized(appUpdateManager2) { appUpdateManager2.b.c(this) }
+        } else if (status == 2) {
+            "DOWNLOADING".logDebug()
+            dashboard.showMessageToast(dashboard.getString(R.string.updating_app_message))
+        } else if (status == 1) {
+            "PENDING".logDebug()
+        } else if (status == 0) {
+            "UNKNOWN".logDebug()
+        } else if (status == 3) {
+            "INSTALLING".logDebug()
+        } else if (status == 5) {
+            "FAILED".logDebug()
+        } else if (status == 2) {
+            "DOWNLOADING".logDebug()
+        } else if (status == 6) {
+            "CANCELED".logDebug()
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.dashboard.handlers
+
+import android.support.v4.media.b_2
+import android.view.MenuItem
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lanletra.jobs.R
+import com.lanletra.jobs.ui.dashboard.DashboardActivity
+import app.models.AnalyticsEvent
+import app.util.EventParams
+import util.logEventWithDefaults
+import util.setupWithNavController
+
+class BottomNavItemClickListener(val binding: b_2, val activity: DashboardActivity, val kind: Int) : MenuItem.OnMenuItemClickListener {
+
+    /**
+     * Every kind returns true, so the click is always consumed. Kinds above 3 all act for the jobs
+     * tab.
+     */
+    override fun onMenuItemClick(item: MenuItem) = binding.run {
+        when (kind) {
+            0 -> {
+                // Tapping learn from another tab logs a visit. Tapping it while it is already
+                // selected sends the scroll-to-top key instead.
+                if ((c as BottomNavigationView).selectedItemId != R.id.learn) activity.logEventWithDefaults(AnalyticsEvent.SEEKHO_VISITED, EventParams.of("source" to activity.viewModel.source)) else activity.supportFragmentManager.b0(EventParams.empty(), "scroll_to_top_seekho")
+                // Each branch reads selectedItemId before navigating, so equality means the
+                // current tab was tapped again.
+                item.setupWithNavController(activity.navController)
+                true
+            }
+            1 -> {
+                // Each tab sends its own key, so only that tab reacts to the reselect.
+                if ((c as BottomNavigationView).selectedItemId == R.id.profile) activity.supportFragmentManager.b0(EventParams.empty(), "scroll_to_top_profile")
+                item.setupWithNavController(activity.navController)
+                true
+            }
+            2 -> {
+                if ((c as BottomNavigationView).selectedItemId == R.id.applies) activity.supportFragmentManager.b0(EventParams.empty(), "scroll_to_top_APPLIES")
+                item.setupWithNavController(activity.navController)
+                true
+            }
+            3 -> {
+                if ((c as BottomNavigationView).selectedItemId == com.appsflyer.R.id.home) activity.supportFragmentManager.b0(EventParams.empty(), "scroll_to_top_home")
+                item.setupWithNavController(activity.navController)
+                true
+            }
+            else -> {
+                if ((c as BottomNavigationView).selectedItemId == R.id.jobs) activity.supportFragmentManager.b0(EventParams.empty(), "scroll_to_top_srp")
+                item.setupWithNavController(activity.navController)
+                true
+            }
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.di;
+
+import com.lanletra.jobs.data.network.ApiInterface;
+import com.lanletra.jobs.data.network.responsebody.FfjDao;
+import com.lanletra.jobs.data.repository.JobRepository;
+
+import app.config.NetworkUtils;
+import app.diagnostics.SettingsTaskHandler;
+import app.network.AppContext;
+import app.service2.ServiceLifecycleHandler;
+import app.util.JobCache;
+import binding.BindingProviders;
+import component.ComponentEntryPoint;
+import entrypoint.AppEntryPoint;
+import provider.Provider;
+import wrapper.ProviderWrapper;
+
+/**
+ * Holds one Provider per binding id from 0 through 36, plus the three objects passed to the
+ * constructor.
+ */
+public final class ApplicationComponentImpl implements QuestionAdapter, AppEntryPoint,
+        dagger.hilt.android.internal.managers.c_2, dagger.hilt.android.internal.managers.i_2, ComponentEntryPoint {
+    /**
+     * This reads provider fields, so it works only after the constructor has assigned them; before
+     * that they are null. The arguments follow the JobRepository constructor:
+     * jobRepositoryProvider supplies the JobCache, responseBodyProvider the FfjDao, and
+     * preferencesProvider the NetworkUtils. A provider yielding another type throws
+     * ClassCastException.
+     */
+    public static JobRepository createJobRepository(ApplicationComponentImpl applicationComponentImpl) {
+        return new JobRepository((ApiInterface) applicationComponentImpl.apiInterfaceProvider.get(), (JobCache) applicationComponentImpl.jobRepositoryProvider.get(), (FfjDao) applicationComponentImpl.responseBodyProvider.get(), (NetworkUtils) applicationComponentImpl.preferencesProvider.get());
+    }
+
+    public final AppContext appModule;
+    public final SettingsTaskHandler module;
+    public final ServiceLifecycleHandler moduleWrapper;
+    /**
+     * Always the same object as this.
+     */
+    public final ApplicationComponentImpl self = this;
+    public Provider jobsApiProvider;
+    public Provider jobDetailsProvider;
+    public Provider jobsRepositoryProvider;
+    public Provider preferencesProvider;
+    public Provider sessionProvider;
+    public Provider appStateProvider;
+    public Provider networkProvider;
+    public Provider apiInterfaceProvider;
+    public Provider retrofitProvider;
+    public Provider jobRepositoryProvider;
+    public Provider responseBodyProvider;
+    public Provider viewModelProvider;
+    public Provider dashboardProvider;
+    public Provider taskProvider;
+    public Provider userProvider;
+    public Provider accountProvider;
+    public Provider reelsProvider;
+    public Provider cacheProvider;
+    public Provider databaseProvider;
+    public Provider daoProvider;
+    public Provider storageProvider;
+    public Provider localeProvider;
+    public Provider analyticsProvider;
+    public Provider loggerProvider;
+    public Provider resourceProvider;
+    public Provider notificationProvider;
+    public Provider workerProvider;
+    public Provider uploadProvider;
+    public Provider downloadProvider;
+    public Provider cookieProvider;
+    public Provider tokenProvider;
+    public Provider authProvider;
+    public Provider pushProvider;
+    public Provider callProvider;
+    public Provider videoProvider;
+    public Provider messageProvider;
+    public Provider settingsProvider;
+
+    /**
+     * The parameter names cross the fields. The parameter named appModule is stored in module, and
+     * appModuleWrapper is stored in appModule.
+     */
+    public ApplicationComponentImpl(SettingsTaskHandler appModule, ServiceLifecycleHandler moduleWrapper, AppContext appModuleWrapper) {
+        this.appModule = appModuleWrapper;
+        this.module = appModule;
+        this.moduleWrapper = moduleWrapper;
+        // The three fields above are set before any provider receives this. Ids are not given in
+        // field order, but each of 0 through 36 is used exactly once.
+        this.jobsApiProvider = BindingProviders.create(this, 0);
+        this.jobDetailsProvider = BindingProviders.create(this, 2);
+        this.jobsRepositoryProvider = BindingProviders.create(this, 1);
+        this.preferencesProvider = BindingProviders.create(this, 4);
+        this.sessionProvider = BindingProviders.create(this, 5);
+        this.appStateProvider = BindingProviders.create(this, 3);
+        this.networkProvider = BindingProviders.create(this, 8);
+        this.apiInterfaceProvider = BindingProviders.create(this, 7);
+        // Only ids 6, 9, 12, 13 and 16 are built as a DependencyProvider and passed through
+        // ProviderWrapper.wrap. Every other id uses BindingProviders.create.
+        this.retrofitProvider = ProviderWrapper.wrap(new DependencyProvider(this, 6));
+        this.jobRepositoryProvider = BindingProviders.create(this, 10);
+        this.responseBodyProvider = BindingProviders.create(this, 11);
+        this.viewModelProvider = ProviderWrapper.wrap(new DependencyProvider(this, 9));
+        this.dashboardProvider = ProviderWrapper.wrap(new DependencyProvider(this, 12));
+        this.taskProvider = BindingProviders.create(this, 15);
+        this.userProvider = BindingProviders.create(this, 14);
+        this.accountProvider = ProviderWrapper.wrap(new DependencyProvider(this, 13));
+        this.reelsProvider = ProviderWrapper.wrap(new DependencyProvider(this, 16));
+        this.cacheProvider = BindingProviders.create(this, 17);
+        this.databaseProvider = BindingProviders.create(this, 18);
+        this.daoProvider = BindingProviders.create(this, 19);
+        this.storageProvider = BindingProviders.create(this, 20);
+        this.localeProvider = BindingProviders.create(this, 21);
+        this.analyticsProvider = BindingProviders.create(this, 22);
+        this.loggerProvider = BindingProviders.create(this, 23);
+        this.resourceProvider = BindingProviders.create(this, 24);
+        this.notificationProvider = BindingProviders.create(this, 25);
+        this.workerProvider = BindingProviders.create(this, 26);
+        this.uploadProvider = BindingProviders.create(this, 27);
+        this.downloadProvider = BindingProviders.create(this, 28);
+        this.cookieProvider = BindingProviders.create(this, 29);
+        this.tokenProvider = BindingProviders.create(this, 30);
+        this.authProvider = BindingProviders.create(this, 31);
+        this.pushProvider = BindingProviders.create(this, 32);
+        this.callProvider = BindingProviders.create(this, 33);
+        this.videoProvider = BindingProviders.create(this, 34);
+        this.messageProvider = BindingProviders.create(this, 35);
+        this.settingsProvider = BindingProviders.create(this, 36);
+    }
+}

@@ -1,0 +1,30 @@
+package app.di
+
+import android.view.View
+import app.models.AnalyticsEvent
+import app.util.EventParams
+import app.util.logFragmentEvent
+import com.lanletra.jobs.JobSeekerApplication
+import com.lanletra.jobs.PeldeRaSuccessFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class SuccessClickListener(
+    private val fragment: PeldeRaSuccessFragment,
+    private val mode: Int,
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // mode selects which button this listener serves
+        if (mode == 0) {
+            s5.k_2.t0(fragment).t()
+        } else {
+            val analytics = EventParams.bundleOf("button" to "success_share")
+            // The share is logged before launching, so it is recorded even if appScope is null and
+            // nothing runs.
+            fragment.logFragmentEvent(AnalyticsEvent.TM_SHARE, analytics)
+            JobSeekerApplication.appScope?.launch(Dispatchers.Main) {
+                PeldeRaSuccessCoroutine(fragment).invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.eventlog;
+
+import androidx.lifecycle.k1_2;
+
+import com.lanletra.eventlog.configurations.EventLogConfig$1;
+
+import app.events.MultiHolder;
+
+import app.jobs.work.LogTask;
+
+public final class EventLogger {
+    /**
+     * volatile, so a value written by one thread is seen by others.
+     */
+    public static volatile EventLogger instance;
+    public final EventLogConfigBuilder config;
+    public final MultiHolder scheduler;
+    public final LogTask callback;
+
+    public EventLogger(EventLogConfigBuilder configBuilder, MultiHolder multiHolder) {
+        this.config = configBuilder;
+        this.scheduler = multiHolder;
+        // this is handed out before callback is assigned, so anything reached through this call
+        // may still see callback as null.
+        k1_2.i.f.a(new EventLogConfig$1(this));
+        this.callback = new LogTask(this, 12);
+    }
+}

@@ -1,0 +1,75 @@
+package app.lcs
+
+import android.view.View
+import com.google.android.material.chip.Chip
+import com.lanletra.jobs.data.entities.Options
+import com.lanletra.jobs.data.entities.QuestionAnswer
+import java.util.Locale
+
+/**
+ * i is this chip's index in the question's options. Chip order must match option order.
+ */
+class ChipSelectionHandler(
+    private val holder: QuestionsAdapter.ViewTags,
+    private val question: QuestionsAdapter,
+    private val chip: Chip,
+    private val answer: QuestionAnswer,
+    private val i: Int,
+    private val opts: Options
+) : (View) -> Unit {
+
+    override fun invoke(p1: View) {
+        val chipGroup = holder.item.chipGroup
+        // This clears every chip and the option at the same index. The option list must be at
+        // least as long as the chip count, or get throws.
+        for (i in 0 until chipGroup.childCount) {
+            val chip = chipGroup.getChildAt(i) as Chip
+            chip.isChecked = false
+            question.questions?.get(holder.absoluteAdapterPosition)?.options?.get(i)?.selected = false
+        }
+
+        // The clicked chip is checked after the clear, so exactly one chip stays checked for every
+        // answer type.
+        chip.isChecked = true
+
+        when (answer.type?.uppercase(Locale.getDefault())) {
+            "MULTIPLE_CHIP" -> {
+                question.questions?.get(holder.absoluteAdapterPosition)?.options?.get(i)?.selected = chip.isChecked
+            }
+
+            "SINGLE_CHIP" -> {
+                question.questions?.get(holder.absoluteAdapterPosition)?.options?.forEachIndexed { index, options ->
+                    if (index == i) {
+                        options?.selected = chip.isChecked
+                    } else {
+                        options?.selected = false
+                    }
+                }
+            }
+            else -> {
+
+            }
+        }
+
+
+        // This marks the clicked option selected for every type, including types with no branch
+        // above.
+        question.questions?.get(holder.absoluteAdapterPosition)?.options?.get(i)?.selected = chip.isChecked
+
+        val p = holder.absoluteAdapterPosition
+
+        // Notify the callback if set
+        question.onOptionSelected?.invoke(
+            question.questions?.get(p)?.options?.get(i),
+            question.questions?.get(p)?.id
+        )
+
+        // Notify the callback if set
+        if (opts.isMultiSelect == true) {
+            question.onItemAction?.onPageSelected(holder.absoluteAdapterPosition)
+        } else {
+            question.onItemAction?.onPageSelected(holder.absoluteAdapterPosition)
+        }
+        question.onPageChange?.updateSelection()
+    }
+}

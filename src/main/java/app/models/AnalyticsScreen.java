@@ -1,0 +1,35 @@
+package app.models;
+
+import app.remoteconfig2.ListGrouping;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Some tracked names differ from constant names, e.g. NC sends "notification_center", so emit
+ * getValue().
+ */
+public enum AnalyticsScreen {
+    NC("notification_center"),
+    PROFILE("profile"),
+    DASHBOARD("dashboard"),
+    SRP("srp"),
+    REGISTRATION("registration");
+    
+    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+    @NotNull
+    private final String value;
+
+    AnalyticsScreen(String str) {
+        this.value = str;
+    }
+
+    @NotNull
+    public static ol.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    @NotNull
+    public final String getValue() {
+        return this.value;
+    }
+}

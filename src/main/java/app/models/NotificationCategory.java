@@ -1,0 +1,34 @@
+package app.models;
+
+import app.remoteconfig2.ListGrouping;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Wire strings differ from constant names: APPLICATIONS carries "other", so match on getValue, not
+ * name().
+ */
+public enum NotificationCategory {
+    INTERVIEW_INVITES("invites"),
+    HR_CONTACTED("hr_contacted"),
+    APPLICATIONS("other"),
+    CLOSED("closed");
+    
+    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+    @NotNull
+    private final String value;
+
+    NotificationCategory(String str) {
+        this.value = str;
+    }
+
+    @NotNull
+    public static ol.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    @NotNull
+    public final String getValue() {
+        return this.value;
+    }
+}

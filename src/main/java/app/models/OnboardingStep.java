@@ -1,0 +1,25 @@
+package app.models;
+
+import app.remoteconfig2.ListGrouping;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum OnboardingStep {
+    LOGIN,
+    USER_INFORMATION,
+    CATEGORIES,
+    JOBS,
+    EXPERIENCE,
+    SUCCESS_PAGE,
+    SKILLS;
+    
+    /**
+     * Built once from values(), which lists steps in declaration order, not flow order.
+     */
+    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+
+    @NotNull
+    public static ol.a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,30 @@
+package app.models;
+
+import app.remoteconfig2.ListGrouping;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * getType returns the numeric code, e.g. 4001 for VALID_PDF_FILE, not the ordinal 2.
+ */
+public enum PdfValidationResult {
+    CORRUPTED_FILE(2001),
+    PASSWORD_PROTECTED_FILE(3001),
+    VALID_PDF_FILE(4001);
+    
+    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+    private final int type;
+
+    PdfValidationResult(int i) {
+        this.type = i;
+    }
+
+    @NotNull
+    public static ol.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+}

@@ -1,0 +1,37 @@
+package app.models;
+
+import app.remoteconfig2.ListGrouping;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Values are lower-case forms of the names, e.g. OVERALL gives "overall"; compare against
+ * getValue(), not name().
+ */
+public enum ProfileField {
+    EDUCATION("education"),
+    LANGUAGE("language"),
+    SALARY("salary"),
+    EMAIL("email"),
+    GENDER("gender"),
+    AGE("age"),
+    OVERALL("overall");
+    
+    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+    @NotNull
+    private final String value;
+
+    ProfileField(String str) {
+        this.value = str;
+    }
+
+    @NotNull
+    public static ol.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    @NotNull
+    public final String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,25 @@
+package app.models;
+
+import app.remoteconfig2.ListGrouping;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum ProfileItemType {
+    /**
+     * Ordinals follow declaration order; adding types at the end keeps earlier ordinals stable.
+     */
+    TYPE_JOD_HEADER,
+    TYPE_HEADER,
+    TYPE_JOB_DETAILS,
+    TYPE_JD,
+    TYPE_INTERVIEW_DETAILS,
+    TYPE_REPORT,
+    MOBILITY;
+    
+    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+
+    @NotNull
+    public static ol.a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

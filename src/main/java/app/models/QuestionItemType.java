@@ -1,0 +1,20 @@
+package app.models;
+
+import app.remoteconfig2.ListGrouping;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Two constants; TYPE_QUESTION has ordinal 0.
+ */
+public enum QuestionItemType {
+    TYPE_QUESTION,
+    TYPE_SUB_DETAILS;
+    
+    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+
+    @NotNull
+    public static ol.a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,28 @@
+package app.models;
+
+import app.remoteconfig2.ListGrouping;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Declaration order sets ordinals; TYPE_PARENT is last, at 8, so new types inserted earlier
+ * renumber it.
+ */
+public enum ResumeItemType {
+    TYPE_HEADER,
+    TYPE_AUDIO_INTRO_BANNER,
+    TYPE_RESUME,
+    TYPE_WORK_EX,
+    TYPE_SKILLS,
+    TYPE_AUDIO_PLAYER_ADD,
+    TYPE_CATEGORY_DETAILS,
+    TYPE_BASIC_DETAILS,
+    TYPE_PARENT;
+    
+    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+
+    @NotNull
+    public static ol.a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,33 @@
+package app.models;
+
+import app.remoteconfig2.ListGrouping;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Constant names are mixed case while values are lower case, so name() and getValue() never match.
+ */
+public enum SearchInputMethod {
+    AutoComplete("autocomplete"),
+    Manual("manual"),
+    History("history"),
+    Voice("voice");
+    
+    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+    @NotNull
+    private final String value;
+
+    SearchInputMethod(String str) {
+        this.value = str;
+    }
+
+    @NotNull
+    public static ol.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    @NotNull
+    public final String getValue() {
+        return this.value;
+    }
+}

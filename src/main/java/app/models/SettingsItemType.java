@@ -1,0 +1,25 @@
+package app.models;
+
+import app.remoteconfig2.ListGrouping;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Ordinals follow declaration order, so inserting a new type mid-list shifts later ones.
+ */
+public enum SettingsItemType {
+    TYPE_MESSAGE,
+    TYPE_SOCIAL,
+    TYPE_APP_SHARE,
+    TYPE_PROFILE_MANAGEMENT,
+    TYPE_HELP,
+    TYPE_APP_VERSION,
+    TYPE_BASE_URL;
+    
+    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+
+    @NotNull
+    public static ol.a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,21 @@
+package app.models;
+
+import app.remoteconfig2.ListGrouping;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * BY_BOTH is its own constant, not a combination of the other two.
+ */
+public enum TransportMode {
+    BY_METRO,
+    BY_BUS,
+    BY_BOTH;
+    
+    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+
+    @NotNull
+    public static ol.a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

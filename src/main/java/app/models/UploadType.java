@@ -1,0 +1,31 @@
+package app.models;
+
+import app.remoteconfig2.ListGrouping;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The upload kind is identified by getValue(), e.g. RESUME gives "resume", not name().
+ */
+public enum UploadType {
+    PROFILE_PHOTO("profile_photo"),
+    RESUME("resume");
+    
+    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+    @NotNull
+    private final String value;
+
+    UploadType(String str) {
+        this.value = str;
+    }
+
+    @NotNull
+    public static ol.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    @NotNull
+    public final String getValue() {
+        return this.value;
+    }
+}

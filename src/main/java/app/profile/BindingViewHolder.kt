@@ -1,0 +1,12 @@
+package app.profile
+
+import androidx.recyclerview.widget.c2_2
+import app.bindings.ProfileItemBinding
+
+/**
+ * Row holder keeping the profile item binding together with the JobActionListener passed with it.
+ */
+internal class BindingViewHolder(
+	@JvmField val host: JobActionListener,
+	@JvmField val binding: ProfileItemBinding,
+) : c2_2(binding.root)

@@ -1,0 +1,109 @@
+package app.profile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.config.NetworkUtils;
+import app.core.ContextUtils;
+import app.di.FragmentComponentImpl;
+import app.dialog.TimedDialogFragment;
+import app.extensions.ViewExtensions;
+import app.navigation.NavigationUtils;
+
+import com.lanletra.jobs.ui.profile.ProfileFragment;
+
+/**
+ * Base for ProfileFragment. injectFragment casts this to ProfileFragment, so only that subclass
+ * may extend it.
+ */
+public abstract class ProfileFragmentBase extends TimedDialogFragment implements zj.b_2 {
+    public dagger.hilt.android.internal.managers.k_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.h_2 generatedComponentManager;
+    public boolean injected;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injectionDone = false;
+
+    /**
+     * Creates componentManager once from the host context. Call it only after attach, when
+     * super.getContext() is non-null.
+     */
+    private void ensureComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new dagger.hilt.android.internal.managers.k_2(super.getContext(), this);
+            this.injected = ViewExtensions.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object b() {
+        // Double-checked creation. The volatile read skips the lock once the field is set, and the
+        // lock stops two threads from creating separate instances.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.h_2(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.b();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null. Once injected is true, componentManager is returned
+        // even after super.getContext() turns null.
+        if (super.getContext() == null && !this.injected) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ContextUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        injectFragment();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = getLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(layoutInflater, this));
+    }
+
+    /**
+     * Both onAttach overloads call this, and injectionDone makes networkUtils get assigned only on
+     * the first call. b() must return a FragmentComponentImpl, or the cast throws.
+     */
+    public final void injectFragment() {
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            ApplyItemHolder injector = (ApplyItemHolder) b();
+            ProfileFragment profileFragment = (ProfileFragment) this;
+            profileFragment.networkUtils = (NetworkUtils) ((FragmentComponentImpl) injector).singletonComponent.networkUtilsProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.k_2 contextWrapper = this.componentManager;
+        // Throws when componentManager exists and h_2.c of it differs from this activity. On first
+        // attach the field is null, so the check passes.
+        NavigationUtils.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.h_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        injectFragment();
+    }
+}

@@ -1,0 +1,91 @@
+package app.profile
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import app.models.AnalyticsEvent
+import app.screening.DownloadResumeSuccessBottomSheet
+import app.util.EventParams
+import app.util.logEventWithDefaults
+import app.util2.hideView
+import app.util2.showTextToast
+import app.util2.showView
+import com.lanletra.jobs.ui.profile.ProfileFragment
+import upload.UploadException
+import upload.UploadResult
+
+/**
+ * One instance type serves several callbacks. Only g branches on kind; the upload and scroll
+ * callbacks ignore it.
+ */
+class ProfileListeners(private val fragment: ProfileFragment, val kind: Int): androidx.fragment.app.a1,
+    androidx.core.widget.l_2, ActivityResultCallback<Any> {
+
+    override fun g(bundle: Bundle, key: String) {
+        when (kind) {
+            2 -> {
+                val cl_rl = fragment.binding!!.extraContainer as android.support.v4.media.b_2
+                cl_rl.a().hideView()
+            }
+            3 -> {
+                fragment.resetFragmentState()
+                val sheet = DownloadResumeSuccessBottomSheet()
+                sheet.arguments = Bundle()
+                sheet.show(fragment.childFragmentManager, "DownloadResumeSuccessBottomSheet")
+
+            }
+            else -> {
+                val scrollView = fragment.binding!!.recyclerView as RecyclerView
+                // Scroll state 0 is RecyclerView.SCROLL_STATE_IDLE. The reset and the event happen
+                // only while the list is not moving.
+                if (scrollView.scrollState == 0) {
+                    fragment.resetFragmentState()
+                    fragment.logEventWithDefaults(AnalyticsEvent.SCROLL_TO_TOP, EventParams.toBundle("source" to "profile"))
+                }
+            }
+        }
+    }
+
+    override fun onActivityResult(each: Any) {
+        // Any result that is not an UploadResult throws ClassCastException here.
+        val uploadResult = (each as UploadResult)
+        val uploadError = uploadResult.error
+        if (uploadError == null) {
+            try {
+                val uriPath = uploadResult.uri
+                // The display name is resolved before the scheme check, so it is resolved for
+                // non-content URIs too. Exceptions from it or from the handler are printed and
+                // swallowed.
+                val displayName: String = uploadResult.displayName(fragment.requireContext()).toString()
+                // Content URIs are replaced by a file URI built from the resolved path
+                if (uriPath?.scheme?.startsWith("content") == true) {
+                    val builder = Uri.Builder()
+                    // appendPath encodes the display name, so the resulting path holds only that
+                    // name.
+                    fragment.handleUploadedUri(builder.scheme("file").appendPath(displayName).build())
+                } else {
+                    fragment.handleUploadedUri(uriPath)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else if(uploadError is UploadException) {
+            uploadError.printStackTrace()
+        } else {
+            fragment.context?.showTextToast("Try again later")
+        }
+    }
+
+    override fun f(view: NestedScrollView, scrollY: Int) {
+        // scrollY is in pixels. The name and title stay visible only within the first 100 px.
+        if (scrollY < 100) {
+            fragment.binding!!.nameText.showView()
+            fragment.getViewModel().setTitleVisible(true)
+        } else{
+            fragment.binding!!.nameText.hideView()
+            fragment.getViewModel().setTitleVisible(false)
+        }
+    }
+}

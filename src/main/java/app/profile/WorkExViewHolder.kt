@@ -1,0 +1,12 @@
+package app.profile
+
+import androidx.recyclerview.widget.RecyclerView
+import app.work.ChoiceItemBinding
+
+/**
+ * Row holder for work experience, with its binding's root as the item view.
+ */
+class WorkExViewHolder(
+    private val adapter: ProfileAdapter,
+    internal val binding: ChoiceItemBinding,
+) : RecyclerView.ViewHolder(binding.root)

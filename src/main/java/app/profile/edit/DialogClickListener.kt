@@ -1,0 +1,28 @@
+package app.profile.edit
+
+import android.view.View
+import kotlin.jvm.functions.Function1
+import vl.l_2
+
+class DialogClickListener(val dialog: WorkExCompanyBottomSheet,
+    val kind: Int
+) : l_2(1), Function1<Any?, Any?> {
+
+    fun onClick(view: View) {
+        when (kind) {
+            // Kinds 0 and 1 close without reporting a selection.
+            0, 1 -> dialog.dismiss()
+            else -> {
+                // The selection is reported before dismiss. If no callback is set, the dialog just
+                // closes.
+                dialog.onCompanySelected?.invoke(dialog.otherCompanyChecked, dialog.selectedItems)
+                dialog.dismiss()
+            }
+        }
+    }
+
+    override fun invoke(p1: Any?): Any? {
+        onClick(p1 as View)
+        return Unit
+    }
+}

@@ -1,0 +1,17 @@
+package app.remoteconfig2;
+
+import coroutines.Continuation;
+
+/**
+ * fetchConfig is a suspend call that takes an explicit continuation. isEnabled and getDoubleValue
+ * return boxed values, so they may be null.
+ */
+public interface RemoteConfigSource {
+    Object fetchConfig(Continuation continuation);
+
+    kotlin.time.a_2 getTimeout();
+
+    Boolean isEnabled();
+
+    Double getDoubleValue();
+}

@@ -1,0 +1,10 @@
+package app.sdk;
+
+/**
+ * Declaration order fixes ordinal(); reordering changes ordinal-based values.
+ */
+public enum DeviceType {
+    MOBILE,
+    TABLET,
+    TV
+}

@@ -1,0 +1,6 @@
+package app.sdk;
+
+public enum EncryptionMode {
+    ENCRYPTED,
+    NON_ENCRYPTED
+}

@@ -1,0 +1,8 @@
+package app.session
+
+/**
+ * Carries one session id; as a data class, equality compares the id.
+ */
+data class SessionDetails(
+    val sessionId: String,
+)

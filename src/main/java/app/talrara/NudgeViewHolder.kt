@@ -1,0 +1,12 @@
+package app.talrara
+
+import androidx.recyclerview.widget.RecyclerView
+import app.bindings.TalraRaItemBinding
+
+/**
+ * Exposes binding so click listeners can reach the nudge views.
+ */
+class NudgeViewHolder(
+    private val adapter: TalraRaAdapter,
+    val binding: TalraRaItemBinding
+) : RecyclerView.ViewHolder(binding.rootLayout)

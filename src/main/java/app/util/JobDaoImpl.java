@@ -1,0 +1,71 @@
+package app.util;
+
+import room.DatabaseTransaction;
+import room.QueryStatement;
+
+import android.database.Cursor;
+
+import app.db.update.DeleteAdapter;
+import app.db.update.InsertionAdapter;
+import app.db.update.UpdateAdapter;
+import app.events2.PushHelper;
+
+import com.lanletra.jobs.data.database.Database;
+
+import java.util.List;
+
+public final class JobDaoImpl implements JobCache {
+
+    public final JsonConverters converters = new JsonConverters();
+
+    public final DatabaseTransaction database;
+
+    public final InsertionAdapter insertionAdapter;
+
+    public final UpdateAdapter updateAdapter;
+
+    public final DeleteAdapter deleteAdapter;
+
+    public JobDaoImpl(Database database) {
+        this.database = database;
+        this.insertionAdapter = new InsertionAdapter(this, database, 10);
+        this.updateAdapter = new UpdateAdapter(this, database, 1);
+        this.deleteAdapter = new DeleteAdapter(this, database, 3);
+    }
+
+    /**
+     * The whole list is inserted in one transaction. If one element fails, none of the rows from
+     * this call are committed.
+     */
+    public final void insertJobs(List list) {
+        DatabaseTransaction database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            this.insertionAdapter.insert(list);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    // Returns the first column of the matching seen job, or 0 when there is none.
+    public final int countSeenJob(String str) {
+        // The first argument matches the single placeholder, which is bound as a string at
+        // position 1.
+        QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM jobs WHERE id = ? and isSeen = 1");
+        query.bindString(1, str);
+        DatabaseTransaction database = this.database;
+        database.assertNotMainThread();
+        // Default result when no row matches.
+        int count = 0;
+        Cursor cursor = PushHelper.query(database, query, false);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : count;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+}

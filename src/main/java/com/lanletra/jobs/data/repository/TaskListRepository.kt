@@ -1,0 +1,64 @@
+package com.lanletra.jobs.data.repository
+
+import androidx.core.content.edit
+import app.config.AppPreferences
+import com.lanletra.jobs.data.entities.dashboard.Task
+import com.lanletra.jobs.data.network.ApiInterface
+import com.lanletra.jobs.data.network.responsebody.FfjDao
+
+class TaskListRepository(
+        private val apiInterface: ApiInterface,
+        private val ffjDao: FfjDao
+) {
+
+    /**
+     * Each kept task's position is its index in the input. All recruiter tasks collapse into one
+     * summary task placed first.
+     */
+    fun buildTaskList(data: List<Task>): ArrayList<Task> {
+        val finalList = arrayListOf<Task>()
+
+        // Recruiter tasks are merged into a single summary task
+        val commonTask = Task(type = "recruiter")
+
+        data.forEachIndexed { position, task ->
+            when (task.type) {
+                "recruiter" -> {
+                    when (task.recAction) {
+                        "Recruiter_Called" ->
+                            commonTask.calls++
+                        "Recruiter_Invited" ->
+                            commonTask.invites++
+                    }
+                    // The last recruiter task's position, cta and header win; with recruiter tasks
+                    // at indices 1 and 4, the summary gets position 4.
+                    commonTask.position = position
+                    commonTask.cta = task.cta
+                    commonTask.headerH1 = task.headerH1
+                    task.taskId?.let { taskId -> commonTask.taskIds.add(taskId) }
+                }
+                else -> {
+                    task.taskId?.let { taskId -> task.taskIds.add(taskId) }
+                    if ("job_of_the_day" == task.type) {
+                        // A later job-of-the-day task overwrites the job id stored by an earlier
+                        // one.
+                        AppPreferences.preferences.edit {
+                            putString(AppPreferences.jobOfTheDay.first, task.job?.id)
+                        }
+                    }
+                    task.position = position
+                    finalList.add(task)
+                }
+            }
+        }
+
+        // Recruiter tasks with other actions add ids but don't create the summary. The summary's
+        // own id is the first collected one.
+        if (commonTask.calls > 0 || commonTask.invites > 0) {
+            commonTask.taskId = commonTask.taskIds[0]
+            finalList.add(0, commonTask)
+        }
+        return finalList
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.lanletra.jobs.ui.viewModel
+
+import androidx.lifecycle.b1_2
+import com.lanletra.jobs.data.repository.MarkDeviceContinuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Marks the device with fcmToken through the repository on IO. liveData.i runs only after
+ * withContext resumes on the caller's dispatcher.
+ */
+class FcmTokenUpdateCoroutine(
+    private val liveData: b1_2<Any?>,
+    private val model: AppViewModel,
+    private val fcmToken: String
+) {
+    suspend fun run() {
+        with(
+            this
+        ) {
+            liveData.i(
+                withContext(
+                    Dispatchers.IO,
+                    MarkDeviceContinuation(
+                        fcmToken,
+                        ma.g_2.D0(),
+                        AppViewModel.getRepository(model),
+                        null
+                    )
+                )
+            )
+        }
+    }
+}

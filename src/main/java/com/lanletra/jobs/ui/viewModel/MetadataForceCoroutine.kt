@@ -1,0 +1,33 @@
+package com.lanletra.jobs.ui.viewModel
+
+import androidx.lifecycle.b1_2
+import com.lanletra.jobs.data.repository.FetchMetadataNoForceCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * No Metadata is passed here; only force reaches FetchMetadataNoForceCoroutine. Its result goes to
+ * liveData.i after the IO call.
+ */
+class MetadataForceCoroutine(
+    private val liveData: b1_2<Any?>,
+    private val model: MetadataViewModel,
+    private val force: Boolean
+) {
+    suspend fun run() {
+        with(
+            this
+        ) {
+            liveData.i(
+                withContext(
+                    Dispatchers.IO,
+                    FetchMetadataNoForceCoroutine(
+                        MetadataViewModel.getMetadataRepo(model),
+                        force,
+                        null
+                    )
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package com.lanletra.jobs.ui.viewModel
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lanletra.jobs.data.entities.metadata.Metadata
+import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.data.repository.MetadataRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.Serializable
+
+/**
+ * Each load method returns a new LiveData per call and fills it from a coroutine in
+ * viewModelScope, so unfinished loads stop when the ViewModel is cleared.
+ */
+class MetadataViewModel(private val metadataRepo:MetadataRepository):ViewModel() {
+    private var error = MutableLiveData<Any>()
+
+    suspend fun getMetadataValue(key: String): Serializable {
+        return metadataRepo.getValue(key)
+    }
+
+    fun loadSearchKeywords(metadata: Metadata, prefetch: Boolean):MutableLiveData<Any>{
+        val _metadata = MutableLiveData<Any>()
+        // postValue is needed because this coroutine runs on Dispatchers.IO, off the main thread.
+        viewModelScope.launch(Dispatchers.IO) {
+            // The first argument is true exactly when the metadata entry has no hash.
+            val res =  metadataRepo.fetchAndCacheSearchKeywords(metadata.hash == null, metadata.name,prefetch)
+
+            // On error the LiveData gets the first error's message text, and on success it gets
+            // the result, so observers must check the type of the Any value.
+            if(res.status == NetworkResult.STATUS_ERROR){
+                _metadata.postValue(res.data.errors.first().message)
+            }else {
+                _metadata.postValue(res.data.result)
+            }
+        }
+
+        return _metadata
+    }
+
+    fun loadLearnTabFeedback(metadata: Metadata, prefetch: Boolean):MutableLiveData<Any>{
+        val _metadata = MutableLiveData<Any>()
+        viewModelScope.launch(Dispatchers.IO) {
+            val res =  metadataRepo.fetchAndCacheLearnTabFeedback(metadata.hash == null,metadata.name,prefetch)
+
+            if(res.status == NetworkResult.STATUS_ERROR){
+                _metadata.postValue(res.data.errors.first().message)
+            }else {
+                _metadata.postValue(res.data.result)
+            }
+        }
+        return _metadata
+    }
+
+    fun loadJobTitles(metadata: Metadata, prefetch: Boolean):MutableLiveData<Any>{
+
+        val _metadata = MutableLiveData<Any>()
+        viewModelScope.launch(Dispatchers.IO) {
+            val res =  metadataRepo.fetchAndCacheJobTitles(metadata.hash == null,metadata.name,prefetch)
+
+            if(res.status == NetworkResult.STATUS_ERROR){
+                _metadata.postValue(res.data.errors?.first()?.message)
+            }else {
+                _metadata.postValue(res.data.result)
+            }
+        }
+        return _metadata
+
+    }
+
+
+    fun loadJsCities(metadata: Metadata, prefetch: Boolean):MutableLiveData<Any>{
+
+        val _metadata = MutableLiveData<Any>()
+        viewModelScope.launch(Dispatchers.IO) {
+            val res =  metadataRepo.fetchAndCacheCities(metadata.hash == null, metadata.name, hashs = null,prefetch)
+
+            if(res.status == NetworkResult.STATUS_ERROR){
+                _metadata.postValue(res.data.errors?.first()?.message)
+            }else {
+                // Success posts only true, not the city data.
+                _metadata.postValue(true)
+            }
+        }
+        return _metadata
+    }
+
+    fun loadAll(): MutableLiveData<Any> {
+
+        val _metadata = MutableLiveData<Any>()
+
+        viewModelScope.launch (Dispatchers.IO){
+            val metaData = metadataRepo.fetchMetadata()
+
+            // Each entry starts its own coroutine, so the summary below is posted right after
+            // dispatching, before those loads finish.
+            metaData.data.result.forEach {
+                Log.d("MetaDataViewModel", "it.type: ${it.type}")
+                dispatchMetadataLoad(it) }
+
+            _metadata.postValue(metaData)
+        }
+
+        return _metadata
+    }
+
+    fun fetchWithDefaults(force: Boolean = false): MutableLiveData<Any> {
+        val _metadata = MutableLiveData<Any>()
+
+        viewModelScope.launch(Dispatchers.IO) {
+            // force is passed through, and the second argument is always true here.
+            val metaData = metadataRepo.fetchAndCacheMetadata(force,true)
+            _metadata.postValue(metaData)
+        }
+        return _metadata
+    }
+
+    private fun dispatchMetadataLoad(it: Metadata) {
+        // Unlisted types are ignored. Every load here uses prefetch true, and the LiveData it
+        // returns is discarded.
+        when(it.type){
+            "search_keywords" -> loadSearchKeywords(it,true)
+            "js_cities" -> loadJsCities(it,true)
+            "skills" -> loadSkills(it,true)
+            "learn_tab_feedback_options" -> loadLearnTabFeedback(it,true)
+            "job_titles" -> loadJobTitles(it,true)
+            "js_audio" -> loadOfflineAudios(it,true)
+        }
+    }
+
+    private fun loadOfflineAudios(metadata: Metadata, prefetch: Boolean): LiveData<Any> {
+        val _metadata = MutableLiveData<Any>()
+        viewModelScope.launch(Dispatchers.IO) {
+            val res =  metadataRepo.fetchAndCacheAudioFiles(metadata.hash == null,metadata.name,prefetch)
+
+            if(res.status == NetworkResult.STATUS_ERROR){
+                _metadata.postValue(res.data.errors?.first()?.message)
+            }else {
+                _metadata.postValue(res.data.result)
+            }
+        }
+        return _metadata
+    }
+
+    private fun loadSkills(metadata: Metadata, prefetch: Boolean): LiveData<Any> {
+
+        val _metadata = MutableLiveData<Any>()
+        viewModelScope.launch(Dispatchers.IO) {
+            val res =  metadataRepo.fetchAndCacheSkills(metadata.hash == null, metadata.name, prefetch)
+
+            if(res.status == NetworkResult.STATUS_ERROR){
+                _metadata.postValue(res.data.errors?.first()?.message)
+            }else {
+                // Success posts only true, not the skills data.
+                _metadata.postValue(true)
+            }
+        }
+        return _metadata
+    }
+
+    fun recordLabel(label: String) = metadataRepo.recordLabel(label)
+}

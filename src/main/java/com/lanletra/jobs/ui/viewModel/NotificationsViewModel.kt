@@ -1,0 +1,64 @@
+package com.lanletra.jobs.ui.viewModel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.data.network.NetworkResult2
+import com.lanletra.jobs.data.repository.NotificationRepository
+import kotlinx.coroutines.launch
+
+class NotificationsViewModel(
+    private val notificationsRepo: NotificationRepository,
+    private val savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    private val _notificationList: MutableLiveData<NetworkResult2>
+    val notificationList: LiveData<NetworkResult2>
+
+    init {
+        loadNotifications()
+        _notificationList = MutableLiveData()
+        notificationList = _notificationList
+    }
+
+    fun loadNotifications() {
+        viewModelScope.launch {
+                     notificationsRepo.getNotifications()
+              .apply {
+                  // Only success results are published, so a failure leaves the previous list in
+                  // place.
+                  when (this@apply?.status) {
+                      NetworkResult.STATUS_SUCCESS -> {
+                          _notificationList.value = this
+                      }
+                  }
+               }
+        }
+    }
+
+    // Drops the pre-bucket entries only when one sits at the top of the list
+    fun removeQuaravikPreBucket(){
+        val item = _notificationList.value
+        val response = item?.data?.notifications
+
+        // position is null without data and -1 when no entry matches.
+        val position =  if(item != null && response != null) response.indexOfFirst { it?.notificationType == "quaravik_pre_bucket" } else null
+        if(position == 0)
+            item?.apply {
+                // Once the first entry matches, every matching entry is removed, not only the top
+                // one.
+                data.notifications = item.data.notifications?.filter { it?.notificationType != "quaravik_pre_bucket" }
+            }.also {
+                // The same mutated instance is set again so observers are notified.
+                _notificationList.value = item
+            }
+    }
+
+
+    companion object{
+        private const val LIST_STATE = "list"
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanletra.jobs.ui.viewModel
+
+import androidx.lifecycle.b1_2
+import com.lanletra.jobs.data.repository.DeleteAudioRecordingCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * run executes DeleteAudioRecordingCoroutine on IO against the user repository, then hands its
+ * result to liveData.i.
+ */
+class UserLoadCoroutine(
+    private val liveData: b1_2<Any?>,
+    private val model: UserViewModel
+) {
+    suspend fun run() {
+        with(
+            this
+        ) {
+            liveData.i(
+                withContext(
+                    Dispatchers.IO,
+                    DeleteAudioRecordingCoroutine(
+                        UserViewModel.getUserRepository(model),
+                        null
+                    )
+                )
+            )
+        }
+    }
+}

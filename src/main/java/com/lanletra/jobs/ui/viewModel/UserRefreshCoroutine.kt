@@ -1,0 +1,31 @@
+package com.lanletra.jobs.ui.viewModel
+
+import androidx.lifecycle.b1_2
+import com.lanletra.jobs.data.repository.RefreshUserCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Refreshes the user through the repository on IO. liveData.i gets the result once withContext
+ * resumes on the caller's dispatcher.
+ */
+class UserRefreshCoroutine(
+    private val liveData: b1_2<Any?>,
+    private val model: UserViewModel
+) {
+    suspend fun run() {
+        with(
+            this
+        ) {
+            liveData.i(
+                withContext(
+                    Dispatchers.IO,
+                    RefreshUserCoroutine(
+                        UserViewModel.getUserRepository(model),
+                        null
+                    )
+                )
+            )
+        }
+    }
+}

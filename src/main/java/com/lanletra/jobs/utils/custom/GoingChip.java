@@ -1,0 +1,51 @@
+package com.lanletra.jobs.utils.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.chip.Chip;
+import com.lanletra.jobs.R;
+
+/**
+ * Filled chip in sourcepro_700 whose background and text colours follow state selectors; no stroke
+ * is set here.
+ */
+public final class GoingChip extends Chip {
+
+    public GoingChip(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+        // Styling runs only outside the layout editor preview, so previews show the plain Chip
+        // look.
+        if (!isInEditMode()) {
+            applyChipStyle();
+        }
+    }
+
+    public final void applyChipStyle() {
+        setTypeface(ResourcesCompat.getFont(getContext(), R.font.sourcepro_700));
+        setChipCornerRadius(getResources().getDimension(R.dimen.default_16dp));
+        setChipMinHeight(getResources().getDimension(R.dimen.default_32dp));
+        // Without this, Chip pads itself out to a touch target larger than the 32dp minimum height
+        // above.
+        setEnsureMinTouchTargetSize(false);
+        setChipBackgroundColor(ContextCompat.getColorStateList(getContext(), R.color.ok_chip_bg_selector));
+        // getDimension returns pixels while setTextSize takes sp, so dividing by density converts
+        // back; 28px at density 2.0 gives 14.
+        setTextSize(getContext().getResources().getDimension(R.dimen.text_size_14sp) / getResources().getDisplayMetrics().density);
+        setTextColor(ContextCompat.getColorStateList(getContext(), R.color.ok_chip_text_selector));
+        setGravity(8388627);
+        setElevation(2.0F);
+        setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    }
+
+    public GoingChip(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        if (!isInEditMode()) {
+            applyChipStyle();
+        }
+    }
+}

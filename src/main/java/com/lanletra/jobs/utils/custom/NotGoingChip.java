@@ -1,0 +1,52 @@
+package com.lanletra.jobs.utils.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.chip.Chip;
+import com.lanletra.jobs.R;
+
+/**
+ * Outlined chip with a 1dp stroke. Stroke, background and text colours all come from state
+ * selectors. Unlike GoingChip, it sets no elevation.
+ */
+public final class NotGoingChip extends Chip {
+
+    public NotGoingChip(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+        // Skipped in the layout editor preview, where the default Chip appearance is shown
+        // instead.
+        if (!isInEditMode()) {
+            applyChipStyle();
+        }
+    }
+
+    public final void applyChipStyle() {
+        setTypeface(ResourcesCompat.getFont(getContext(), R.font.sourcepro_700));
+        setChipCornerRadius(getResources().getDimension(R.dimen.default_16dp));
+        setChipMinHeight(getResources().getDimension(R.dimen.default_32dp));
+        // Keeps the chip at its 32dp minimum height instead of padding it to a larger touch
+        // target.
+        setEnsureMinTouchTargetSize(false);
+        setChipStrokeWidth(getResources().getDimension(R.dimen.default_1dp));
+        setChipStrokeColor(ContextCompat.getColorStateList(getContext(), R.color.notgoing_chip_stroke_selector));
+        setChipBackgroundColor(ContextCompat.getColorStateList(getContext(), R.color.secondary_chip_bg_selector));
+        setTextColor(ContextCompat.getColorStateList(getContext(), R.color.not_going_chip_text__color_selector));
+        // Pixels from getDimension divided by density give the sp value setTextSize expects; 28px
+        // at density 2.0 becomes 14.
+        setTextSize(getContext().getResources().getDimension(R.dimen.text_size_14sp) / getResources().getDisplayMetrics().density);
+        setGravity(8388627);
+        setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    }
+
+    public NotGoingChip(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        if (!isInEditMode()) {
+            applyChipStyle();
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package jobdetails;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Checks;
+import push.media.FragmentComponentImpl;
+import app.dialog.BottomSheetFragment;
+import extensions.ViewExtensions;
+import injection.ComponentOwner;
+import repository.AppRepository;
+import viewmodel.ContextUtils;
+
+/**
+ * Bottom sheet base that, unlike its siblings, stores the resolved repository on the instance
+ * before subclass code runs.
+ */
+public abstract class HiltInjectedFragmentWithField extends BottomSheetFragment implements ComponentOwner {
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public boolean contextFlag;
+
+  public dagger.hilt.android.internal.managers.FragmentContextWrapper contextWrapper;
+
+  @Override
+  public final Context getContext() {
+    // Null only when detached and the first context was not a Hilt context.
+    if (super.getContext() == null && !contextFlag) {
+      return null;
+    }
+
+    ensureContext();
+
+    return contextWrapper;
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+
+    ensureContext();
+
+    injectFragment();
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A repeat attach to a different activity than the wrapper's fails this check.
+    Checks.checkState(
+        contextWrapper == null
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    ensureContext();
+    injectFragment();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(
+        new dagger.hilt.android.internal.managers.FragmentContextWrapper(inflater, this));
+  }
+
+  public final void ensureContext() {
+    if (contextWrapper == null) {
+      contextWrapper = new dagger.hilt.android.internal.managers.FragmentContextWrapper(super.getContext(), this);
+      contextFlag = ViewExtensions.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ContextUtils.wrapViewModelFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void injectFragment() {
+    // Runs once per instance. The repository is assigned during attach, so it is set before any
+    // later lifecycle callback.
+    if (!injected) {
+      injected = true;
+      TopMatchViewHolder component = (TopMatchViewHolder) generatedComponent();
+      ((JobViewHolder) this).appRepository =
+          (AppRepository) ((FragmentComponentImpl) component).applicationComponent.appRepositoryProvider.get();
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking on the volatile field creates a single manager even under concurrent
+    // first calls.
+    if (componentHolder == null) {
+      synchronized (componentLock) {
+        if (componentHolder == null) {
+          componentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentHolder.generatedComponent();
+  }
+}

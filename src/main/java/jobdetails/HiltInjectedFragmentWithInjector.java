@@ -1,0 +1,110 @@
+package jobdetails;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Checks;
+import app.dialog.BottomSheetFragment;
+import extensions.ViewExtensions;
+import injection.ComponentOwner;
+import viewmodel.ContextUtils;
+
+/**
+ * Bottom sheet base whose attach callbacks create the component and check the subclass type, but
+ * inject no fields here.
+ */
+public abstract class HiltInjectedFragmentWithInjector extends BottomSheetFragment implements ComponentOwner {
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public boolean contextFlag;
+
+  public dagger.hilt.android.internal.managers.FragmentContextWrapper contextWrapper;
+
+  @Override
+  public final Context getContext() {
+    // Null only when detached and the first context was not a Hilt context. Otherwise the wrapper
+    // is created on demand.
+    if (super.getContext() == null && !contextFlag) {
+      return null;
+    }
+
+    ensureContext();
+
+    return contextWrapper;
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+
+    ensureContext();
+
+    // The flag is set before the lookup so a second attach callback skips it.
+    if (!injected) {
+      injected = true;
+      FraudViewHolder component = (FraudViewHolder) generatedComponent();
+      // The cast requires this instance to be a ReportCallFeedbackSheet, or attach throws.
+      ReportCallFeedbackSheet sheet = (ReportCallFeedbackSheet) this;
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Reattaching to another activity than the wrapper's fails. Retained fragments are not
+    // supported.
+    Checks.checkState(
+        contextWrapper == null
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    ensureContext();
+    if (!injected) {
+      injected = true;
+      FraudViewHolder component = (FraudViewHolder) generatedComponent();
+      ReportCallFeedbackSheet sheet = (ReportCallFeedbackSheet) this;
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(
+        new dagger.hilt.android.internal.managers.FragmentContextWrapper(inflater, this));
+  }
+
+  public final void ensureContext() {
+    if (contextWrapper == null) {
+      contextWrapper = new dagger.hilt.android.internal.managers.FragmentContextWrapper(super.getContext(), this);
+      contextFlag = ViewExtensions.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ContextUtils.wrapViewModelFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // The volatile read avoids locking after creation, and the recheck inside the lock prevents a
+    // second manager.
+    if (componentHolder == null) {
+      synchronized (componentLock) {
+        if (componentHolder == null) {
+          componentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentHolder.generatedComponent();
+  }
+}

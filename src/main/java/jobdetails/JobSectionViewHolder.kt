@@ -1,0 +1,14 @@
+package jobdetails
+
+import androidx.recyclerview.widget.RecyclerView
+import bindings.DeactivateQuestionBinding
+
+/**
+ * Holds the binding only; it binds no data and sets no listeners.
+ */
+class JobSectionViewHolder(
+    val adapter: JobDetailsAdapter,
+    val binding: DeactivateQuestionBinding,
+) : RecyclerView.ViewHolder(binding.root) {
+
+}

@@ -1,0 +1,111 @@
+package jobdetails;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Checks;
+import app.dialog.BottomSheetFragment;
+import extensions.ViewExtensions;
+import injection.ComponentOwner;
+import viewmodel.ContextUtils;
+
+import com.lanletra.jobs.ui.talrara.jobdescription.PostCallFeedbackBottomSheet;
+
+/**
+ * Base for the post-call feedback sheet. It creates the component lazily and wraps the context for
+ * inflation and lookups.
+ */
+public abstract class PostCallFeedbackFragmentBase extends BottomSheetFragment implements ComponentOwner {
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public boolean contextFlag;
+
+  public dagger.hilt.android.internal.managers.FragmentContextWrapper contextWrapper;
+
+  @Override
+  public final Context getContext() {
+    // Returns null only while detached and the first context was not a Hilt context.
+    if (super.getContext() == null && !contextFlag) {
+      return null;
+    }
+
+    ensureContext();
+
+    return contextWrapper;
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+
+    ensureContext();
+
+    // Guards against running twice when both attach callbacks fire.
+    if (!injected) {
+      injected = true;
+      PostCallFeedbackComponent component = (PostCallFeedbackComponent) generatedComponent();
+      // Attaching fails with ClassCastException unless the subclass is
+      // PostCallFeedbackBottomSheet.
+      PostCallFeedbackBottomSheet sheet = (PostCallFeedbackBottomSheet) this;
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A second attach must reach the same activity as the wrapper. Retained instances moved
+    // between activities fail here.
+    Checks.checkState(
+        contextWrapper == null
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    ensureContext();
+    if (!injected) {
+      injected = true;
+      PostCallFeedbackComponent component = (PostCallFeedbackComponent) generatedComponent();
+      PostCallFeedbackBottomSheet sheet = (PostCallFeedbackBottomSheet) this;
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(
+        new dagger.hilt.android.internal.managers.FragmentContextWrapper(inflater, this));
+  }
+
+  public final void ensureContext() {
+    if (contextWrapper == null) {
+      contextWrapper = new dagger.hilt.android.internal.managers.FragmentContextWrapper(super.getContext(), this);
+      contextFlag = ViewExtensions.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ContextUtils.wrapViewModelFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking on a volatile field, so the manager is built exactly once.
+    if (componentHolder == null) {
+      synchronized (componentLock) {
+        if (componentHolder == null) {
+          componentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentHolder.generatedComponent();
+  }
+}

@@ -1,0 +1,59 @@
+package jobdetails
+
+import android.view.ViewTreeObserver
+import app.bindings.ShareCardBinding
+import app.graphics.captureBitmap
+import app.share.shareContent
+import app.util2.getImageUri
+import app.util2.hide
+import com.lanletra.jobs.data.entities.ShareData
+import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.ui.talrara.jobdescription.JobDetailsFragment
+
+/**
+ * Shares a captured image of the share card. mode 0 uses shareCard and any other value uses
+ * shareCardAlt.
+ */
+class ShareLayoutListener(
+    val fragment: JobDetailsFragment,
+    val shareResponse: NetworkResult,
+    val shareFlag: Boolean,
+    val text: String?,
+    val mode: Int
+) : ViewTreeObserver.OnGlobalLayoutListener {
+    /**
+     * Capture happens in the layout pass, after the card has been measured. The listener then
+     * removes itself so later layouts don't share again, and the card is hidden.
+     */
+    override fun onGlobalLayout() {
+        when (mode) {
+            0 -> {
+                // Mode 0 casts the payload to non-null ShareData, so a null payload throws here.
+                val imageBitmap = (fragment.binding!!.shareCard as ShareCardBinding).bitmapAble.captureBitmap()
+                fragment.hideProgress()
+                shareContent(
+                    fragment.requireContext(),
+                    (shareResponse.data as ShareData).link,
+                    fragment.requireContext().getImageUri(imageBitmap),
+                    shareFlag,
+                    text
+                )
+                (fragment.binding!!.shareCard as ShareCardBinding).bitmapAble.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                (fragment.binding!!.shareCard as ShareCardBinding).root.hide()
+            }
+            else -> {
+                val imageBitmap = (fragment.binding!!.shareCardAlt as ShareCardBinding).bitmapAble.captureBitmap()
+                fragment.hideProgress()
+                shareContent(
+                    fragment.requireContext(),
+                    (shareResponse.data as ShareData?)?.link,
+                    fragment.requireContext().getImageUri(imageBitmap),
+                    shareFlag,
+                    text
+                )
+                (fragment.binding!!.shareCardAlt as ShareCardBinding).bitmapAble.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                (fragment.binding!!.shareCardAlt as ShareCardBinding).root.hide()
+            }
+        }
+    }
+}

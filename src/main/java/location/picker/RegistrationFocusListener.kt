@@ -1,0 +1,80 @@
+package location.picker
+
+import android.view.View
+import android.view.View.OnFocusChangeListener
+import com.lanletra.jobs.R
+import com.lanletra.jobs.ui.registration.RegistrationProfileDetails
+import app.config.AppPreferences
+import app.models.AnalyticsEvent
+import app.util.EventParams
+import app.util.trackEvent
+import g0.l_2
+import app.ui.i_2
+
+// type 0 handles the name field, anything else the salary field
+class RegistrationFocusListener(
+    private val details: RegistrationProfileDetails,
+    private val type: Int
+) : OnFocusChangeListener {
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
+        when (type) {
+            0 -> {
+                // Focus events are ignored once the fragment is no longer added or has no
+                // activity.
+                if (!details.isAdded || details.activity == null) {
+                    return
+                } else if (!hasFocus) {
+                    // The name is saved only on focus loss and only if it is at least 2 characters
+                    // long. Length is counted before trimming, so "  a" passes and stores "a".
+                    // Shorter input leaves the previous AppPreferences.name unchanged.
+                    if ((details.binding.animationView.text?.length ?: 0) >= 2) {
+                        AppPreferences.name = details.binding.animationView.text.toString().trim()
+                        details.trackEvent(
+                            AnalyticsEvent.REGISTRATION_NAME_ENTERED,
+                            EventParams.of("value" to AppPreferences.name)
+                        )
+                    }
+                }
+            }
+
+            else -> {
+
+                // On focus, the salary icon, label and hint switch to the highlight color. On
+                // blur, label and hint go back to color54747A.
+                if (hasFocus) {
+                    details.binding.chipTwo.setCompoundDrawablesWithIntrinsicBounds(
+                        i_2.a(details.resources, R.drawable.ic_rupee_highlight, null),
+                        null,
+                        null,
+                        null
+                    )
+                    details.binding.labelThree.setTextColor(
+                        l_2.getColor(details.requireContext(), R.color.color00796B)
+                    )
+
+                    details.binding.hintThree.setTextColor(
+                        l_2.getColor(details.requireContext(), R.color.color00796B)
+                    )
+                } else {
+                    // The rupee icon reverts only when the field is blank, so a filled field keeps
+                    // the highlighted icon.
+                    if (details.binding.chipTwo.text?.isBlank() == true) {
+                        details.binding.chipTwo.setCompoundDrawablesWithIntrinsicBounds(
+                            i_2.a(details.resources, R.drawable.ic_rupee, null),
+                            null,
+                            null,
+                            null
+                        )
+                    }
+                    details.binding.labelThree.setTextColor(
+                        l_2.getColor(details.requireContext(), R.color.color54747A)
+                    )
+
+                    details.binding.hintThree.setTextColor(
+                        l_2.getColor(details.requireContext(), R.color.color54747A)
+                    )
+                }
+            }
+        }
+    }
+}
