@@ -26,7 +26,7 @@ aar_dir = os.path.join(target, 'aar')
 classes = os.path.join(target, 'classes')
 test_classes = os.path.join(target, 'test-classes')
 framework = '/usr/share/android-framework-res/framework-res.apk'
-TEST_ONLY = {'monitor'}
+TEST_ONLY = {'monitor', 'espresso-idling-resource'}
 
 
 def framework_attrs():
