@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.tasks2.RemoteMessageData;
 
-import com.google.common.collect.v0_2;
+import com.google.common.collect.ImmutableMap;
 import com.lanletra.jobs.JobSeekerApplication;
 import com.lanletra.jobs.data.classes.JobSeekerConfig;
 import com.lanletra.jobs.data.repository.CoreRepository;
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
  * The cast below requires the running application to be a JobSeekerApplication; any other subclass
  * fails with ClassCastException.
  */
-public abstract class GeneratedApplication extends Application implements zj.b_2 {
+public abstract class GeneratedApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Once set, it is never reset here, so a second onCreate call skips injection entirely.
      */
@@ -31,7 +31,7 @@ public abstract class GeneratedApplication extends Application implements zj.b_2
      * concrete component type.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         return componentManager.generatedComponent();
     }
 
@@ -40,34 +40,33 @@ public abstract class GeneratedApplication extends Application implements zj.b_2
         // Field injection runs only once, before the framework's onCreate.
         if (!injected) {
             injected = true;
-            ActionArgs injector = (ActionArgs) b();
+            ActionArgs injector = (ActionArgs) generatedComponent();
             JobSeekerApplication application = (JobSeekerApplication) this;
             ApplicationComponentImpl singletonComponent = (ApplicationComponentImpl) injector;
             application.moshi = (Moshi) singletonComponent.jobsApiProvider.get();
             application.coreRepository = new CoreRepository((JobSeekerConfig) singletonComponent.jobSeekerConfigProvider.get());
-            application.httpClient = (to.g0_2) singletonComponent.httpClientProvider.get();
-            gl.a_2 contactSyncWorkerProvider = singletonComponent.contactSyncWorkerProvider;
-            gl.a_2 ffjActionWorkerProvider = singletonComponent.ffjActionWorkerProvider;
-            gl.a_2 ffjTimeWorkerProvider = singletonComponent.ffjTimeWorkerProvider;
-            gl.a_2 signOutWorkerProvider = singletonComponent.signOutWorkerProvider;
-            gl.a_2 tupleImpressionWorkerProvider = singletonComponent.tupleImpressionWorkerProvider;
+            application.httpClient = (okhttp3.OkHttpClient) singletonComponent.httpClientProvider.get();
+            javax.inject.Provider contactSyncWorkerProvider = singletonComponent.contactSyncWorkerProvider;
+            javax.inject.Provider ffjActionWorkerProvider = singletonComponent.ffjActionWorkerProvider;
+            javax.inject.Provider ffjTimeWorkerProvider = singletonComponent.ffjTimeWorkerProvider;
+            javax.inject.Provider signOutWorkerProvider = singletonComponent.signOutWorkerProvider;
+            javax.inject.Provider tupleImpressionWorkerProvider = singletonComponent.tupleImpressionWorkerProvider;
             // Worker names are plain strings. They must stay equal to the fully qualified worker
             // class names and to the keys in the array below, because nothing ties the string to
             // the class at compile time.
-            uc.q_2.m("com.lanletra.jobs.workers.ContactSyncWorker", contactSyncWorkerProvider);
-            uc.q_2.m("com.lanletra.jobs.workers.FFJActionWorker", ffjActionWorkerProvider);
-            uc.q_2.m("com.lanletra.jobs.workers.FFJTimeWorker", ffjTimeWorkerProvider);
-            uc.q_2.m("com.lanletra.jobs.workers.SignOutWorker", signOutWorkerProvider);
-            uc.q_2.m("com.lanletra.jobs.workers.TupleImpressionWorker", tupleImpressionWorkerProvider);
+            java.util.Objects.requireNonNull(contactSyncWorkerProvider, "com.lanletra.jobs.workers.ContactSyncWorker");
+            java.util.Objects.requireNonNull(ffjActionWorkerProvider, "com.lanletra.jobs.workers.FFJActionWorker");
+            java.util.Objects.requireNonNull(ffjTimeWorkerProvider, "com.lanletra.jobs.workers.FFJTimeWorker");
+            java.util.Objects.requireNonNull(signOutWorkerProvider, "com.lanletra.jobs.workers.SignOutWorker");
+            java.util.Objects.requireNonNull(tupleImpressionWorkerProvider, "com.lanletra.jobs.workers.TupleImpressionWorker");
             // Worker class names alternate with their providers.
-            v0_2 workerProviders = v0_2.c(5,
-                    new Object[]{"com.lanletra.jobs.workers.ContactSyncWorker", contactSyncWorkerProvider,
+            ImmutableMap<String, javax.inject.Provider> workerProviders = ImmutableMap.of(
+                    "com.lanletra.jobs.workers.ContactSyncWorker", contactSyncWorkerProvider,
                     "com.lanletra.jobs.workers.FFJActionWorker", ffjActionWorkerProvider,
                     "com.lanletra.jobs.workers.FFJTimeWorker", ffjTimeWorkerProvider,
                     "com.lanletra.jobs.workers.SignOutWorker", signOutWorkerProvider,
-                    "com.lanletra.jobs.workers.TupleImpressionWorker", tupleImpressionWorkerProvider},
-                    null);
-            application.workerFactory = new l1.a_2(workerProviders);
+                    "com.lanletra.jobs.workers.TupleImpressionWorker", tupleImpressionWorkerProvider);
+            application.workerFactory = new androidx.hilt.work.HiltWorkerFactory(workerProviders);
         }
         super.onCreate();
     }

@@ -1,0 +1,92 @@
+package com.lanletra.jobs
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.work.Configuration
+import androidx.work.WorkerFactory
+import app.analytics2.initSdks
+import app.di.ApplicationStartupCoroutine
+import app.di.AppsFlyerInitCoroutine
+import app.di.AttributionListener
+import app.di.DeviceCacheInitializer
+import app.di.GeneratedApplication
+import app.di.ImpressionWorkerScheduler
+import app.di.startupCoroutine
+import coil.ImageLoader
+import com.lanletra.jobs.data.repository.CoreRepository
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+
+/**
+ * The application. GeneratedApplication fills the injected fields from the app-wide component
+ * before onCreate runs the startup work on appScope.
+ */
+class JobSeekerApplication : GeneratedApplication(), Configuration.Provider {
+
+    lateinit var moshi: Moshi
+    lateinit var coreRepository: CoreRepository
+    lateinit var httpClient: OkHttpClient
+    lateinit var workerFactory: WorkerFactory
+
+    /** The remote configuration in force; updated when a fresh one is fetched. */
+    val configState = MutableLiveData<Any?>()
+
+    /** Application-wide state and one-off events that screens observe. */
+    val appState = MutableLiveData<Any?>()
+    val applicationEvent = MutableLiveData<Any?>()
+
+    val imageLoader: ImageLoader by lazy { ImageLoader.Builder(this).okHttpClient(httpClient).build() }
+
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder().setWorkerFactory(workerFactory).build()
+
+    override fun onCreate() {
+        super.onCreate()
+        appContext = applicationContext
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        appScope = scope
+        scope.launch(block = asBlock(ApplicationStartupCoroutine(this, null)))
+    }
+
+    companion object {
+        /** The start-up coroutines are suspend lambdas written out by hand. */
+        @Suppress("UNCHECKED_CAST")
+        private fun asBlock(lambda: Any): suspend CoroutineScope.() -> Unit =
+            lambda as suspend CoroutineScope.() -> Unit
+
+        @JvmStatic
+        var appContext: Context? = null
+
+        @JvmStatic
+        var appScope: CoroutineScope? = null
+
+        /** Runs the start-up work: device cache, SDKs, attribution and impression workers. */
+        @JvmStatic
+        fun runStartup(application: JobSeekerApplication) {
+            val scope = appScope ?: return
+            scope.launch(Dispatchers.IO) {
+                DeviceCacheInitializer(application).initialize()
+                startupCoroutine(application)
+            }
+            application.initSdks()
+            scope.launch(block = asBlock(AppsFlyerInitCoroutine(application, AttributionListener(application), null)))
+            ImpressionWorkerScheduler(application, 0).invoke()
+            ImpressionWorkerScheduler(application, 1).invoke()
+        }
+
+        /** Start-up was cancelled: nothing half-done is kept. */
+        @JvmStatic
+        fun onStartupCancelled(application: JobSeekerApplication) {
+            onCancel(application)
+        }
+
+        @JvmStatic
+        fun onCancel(application: JobSeekerApplication) {
+            application.appState.postValue(null)
+        }
+    }
+}
