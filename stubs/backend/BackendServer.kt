@@ -1,0 +1,560 @@
+// Stands in for the app's backend: a small in-memory HTTP server for the calls at start and for sign-in by OTP.
+/**
+ * A working replacement for the app's backend, for tests and local runs. It keeps its data in
+ * memory (users, sessions, OTPs, devices, logged events, metadata catalogues) and answers on the
+ * loopback address only.
+ *
+ * Every answer is a JSON envelope: `{"success":true,"message":...,"data":...}` on success, and an
+ * HTTP error status with `{"success":false,"error":...,"message":...}` on failure; the app shows
+ * the "error" field of a failed call (CommonUtilsKt.getErrorMessage). Paths are served from the
+ * root, so the ApiInterface paths with and without a leading slash land on the same handler.
+ *
+ * Authenticated calls read the token from the "authorization" header, as HeaderInterceptor sends
+ * it (the bare token; "Bearer <token>" is accepted too), and answer 401 without a valid one.
+ *
+ * ApiInterface methods served:
+ * - sign-in: sendOTPForLogin (POST auth/jobseeker/v3/send_otp), verifyOTPForLogin
+ *   (POST auth/jobseeker/v3/verify_otp), logoutUser (POST auth/logout);
+ * - the signed-in user: getCompleteUserProfile (GET user/v4/complete-profile), editUserProfile,
+ *   editCurrentCompany and registerUserProfile (POST user/v4/edit-profile),
+ *   sendOTPForPhoneUpdate / verifyOTPForPhoneUpdate (POST user/update_phone_send_otp,
+ *   user/update_phone_verify_otp), sendOTPForDeactivate / verifyOTPForDeactivate
+ *   (POST user/deactivate_send_otp, user/deactivate_verify_otp);
+ * - device and FCM token: markDevice (POST /devices/v2/mark-device), saveUST (POST devices/ust),
+ *   saveAppsFlyerData (POST devices/appsflyer), saveExtraData (POST devices/extradata),
+ *   saveTrackingId (POST logs/track-whatsapp-link-click-user);
+ * - logs: logJHEvent (POST logs/log-events, both overloads), logToAura (POST /logs/aura);
+ * - metadata: getVersions (GET v2/metadata/version), getCities, getSkills, getJobTitles,
+ *   getCategories, getQualifications, getKeywords (GET v2/metadata/cities, skills, job_titles,
+ *   categories, qualifications, keywords), getAudioMetadata (GET v2/metadata/js-audio-metadata),
+ *   getReportReasons (GET metadata/v2/report-reasons), getLearnFeedbackOptions
+ *   (GET v2/metadata/getlearnfeedbackoptions), getKeywordsV2 (GET jobs/search-keywords),
+ *   getPersonalisedCategorySeq (GET /user/categories-sequence).
+ *
+ * Any other path answers 404.
+ */
+package backend
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.IOException
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.security.SecureRandom
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+class BackendServer(
+    /** Digits of a sign-in OTP; the four-digit flows (phone update, deactivation) ask for 4. */
+    private val otpLength: Int = 6,
+    /** How long an issued OTP stays valid. */
+    private val otpValidityMillis: Long = 10 * 60 * 1000L,
+) {
+    private class HttpError(val status: Int, message: String) : Exception(message)
+
+    private class Request(
+        val method: String,
+        val path: String,
+        val headers: Map<String, String>,
+        val body: Any?,
+    ) {
+        fun field(name: String): Any? = (body as? Map<*, *>)?.get(name)
+        fun string(name: String): String? = field(name)?.let { if (it is Double && it % 1.0 == 0.0) it.toLong().toString() else it.toString() }
+        fun header(name: String): String? = headers[name.lowercase()]
+    }
+
+    private class Reply(val data: Any?, val message: String? = null)
+
+    private class Otp(val code: String, val expiresAt: Long, var attemptsLeft: Int)
+
+    private class UserRecord(val id: Int, var phone: String, val createdAt: Long) {
+        var name: String? = null
+        var email: String? = null
+        var gender: String? = null
+        var age: Int? = null
+        var address: String? = null
+        var currentSalary: Int? = null
+        var isFresher: Boolean? = null
+        var cityId: String? = null
+        var localityId: String? = null
+        var qualificationId: Int? = null
+        var isWhatsappEnabled: Boolean? = null
+        var isWhatsappPermissionAllowed: Boolean? = null
+        var isWhatsappEnabledForRecruiter: Boolean? = null
+        var isSmsEnabled: Boolean? = null
+        var skills: List<String> = emptyList()
+        var signedInBefore = false
+
+        val softProfileCompleted: Boolean get() = !name.isNullOrBlank()
+
+        /** The keys and types of the app's UserJsonAdapter. */
+        fun toJson(): Map<String, Any?> {
+            val parts = name?.trim()?.split(Regex("\\s+"), limit = 2)
+            return linkedMapOf(
+                "user_id" to id,
+                "phone" to phone,
+                "name" to name,
+                "first_name" to parts?.getOrNull(0),
+                "last_name" to parts?.getOrNull(1),
+                "email" to email,
+                "gender" to gender,
+                "age" to age,
+                "address" to address,
+                "current_salary" to currentSalary,
+                "is_fresher" to isFresher,
+                "job_roles" to emptyList<Any>(),
+                "work_experiences" to emptyList<Any>(),
+                "languages" to emptyList<Any>(),
+                "v2_skills" to skills,
+                "is_whatsapp_enabled" to isWhatsappEnabled,
+                "is_whatsapp_permission_allowed" to isWhatsappPermissionAllowed,
+                "is_whatsapp_enabled_for_recruiter" to isWhatsappEnabledForRecruiter,
+                "is_sms_enabled" to isSmsEnabled,
+                "is_salary_mandatory" to false,
+                "is_audio_allowed" to false,
+                "is_hero" to false,
+                "is_profile_photo_default" to true,
+                "show_referral_reactivation_banner" to false,
+                "is_tamo_eligible" to false,
+                "total_job_count" to 0,
+                "total_company_count" to 0,
+                "show_bottom_nav" to true,
+            )
+        }
+    }
+
+    private class Catalogue(var options: List<Any?> = emptyList(), var version: Int = 1)
+
+    private val lock = Any()
+    private val random = SecureRandom()
+    private val json: JsonAdapter<Any> = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
+
+    private var server: HttpServer? = null
+    private var executor: ExecutorService? = null
+    private var boundPort = -1
+
+    private var nextUserId = 1
+    private val usersByPhone = HashMap<String, UserRecord>()
+    private val usersById = HashMap<Int, UserRecord>()
+    private val sessions = HashMap<String, Int>()
+    /** Pending OTPs, keyed by flow and phone: "login:9876543210". */
+    private val pendingOtps = HashMap<String, Otp>()
+    private val lastOtps = HashMap<String, String>()
+    private val devices = HashMap<String, MutableMap<String, Any?>>()
+    private val deviceData = HashMap<String, MutableList<Map<String, Any?>>>()
+    private val loggedEvents = ArrayList<Any?>()
+    private val auraLogs = ArrayList<Any?>()
+    private val deactivations = ArrayList<Map<String, Any?>>()
+
+    /** Metadata catalogues by the type names the app dispatches on (MetadataViewModel). */
+    private val catalogues = linkedMapOf(
+        "search_keywords" to Catalogue(),
+        "js_cities" to Catalogue(),
+        "skills" to Catalogue(),
+        "job_titles" to Catalogue(),
+        "categories" to Catalogue(),
+        "qualifications" to Catalogue(),
+        "report_reasons" to Catalogue(),
+        "learn_tab_feedback_options" to Catalogue(),
+        "js_audio" to Catalogue(),
+    )
+    private val audioMetadata = linkedMapOf<String, Any?>(
+        "sample_url_hindi" to null,
+        "sample_url_english" to null,
+        "recording_time_allowed" to 60,
+    )
+    private var maxAllowedCategories = 3
+
+    val baseUrl: String
+        get() {
+            check(boundPort > 0) { "server not started" }
+            return "http://127.0.0.1:$boundPort/"
+        }
+
+    /** Binds the loopback address on [port] (0 picks a free one) and returns the bound port. */
+    fun start(port: Int = 0): Int {
+        synchronized(lock) {
+            check(server == null) { "server already started" }
+            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            val pool = Executors.newCachedThreadPool()
+            http.executor = pool
+            http.createContext("/") { exchange -> handle(exchange) }
+            http.start()
+            server = http
+            executor = pool
+            boundPort = http.address.port
+            return boundPort
+        }
+    }
+
+    fun stop() {
+        val http: HttpServer?
+        val pool: ExecutorService?
+        synchronized(lock) {
+            http = server
+            pool = executor
+            server = null
+            executor = null
+            boundPort = -1
+        }
+        http?.stop(0)
+        pool?.shutdown()
+        pool?.awaitTermination(5, TimeUnit.SECONDS)
+    }
+
+    /** The last OTP issued for [phone] in any flow, or null if none was issued. */
+    fun lastOtp(phone: String): String? = synchronized(lock) { lastOtps[normalizePhone(phone) ?: phone] }
+
+    /** Replaces a metadata catalogue (a type name of [catalogues]) and raises its version. */
+    fun setMetadataOptions(type: String, options: List<Any?>) {
+        synchronized(lock) {
+            val catalogue = catalogues[type] ?: throw IllegalArgumentException("unknown metadata type $type")
+            catalogue.options = options.toList()
+            catalogue.version++
+        }
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        try {
+            val (status, body) = try {
+                val request = readRequest(exchange)
+                val reply = synchronized(lock) { route(request) }
+                200 to linkedMapOf("success" to true, "message" to (reply.message ?: "OK"), "data" to reply.data)
+            } catch (e: HttpError) {
+                e.status to linkedMapOf("success" to false, "error" to e.message, "message" to e.message)
+            } catch (e: Exception) {
+                500 to linkedMapOf("success" to false, "error" to "Something went wrong", "message" to e.toString())
+            }
+            val bytes = json.toJson(body).toByteArray(Charsets.UTF_8)
+            exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        } catch (e: IOException) {
+            // The client went away; nothing left to answer.
+        } finally {
+            exchange.close()
+        }
+    }
+
+    private fun readRequest(exchange: HttpExchange): Request {
+        val headers = HashMap<String, String>()
+        for ((name, values) in exchange.requestHeaders) {
+            if (values.isNotEmpty()) headers[name.lowercase()] = values[0]
+        }
+        val text = exchange.requestBody.use { it.readBytes() }.toString(Charsets.UTF_8)
+        val body: Any? = when {
+            text.isBlank() -> null
+            headers["content-type"]?.startsWith("application/x-www-form-urlencoded") == true -> parseForm(text)
+            else -> try {
+                json.fromJson(text)
+            } catch (e: Exception) {
+                throw HttpError(400, "Malformed JSON body")
+            }
+        }
+        var path = exchange.requestURI.path.replace(Regex("/+"), "/")
+        if (path.length > 1 && path.endsWith("/")) path = path.dropLast(1)
+        return Request(exchange.requestMethod.uppercase(), path, headers, body)
+    }
+
+    private fun parseForm(text: String): Map<String, String> = text.split('&').filter { it.isNotEmpty() }.associate {
+        val name = it.substringBefore('=')
+        val value = it.substringAfter('=', "")
+        java.net.URLDecoder.decode(name, "UTF-8") to java.net.URLDecoder.decode(value, "UTF-8")
+    }
+
+    private fun route(request: Request): Reply {
+        val get = request.method == "GET"
+        val post = request.method == "POST"
+        return when (request.path) {
+            "/auth/jobseeker/v3/send_otp" -> post.then { sendOtp(request, "login", otpLength, null) }
+            "/auth/jobseeker/v3/verify_otp" -> post.then { verifyLogin(request) }
+            "/auth/logout" -> post.then { logout(request) }
+            "/user/v4/complete-profile" -> get.then { Reply(requireUser(request).toJson()) }
+            "/user/v4/edit-profile" -> post.then { editProfile(request) }
+            "/user/update_phone_send_otp" -> post.then { sendPhoneUpdateOtp(request) }
+            "/user/update_phone_verify_otp" -> post.then { verifyPhoneUpdate(request) }
+            "/user/deactivate_send_otp" -> post.then { sendDeactivateOtp(request) }
+            "/user/deactivate_verify_otp" -> post.then { verifyDeactivate(request) }
+            "/devices/v2/mark-device" -> post.then { markDevice(request) }
+            "/devices/ust" -> post.then { saveDeviceData(request, "ust") }
+            "/devices/appsflyer" -> post.then { saveDeviceData(request, "appsflyer") }
+            "/devices/extradata" -> post.then { saveDeviceData(request, "extradata") }
+            "/logs/track-whatsapp-link-click-user" -> post.then { saveDeviceData(request, "tracking") }
+            "/logs/log-events" -> post.then { logEvents(request) }
+            "/logs/aura" -> post.then { auraLogs.add(request.body); Reply(linkedMapOf("received" to 1)) }
+            "/v2/metadata/version" -> get.then { versions() }
+            "/v2/metadata/cities" -> get.then { metadata("cities", "js_cities") }
+            "/v2/metadata/skills" -> get.then { metadata("skills", "skills") }
+            "/v2/metadata/job_titles" -> get.then { metadata("job_titles", "job_titles") }
+            "/v2/metadata/categories" -> get.then { categories() }
+            "/user/categories-sequence" -> get.then { requireUser(request); categories() }
+            "/v2/metadata/qualifications" -> get.then { metadata("qualifications", "qualifications") }
+            "/v2/metadata/keywords" -> get.then { keywords() }
+            "/metadata/v2/report-reasons" -> get.then { metadata("reportReason", "report_reasons") }
+            "/v2/metadata/js-audio-metadata" -> get.then { audio() }
+            "/v2/metadata/getlearnfeedbackoptions" -> get.then { learnFeedback() }
+            "/jobs/search-keywords" -> get.then { searchKeywords() }
+            else -> throw HttpError(404, "Not found")
+        }
+    }
+
+    private inline fun Boolean.then(block: () -> Reply): Reply =
+        if (this) block() else throw HttpError(405, "Method not allowed")
+
+    // Sign-in and OTPs
+
+    /** Ten digits from 5 to 9 first, as LoginFragment checks; "+91" or a leading 0 is dropped. */
+    private fun normalizePhone(raw: String?): String? {
+        var digits = raw?.filter { it.isDigit() } ?: return null
+        if (digits.length == 12 && digits.startsWith("91")) digits = digits.substring(2)
+        if (digits.length == 11 && digits.startsWith("0")) digits = digits.substring(1)
+        return if (Regex("[5-9]\\d{9}").matches(digits)) digits else null
+    }
+
+    private fun requirePhone(request: Request): String =
+        normalizePhone(request.string("phone")) ?: throw HttpError(400, "Please enter a valid mobile number")
+
+    private fun fourDigit(request: Request): Boolean = request.field("is_four_digit")?.toString() == "true"
+
+    private fun sendOtp(request: Request, flow: String, defaultLength: Int, phoneOverride: String?): Reply {
+        val phone = phoneOverride ?: requirePhone(request)
+        val length = if (fourDigit(request)) 4 else defaultLength
+        val code = buildString { repeat(length) { append(random.nextInt(10)) } }
+        pendingOtps["$flow:$phone"] = Otp(code, System.currentTimeMillis() + otpValidityMillis, 5)
+        lastOtps[phone] = code
+        println("OTP for $phone: $code")
+        return Reply(
+            linkedMapOf("phone" to phone, "otp_length" to length, "expires_in" to otpValidityMillis / 1000),
+            "OTP sent to $phone",
+        )
+    }
+
+    /** Checks and consumes the pending OTP of [flow] for [phone]; five wrong tries void it. */
+    private fun checkOtp(request: Request, flow: String, phone: String) {
+        val given = request.string("otp")?.trim()
+        if (given.isNullOrEmpty()) throw HttpError(400, "Please enter the OTP")
+        val key = "$flow:$phone"
+        val otp = pendingOtps[key] ?: throw HttpError(400, "OTP expired, please request a new one")
+        if (System.currentTimeMillis() > otp.expiresAt) {
+            pendingOtps.remove(key)
+            throw HttpError(400, "OTP expired, please request a new one")
+        }
+        if (otp.code != given) {
+            otp.attemptsLeft--
+            if (otp.attemptsLeft <= 0) {
+                pendingOtps.remove(key)
+                throw HttpError(400, "Too many wrong attempts, please request a new OTP")
+            }
+            throw HttpError(400, "Incorrect OTP, please try again")
+        }
+        pendingOtps.remove(key)
+    }
+
+    private fun verifyLogin(request: Request): Reply {
+        val phone = requirePhone(request)
+        checkOtp(request, "login", phone)
+        var user = usersByPhone[phone]
+        if (user == null) {
+            user = UserRecord(nextUserId++, phone, System.currentTimeMillis())
+            usersByPhone[phone] = user
+            usersById[user.id] = user
+        }
+        val returning = user.signedInBefore
+        user.signedInBefore = true
+        val token = newToken()
+        sessions[token] = user.id
+        return Reply(
+            linkedMapOf(
+                "is_soft_profile_completed" to user.softProfileCompleted,
+                "m_landing_screen" to if (user.softProfileCompleted) "DASHBOARD" else "USER_INFORMATION",
+                "token" to token,
+                "is_fresher" to user.isFresher,
+                "is_returning_user" to returning,
+                "user_id" to user.id,
+            ),
+            "Login successful",
+        )
+    }
+
+    private fun newToken(): String {
+        val bytes = ByteArray(24)
+        random.nextBytes(bytes)
+        return bytes.joinToString("") { "%02x".format(it) }
+    }
+
+    private fun tokenOf(request: Request): String? =
+        request.header("authorization")?.trim()?.removePrefix("Bearer ")?.trim()?.takeIf { it.isNotEmpty() }
+
+    private fun currentUser(request: Request): UserRecord? =
+        tokenOf(request)?.let { sessions[it] }?.let { usersById[it] }
+
+    private fun requireUser(request: Request): UserRecord =
+        currentUser(request) ?: throw HttpError(401, "Unauthorized, please login again")
+
+    private fun logout(request: Request): Reply {
+        requireUser(request)
+        sessions.remove(tokenOf(request))
+        return Reply("Logged out", "Logged out")
+    }
+
+    private fun sendPhoneUpdateOtp(request: Request): Reply {
+        val user = requireUser(request)
+        val phone = requirePhone(request)
+        if (phone == user.phone) throw HttpError(400, "This is already your mobile number")
+        if (usersByPhone.containsKey(phone)) throw HttpError(400, "This mobile number is used by another account")
+        return sendOtp(request, "phone_update:${user.id}", 4, phone)
+    }
+
+    private fun verifyPhoneUpdate(request: Request): Reply {
+        val user = requireUser(request)
+        val phone = requirePhone(request)
+        checkOtp(request, "phone_update:${user.id}", phone)
+        if (usersByPhone.containsKey(phone)) throw HttpError(400, "This mobile number is used by another account")
+        usersByPhone.remove(user.phone)
+        user.phone = phone
+        usersByPhone[phone] = user
+        return Reply(user.toJson(), "Mobile number updated")
+    }
+
+    private fun sendDeactivateOtp(request: Request): Reply {
+        val user = requireUser(request)
+        val phone = requirePhone(request)
+        if (phone != user.phone) throw HttpError(400, "Please enter your registered mobile number")
+        return sendOtp(request, "deactivate", 4, phone)
+    }
+
+    private fun verifyDeactivate(request: Request): Reply {
+        val user = requireUser(request)
+        val phone = requirePhone(request)
+        if (phone != user.phone) throw HttpError(400, "Please enter your registered mobile number")
+        checkOtp(request, "deactivate", phone)
+        deactivations.add(
+            linkedMapOf(
+                "user_id" to user.id,
+                "reason_text" to request.field("deactivation_reason_text"),
+                "reason_ids" to request.field("deactivation_reason_id"),
+            )
+        )
+        usersByPhone.remove(user.phone)
+        usersById.remove(user.id)
+        sessions.values.removeAll { it == user.id }
+        return Reply("Account deactivated", "Account deactivated")
+    }
+
+    // Profile
+
+    /** Applies the BASICS and SKILLS sections that the app's edit bodies send; others are ignored. */
+    private fun editProfile(request: Request): Reply {
+        val user = requireUser(request)
+        val body = request.body as? Map<*, *> ?: throw HttpError(400, "Nothing to update")
+        (body["BASICS"] as? Map<*, *>)?.let { basics ->
+            fun has(key: String) = basics.containsKey(key)
+            if (has("name")) user.name = basics["name"]?.toString()?.trim()?.takeIf { it.isNotEmpty() }
+            if (has("email")) user.email = basics["email"]?.toString()
+            if (has("gender")) user.gender = basics["gender"]?.toString()
+            if (has("age")) user.age = (basics["age"] as? Number)?.toInt()
+            if (has("address")) user.address = basics["address"]?.toString()
+            if (has("current_salary")) user.currentSalary = (basics["current_salary"] as? Number)?.toInt()
+            if (has("is_fresher")) user.isFresher = basics["is_fresher"] as? Boolean
+            if (has("city_id")) user.cityId = basics["city_id"]?.toString()
+            if (has("locality_id")) user.localityId = basics["locality_id"]?.toString()
+            if (has("qualification_id")) user.qualificationId = (basics["qualification_id"] as? Number)?.toInt()
+            if (has("is_whatsapp_enabled")) user.isWhatsappEnabled = basics["is_whatsapp_enabled"] as? Boolean
+            if (has("is_whatsapp_permission_allowed")) user.isWhatsappPermissionAllowed = basics["is_whatsapp_permission_allowed"] as? Boolean
+            if (has("is_whatsapp_enabled_for_recruiter")) user.isWhatsappEnabledForRecruiter = basics["is_whatsapp_enabled_for_recruiter"] as? Boolean
+            if (has("is_sms_enabled")) user.isSmsEnabled = basics["is_sms_enabled"] as? Boolean
+        }
+        (body["SKILLS"] as? List<*>)?.let { skills -> user.skills = skills.mapNotNull { it?.toString() } }
+        return Reply(user.toJson(), "Profile updated")
+    }
+
+    // Devices and logs
+
+    private fun deviceIdOf(request: Request): String? =
+        request.string("deviceId")?.takeIf { it.isNotEmpty() } ?: request.header("device-id")?.takeIf { it.isNotEmpty() }
+
+    /** Records the device, its FCM token and (when signed in) its user. */
+    private fun markDevice(request: Request): Reply {
+        val deviceId = deviceIdOf(request) ?: throw HttpError(400, "deviceId is required")
+        val device = devices.getOrPut(deviceId) { linkedMapOf("device_id" to deviceId) }
+        request.string("fcmToken")?.takeIf { it.isNotEmpty() }?.let { device["fcm_token"] = it }
+        currentUser(request)?.let { device["user_id"] = it.id }
+        device["marked_at"] = System.currentTimeMillis()
+        return Reply(LinkedHashMap(device), "Device marked")
+    }
+
+    /** Keeps each posted map under its kind, with the device and user it came from. */
+    private fun saveDeviceData(request: Request, kind: String): Reply {
+        val body = request.body as? Map<*, *> ?: throw HttpError(400, "A JSON object is required")
+        val entry = linkedMapOf<String, Any?>(
+            "device_id" to deviceIdOf(request),
+            "user_id" to currentUser(request)?.id,
+            "data" to body,
+        )
+        deviceData.getOrPut(kind) { ArrayList() }.add(entry)
+        return Reply(linkedMapOf("saved" to true), "Saved")
+    }
+
+    private fun logEvents(request: Request): Reply {
+        val events = request.body as? List<*> ?: listOf(request.body)
+        loggedEvents.addAll(events)
+        return Reply(linkedMapOf("received" to events.size))
+    }
+
+    // Metadata
+
+    private fun catalogueJson(type: String): Map<String, Any?> {
+        val catalogue = catalogues.getValue(type)
+        return linkedMapOf("options" to catalogue.options, "version" to catalogue.version)
+    }
+
+    private fun metadata(key: String, type: String) = Reply(linkedMapOf(key to catalogueJson(type)))
+
+    private fun versions() = Reply(linkedMapOf("versions" to catalogues.mapValues { it.value.version }))
+
+    private fun categories() = Reply(
+        linkedMapOf(
+            "categories" to catalogueJson("categories"),
+            "max_allowed_categories" to maxAllowedCategories,
+            "max_allowed_categories_registration" to maxAllowedCategories,
+        )
+    )
+
+    private fun audio(): Reply {
+        val audio = LinkedHashMap(audioMetadata)
+        audio["version"] = catalogues.getValue("js_audio").version
+        return Reply(linkedMapOf("audio_metadata" to audio))
+    }
+
+    private fun learnFeedback(): Reply {
+        val options = catalogues.getValue("learn_tab_feedback_options").options
+        return Reply(linkedMapOf("feedbackOptions" to if (options.isEmpty()) null else options))
+    }
+
+    /** The search-keyword catalogue as MetaKeyword's list of strings. */
+    private fun keywords(): Reply {
+        val catalogue = catalogues.getValue("search_keywords")
+        val terms = catalogue.options.map { (it as? Map<*, *>)?.get("search_term")?.toString() ?: it?.toString() }
+        return Reply(linkedMapOf("search_keywords" to linkedMapOf("options" to terms, "version" to catalogue.version)))
+    }
+
+    /** The search-keyword catalogue as KeywordsV2Response's list of {search_term, search_count}. */
+    private fun searchKeywords(): Reply {
+        val keywords = catalogues.getValue("search_keywords").options.map {
+            it as? Map<*, *> ?: linkedMapOf("search_term" to it?.toString(), "search_count" to 0)
+        }
+        return Reply(linkedMapOf("keywords" to keywords))
+    }
+}
+
+/** Starts the server on the port given first (8080 by default) and keeps it running. */
+fun main(args: Array<String>) {
+    val server = BackendServer()
+    val port = server.start(args.firstOrNull()?.toInt() ?: 8080)
+    println("Backend stand-in listening on ${server.baseUrl} (port $port)")
+    Runtime.getRuntime().addShutdownHook(Thread { server.stop() })
+    Thread.currentThread().join()
+}
