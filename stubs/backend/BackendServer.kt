@@ -31,7 +31,9 @@
  *   (GET v2/metadata/getlearnfeedbackoptions), getKeywordsV2 (GET jobs/search-keywords),
  *   getPersonalisedCategorySeq (GET /user/categories-sequence).
  *
- * Any other path answers 404.
+ * Any other path answers 404. A fresh server holds no users and empty metadata catalogues (version
+ * 1); tests fill a catalogue with [BackendServer.setMetadataOptions] and read an issued OTP with
+ * [BackendServer.lastOtp] (each OTP is also printed as "OTP for <number>: <otp>").
  */
 package backend
 
@@ -179,7 +181,8 @@ class BackendServer(
         synchronized(lock) {
             check(server == null) { "server already started" }
             val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-            val pool = Executors.newCachedThreadPool()
+            // Daemon workers, so a test that forgets stop() does not keep its JVM alive.
+            val pool = Executors.newCachedThreadPool { task -> Thread(task, "backend-stand-in").apply { isDaemon = true } }
             http.executor = pool
             http.createContext("/") { exchange -> handle(exchange) }
             http.start()
@@ -337,7 +340,7 @@ class BackendServer(
         val given = request.string("otp")?.trim()
         if (given.isNullOrEmpty()) throw HttpError(400, "Please enter the OTP")
         val key = "$flow:$phone"
-        val otp = pendingOtps[key] ?: throw HttpError(400, "OTP expired, please request a new one")
+        val otp = pendingOtps[key] ?: throw HttpError(400, "No OTP is pending for this number, please request a new one")
         if (System.currentTimeMillis() > otp.expiresAt) {
             pendingOtps.remove(key)
             throw HttpError(400, "OTP expired, please request a new one")
