@@ -1,0 +1,15 @@
+// Stands in for MoEngage's core SDK (com.moengage:moe-android-sdk), which no registry serves.
+package com.moengage.core
+
+/** Holds the builder it was made with; initialisation is serialised on [b]'s lock. */
+class MoEngage(@JvmField val a: Any) {
+    class Initialiser {
+        @JvmField
+        val lock = Any()
+    }
+
+    companion object {
+        @JvmField
+        val b = Initialiser()
+    }
+}
