@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.di.MultiTypeAdapter
 import app.util.EventParams
-import analytics.trackEvent
+import app.util.trackEvent
 import app.bindings.ContactSyncBinding
 import app.callbacks.CallbackDispatcher
 import clicks.setClickListener
@@ -34,8 +34,8 @@ import app.models.AnalyticsEvent
 import app.config.AppPreferences
 import state.ScrollOffset
 import tasks.DelayedRunnable
-import views.hideView
-import views.showView
+import app.util2.hideView
+import app.util2.showView
 
 import com.lanletra.jobs.R
 

@@ -2,7 +2,7 @@ package jobdetails
 
 import com.google.android.material.chip.Chip
 import com.lanletra.jobs.ui.talrara.jobdescription.PostCallFeedbackBottomSheet
-import extensions.hideView
+import app.util2.hideView
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -21,7 +21,7 @@ import common.getSnackbarHelper
 import crash.CrashReporter
 import directions.ActionJobDetailsFragmentToPostApplicationFragment
 import errors.ErrorDialogUtils
-import extensions.hideView
+import app.util2.hideView
 import extensions.showTextToast
 import kotlin.jvm.internal.Ref
 import app.db.update.ResponsesMapper
@@ -29,7 +29,7 @@ import navigation.NavigationUtils
 import observers.observeOnce
 import app.config.AppPreferences
 import app.util.EventParams
-import util.logEventWithDefaults
+import app.util.logEventWithDefaults
 import java.util.regex.Pattern
 
 /**

@@ -17,7 +17,7 @@ import helpers.StringUtils
 import images.loadDefaultImage
 import app.models.AnalyticsEvent
 import util.createParams
-import util.logEventWithDefaults
+import app.util.logEventWithDefaults
 import views.setSafeOnClickListener
 import kotlin.Pair
 import java.util.WeakHashMap

@@ -17,7 +17,7 @@ import observers.observeLiveData
 import app.requestbody.EditBasicBody
 import app.requestbody.EditUserBody
 import tracking.eventParamsOf
-import tracking.logEventWithDefaults
+import app.util.logEventWithDefaults
 
 /**
  * Mode 4 runs the contact sync flow. Mode 1 updates SMS, 2 confirms deactivation, 3 starts

@@ -24,8 +24,8 @@ import app.bindings.TitleSubtitleBinding
 import app.clicks.setClickAction
 import app.config.AppPreferences
 import app.config.Callback
-import app.extensions.hideView
-import app.extensions.showView
+import app.util2.hideView
+import app.util2.showView
 import app.layouts.AppVersionItemBinding
 import app.models.AnalyticsEvent
 import app.models.SettingsItemType

@@ -29,8 +29,8 @@ import sdkcore.LogoutErrorMessage
 import sdkcore.SdkRegistry
 import sdktasks.Task
 import tracking.eventParamsOf
-import tracking.logEventWithDefaults
-import tracking.logFragmentEvent
+import app.util.logEventWithDefaults
+import app.util.logFragmentEvent
 import work.WorkInfoItem
 import work.WorkState
 

@@ -13,7 +13,7 @@ import eventlog.EventLogConfig
 import extensions.showResourceToast
 import navigation.navController
 import tracking.eventParamsOf
-import tracking.logEventWithDefaults
+import app.util.logEventWithDefaults
 import java.util.UUID
 
 /**

@@ -35,7 +35,7 @@ import app.models.AnalyticsEvent
 import contacts.ContactSyncPermissionFragment
 import directions.JobCountDirections
 import events.logActivityEvent
-import events.logEvent
+import app.util.logEvent
 import extensions.hide
 import extensions.show
 import extensions.toJsonList

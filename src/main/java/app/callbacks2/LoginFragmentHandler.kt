@@ -20,9 +20,9 @@ import com.lanletra.jobs.app.util.CrashReporter
 import com.lanletra.jobs.app.util.DebugFlags
 import app.util.EventParams
 import com.lanletra.jobs.app.util.logAnalyticsEvent
-import com.lanletra.jobs.app.util.logFragmentEvent
+import app.util.logFragmentEvent
 import com.lanletra.jobs.app.util2.getFormattedString
-import com.lanletra.jobs.app.util2.hideView
+import app.util2.hideView
 import com.lanletra.jobs.app.util2.logAndShowToast
 import com.lanletra.jobs.app.util2.logWithTag
 import com.lanletra.jobs.app.util2.showMessageToast

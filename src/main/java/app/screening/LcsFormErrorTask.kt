@@ -1,7 +1,7 @@
 package app.screening
 
 import app.util.EventParams
-import analytics.logEvent
+import app.util.logEvent
 import com.lanletra.jobs.data.network.ApiErrorState
 import com.lanletra.jobs.data.network.NetworkResult2
 import com.lanletra.jobs.ui.home.ScreeningFragment

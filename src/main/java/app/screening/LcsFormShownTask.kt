@@ -1,7 +1,7 @@
 package app.screening
 
 import app.util.EventParams
-import analytics.logEvent
+import app.util.logEvent
 import com.lanletra.jobs.ui.home.ScreeningFragment
 import app.models.AnalyticsEvent
 import kotlinx.coroutines.delay

@@ -47,7 +47,7 @@ import tools.observeLiveData
 import tools.saveToDownload
 import utils.eventParamsOf
 import utils.hasStoragePermission
-import utils.logEventWithDefaults
+import app.util.logEventWithDefaults
 
 class InterviewSuccessFragment :
     InviteBaseFragment(),

@@ -1,6 +1,6 @@
 package app.audio.callbacks
 
-import analytics.logEventWithDefaults
+import app.util.logEventWithDefaults
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer

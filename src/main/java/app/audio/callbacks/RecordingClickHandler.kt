@@ -1,7 +1,7 @@
 package app.audio.callbacks
 
 import app.util.EventParams
-import analytics.logEventWithDefaults
+import app.util.logEventWithDefaults
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
@@ -11,9 +11,9 @@ import com.lanletra.jobs.ui.services.RecorderService
 import com.lanletra.jobs.utils.custom.playpause.PlayPauseMorphView
 import app.core.CallbackObserver
 import app.diagnostics.PermissionUtils
-import extensions.hideView
+import app.util2.hideView
 import extensions.logAndShowToast
-import extensions.showView
+import app.util2.showView
 import app.remoteconfig2.ListGrouping
 import app.models.AnalyticsEvent
 import navigation.NavigationUtils

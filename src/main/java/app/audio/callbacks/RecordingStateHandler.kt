@@ -14,8 +14,8 @@ import com.lanletra.jobs.ui.services.RecorderService
 import com.lanletra.jobs.utils.custom.playpause.PlayPauseMorphView
 import crash.CrashReporter
 import extensions.formatTimeHms
-import extensions.hideView
-import extensions.showView
+import app.util2.hideView
+import app.util2.showView
 import app.remoteconfig2.ListGrouping
 import app.models.RecordingState
 import navigation.NavigationUtils

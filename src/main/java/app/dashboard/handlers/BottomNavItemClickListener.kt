@@ -7,7 +7,7 @@ import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import app.models.AnalyticsEvent
 import app.util.EventParams
-import util.logEventWithDefaults
+import app.util.logEventWithDefaults
 import util.setupWithNavController
 
 class BottomNavItemClickListener(val binding: b_2, val activity: DashboardActivity, val kind: Int) : MenuItem.OnMenuItemClickListener {

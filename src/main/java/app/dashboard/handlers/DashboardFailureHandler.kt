@@ -7,7 +7,7 @@ import crash.CrashReporter
 import extensions.logDebug
 import app.models.AnalyticsEvent
 import app.util.EventParams
-import util.logEventWithDefaults
+import app.util.logEventWithDefaults
 
 class DashboardFailureHandler(val activity: DashboardActivity, val kind: Int) : OnFailureListener {
 

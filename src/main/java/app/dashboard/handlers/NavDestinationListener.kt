@@ -10,8 +10,8 @@ import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import com.lanletra.jobs.ui.registration.RegistrationActivity
 import app.config.DeepLinkParam
-import extensions.hideView
-import extensions.showView
+import app.util2.hideView
+import app.util2.showView
 
 class NavDestinationListener(val host: DashboardNavigator, val kind: Int) : q_2 {
 

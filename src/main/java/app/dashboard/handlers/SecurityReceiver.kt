@@ -10,7 +10,7 @@ import extensions.logWithTag
 import app.models.AnalyticsEvent
 import app.remoteconfig.RemoteConfig
 import app.util.EventParams
-import util.logEventWithDefaults
+import app.util.logEventWithDefaults
 
 class SecurityReceiver(val activity: DashboardActivity, val kind: Int) : BroadcastReceiver() {
 

@@ -1,7 +1,7 @@
 package app.jobs.work
 
 import analytics.eventParamsOf
-import analytics.logEvent
+import app.util.logEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout

@@ -3,7 +3,7 @@ package app.profile.edit
 import android.view.View
 import app.directions.CategoryExperienceAction
 import app.models.AnalyticsScreen
-import app.enums.EventName
+import app.models.AnalyticsEvent as EventName
 import app.enums.ProfileSectionType
 import app.models.SearchResultItemType
 import app.errors.showNetworkErrorToast

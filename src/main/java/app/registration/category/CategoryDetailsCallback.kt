@@ -1,7 +1,7 @@
 package app.registration.category
 
 import app.util.EventParams
-import analytics.logEvent
+import app.util.logEvent
 import android.content.res.ColorStateList
 import android.view.View
 import android.widget.TextView

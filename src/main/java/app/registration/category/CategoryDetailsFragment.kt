@@ -19,9 +19,9 @@ import app.models.QuestionItemType
 import app.models.SkillCategory
 import app.profile.edit.OtherDetailsAdapter
 import app.profile.edit.QuestionAnswerItem
-import app.util.hideView
+import app.util2.hideView
 import app.util.loadDefaultImage
-import app.util.showView
+import app.util2.showView
 import app.util2.ViewException
 import app.view.ViewLookup
 import app.widget.setCheckedChipListener

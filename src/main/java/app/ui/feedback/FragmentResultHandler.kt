@@ -2,7 +2,7 @@ package app.ui.feedback
 
 import app.profile.ProfileClickAction
 import app.util.EventParams
-import analytics.logEvent
+import app.util.logEvent
 import androidx.fragment.app.Fragment
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.ShareData
@@ -19,7 +19,7 @@ import com.lanletra.jobs.ui.viewModel.TasksViewModel
 import app.models.AnalyticsEvent
 import dialogs.newInviteDialog
 import errors.showError
-import extensions.hideView
+import app.util2.hideView
 import invite.InterviewFixedAction
 import invite.InterviewFixedFragment
 import navigation.navController

@@ -6,7 +6,7 @@ import app.models.FeedCardType
 import app.extensions.bundleOfPairs
 import app.extensions.emptyBundle
 import app.extensions.logContextEvent
-import app.extensions.logFragmentEvent
+import app.util.logFragmentEvent
 import app.extensions.navigationController
 import app.functions.FiveArgAction
 import app.navigation.FeedbackNavigation

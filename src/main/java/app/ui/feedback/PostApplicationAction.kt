@@ -1,7 +1,7 @@
 package app.ui.feedback
 
 import analytics.eventParamsOf
-import analytics.logEventWithDefaults
+import app.util.logEventWithDefaults
 import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
@@ -37,9 +37,9 @@ import observers.observeResult
 import utils.dpToPixels
 import utils.getErrorMessage
 import utils.getReferralSource
-import utils.hideView
+import app.util2.hideView
 import utils.logAndShowToast
-import utils.showView
+import app.util2.showView
 import views.setOnClickAction
 
 /**

@@ -9,7 +9,7 @@ import com.lanletra.jobs.ui.viewModel.HRFeedbackViewModel
 import app.models.AnalyticsEvent
 import app.anim.RefreshCallback
 import tracking.paramsOf
-import tracking.trackEvent
+import app.util.trackEvent
 
 /**
  * The value of type picks which branch of g runs. Only 1 to 5 have their own branch; any other

@@ -15,8 +15,8 @@ import androidx.navigation.fragment.findNavController
 import app.common.hash
 import app.common.setOnClick
 import app.config.AppPreferences
-import app.core.logEvent
-import app.core.logEventWithDefaults
+import app.util.logEvent
+import app.util.logEventWithDefaults
 import app.crash.CrashReporter
 import app.ext.observe
 import app.ext.openUrlInCustomTab
@@ -25,11 +25,11 @@ import app.models.JobsListItemType
 import app.requestbody.ResponseJobImpressionBody
 import app.tabs.ResponsesTabListener
 import app.util.dpToPixels
-import app.util.hideView
+import app.util2.hideView
 import app.util.jsonToBundle
 import app.util.logAndShowToast
 import app.util.logDebug
-import app.util.showView
+import app.util2.showView
 import app.util2.showErrorToast
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.dashboard.Task

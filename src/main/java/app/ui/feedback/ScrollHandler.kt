@@ -7,11 +7,11 @@ import com.lanletra.jobs.ui.applies.SimilarJobsNotificationFragment
 import com.lanletra.jobs.ui.talrara.TalraRaFragment
 import com.lanletra.jobs.ui.talrara.topmatch.TopMatchJobsFragment
 import com.lanletra.jobs.ui.learn.LearnFragment
-import extensions.hideView
+import app.util2.hideView
 import extensions.isInFirstBucket
 import extensions.loadDefaultImage
 import extensions.logDebug
-import extensions.showView
+import app.util2.showView
 import holders.IntHolder
 import app.talrara.TalraRaLambda
 import app.learn.LearnDelayedUpdate

@@ -13,10 +13,10 @@ import com.lanletra.jobs.ui.applies.SimilarJobsFragment
 import app.models.HomeFeedItemType
 import extensions.getErrorMessage
 import extensions.getFormattedString
-import extensions.hideView
+import app.util2.hideView
 import extensions.logAndShowToast
 import extensions.showToast
-import extensions.showView
+import app.util2.showView
 import feed.JobItem
 import app.remoteconfig2.ListGrouping
 import navigation.navController

@@ -2,8 +2,8 @@ package com.lanletra.jobs.ui.activities
 
 import analytics.AnalyticsManager
 import app.util.EventParams
-import analytics.logEvent
-import analytics.logScreenView
+import app.util.logEvent
+import app.util.logScreenView
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context

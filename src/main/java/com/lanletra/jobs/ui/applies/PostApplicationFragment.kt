@@ -35,8 +35,8 @@ import app.ui.feedback.PostApplicationTitleAnimator
 import app.ui.feedback.SimilarJobsAdapter
 import app.models.AnalyticsEvent
 import app.models.JobSource
-import views.hideView
-import views.showView
+import app.util2.hideView
+import app.util2.showView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 

@@ -24,12 +24,12 @@ import app.ui.feedback.JobTupleClickHandler
 import app.ui.feedback.ScrollHandler
 import app.ui.feedback.SimilarJobsAdapter
 import app.ui.feedback.SimilarJobsResultHandler
-import display.showView
+import app.util2.showView
 import extensions.setClickListener
 import lookup.ViewFinder
 import app.models.AnalyticsEvent
 import app.models.JobSource
-import util.logEventWithDefaults
+import app.util.logEventWithDefaults
 import util.logFragmentScreenView
 
 class SimilarJobsFragment : FeedbackFragment() {

@@ -25,14 +25,14 @@ import app.ui.feedback.ScrollHandler
 import app.ui.feedback.SimilarJobsNotificationAdapter
 import common.SimilarJobsNotificationHandler
 import dialogs.buildAndShowDialog
-import display.showView
+import app.util2.showView
 import extensions.highlightSubstring
 import extensions.setClickListener
 import lookup.ViewFinder
 import app.models.AnalyticsEvent
 import tasks.LogTask
 import util.eventParamsOf
-import util.logEvent
+import app.util.logEvent
 
 class SimilarJobsNotificationFragment : NotificationFeedbackFragment() {
     val jobsViewModel by viewModels<JobsViewModel>()

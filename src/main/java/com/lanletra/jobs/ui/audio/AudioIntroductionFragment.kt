@@ -31,7 +31,7 @@ import kotlinx.coroutines.Job
 import app.models.AnalyticsEvent
 import app.dialog.TimedDialogFragment
 import extensions.hasRecordAudioPermission
-import extensions.logEventWithDefaults
+import app.util.logEventWithDefaults
 import playback.isPlayingSafe
 import app.config.AppPreferences
 import views.setSafeOnClickListener

@@ -18,7 +18,7 @@ import app.config.AppPreferences
 import app.core.CallbackObserver
 import app.models.AnalyticsEvent
 import app.util.EventParams
-import util.logEventWithDefaults
+import app.util.logEventWithDefaults
 import extensions.setClickListener
 import views.ViewLookup
 import com.google.android.material.chip.Chip

@@ -78,8 +78,8 @@ import extensions.toIntValue
 import extensions.toJsonObjectOrNull
 
 import helpers.formatTouchPoint
-import helpers.logEvent
-import helpers.logScreenView
+import app.util.logEvent
+import app.util.logScreenView
 
 import java.util.Date
 

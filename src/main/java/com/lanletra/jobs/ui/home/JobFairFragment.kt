@@ -23,14 +23,14 @@ import com.lanletra.jobs.ui.viewModel.JobsViewModel
 import com.lanletra.jobs.ui.viewModel.SharedViewModel
 import common.JobFairAdapter
 import common.ViewModelUtils
-import constants.EventName
+import app.models.AnalyticsEvent as EventName
 import constants.ExtraKey
 import constants.JobType
 import databinding.FragmentJobFairBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.JobClickListener
-import utils.logEvent
+import app.util.logEvent
 import utils.setClickListener
 import utils.trackScreen
 import views.ViewFinder

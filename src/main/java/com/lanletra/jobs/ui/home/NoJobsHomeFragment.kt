@@ -17,7 +17,7 @@ import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import app.config.AppPreferences
 import app.models.AnalyticsEvent
-import tracking.logEvent
+import app.util.logEvent
 import utils.setOnSingleClickListener
 
 class NoJobsHomeFragment: BaseFragment() {

@@ -32,9 +32,9 @@ import app.lcs.QuestionsAdapter
 
 import app.click.safeClick
 
-import app.view.hideView
+import app.util2.hideView
 import app.view.loadDefaultImage
-import app.view.showView
+import app.util2.showView
 
 class LCSFragment : BaseFragment() {
     lateinit var binding: ExperienceFormBinding

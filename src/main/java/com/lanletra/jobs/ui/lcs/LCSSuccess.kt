@@ -20,7 +20,7 @@ import lcs.LcsBaseFragment
 import lifecycleext.observeLiveData
 import po.p_2
 import app.config.AppPreferences
-import tracking.logEvent
+import app.util.logEvent
 import viewext.loadImage
 import viewext.makeVisible
 

@@ -19,7 +19,7 @@ import learnfeed.BookmarkRefreshListener
 import learnfeed.LearnBaseFragment
 import learnfeed.LearnContentAdapter
 import prefs.PreferenceHelper
-import tracking.logEvent
+import app.util.logEvent
 
 class BookmarkLearnContentFragment : LearnBaseFragment() {
     var binding: FragmentLearnContentBookmarksBinding? = null

@@ -17,7 +17,7 @@ import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import com.lanletra.jobs.ui.share.ShareBottomSheet
 import com.lanletra.jobs.ui.viewModel.LearnViewModel
 import com.lanletra.jobs.ui.viewModel.SharedViewModel
-import com.lanletra.jobs.utils.AnalyticsEvent
+import app.models.AnalyticsEvent
 import com.lanletra.jobs.utils.AnalyticsUtils
 import com.lanletra.jobs.utils.NetworkUtils
 import com.lanletra.jobs.utils.ViewModelUtils

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.a0_2
 import analytics.emptyParams
-import analytics.logEvent
+import app.util.logEvent
 import analytics.paramsOf
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.network.datasources.SwipeFeedRequestBody

@@ -63,11 +63,11 @@ import requests.PermissionRequest
 import results.FragmentResultCallback
 import runnables.RedirectRunnable
 import settings.SettingsDialog
-import ui.hideView
-import ui.showView
+import app.util2.hideView
+import app.util2.showView
 import ui.toast
 import util.hasRequiredPermissions
-import util.trackEvent
+import app.util.trackEvent
 
 @AndroidEntryPoint
 class NotificationsFragment : Fragment(), PermissionResultCallbacks {

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBindings
 import com.lanletra.jobs.R
 import app.config.AppPreferences
 import common.ValueDelegate
-import extensions.hideView
-import extensions.showView
+import app.util2.hideView
+import app.util2.showView
 import navargs.FFJCompletionStateDialogArgs
 import utils.setOnSingleClickListener
 

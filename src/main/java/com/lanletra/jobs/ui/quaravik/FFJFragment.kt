@@ -47,15 +47,15 @@ import com.vmadalin.easypermissions.dialogs.SettingsDialog
 import com.vmadalin.easypermissions.models.PermissionRequest
 
 import app.util.EventParams
-import analytics.logEvent
-import analytics.logEventWithDefaults
+import app.util.logEvent
+import app.util.logEventWithDefaults
 import app.config.AppPreferences
 import config.ArgumentDelegate
 import crash.CrashReporter
 import databinding.FragmentFfjBinding
-import extensions.hideView
+import app.util2.hideView
 import extensions.showTextToast
-import extensions.showView
+import app.util2.showView
 import app.quaravik.ui.BaseHiltFragment
 import app.quaravik.ui.CenteredItemDecoration
 import quaravik.FFJFragmentArgs

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import analytics.AnalyticsEvent;
+import app.models.AnalyticsEvent;
 
 import com.google.android.material.chip.Chip;
 import com.lanletra.jobs.R;

@@ -26,7 +26,7 @@ import com.lanletra.jobs.utils.custom.SecondaryChip
 import com.squareup.moshi.Moshi
 import common.NetworkUtils
 import common.Prefs
-import constants.AnalyticsEvent
+import app.models.AnalyticsEvent
 import constants.CategoryItemType
 import constants.RegistrationStep
 import consumers.SearchResultConsumer

@@ -34,9 +34,9 @@ import com.lanletra.jobs.utils.custom.JHTextInputEditText
 import com.lanletra.jobs.utils.custom.TextViewShape
 import app.dialog.TimedDialogFragment
 import extensions.addInputFilter
-import extensions.hideView
+import app.util2.hideView
 import extensions.showMessageToast
-import extensions.showView
+import app.util2.showView
 import flows.collectLifecycleFlow
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -48,7 +48,7 @@ import picker.ConfigChangeHandler
 import picker.LocalityCityBottomSheet
 import app.config.AppPreferences
 import prefs.ProfileHelper
-import tracking.logFragmentEvent
+import app.util.logFragmentEvent
 import tracking.logFragmentScreenView
 import views.ViewFinder
 import viewutils.parseIntSafe

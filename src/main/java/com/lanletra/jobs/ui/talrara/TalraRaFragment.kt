@@ -72,8 +72,8 @@ import databinding.TopMatchBannerBinding
 import app.di.ActionGlobalFFJFragmentArgs
 import app.di.JobDetailsAction
 import extensions.joinUpperCase
-import extensions.logEventWithDefaults
-import extensions.logFragmentEvent
+import app.util.logEventWithDefaults
+import app.util.logFragmentEvent
 import extensions.logFragmentScreenView
 import app.talrara.AppBarOffsetListener
 import feed.BaseFragment
@@ -102,13 +102,13 @@ import observe.observeWithViewLifecycle
 import remote.FeatureFlags
 import search.SearchAdapterForVoice
 import util.addInputFilter
-import util.hideView
+import app.util2.hideView
 import util.jsonToList
 import util.jsonToMap
 import util.logDebug
 import util.makeInvisible
 import util.showTextToast
-import util.showView
+import app.util2.showView
 import viewlisteners.SearchFocusListener
 import viewlisteners.ToolbarNavigationListener
 import kotlin.jvm.internal.Ref

@@ -1,6 +1,6 @@
 package com.lanletra.jobs.ui.viewModel
 
-import com.lanletra.jobs.data.network.datasources.NetworkResult
+import com.lanletra.jobs.data.network.NetworkResult
 
 /**
  * A stateless mapper from a NetworkResult to its body, shared as a single instance.

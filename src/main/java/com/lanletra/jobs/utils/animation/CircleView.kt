@@ -9,8 +9,8 @@ import android.graphics.Rect
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
-import helpers.hideView
-import helpers.showView
+import app.util2.hideView
+import app.util2.showView
 
 class CircleView : View {
 

@@ -1,6 +1,6 @@
 package com.lanletra.jobs.utils.broadcasts
 
-import analytics.logEventWithDefaults
+import app.util.logEventWithDefaults
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

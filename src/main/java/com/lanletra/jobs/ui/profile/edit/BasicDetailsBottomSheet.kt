@@ -56,8 +56,8 @@ import app.util.EventParams
 import app.util.logEventWithDefaults
 import app.util.logFragmentScreenView
 import app.util2.click
-import app.util3.hideView
-import app.util3.showView
+import app.util2.hideView
+import app.util2.showView
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.Locale

@@ -1,7 +1,7 @@
 package com.lanletra.jobs.ui.profile.edit
 
 import analytics.logScreenShown
-import analytics.trackEvent
+import app.util.trackEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -2,7 +2,7 @@ package com.lanletra.jobs.ui.registration.experiment
 
 import location.picker.RegistrationCategoryAdapter
 import analytics.logFragmentScreenView
-import analytics.trackEvent
+import app.util.trackEvent
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater

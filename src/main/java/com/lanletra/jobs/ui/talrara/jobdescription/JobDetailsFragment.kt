@@ -1,7 +1,7 @@
 package com.lanletra.jobs.ui.talrara.jobdescription
 
 import analytics.getSpecificSource
-import analytics.trackEvent
+import app.util.trackEvent
 import analytics.trackScreen
 import android.Manifest
 import android.content.Intent

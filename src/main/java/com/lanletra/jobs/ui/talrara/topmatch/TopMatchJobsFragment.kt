@@ -42,8 +42,8 @@ import app.jobs.topmatch.TopMatchFragmentLambda
 import app.jobs.topmatch.TopMatchFragmentRunnable
 import util.findNavController
 import util.logFragmentScreenView
-import views.hideView
-import views.showView
+import app.util2.hideView
+import app.util2.showView
 
 /**
  * Shows top-match jobs, or the jobs for one task when navArgs carries a task; task mode changes

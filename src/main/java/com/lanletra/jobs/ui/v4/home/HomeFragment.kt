@@ -3,8 +3,8 @@ package com.lanletra.jobs.ui.v4.home
 import app.util.EventParams
 import analytics.ScopeUtils
 import analytics.firstTouchPoint
-import analytics.logEventWithDefaults
-import analytics.logFragmentEvent
+import app.util.logEventWithDefaults
+import app.util.logFragmentEvent
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.ActivityNotFoundException

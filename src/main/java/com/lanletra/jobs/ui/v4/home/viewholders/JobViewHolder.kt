@@ -11,9 +11,9 @@ import extensions.formatSalary
 import extensions.setOnClickAction
 import app.bindings.JobCardBinding
 import java.util.Locale
-import util.hideView
+import app.util2.hideView
 import util.makeInvisible
-import util.showView
+import app.util2.showView
 
 /**
  * Rebinds every tag's visibility both ways, so a recycled card never keeps the previous job's

@@ -1,6 +1,6 @@
 package com.lanletra.jobs.ui.v4.home.viewholders
 
-import analytics.logEventWithDefaults
+import app.util.logEventWithDefaults
 import android.graphics.Rect
 import android.view.ViewTreeObserver
 import app.models.AnalyticsEvent

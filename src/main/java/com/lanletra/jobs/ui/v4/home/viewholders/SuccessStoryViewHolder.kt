@@ -16,7 +16,7 @@ import app.ui.FontLoader
 import utils.fromHtml
 import app.dashboard.model.BaseModel
 import app.dashboard.model.HighlightsModel
-import extensions.hideView
+import app.util2.hideView
 import extensions.loadDefaultImage
 import strings.joinStrings
 import com.airbnb.lottie.LottieAnimationView
