@@ -25,7 +25,7 @@ import app.util2.hideView
 import extensions.showTextToast
 import kotlin.jvm.internal.Ref
 import app.db.update.ResponsesMapper
-import navigation.NavigationUtils
+import app.navigation.NavigationUtils
 import observers.observeOnce
 import app.config.AppPreferences
 import app.util.EventParams

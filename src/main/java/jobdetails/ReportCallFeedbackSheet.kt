@@ -19,7 +19,7 @@ import app.events2.PushHelper
 import app.talrara.ClickListener
 import app.models.AnalyticsEvent
 import app.responses.ReportDismissCallback
-import app.ui.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.FontLoader
 import app.ui.clicks.ClickActionListener
 import app.util.EventParams

@@ -11,7 +11,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.imageview.ShapeableImageView
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.network.responsebody.LearnFeedItem
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.config.ImpressionTracker
 import helpers.StringUtils
 import images.loadDefaultImage

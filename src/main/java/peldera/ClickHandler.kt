@@ -8,7 +8,7 @@ import app.util.trackEvent
 import app.models.AnalyticsEvent
 import app.util2.hideView
 import app.util2.showView
-import s5.NavigationUtils
+import app.navigation.NavigationUtils
 
 /**
  * One class serves several callbacks, chosen by index when it is built: views 0 to 5 and the

@@ -22,7 +22,7 @@ import app.util.DispatcherHolder
 import app.dialog.TimedDialogFragment
 import app.util2.formatErrorMessage
 import app.util2.logAndShowToast
-import s5.NavigationUtils
+import app.navigation.NavigationUtils
 import app.callbacks2.FunctionObserver
 import java.util.Locale
 import org.json.JSONArray

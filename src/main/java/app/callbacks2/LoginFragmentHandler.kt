@@ -10,7 +10,7 @@ import com.lanletra.jobs.R
 import com.lanletra.jobs.app.analytics2.syncUserAttributes
 import app.bindings.FragmentResponsesBinding
 import app.bottomsheets.KeyboardUtils
-import com.lanletra.jobs.app.core.NavigationUtils
+import app.navigation.NavigationUtils
 import app.config.AppPreferences
 import com.lanletra.jobs.app.dialog.DismissClickListener
 import com.lanletra.jobs.app.dialog.ResetClickListener
@@ -31,7 +31,7 @@ import com.lanletra.jobs.data.entities.User
 import com.lanletra.jobs.data.network.responsebody.LoginResponse
 import com.lanletra.jobs.ui.login.LoginFragment
 import com.lanletra.jobs.ui.viewModel.AppViewModel
-import com.lanletra.jobs.utils.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import com.lanletra.jobs.utils.DeviceStorage
 import com.webengage.sdk.android.WebEngage
 import kotlin.jvm.internal.Ref

@@ -22,7 +22,7 @@ import com.lanletra.jobs.utils.custom.TextViewShape
 import com.squareup.moshi.Moshi
 import app.bindings.NotificationItemBinding
 import app.registration.FragmentRegistrationCategoryBinding
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.config.AppPreferences
 import app.config.ImpressionTracker
 import app.core.CoroutineDispatchers

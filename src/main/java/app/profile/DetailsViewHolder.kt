@@ -14,7 +14,7 @@ import app.util2.getFormattedString
 import app.util2.hideView
 import app.util2.showView
 import com.lanletra.jobs.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import java.util.Locale
 import views.setOnSafeClickListener
 

@@ -8,7 +8,7 @@ import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.DetailedItem
 import com.lanletra.jobs.ui.profile.ProfileFragment
 import app.config.AppPreferences
-import app.core.NavigationUtils
+import app.navigation.NavigationUtils
 import app.crop.CropRequests
 import app.media.MediaOptions
 import app.models.AnalyticsEvent

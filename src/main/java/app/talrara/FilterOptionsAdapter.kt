@@ -18,7 +18,7 @@ import app.ui.FontLoader
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.FilterItem
 import com.lanletra.jobs.data.entities.FilterOptionsItem
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import viewutil.ViewFinder
 
 /**

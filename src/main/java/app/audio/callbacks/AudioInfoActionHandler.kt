@@ -1,7 +1,7 @@
 package app.audio.callbacks
 
 import app.core.CallbackObserver
-import app.core.NavigationUtils
+import app.navigation.NavigationUtils
 import app.core.ViewBindings
 import app.dialog.TimedDialogFragment
 import app.models.AnalyticsEvent

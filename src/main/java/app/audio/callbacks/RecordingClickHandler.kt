@@ -16,7 +16,7 @@ import extensions.logAndShowToast
 import app.util2.showView
 import app.remoteconfig2.ListGrouping
 import app.models.AnalyticsEvent
-import navigation.NavigationUtils
+import app.navigation.NavigationUtils
 import timeutils.TimeUtils
 import work.UploadResultHandler
 import java.io.File

@@ -18,7 +18,7 @@ import app.util2.hideView
 import app.util2.showView
 import app.remoteconfig2.ListGrouping
 import app.models.RecordingState
-import navigation.NavigationUtils
+import app.navigation.NavigationUtils
 import java.io.IOException
 
 /**

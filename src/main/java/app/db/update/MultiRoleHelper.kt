@@ -30,7 +30,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.t_2
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import database.DatabaseTransaction
 import database.InsertionAdapter
 import database.SharedStatement

@@ -13,7 +13,7 @@ import app.util2.hideView
 import app.util2.logAndShowToast
 import app.util2.showView
 import kotlin.jvm.functions.Function1
-import navigation.NavigationUtils
+import app.navigation.NavigationUtils
 import paging.CombinedLoadStates
 import paging.LoadStateError
 import paging.LoadStateLoading

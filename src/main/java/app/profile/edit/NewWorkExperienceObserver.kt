@@ -7,7 +7,7 @@ import com.lanletra.jobs.data.entities.User
 import com.lanletra.jobs.data.network.ResponseData
 import com.lanletra.jobs.ui.profile.edit.NewWorkExperienceBottomSheet
 import il.v_2
-import s5.NavigationUtils
+import app.navigation.NavigationUtils
 
 class NewWorkExperienceObserver(val sheet: NewWorkExperienceBottomSheet,  val kind: Int
 ) : Observer<Any?> {

@@ -30,7 +30,7 @@ import il.v_2
 import kotlin.jvm.functions.Function1
 import org.json.JSONObject
 import po.showErrorDialog
-import s5.NavigationUtils
+import app.navigation.NavigationUtils
 import vl.l_2
 
 /**

@@ -6,7 +6,7 @@ import app.dialog.TimedDialogFragment
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.applies.ResponsesFragment
 import com.lanletra.jobs.ui.learn.LearnFragment
-import navigation.NavigationUtils
+import app.navigation.NavigationUtils
 
 /**
  * Role 0 expects a ResponsesFragment and any other role a LearnFragment; the wrong target type

@@ -16,7 +16,7 @@ import app.talrara.ListItem
 import app.models.AnalyticsEvent
 import app.models.HomeFeedItemType
 import app.models.JobSource
-import app.ui.color.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.extensions.fromHtml
 import app.ui.extensions.setSafeClickListener
 import app.util.EventParams

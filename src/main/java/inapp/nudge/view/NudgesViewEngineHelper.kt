@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.google.android.material.appbar.a_2
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import dimensions.DisplayMode
 import exception.ViewException
 import geometry.Dimensions

@@ -57,7 +57,7 @@ import loginui.LoginFragmentBase
 import app.callbacks2.LoginFragmentHandler
 import loginui.ShowDelayedRunnable
 import loginui.SpanClickListener
-import nav.NavigationUtils
+import app.navigation.NavigationUtils
 import app.core.CallbackObserver
 import app.config.AppPreferences
 import reactive.AnimationUpdateListener

@@ -31,7 +31,7 @@ import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import com.lanletra.jobs.ui.viewModel.SharedViewModel
 import bindings.findChildViewById
 import clicks.setSafeOnClickListener
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import listeners.FooterClickListener
 import listeners.LoadMoreListener
 import listeners.PaginationScrollListener

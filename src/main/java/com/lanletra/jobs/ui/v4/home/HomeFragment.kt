@@ -58,7 +58,7 @@ import com.lanletra.jobs.ui.viewModel.TaskImpressionBlock
 import com.lanletra.jobs.ui.viewModel.TasksViewModel
 import com.lanletra.jobs.utils.animation.ShakingBell
 import com.lanletra.jobs.utils.custom.RegistrationAutoCompleteTextView2
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.remoteconfig.RemoteConfig
 import coroutine.AppDispatchers
 import coroutine.ContextUtils
@@ -86,7 +86,7 @@ import app.talrara.MultiItemClickListener
 import app.bottomsheets.KeyboardUtils
 import kotlin.text.Regex
 import loading.showLoader
-import navigation.NavigationUtils
+import app.navigation.NavigationUtils
 import refs.ValueRef
 import app.dashboard.handlers.KeywordAdapter
 import state.AppState
