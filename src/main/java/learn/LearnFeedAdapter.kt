@@ -11,13 +11,13 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.imageview.ShapeableImageView
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.network.responsebody.LearnFeedItem
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.config.ImpressionTracker
 import helpers.StringUtils
 import images.loadDefaultImage
 import app.models.AnalyticsEvent
 import util.createParams
-import util.logEventWithDefaults
+import app.util.logEventWithDefaults
 import views.setSafeOnClickListener
 import kotlin.Pair
 import java.util.WeakHashMap

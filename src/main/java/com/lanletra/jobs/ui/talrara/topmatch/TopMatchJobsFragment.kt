@@ -31,7 +31,7 @@ import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import com.lanletra.jobs.ui.viewModel.SharedViewModel
 import bindings.findChildViewById
 import clicks.setSafeOnClickListener
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import listeners.FooterClickListener
 import listeners.LoadMoreListener
 import listeners.PaginationScrollListener
@@ -42,8 +42,8 @@ import app.jobs.topmatch.TopMatchFragmentLambda
 import app.jobs.topmatch.TopMatchFragmentRunnable
 import util.findNavController
 import util.logFragmentScreenView
-import views.hideView
-import views.showView
+import app.util2.hideView
+import app.util2.showView
 
 /**
  * Shows top-match jobs, or the jobs for one task when navArgs carries a task; task mode changes
