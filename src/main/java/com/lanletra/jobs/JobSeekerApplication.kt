@@ -9,9 +9,11 @@ import app.di.ApplicationStartupCoroutine
 import app.di.AppsFlyerInitCoroutine
 import app.di.AttributionListener
 import app.di.DeviceCacheInitializer
+import app.di.EventDispatcher
 import app.di.GeneratedApplication
 import app.di.ImpressionWorkerScheduler
 import app.di.startupCoroutine
+import app.util.AnalyticsSink
 import coil.ImageLoader
 import com.lanletra.jobs.data.repository.CoreRepository
 import com.squareup.moshi.Moshi
@@ -47,6 +49,7 @@ class JobSeekerApplication : GeneratedApplication(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         appContext = applicationContext
+        AnalyticsSink.dispatcher = EventDispatcher(this)
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         appScope = scope
         scope.launch(block = asBlock(ApplicationStartupCoroutine(this, null)))
