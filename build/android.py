@@ -8,7 +8,8 @@
    that framework-res.apk (API 29) does not define.
 3. Fits the parcelize compiler plugin (published for the shaded, embeddable compiler) to the
    kotlin-maven-plugin's compiler, by moving its references to the shaded IntelliJ classes back.
-4. Links src/main/res with the libraries' res into the R classes of the app and of each library
+4. Links src/main/res (its navigation graphs as xml resources, since aapt v1 knows no
+   res/navigation, with an R.navigation class added for them) with the libraries' res into the R classes of the app and of each library
    package, and into the resource package that Robolectric reads, named by
    com/android/tools/test_config.properties on the test class path.
 Usage: android.py TARGET_DIR BASEDIR
@@ -141,6 +142,36 @@ def unshade_parcelize():
             dst.writestr(item, data)
 
 
+def navigation_as_xml(app_res):
+    """aapt v1 knows no res/navigation: a copy of the app's res links the graphs as xml resources.
+    Returns that copy and the graphs' names."""
+    copy = os.path.join(target, 'res-app')
+    shutil.rmtree(copy, ignore_errors=True)
+    shutil.copytree(app_res, copy)
+    nav = os.path.join(copy, 'navigation')
+    if not os.path.isdir(nav):
+        return copy, []
+    graphs = sorted(f[:-4] for f in os.listdir(nav))
+    os.makedirs(os.path.join(copy, 'xml'), exist_ok=True)
+    for f in os.listdir(nav):
+        shutil.move(os.path.join(nav, f), os.path.join(copy, 'xml', f))
+    os.rmdir(nav)
+    return copy, graphs
+
+
+def add_navigation_class(r_java, graphs):
+    """Gives each graph an R.navigation field holding its xml resource id, which NavInflater reads."""
+    text = open(r_java, encoding='utf-8').read()
+    xml = re.search(r'public static final class xml \{(.*?)\n    \}', text, re.S).group(1)
+    fields = []
+    for name in graphs:
+        value = re.search(r'public static int %s=(0x[0-9a-f]+);' % name, xml).group(1)
+        fields.append('        public static int %s=%s;' % (name, value))
+    nav_class = '    public static final class navigation {\n%s\n    }\n' % '\n'.join(fields)
+    text = text.replace('    public static final class xml {', nav_class + '    public static final class xml {', 1)
+    open(r_java, 'w', encoding='utf-8').write(text)
+
+
 def main():
     unshade_parcelize()
     known = framework_attrs()
@@ -176,9 +207,9 @@ def main():
     os.makedirs(r_dir)
     apk = os.path.join(target, 'resources.ap_')
     manifest = os.path.join(base, 'src', 'main', 'AndroidManifest.xml')
+    app_res, graphs = navigation_as_xml(os.path.join(base, 'src', 'main', 'res'))
     cmd = ['aapt', 'package', '-f', '-m', '-J', r_dir, '--auto-add-overlay', '--non-constant-id',
-           '--extra-packages', ':'.join(sorted(set(packages))), '-M', manifest,
-           '-S', os.path.join(base, 'src', 'main', 'res')]
+           '--extra-packages', ':'.join(sorted(set(packages))), '-M', manifest, '-S', app_res]
     for res in res_dirs:
         cmd += ['-S', res]
     assets = os.path.join(base, 'src', 'main', 'assets')
@@ -186,6 +217,8 @@ def main():
         cmd += ['-A', assets]
     cmd += ['-I', framework, '-F', apk]
     subprocess.run(cmd, check=True)
+    if graphs:
+        add_navigation_class(os.path.join(r_dir, 'com', 'lanletra', 'jobs', 'R.java'), graphs)
     config = os.path.join(test_classes, 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:
