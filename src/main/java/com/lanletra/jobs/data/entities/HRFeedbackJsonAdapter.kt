@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import reflect.types.TypeUtils
-import common.DefaultLcsResponses
-import util.DebugFlags
+import com.squareup.moshi.internal.Util as TypeUtils
+import com.squareup.moshi.internal.Util as DefaultLcsResponses
+import com.squareup.moshi.Types as DebugFlags
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -20,10 +20,10 @@ class HRFeedbackJsonAdapter(moshi: Moshi) :
 
     private val nullableListOfHrFeedbackOptionsAdapter: JsonAdapter<List<HrFeedbackOptions>?> =
         moshi.adapter(
-            DebugFlags.parameterizedType(
+            DebugFlags.newParameterizedType(
                 List::class.java,
                 HrFeedbackOptions::class.java
-            ), DefaultLcsResponses.EMPTY, "options"
+            ), DefaultLcsResponses.NO_ANNOTATIONS, "options"
         )
 
     /**

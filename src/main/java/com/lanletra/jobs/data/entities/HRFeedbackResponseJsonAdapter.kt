@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import reflect.types.TypeUtils
-import common.DefaultLcsResponses
+import com.squareup.moshi.internal.Util as TypeUtils
+import com.squareup.moshi.internal.Util as DefaultLcsResponses
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -15,8 +15,8 @@ import java.lang.reflect.Constructor
 class HRFeedbackResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HRFeedbackResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of(*arrayOf<String>("job_id", "is_reported"))
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, DefaultLcsResponses.EMPTY, "jobId")
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, DefaultLcsResponses.EMPTY, "isReported")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, DefaultLcsResponses.NO_ANNOTATIONS, "jobId")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, DefaultLcsResponses.NO_ANNOTATIONS, "isReported")
     @Volatile
     private var constructorRef: Constructor<HRFeedbackResponse>? = null
     override fun toString(): String {

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import reflect.types.TypeUtils
-import common.DefaultLcsResponses
+import com.squareup.moshi.internal.Util as TypeUtils
+import com.squareup.moshi.internal.Util as DefaultLcsResponses
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -28,13 +28,13 @@ class HRFeedbackSelectedJsonAdapter(moshi: Moshi) :
     )
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        moshi.adapter(Int::class.javaObjectType, DefaultLcsResponses.EMPTY, "optionId")
+        moshi.adapter(Int::class.javaObjectType, DefaultLcsResponses.NO_ANNOTATIONS, "optionId")
 
     private val intAdapter: JsonAdapter<Int> =
-        moshi.adapter(Int::class.javaPrimitiveType, DefaultLcsResponses.EMPTY, "jobId")
+        moshi.adapter(Int::class.javaPrimitiveType, DefaultLcsResponses.NO_ANNOTATIONS, "jobId")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, DefaultLcsResponses.EMPTY, "otherReason")
+        moshi.adapter(String::class.java, DefaultLcsResponses.NO_ANNOTATIONS, "otherReason")
 
     @Volatile
     private var constructorRef: Constructor<HRFeedbackSelected>? = null

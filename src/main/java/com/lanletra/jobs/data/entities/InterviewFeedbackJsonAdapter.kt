@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import debug.DebugFlags
-import reflect.types.TypeUtils
+import com.squareup.moshi.Types as DebugFlags
+import com.squareup.moshi.internal.Util as TypeUtils
 
 /**
  * [JsonAdapter] for [InterviewFeedback].

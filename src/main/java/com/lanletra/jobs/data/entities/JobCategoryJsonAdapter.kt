@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import reflect.types.AdapterUtil
-import il.DefaultLcsResponses
-import k5.DebugFlags
+import com.squareup.moshi.internal.Util as AdapterUtil
+import com.squareup.moshi.internal.Util as DefaultLcsResponses
+import com.squareup.moshi.Types as DebugFlags
 import java.lang.reflect.Constructor
 
 /**
@@ -49,37 +49,37 @@ class JobCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<JobCategory>() {
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.javaPrimitiveType,
-        DefaultLcsResponses.EMPTY,
+        DefaultLcsResponses.NO_ANNOTATIONS,
         "id",
     )
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        DefaultLcsResponses.EMPTY,
+        DefaultLcsResponses.NO_ANNOTATIONS,
         "language",
     )
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(
         Boolean::class.javaObjectType,
-        DefaultLcsResponses.EMPTY,
+        DefaultLcsResponses.NO_ANNOTATIONS,
         "isNew",
     )
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        DefaultLcsResponses.EMPTY,
+        DefaultLcsResponses.NO_ANNOTATIONS,
         "selectedWorkExp",
     )
 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(
         Int::class.javaObjectType,
-        DefaultLcsResponses.EMPTY,
+        DefaultLcsResponses.NO_ANNOTATIONS,
         "selectedSkills",
     )
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
         Boolean::class.javaPrimitiveType,
-        DefaultLcsResponses.EMPTY,
+        DefaultLcsResponses.NO_ANNOTATIONS,
         "isChecked",
     )
 
@@ -92,7 +92,7 @@ class JobCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<JobCategory>() {
             MutableList::class.java,
             String::class.java,
         ),
-        DefaultLcsResponses.EMPTY,
+        DefaultLcsResponses.NO_ANNOTATIONS,
         "subCategories",
     )
 
@@ -102,13 +102,13 @@ class JobCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<JobCategory>() {
                 MutableList::class.java,
                 QuestionAnswer::class.java,
             ),
-            DefaultLcsResponses.EMPTY,
+            DefaultLcsResponses.NO_ANNOTATIONS,
             "questions",
         )
 
     private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(
         Double::class.javaPrimitiveType,
-        DefaultLcsResponses.EMPTY,
+        DefaultLcsResponses.NO_ANNOTATIONS,
         "similarityScore",
     )
 
@@ -504,6 +504,6 @@ class JobCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<JobCategory>() {
     }
 
     override fun toString(): String {
-        return com.appsflyer.internal.a_2.h(33, "GeneratedJsonAdapter(JobCategory)", "toString(...)")
+        return "GeneratedJsonAdapter(JobCategory)"
     }
 }

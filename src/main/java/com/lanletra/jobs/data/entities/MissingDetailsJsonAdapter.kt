@@ -1,12 +1,12 @@
 package com.lanletra.jobs.data.entities
 
-import collections.DefaultLcsResponses
+import com.squareup.moshi.internal.Util as DefaultLcsResponses
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import reflect.types.TypeUtils
-import types.DebugFlags
+import com.squareup.moshi.internal.Util as TypeUtils
+import com.squareup.moshi.Types as DebugFlags
 import java.io.IOException
 import java.lang.reflect.Constructor
 

@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import reflect.types.TypeUtils
-import il.DefaultLcsResponses
-import k5.DebugFlags
+import com.squareup.moshi.internal.Util as TypeUtils
+import com.squareup.moshi.internal.Util as DefaultLcsResponses
+import com.squareup.moshi.Types as DebugFlags
 
 import java.lang.reflect.Constructor
 
@@ -21,11 +21,11 @@ class NearByJobsDataJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("jobs", "header")
 
     private val nullableListOfJobAdapter: JsonAdapter<List<Job>?> =
-        moshi.adapter(DebugFlags.parameterizedType(List::class.java, Job::class.java),
-            DefaultLcsResponses.INSTANCE, "jobs")
+        moshi.adapter(DebugFlags.newParameterizedType(List::class.java, Job::class.java),
+            DefaultLcsResponses.NO_ANNOTATIONS, "jobs")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-            DefaultLcsResponses.INSTANCE, "header")
+            DefaultLcsResponses.NO_ANNOTATIONS, "header")
 
     /**
      * Looked up once by reflection and reused; threads that race only repeat the lookup and store
@@ -40,9 +40,9 @@ class NearByJobsDataJsonAdapter(
         // Starts with all bits set and each key read clears its bit. With only "jobs" present it
         // ends at -2 (0xFFFFFFFE), and the set bit 1 makes the defaults constructor supply header.
         var mask0 = -1
-        reader.b()
-        while (reader.e()) {
-            when (reader.x(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     jobs = nullableListOfJobAdapter.fromJson(reader)
                     mask0 = mask0 and (1).inv()
@@ -53,12 +53,12 @@ class NearByJobsDataJsonAdapter(
                 }
                 -1 -> {
                     // Names outside options land here, and nothing is stored for them.
-                    reader.D()
-                    reader.E()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // All fields were read: call the plain constructor, else let the defaults constructor fill the rest
         if (mask0 == 0xFFFFFFFC.toInt()) {
             return NearByJobsData(jobs, header)
@@ -78,12 +78,12 @@ class NearByJobsDataJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.d("jobs")
+        writer.beginObject()
+        writer.name("jobs")
         nullableListOfJobAdapter.toJson(writer, value_.jobs)
-        writer.d("header")
+        writer.name("header")
         nullableStringAdapter.toJson(writer, value_.header)
-        writer.c()
+        writer.endObject()
     }
 
     /**

@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import reflect.types.TypeUtils
-import il.DefaultLcsResponses
-import k5.DebugFlags
+import com.squareup.moshi.internal.Util as TypeUtils
+import com.squareup.moshi.internal.Util as DefaultLcsResponses
+import com.squareup.moshi.Types as DebugFlags
 
 import java.lang.reflect.Constructor
 
@@ -23,16 +23,16 @@ class SimilarJobsDataJsonAdapter(
         "header")
 
     private val nullableListOfJobAdapter: JsonAdapter<List<Job>?> =
-        moshi.adapter(DebugFlags.parameterizedType(List::class.java, Job::class.java),
-            DefaultLcsResponses.INSTANCE, "jobs")
+        moshi.adapter(DebugFlags.newParameterizedType(List::class.java, Job::class.java),
+            DefaultLcsResponses.NO_ANNOTATIONS, "jobs")
 
     /**
      * The boxed Int type lets this adapter yield null for job_id.
      */
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
-            DefaultLcsResponses.INSTANCE, "jobId")
+            DefaultLcsResponses.NO_ANNOTATIONS, "jobId")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, DefaultLcsResponses.INSTANCE, "header")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, DefaultLcsResponses.NO_ANNOTATIONS, "header")
 
     /**
      * Cached after the first reflective lookup; a race only repeats the lookup.
@@ -47,9 +47,9 @@ class SimilarJobsDataJsonAdapter(
         // Bits 0, 1 and 2 track jobs, job_id and header. Reading only "header" leaves -5
         // (0xFFFFFFFB), so bits 0 and 1 make the defaults constructor fill jobs and jobId.
         var mask0 = -1
-        reader.b()
-        while (reader.e()) {
-            when (reader.x(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     jobs = nullableListOfJobAdapter.fromJson(reader)
                     mask0 = mask0 and (1).inv()
@@ -64,12 +64,12 @@ class SimilarJobsDataJsonAdapter(
                 }
                 -1 -> {
                     // Names outside options land here, and nothing is stored for them.
-                    reader.D()
-                    reader.E()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // All fields were read: call the plain constructor, else let the defaults constructor fill the rest
         if (mask0 == 0xFFFFFFF8.toInt()) {
             return SimilarJobsData(jobs, jobId, header)
@@ -93,14 +93,14 @@ class SimilarJobsDataJsonAdapter(
         }
         // Keys are always written in this fixed order, and null fields still pass through their
         // nullable adapters.
-        writer.b()
-        writer.d("jobs")
+        writer.beginObject()
+        writer.name("jobs")
         nullableListOfJobAdapter.toJson(writer, value_.jobs)
-        writer.d("job_id")
+        writer.name("job_id")
         nullableIntAdapter.toJson(writer, value_.jobId)
-        writer.d("header")
+        writer.name("header")
         nullableStringAdapter.toJson(writer, value_.header)
-        writer.c()
+        writer.endObject()
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.lanletra.jobs.data.network.body
 
-import com.appsflyer.internal.a_2
 import com.lanletra.jobs.data.entities.ContextualFilterItem
 import com.lanletra.jobs.data.entities.FilterBusMetroArrayItem
 import com.lanletra.jobs.data.entities.FilterDistanceArrayItem
@@ -10,10 +9,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import reflect.types.TypeUtils
-import common.DefaultLcsResponses
+import com.squareup.moshi.internal.Util as TypeUtils
+import com.squareup.moshi.internal.Util as DefaultLcsResponses
 import java.lang.reflect.Constructor
-import types.DebugFlags
+import com.squareup.moshi.Types as DebugFlags
 
 /**
  * Reads and writes JobBody field by field. A field missing from the input takes its constructor
@@ -33,50 +32,49 @@ class JobBodyJsonAdapter(moshi: Moshi) : JsonAdapter<JobBody>() {
      * One string adapter serves job_type, keyword, city and locality.
      */
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-        DefaultLcsResponses.INSTANCE, "job_type")
+        DefaultLcsResponses.NO_ANNOTATIONS, "job_type")
 
     /**
      * One Int adapter serves page, size and category. The boxed type keeps null distinct from 0.
      */
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
-        DefaultLcsResponses.INSTANCE, "page")
+        DefaultLcsResponses.NO_ANNOTATIONS, "page")
 
     private val nullableMutableListOfFilterItemAdapter: JsonAdapter<MutableList<FilterItem>?>
             = moshi.adapter(DebugFlags.newParameterizedType(MutableList::class.java, FilterItem::class.java),
-        DefaultLcsResponses.INSTANCE, "filter")
+        DefaultLcsResponses.NO_ANNOTATIONS, "filter")
 
     private val nullableMutableListOfNullableFilterTitleArrayItemAdapter:
             JsonAdapter<MutableList<FilterTitleArrayItem?>?> =
         moshi.adapter(DebugFlags.newParameterizedType(List::class.java, FilterTitleArrayItem::class.java),
-            DefaultLcsResponses.INSTANCE, "title_filters")
+            DefaultLcsResponses.NO_ANNOTATIONS, "title_filters")
 
     private val nullableMutableListOfNullableFilterDistanceArrayItemAdapter:
             JsonAdapter<MutableList<FilterDistanceArrayItem?>?> =
         moshi.adapter(DebugFlags.newParameterizedType(List::class.java, FilterDistanceArrayItem::class.java),
-            DefaultLcsResponses.INSTANCE, "distance_filters")
+            DefaultLcsResponses.NO_ANNOTATIONS, "distance_filters")
 
     private val nullableMutableListOfNullableContextualFilterItemAdapter:
             JsonAdapter<MutableList<ContextualFilterItem?>?> =
         moshi.adapter(DebugFlags.newParameterizedType(List::class.java, ContextualFilterItem::class.java),
-            DefaultLcsResponses.INSTANCE, "contextual_filters")
+            DefaultLcsResponses.NO_ANNOTATIONS, "contextual_filters")
 
     private val nullableMutableListOfNullableFilterBusMetroArrayItemAdapter:
             JsonAdapter<MutableList<FilterBusMetroArrayItem?>?> =
         moshi.adapter(DebugFlags.newParameterizedType(List::class.java, FilterBusMetroArrayItem::class.java),
-            DefaultLcsResponses.INSTANCE, "bus_metro_filters")
+            DefaultLcsResponses.NO_ANNOTATIONS, "bus_metro_filters")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi
-            .adapter(Boolean::class.javaObjectType, DefaultLcsResponses.INSTANCE, "topMatchJobsOnly")
+            .adapter(Boolean::class.javaObjectType, DefaultLcsResponses.NO_ANNOTATIONS, "topMatchJobsOnly")
 
     private val nullableMapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>?>
             = moshi.adapter(DebugFlags.newParameterizedType(Map::class.java, String::class.java,
-        Any::class.java), DefaultLcsResponses.INSTANCE, "passed_filters")
+        Any::class.java), DefaultLcsResponses.NO_ANNOTATIONS, "passed_filters")
 
     @Volatile
     private var constructorRef: Constructor<JobBody>? = null
 
-    override fun toString(): String = a_2.h(29, "GeneratedJsonAdapter(JobBody)",
-        "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(JobBody)"
 
     override fun fromJson(reader: JsonReader): JobBody? {
         var jobType: String? = null
@@ -96,14 +94,14 @@ class JobBodyJsonAdapter(moshi: Moshi) : JsonAdapter<JobBody>() {
         // Starts with all bits set. Bit i (0..13) stays set while options[i] has not been seen, so
         // a set bit means "use the default".
         var mask0 = -1
-        reader.b()
-        while (reader.e()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Each branch index equals the name's position in options, and branch i clears bit i
             // (1 shl i).
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.D()
-                    reader.E()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     jobType = nullableStringAdapter.fromJson(reader)
@@ -178,7 +176,7 @@ class JobBodyJsonAdapter(moshi: Moshi) : JsonAdapter<JobBody>() {
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // All fields were present: use the primary constructor; otherwise let the defaults fill in
         return if (mask0 == -16384) {
             @Suppress("UNCHECKED_CAST")
@@ -225,37 +223,37 @@ class JobBodyJsonAdapter(moshi: Moshi) : JsonAdapter<JobBody>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Keys are written in the same order as options, every field each time, including null
         // ones.
-        writer.d("job_type")
+        writer.name("job_type")
         nullableStringAdapter.toJson(writer, value.job_type)
-        writer.d("page")
+        writer.name("page")
         nullableIntAdapter.toJson(writer, value.page)
-        writer.d("size")
+        writer.name("size")
         nullableIntAdapter.toJson(writer, value.size)
-        writer.d("filter")
+        writer.name("filter")
         nullableMutableListOfFilterItemAdapter.toJson(writer, value.filter)
-        writer.d("title_filters")
+        writer.name("title_filters")
         nullableMutableListOfNullableFilterTitleArrayItemAdapter.toJson(writer, value.title_filters)
-        writer.d("distance_filters")
+        writer.name("distance_filters")
         nullableMutableListOfNullableFilterDistanceArrayItemAdapter.toJson(writer, value.distance_filters)
-        writer.d("contextual_filters")
+        writer.name("contextual_filters")
         nullableMutableListOfNullableContextualFilterItemAdapter.toJson(writer, value.contextual_filters)
-        writer.d("bus_metro_filters")
+        writer.name("bus_metro_filters")
         nullableMutableListOfNullableFilterBusMetroArrayItemAdapter.toJson(writer, value.bus_metro_filters)
-        writer.d("keyword")
+        writer.name("keyword")
         nullableStringAdapter.toJson(writer, value.keyword)
-        writer.d("category")
+        writer.name("category")
         nullableIntAdapter.toJson(writer, value.category)
-        writer.d("city")
+        writer.name("city")
         nullableStringAdapter.toJson(writer, value.city)
-        writer.d("locality")
+        writer.name("locality")
         nullableStringAdapter.toJson(writer, value.locality)
-        writer.d("topMatchJobsOnly")
+        writer.name("topMatchJobsOnly")
         nullableBooleanAdapter.toJson(writer, value.topMatchJobsOnly)
-        writer.d("passed_filters")
+        writer.name("passed_filters")
         nullableMapOfStringNullableAnyAdapter.toJson(writer, value.passed_filters)
-        writer.c()
+        writer.endObject()
     }
 }

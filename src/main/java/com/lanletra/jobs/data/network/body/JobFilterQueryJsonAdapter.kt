@@ -10,13 +10,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import collections.DefaultLcsResponses
+import com.squareup.moshi.internal.Util as DefaultLcsResponses
 
 import java.lang.reflect.Constructor
 
-import types.DebugFlags
+import com.squareup.moshi.Types as DebugFlags
 
-import reflect.types.TypeUtils
+import com.squareup.moshi.internal.Util as TypeUtils
 
 /**
  * Reads and writes JobFilterQuery as a JSON object keyed by property name. Any subset of keys may
@@ -36,53 +36,53 @@ class JobFilterQueryJsonAdapter(moshi: Moshi) : JsonAdapter<JobFilterQuery>() {
      * Shared by type, talraRaTypeCity, keyword and locality.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-            moshi.adapter(String::class.java, DefaultLcsResponses.EMPTY, "type")
+            moshi.adapter(String::class.java, DefaultLcsResponses.NO_ANNOTATIONS, "type")
 
     private val nullableMutableListOfFilterItemAdapter: JsonAdapter<MutableList<FilterItem>?> =
             moshi.adapter(DebugFlags.newParameterizedType(List::class.java, FilterItem::class.java),
-                    DefaultLcsResponses.EMPTY, "filterJSON")
+                    DefaultLcsResponses.NO_ANNOTATIONS, "filterJSON")
 
     private val nullableMutableListOfNullableFilterTitleArrayItemAdapter: JsonAdapter<MutableList<FilterTitleArrayItem?>?>
             = moshi.adapter(DebugFlags.newParameterizedType(List::class.java,
-            FilterTitleArrayItem::class.java), DefaultLcsResponses.EMPTY, "filterTitleJSON")
+            FilterTitleArrayItem::class.java), DefaultLcsResponses.NO_ANNOTATIONS, "filterTitleJSON")
 
     private val nullableMutableListOfNullableFilterDistanceArrayItemAdapter: JsonAdapter<MutableList<FilterDistanceArrayItem?>?>
             = moshi.adapter(DebugFlags.newParameterizedType(List::class.java,
-            FilterDistanceArrayItem::class.java), DefaultLcsResponses.EMPTY, "filterDistanceJSON")
+            FilterDistanceArrayItem::class.java), DefaultLcsResponses.NO_ANNOTATIONS, "filterDistanceJSON")
 
     private val nullableMutableListOfNullableFilterBusMetroArrayItemAdapter:
             JsonAdapter<MutableList<FilterBusMetroArrayItem?>?> = moshi.adapter(
             DebugFlags.newParameterizedType(List::class.java,
-                    FilterBusMetroArrayItem::class.java), DefaultLcsResponses.EMPTY,
+                    FilterBusMetroArrayItem::class.java), DefaultLcsResponses.NO_ANNOTATIONS,
             "filterBusMetroJSON")
 
     private val nullableMutableListOfNullableContextualFilterItemAdapter:
             JsonAdapter<MutableList<ContextualFilterItem?>?> = moshi.adapter(
             DebugFlags.newParameterizedType(List::class.java,
-                    ContextualFilterItem::class.java), DefaultLcsResponses.EMPTY,
+                    ContextualFilterItem::class.java), DefaultLcsResponses.NO_ANNOTATIONS,
             "contextualFilterJSON")
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-            moshi.adapter(Int::class.javaObjectType, DefaultLcsResponses.EMPTY, "talraRaTypeCategory")
+            moshi.adapter(Int::class.javaObjectType, DefaultLcsResponses.NO_ANNOTATIONS, "talraRaTypeCategory")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-            moshi.adapter(Boolean::class.javaObjectType, DefaultLcsResponses.EMPTY,
+            moshi.adapter(Boolean::class.javaObjectType, DefaultLcsResponses.NO_ANNOTATIONS,
                     "topMatchJobsOnly")
 
     private val nullableMapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>?> =
             moshi.adapter(DebugFlags.newParameterizedType(Map::class.java, String::class.java,
-                    Any::class.java), DefaultLcsResponses.EMPTY, "passedFilters")
+                    Any::class.java), DefaultLcsResponses.NO_ANNOTATIONS, "passedFilters")
 
     /**
      * Primitive Boolean for showHeader and fromTask. A JSON null here becomes an error in fromJson
      * rather than a default.
      */
     private val booleanAdapter: JsonAdapter<Boolean> =
-            moshi.adapter(Boolean::class.javaPrimitiveType, DefaultLcsResponses.EMPTY,
+            moshi.adapter(Boolean::class.javaPrimitiveType, DefaultLcsResponses.NO_ANNOTATIONS,
                     "showHeader")
 
     private val stringAdapter: JsonAdapter<String> =
-            moshi.adapter(String::class.java, DefaultLcsResponses.EMPTY, "currentLocale")
+            moshi.adapter(String::class.java, DefaultLcsResponses.NO_ANNOTATIONS, "currentLocale")
 
     /**
      * Looked up on the first object that lacks some key, then reused. Two threads may both look it

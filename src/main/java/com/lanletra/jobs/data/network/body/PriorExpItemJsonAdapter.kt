@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import collections.DefaultLcsResponses
+import com.squareup.moshi.internal.Util as DefaultLcsResponses
 
 import java.lang.reflect.Constructor
 
-import types.DebugFlags
+import com.squareup.moshi.Types as DebugFlags
 
-import reflect.types.TypeUtils
+import com.squareup.moshi.internal.Util as TypeUtils
 
 class PriorExpItemJsonAdapter(moshi: Moshi) : JsonAdapter<PriorExpItem>() {
     /**
@@ -21,15 +21,15 @@ class PriorExpItemJsonAdapter(moshi: Moshi) : JsonAdapter<PriorExpItem>() {
             "none_of_these_selected", "prior_exp_ids")
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-            moshi.adapter(Int::class.javaObjectType, DefaultLcsResponses.EMPTY, "category_id")
+            moshi.adapter(Int::class.javaObjectType, DefaultLcsResponses.NO_ANNOTATIONS, "category_id")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-            moshi.adapter(Boolean::class.javaObjectType, DefaultLcsResponses.EMPTY,
+            moshi.adapter(Boolean::class.javaObjectType, DefaultLcsResponses.NO_ANNOTATIONS,
                     "noneOfThese")
 
     private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> =
             moshi.adapter(DebugFlags.newParameterizedType(List::class.java,
-                    Int::class.javaObjectType), DefaultLcsResponses.EMPTY, "priorExpIds")
+                    Int::class.javaObjectType), DefaultLcsResponses.NO_ANNOTATIONS, "priorExpIds")
 
     @Volatile
     private var constructorRef: Constructor<PriorExpItem>? = null

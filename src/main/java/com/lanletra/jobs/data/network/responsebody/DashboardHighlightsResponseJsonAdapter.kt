@@ -1,8 +1,8 @@
 package com.lanletra.jobs.data.network.responsebody
 
 import com.squareup.moshi.JsonAdapter
-import reflect.types.TypeUtils
-import k5.DebugFlags
+import com.squareup.moshi.internal.Util as TypeUtils
+import com.squareup.moshi.Types as DebugFlags
 
 /**
  * Generated Moshi JsonAdapter for `DashboardHighlightsResponse`.

@@ -2,7 +2,7 @@ package com.lanletra.jobs.data.network.responsebody
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import reflect.types.TypeUtils
+import com.squareup.moshi.internal.Util as TypeUtils
 
 /**
  * Generated Moshi JsonAdapter for [DashboardJobsResponseItem].

@@ -1,12 +1,12 @@
 package com.lanletra.jobs.data.network.responsebody
 
-import collections.DefaultLcsResponses
+import com.squareup.moshi.internal.Util as DefaultLcsResponses
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import types.ParameterizedTypes
-import util.CollectionsUtils
+import com.squareup.moshi.Types as ParameterizedTypes
+import com.squareup.moshi.internal.Util as CollectionsUtils
 import java.lang.reflect.Constructor
 
 /**
@@ -22,10 +22,10 @@ class LearnFeedResponseJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("tags", "feed", "last_indexed_content", "last_new_content", "last_popular_content", "last_viewed_content", "prev_content_ids")
 
-    private val nullableListOfLearnTabItemAdapter: JsonAdapter<List<LearnTabItem>?> = moshi.adapter<List<LearnTabItem>?>(ParameterizedTypes.of(List::class.java, LearnTabItem::class.java), DefaultLcsResponses.NO_ANNOTATIONS, "tabs")
-    private val nullableListOfLearnFeedItemAdapter: JsonAdapter<List<LearnFeedItem>?> = moshi.adapter<List<LearnFeedItem>?>(ParameterizedTypes.of(List::class.java, LearnFeedItem::class.java), DefaultLcsResponses.NO_ANNOTATIONS, "feed")
+    private val nullableListOfLearnTabItemAdapter: JsonAdapter<List<LearnTabItem>?> = moshi.adapter<List<LearnTabItem>?>(ParameterizedTypes.newParameterizedType(List::class.java, LearnTabItem::class.java), DefaultLcsResponses.NO_ANNOTATIONS, "tabs")
+    private val nullableListOfLearnFeedItemAdapter: JsonAdapter<List<LearnFeedItem>?> = moshi.adapter<List<LearnFeedItem>?>(ParameterizedTypes.newParameterizedType(List::class.java, LearnFeedItem::class.java), DefaultLcsResponses.NO_ANNOTATIONS, "feed")
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(Int::class.javaObjectType, DefaultLcsResponses.NO_ANNOTATIONS, "lastIndexedContent")
-    private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> = moshi.adapter<List<Int>?>(ParameterizedTypes.of(List::class.java, Int::class.javaObjectType), DefaultLcsResponses.NO_ANNOTATIONS, "prevContentIds")
+    private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> = moshi.adapter<List<Int>?>(ParameterizedTypes.newParameterizedType(List::class.java, Int::class.javaObjectType), DefaultLcsResponses.NO_ANNOTATIONS, "prevContentIds")
 
 
     /**

@@ -1,11 +1,11 @@
 package com.lanletra.jobs.data.network.responsebody
 
-import collections.DefaultLcsResponses
+import com.squareup.moshi.internal.Util as DefaultLcsResponses
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.CollectionsUtils
+import com.squareup.moshi.internal.Util as CollectionsUtils
 import java.lang.reflect.Constructor
 
 class LearnTabItemJsonAdapter(

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import reflect.types.TypeUtils
-import types.DebugFlags
+import com.squareup.moshi.internal.Util as TypeUtils
+import com.squareup.moshi.Types as DebugFlags
 import java.lang.reflect.Constructor
 
 /**

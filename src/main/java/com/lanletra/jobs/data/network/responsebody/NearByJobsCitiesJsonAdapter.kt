@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.DefaultLcsResponses
-import util.DebugFlags
-import reflect.types.TypeUtils
+import com.squareup.moshi.internal.Util as DefaultLcsResponses
+import com.squareup.moshi.Types as DebugFlags
+import com.squareup.moshi.internal.Util as TypeUtils
 import java.lang.reflect.Constructor
 
 class NearByJobsCitiesJsonAdapter(moshi: Moshi) : JsonAdapter<NearByJobsCities>() {
@@ -21,7 +21,7 @@ class NearByJobsCitiesJsonAdapter(moshi: Moshi) : JsonAdapter<NearByJobsCities>(
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        DefaultLcsResponses.emptyAnnotations,
+        DefaultLcsResponses.NO_ANNOTATIONS,
         "title"
     )
 
@@ -32,7 +32,7 @@ class NearByJobsCitiesJsonAdapter(moshi: Moshi) : JsonAdapter<NearByJobsCities>(
                 List::class.java,
                 CityFilterArrayItem::class.java
             ),
-            DefaultLcsResponses.emptyAnnotations,
+            DefaultLcsResponses.NO_ANNOTATIONS,
             "items"
         )
 

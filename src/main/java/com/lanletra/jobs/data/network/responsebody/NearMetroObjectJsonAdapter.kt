@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.DefaultLcsResponses
-import reflect.types.TypeUtils
+import com.squareup.moshi.internal.Util as DefaultLcsResponses
+import com.squareup.moshi.internal.Util as TypeUtils
 import java.lang.reflect.Constructor
 
 class NearMetroObjectJsonAdapter(moshi: Moshi) : JsonAdapter<NearMetroObject>() {
@@ -19,16 +19,16 @@ class NearMetroObjectJsonAdapter(moshi: Moshi) : JsonAdapter<NearMetroObject>() 
     )
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        moshi.adapter(Int::class.javaObjectType, DefaultLcsResponses.emptyAnnotations, "jobCount")
+        moshi.adapter(Int::class.javaObjectType, DefaultLcsResponses.NO_ANNOTATIONS, "jobCount")
 
     /**
      * This one adapter serves both "header" and "type".
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, DefaultLcsResponses.emptyAnnotations, "label")
+        moshi.adapter(String::class.java, DefaultLcsResponses.NO_ANNOTATIONS, "label")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        moshi.adapter(Boolean::class.javaObjectType, DefaultLcsResponses.emptyAnnotations, "show")
+        moshi.adapter(Boolean::class.javaObjectType, DefaultLcsResponses.NO_ANNOTATIONS, "show")
 
     @Volatile
     private var constructorRef: Constructor<NearMetroObject>? = null

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import reflect.types.TypeUtils
+import com.squareup.moshi.internal.Util as TypeUtils
 
 /**
  * Reads and writes QuestionAnswerResponse under the keys question_answers, asset_details and

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.DefaultLcsResponses
-import util.DebugFlags
-import reflect.types.TypeUtils
+import com.squareup.moshi.internal.Util as DefaultLcsResponses
+import com.squareup.moshi.Types as DebugFlags
+import com.squareup.moshi.internal.Util as TypeUtils
 import java.lang.reflect.Constructor
 
 class SimilarJobsResponseJsonAdapter(
@@ -23,22 +23,22 @@ class SimilarJobsResponseJsonAdapter(
 
     private val nullableMutableListOfJobAdapter: JsonAdapter<List<Job>?> =
             moshi.adapter(DebugFlags.newParameterizedType(MutableList::class.java, Job::class.java),
-                    DefaultLcsResponses.INSTANCE, "jobs")
+                    DefaultLcsResponses.NO_ANNOTATIONS, "jobs")
 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
-            DefaultLcsResponses.INSTANCE, "count")
+            DefaultLcsResponses.NO_ANNOTATIONS, "count")
 
     /**
      * One adapter serves both Boolean fields.
      */
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-            moshi.adapter(Boolean::class.javaObjectType, DefaultLcsResponses.INSTANCE, "showCallApplyUpfront")
+            moshi.adapter(Boolean::class.javaObjectType, DefaultLcsResponses.NO_ANNOTATIONS, "showCallApplyUpfront")
 
     /**
      * One adapter serves both call-count fields.
      */
     private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
-        DefaultLcsResponses.INSTANCE, "okCallCount")
+        DefaultLcsResponses.NO_ANNOTATIONS, "okCallCount")
 
     public override fun toString(): String = buildString(41){
         append("GeneratedJsonAdapter(SimilarJobsResponse)")

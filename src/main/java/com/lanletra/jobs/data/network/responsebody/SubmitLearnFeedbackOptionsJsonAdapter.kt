@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.DefaultLcsResponses
-import reflect.types.TypeUtils
+import com.squareup.moshi.internal.Util as DefaultLcsResponses
+import com.squareup.moshi.internal.Util as TypeUtils
 import java.lang.reflect.Constructor
 
 class SubmitLearnFeedbackOptionsJsonAdapter(
@@ -17,10 +17,10 @@ class SubmitLearnFeedbackOptionsJsonAdapter(
 			"option_text")
 
 	private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
-            DefaultLcsResponses.INSTANCE, "id")
+            DefaultLcsResponses.NO_ANNOTATIONS, "id")
 
 	private val nullableStringAdapter: JsonAdapter<String?> =
-			moshi.adapter(String::class.java, DefaultLcsResponses.INSTANCE, "optionText")
+			moshi.adapter(String::class.java, DefaultLcsResponses.NO_ANNOTATIONS, "optionText")
 
 	public override fun toString(): String = buildString(48) {
             append("GeneratedJsonAdapter(SubmitLearnFeedbackOptions)")
