@@ -1,6 +1,8 @@
 package app.requestbody
 
 import com.lanletra.jobs.data.entities.WorkExperienceItem
+import com.lanletra.jobs.data.network.body.PriorExpItem
+import com.lanletra.jobs.data.network.body.UpdateNudge
 
 /**
  * Each upper-case property is one profile section. All default to null, so callers fill only the

@@ -2,6 +2,9 @@ package app.requestbody
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.lanletra.jobs.data.entities.ContextualFilterItem
+import com.lanletra.jobs.data.entities.FilterBusMetroArrayItem
+import com.lanletra.jobs.data.entities.FilterDistanceArrayItem
 import com.lanletra.jobs.data.entities.FilterItem
 import com.lanletra.jobs.data.entities.FilterTitleArrayItem
 import com.lanletra.jobs.data.network.body.JobFilterQuery
@@ -17,14 +20,14 @@ class JobFilterQueryCreator : Parcelable.Creator<JobFilterQuery> {
     override fun createFromParcel(source: Parcel): JobFilterQuery {
         // Each nullable collection is preceded by a presence flag, then its size
         return JobFilterQuery(
-            contextual_filter_json = source.readString(),
-            category_filter = if (source.readInt() == 0) null else {
+            type = source.readString(),
+            filterJSON = if (source.readInt() == 0) null else {
                 val size = source.readInt()
                 ArrayList<FilterItem>(size).apply {
                     repeat(size) { add(FilterItem.CREATOR.createFromParcel(source)) }
                 }
             },
-            category_filter_title = if (source.readInt() == 0) null else {
+            filterTitleJSON = if (source.readInt() == 0) null else {
                 val size = source.readInt()
                 ArrayList<FilterTitleArrayItem?>(size).apply {
                     repeat(size) {
@@ -34,43 +37,43 @@ class JobFilterQueryCreator : Parcelable.Creator<JobFilterQuery> {
                     }
                 }
             },
-            distance_filter = if (source.readInt() == 0) null else {
+            filterDistanceJSON = if (source.readInt() == 0) null else {
                 val size = source.readInt()
-                ArrayList<Serializable?>(size).apply {
-                    repeat(size) { add(source.readSerializable()) }
+                ArrayList<FilterDistanceArrayItem?>(size).apply {
+                    repeat(size) { add(source.readSerializable() as FilterDistanceArrayItem?) }
                 }
             },
-            metro_bus_filter = if (source.readInt() == 0) null else {
+            filterBusMetroJSON = if (source.readInt() == 0) null else {
                 val size = source.readInt()
-                ArrayList<Serializable?>(size).apply {
-                    repeat(size) { add(source.readSerializable()) }
+                ArrayList<FilterBusMetroArrayItem?>(size).apply {
+                    repeat(size) { add(source.readSerializable() as FilterBusMetroArrayItem?) }
                 }
             },
-            contextual_filters = if (source.readInt() == 0) null else {
+            contextualFilterJSON = if (source.readInt() == 0) null else {
                 val size = source.readInt()
-                ArrayList<Serializable?>(size).apply {
-                    repeat(size) { add(source.readSerializable()) }
+                ArrayList<ContextualFilterItem?>(size).apply {
+                    repeat(size) { add(source.readSerializable() as ContextualFilterItem?) }
                 }
             },
-            current_language=source.readString(),
-            total_job_count = if (source.readInt() == 0) null else source.readInt(),
-            keywordFilter = source.readString(),
-            userLocation = source.readString(),
-            showMoreFilterCounter = if (source.readInt() == 0) null else source.readInt() != 0,
-            hashMap = if (source.readInt() == 0) null else {
+            talraRaTypeCity = source.readString(),
+            talraRaTypeCategory = if (source.readInt() == 0) null else source.readInt(),
+            keyword = source.readString(),
+            locality = source.readString(),
+            topMatchJobsOnly = if (source.readInt() == 0) null else source.readInt() != 0,
+            passedFilters = if (source.readInt() == 0) null else {
                 val size = source.readInt()
-                LinkedHashMap<String?, Any?>(size).apply {
+                LinkedHashMap<String, Any?>(size).apply {
                     repeat(size) {
                         // Each entry is a key followed by its value. JobFilterQuery's class loader
                         // resolves the value types, and LinkedHashMap keeps the entries in the
                         // order they were read.
-                        put(source.readString(), source.readValue(JobFilterQuery::class.java.classLoader))
+                        put(source.readString() ?: "", source.readValue(JobFilterQuery::class.java.classLoader))
                     }
                 }
             },
-            notify_similar = source.readInt() != 0,
-            notify_hidden = source.readInt() != 0,
-            filterTypeSRP = source.readString()
+            showHeader = source.readInt() != 0,
+            fromTask = source.readInt() != 0,
+            currentLocale = source.readString() ?: "en"
         )
 
     }

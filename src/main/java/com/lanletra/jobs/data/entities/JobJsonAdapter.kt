@@ -522,7 +522,7 @@ public class JobJsonAdapter(moshi: Moshi) : JsonAdapter<Job>() {
           applied = applied!!,
           callAllowed = callAllowed,
           showApplyButton = show_apply_button,
-          isCalled = called!!,
+          called = called!!,
           company = company,
           createdAt = createdAt,
           expText = exp_text,
@@ -546,7 +546,7 @@ public class JobJsonAdapter(moshi: Moshi) : JsonAdapter<Job>() {
           salaryHtml = salary_html,
           jobSkills = jobSkills,
           updatedAt = updatedAt,
-          isWalkin = walkin,
+          walkin = walkin,
           isJobApplied = job_applied,
           screeningEnabled = screening_enabled,
           showQuestionnaire = show_questionnaire,
@@ -578,7 +578,7 @@ public class JobJsonAdapter(moshi: Moshi) : JsonAdapter<Job>() {
           showMobility = show_mobility,
           mobility = mobility,
           isPerPacketBased = is_per_packet_based,
-          isTargetBased = is_target_based,
+          is_target_based = is_target_based,
           isPlaying = isPlaying!!,
           okCallCount = okCallCount,
           greatCallCount = greatCallCount,
@@ -755,7 +755,7 @@ public class JobJsonAdapter(moshi: Moshi) : JsonAdapter<Job>() {
     writer.name("show_apply_button")
     nullableBooleanAdapter.toJson(writer, value_.showApplyButton)
     writer.name("called")
-    booleanAdapter.toJson(writer, value_.isCalled)
+    booleanAdapter.toJson(writer, value_.called)
     writer.name("company")
     nullableCompanyAdapter.toJson(writer, value_.company)
     writer.name("createdAt")
@@ -803,7 +803,7 @@ public class JobJsonAdapter(moshi: Moshi) : JsonAdapter<Job>() {
     writer.name("updatedAt")
     nullableStringAdapter.toJson(writer, value_.updatedAt)
     writer.name("is_walkin")
-    nullableBooleanAdapter.toJson(writer, value_.isWalkin)
+    nullableBooleanAdapter.toJson(writer, value_.walkin)
     writer.name("is_job_applied")
     nullableBooleanAdapter.toJson(writer, value_.isJobApplied)
     writer.name("screening_enabled")
@@ -867,7 +867,7 @@ public class JobJsonAdapter(moshi: Moshi) : JsonAdapter<Job>() {
     writer.name("is_per_packet_based")
     nullableBooleanAdapter.toJson(writer, value_.isPerPacketBased)
     writer.name("is_target_based")
-    nullableBooleanAdapter.toJson(writer, value_.isTargetBased)
+    nullableBooleanAdapter.toJson(writer, value_.is_target_based)
     writer.name("isPlaying")
     booleanAdapter.toJson(writer, value_.isPlaying)
     writer.name("ok_call_count")

@@ -60,7 +60,7 @@ data class JobResponsesItem (
     @Json(name="show_similar_jobs")
     var showSimilarJobs: Boolean = true,
     @Json(name="task_id")
-    var taskIds: List<String>? = null,
+    var taskIds: List<String?>? = null,
     @Json(name="is_reported")
     var isReported: Boolean? = null,
     var cta: String? = null,

@@ -73,8 +73,8 @@ class UpdateAlarmJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateAlarm>() {
           @Suppress("UNCHECKED_CAST")
           val localConstructor = this.constructorRef ?:
               UpdateAlarm::class.java.getDeclaredConstructor(AlarmObject::class.java, AlarmObject::class.java,
-              AlarmObject::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+              AlarmObject::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+              this.constructorRef = it }
           // The trailing null fills the marker parameter of the defaults constructor.
           return localConstructor.newInstance(
               workEx,

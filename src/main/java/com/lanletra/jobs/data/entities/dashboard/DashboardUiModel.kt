@@ -22,6 +22,12 @@ sealed class DashboardUiModel {
          * hashCode and copy.
          */
         val id = "TASK_MODEL"
+
+        /**
+         * Assigned after construction, and only when the JSON has the key.
+         */
+        var scroller: Boolean = false
+        var viewAll: Boolean = false
     }
 
 

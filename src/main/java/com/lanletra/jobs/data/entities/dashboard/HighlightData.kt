@@ -2,7 +2,7 @@ package com.lanletra.jobs.data.entities.dashboard
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import highlight.HighlightItem
+import com.lanletra.jobs.data.entities.dashboard.HighlightItem
 import java.io.Serializable
 
 /**

@@ -16,7 +16,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import wc.HighlightItem;
+import com.lanletra.jobs.data.entities.dashboard.HighlightItem;
 
 /**
  * Reads and writes HighlightData as {"items": [...], "title": ...}. Both fields are nullable, and

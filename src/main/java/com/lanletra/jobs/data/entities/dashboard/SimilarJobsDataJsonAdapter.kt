@@ -106,6 +106,5 @@ class SimilarJobsDataJsonAdapter(
     /**
      * Capacity 37 is 21 for "GeneratedJsonAdapter(", 15 for the name and 1 for ')'.
      */
-    override fun toString(): String = buildString(37) { append("GeneratedJsonAdapter(").append("SimilarJobsData").append
-        (')') }
+    override fun toString(): String = buildString(37) { append("GeneratedJsonAdapter(").append("SimilarJobsData").append(')') }
 }

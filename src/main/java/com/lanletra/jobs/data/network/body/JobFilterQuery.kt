@@ -13,17 +13,17 @@ import app.requestbody.JobFilterQueryCreator
 @JsonClass(generateAdapter = true)
 data class JobFilterQuery(
     val type: String? = null,
-    val filterJSON: List<FilterItem>? = null,
-    val filterTitleJSON: List<FilterTitleArrayItem>? = null,
-    val filterDistanceJSON: List<FilterDistanceArrayItem>? = null,
-    val filterBusMetroJSON: List<FilterBusMetroArrayItem>? = null,
-    val contextualFilterJSON: List<ContextualFilterItem>? = null,
+    val filterJSON: MutableList<FilterItem>? = null,
+    val filterTitleJSON: MutableList<FilterTitleArrayItem?>? = null,
+    val filterDistanceJSON: MutableList<FilterDistanceArrayItem?>? = null,
+    val filterBusMetroJSON: MutableList<FilterBusMetroArrayItem?>? = null,
+    val contextualFilterJSON: MutableList<ContextualFilterItem?>? = null,
     val talraRaTypeCity: String? = null,
     val talraRaTypeCategory: Int? = null,
     val keyword: String? = null,
     val locality: String? = null,
     var topMatchJobsOnly: Boolean? = null,
-    var passedFilters: Map<String, Any>? = null,
+    var passedFilters: Map<String, Any?>? = null,
     var showHeader: Boolean = true,
     var fromTask: Boolean = false,
     var currentLocale: String = "en"

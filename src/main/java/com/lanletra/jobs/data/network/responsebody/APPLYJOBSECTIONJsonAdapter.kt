@@ -75,8 +75,8 @@ class APPLYJOBSECTIONJsonAdapter(
     // first lookup.
     val localConstructor: Constructor<APPLYJOBSECTION> = this.constructorRef ?:
         APPLYJOBSECTION::class.java.getDeclaredConstructor(List::class.java, String::class.java,
-        Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { this.constructorRef = it }
+        Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+        this.constructorRef = it }
     return localConstructor.newInstance(
       jobs,
       header,

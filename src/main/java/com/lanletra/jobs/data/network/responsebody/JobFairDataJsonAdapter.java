@@ -116,7 +116,7 @@ public final class JobFairDataJsonAdapter extends JsonAdapter<JobFairData> {
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();
     writer.name("job_count");
-    nullableIntAdapter.toJson(writer, value_.getJobCount());
+    nullableIntAdapter.toJson(writer, value_.getJob_count());
     writer.name("has_applied");
     nullableBooleanAdapter.toJson(writer, value_.getHasApplied());
     writer.name("date");

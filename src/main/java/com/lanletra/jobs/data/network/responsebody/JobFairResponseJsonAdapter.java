@@ -132,7 +132,7 @@ public final class JobFairResponseJsonAdapter extends JsonAdapter<JobFairRespons
         writer.name("jobs");
         nullableListOfJobAdapter.toJson(writer, value_.getJobs());
         writer.name("job_count");
-        nullableStringAdapter.toJson(writer, value_.getJobCount());
+        nullableStringAdapter.toJson(writer, value_.getJob_count());
         writer.name("has_applied");
         nullableBooleanAdapter.toJson(writer, value_.getHasApplied());
         writer.name("date");

@@ -139,7 +139,7 @@ class LearnVideoRecoJsonAdapter(
                 List::class.java,              // watchTimeArray
                 Float::class.javaObjectType,   // watchTimePercentage
                 Int::class.javaPrimitiveType!!, // mask
-                TypeUtils.defaultConstructorMarkerClass
+                TypeUtils.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
 
         return ctor.newInstance(

@@ -85,7 +85,7 @@ class NEARBYJOBSECTIONJsonAdapter(moshi: Moshi) : JsonAdapter<NEARBYJOBSECTION>(
                     String::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    TypeUtils.defaultConstructorMarker
+                    TypeUtils.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = newConstructor
                 newConstructor

@@ -82,7 +82,7 @@ class NearByJobsCitiesJsonAdapter(moshi: Moshi) : JsonAdapter<NearByJobsCities>(
                     String::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    TypeUtils.defaultConstructorMarker
+                    TypeUtils.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = newConstructor
                 newConstructor

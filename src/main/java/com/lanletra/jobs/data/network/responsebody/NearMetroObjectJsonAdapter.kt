@@ -87,7 +87,7 @@ class NearMetroObjectJsonAdapter(moshi: Moshi) : JsonAdapter<NearMetroObject>() 
                     Boolean::class.javaObjectType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    TypeUtils.defaultConstructorMarker
+                    TypeUtils.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     constructorRef = it
                 }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import com.squareup.moshi.internal.Util as TypeUtils
@@ -24,7 +25,7 @@ class QuestionAnswerResponseJsonAdapter(
         "other_details")
 
     private val nullableListOfQuestionAnswerAdapter: JsonAdapter<List<QuestionAnswer>?> =
-        moshi.adapter(TypeUtils.parameterizedType(List::class.java, QuestionAnswer::class.java), emptySet(), "questionAnswers")
+        moshi.adapter(Types.newParameterizedType(List::class.java, QuestionAnswer::class.java), emptySet(), "questionAnswers")
 
     private val nullableAssetDetailsAdapter: JsonAdapter<AssetDetails?> =
         moshi.adapter(AssetDetails::class.java, emptySet(), "assetDetails")

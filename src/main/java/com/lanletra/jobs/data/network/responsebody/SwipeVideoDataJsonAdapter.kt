@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
@@ -34,7 +35,7 @@ public class SwipeVideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<SwipeVideoDat
   private val nullableBooleanArrayAdapter: JsonAdapter<BooleanArray?> =
       moshi.adapter(BooleanArray::class.java, emptySet(), "watchTimeArray")
 
-  private val nullableListOfBooleanAdapter: JsonAdapter<List<Boolean>?> = moshi.adapter(TypeUtils.newParameterizedType(
+  private val nullableListOfBooleanAdapter: JsonAdapter<List<Boolean>?> = moshi.adapter(Types.newParameterizedType(
       List::class.java, Boolean::class.javaObjectType), emptySet(), "watchTimeArrayPerSession")
 
   @Volatile

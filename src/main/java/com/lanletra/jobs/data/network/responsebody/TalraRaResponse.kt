@@ -17,7 +17,7 @@ import java.io.Serializable
 @JsonClass(generateAdapter = true)
 data class TalraRaResponse(
     @Json(name = "jobs")
-    val jobs: List<Job>? = null,
+    val jobs: MutableList<Job>? = null,
     @Json(name = "filter")
     val filters: List<FilterItem>? = null,
     @Json(name = "filter_positions_array")

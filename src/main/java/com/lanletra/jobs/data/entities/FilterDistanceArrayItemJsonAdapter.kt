@@ -1,0 +1,95 @@
+package com.lanletra.jobs.data.entities
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+/**
+ * [JsonAdapter] for [FilterDistanceArrayItem]. A key that is present clears its bit of the mask; a missing key
+ * leaves it set, and the defaults constructor then gives that property its default.
+ */
+class FilterDistanceArrayItemJsonAdapter(moshi: Moshi) : JsonAdapter<FilterDistanceArrayItem>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("label", "value", "selected")
+
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
+        "label")
+
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
+        "value")
+
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(),
+        "selected")
+
+    @Volatile
+    private var constructorRef: Constructor<FilterDistanceArrayItem>? = null
+
+    override fun toString(): String = buildString(45) { append("GeneratedJsonAdapter(FilterDistanceArrayItem)") }
+
+    override fun fromJson(reader: JsonReader): FilterDistanceArrayItem {
+        var label: String? = null
+        var value: Int? = null
+        var selected: Boolean? = null
+        var mask0 = -1
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    label = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x00000001.inv()
+                }
+                1 -> {
+                    value = nullableIntAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x00000002.inv()
+                }
+                2 -> {
+                    selected = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("selected", "selected", reader)
+                    mask0 = mask0 and 0x00000004.inv()
+                }
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        if (mask0 == 0xfffffff8.toInt()) {
+            return FilterDistanceArrayItem(
+                label = label,
+                value = value,
+                selected = selected!!
+            )
+        }
+        val localConstructor: Constructor<FilterDistanceArrayItem> = constructorRef ?: FilterDistanceArrayItem::class.java.getDeclaredConstructor(
+            String::class.java,
+            Int::class.javaObjectType,
+            Boolean::class.javaPrimitiveType,
+            Int::class.javaPrimitiveType,
+            Util.DEFAULT_CONSTRUCTOR_MARKER
+        ).also { constructorRef = it }
+        return localConstructor.newInstance(
+            label,
+            value,
+            selected ?: false,
+            mask0,
+            null
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: FilterDistanceArrayItem?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("label")
+        nullableStringAdapter.toJson(writer, value_.label)
+        writer.name("value")
+        nullableIntAdapter.toJson(writer, value_.value)
+        writer.name("selected")
+        booleanAdapter.toJson(writer, value_.selected)
+        writer.endObject()
+    }
+}

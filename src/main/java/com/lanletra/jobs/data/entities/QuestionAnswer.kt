@@ -1,0 +1,19 @@
+package com.lanletra.jobs.data.entities
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A question of a category or of a job, with its options; the user's choices are kept in the options.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class QuestionAnswer(
+    @Json(name = "id") val id: Int? = null,
+    @Json(name = "question") val question: String? = null,
+    @Json(name = "type") val type: String? = null,
+    @Json(name = "sequence") val sequence: Int? = null,
+    @Json(name = "options") var options: List<Options?>? = null
+) : Parcelable

@@ -1,0 +1,79 @@
+package com.lanletra.jobs.data.entities
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+/**
+ * [JsonAdapter] for [Resume]. A key that is present clears its bit of the mask; a missing key
+ * leaves it set, and the defaults constructor then gives that property its default.
+ */
+class ResumeJsonAdapter(moshi: Moshi) : JsonAdapter<Resume>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "url")
+
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
+        "name")
+
+    @Volatile
+    private var constructorRef: Constructor<Resume>? = null
+
+    override fun toString(): String = buildString(28) { append("GeneratedJsonAdapter(Resume)") }
+
+    override fun fromJson(reader: JsonReader): Resume {
+        var name: String? = null
+        var url: String? = null
+        var mask0 = -1
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    name = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x00000001.inv()
+                }
+                1 -> {
+                    url = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x00000002.inv()
+                }
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        if (mask0 == 0xfffffffc.toInt()) {
+            return Resume(
+                name = name,
+                url = url
+            )
+        }
+        val localConstructor: Constructor<Resume> = constructorRef ?: Resume::class.java.getDeclaredConstructor(
+            String::class.java,
+            String::class.java,
+            Int::class.javaPrimitiveType,
+            Util.DEFAULT_CONSTRUCTOR_MARKER
+        ).also { constructorRef = it }
+        return localConstructor.newInstance(
+            name,
+            url,
+            mask0,
+            null
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: Resume?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("name")
+        nullableStringAdapter.toJson(writer, value_.name)
+        writer.name("url")
+        nullableStringAdapter.toJson(writer, value_.url)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanletra.jobs.data.network.responsebody
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The highlights of the home feed: its type, its text and its images.
+ */
+@JsonClass(generateAdapter = true)
+data class DashboardHighlightsResponse(
+    @Json(name = "type") val type: String? = null,
+    @Json(name = "description") val description: String? = null,
+    @Json(name = "description_html") val descriptionHtml: String? = null,
+    @Json(name = "images") val images: List<String>? = null
+)
