@@ -1,6 +1,6 @@
 package app.util;
 
-import room.DatabaseTransaction;
+import androidx.room.RoomDatabase;
 
 import com.lanletra.jobs.data.database.Database;
 
@@ -12,7 +12,7 @@ import app.db.update.InsertionAdapter;
  */
 public final class CityDaoImpl implements CityDao {
 
-    public final DatabaseTransaction database;
+    public final RoomDatabase database;
 
     public final InsertionAdapter insertionAdapter;
 

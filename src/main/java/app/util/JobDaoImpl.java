@@ -1,14 +1,14 @@
 package app.util;
 
-import room.DatabaseTransaction;
-import room.QueryStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
 import app.db.update.DeleteAdapter;
 import app.db.update.InsertionAdapter;
 import app.db.update.UpdateAdapter;
-import app.events2.PushHelper;
+import androidx.room.util.DBUtil;
 
 import com.lanletra.jobs.data.database.Database;
 
@@ -18,7 +18,7 @@ public final class JobDaoImpl implements JobCache {
 
     public final JsonConverters converters = new JsonConverters();
 
-    public final DatabaseTransaction database;
+    public final RoomDatabase database;
 
     public final InsertionAdapter insertionAdapter;
 
@@ -38,7 +38,7 @@ public final class JobDaoImpl implements JobCache {
      * this call are committed.
      */
     public final void insertJobs(List list) {
-        DatabaseTransaction database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotMainThread();
         database.beginTransaction();
         try {
@@ -49,17 +49,17 @@ public final class JobDaoImpl implements JobCache {
         }
     }
 
-    // Returns the first column of the matching seen job, or 0 when there is none.
+    // Returns how many seen jobs have this id, or 0 when there is none.
     public final int countSeenJob(String str) {
-        // The first argument matches the single placeholder, which is bound as a string at
+        // The argument count matches the single placeholder, which is bound as a string at
         // position 1.
-        QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM jobs WHERE id = ? and isSeen = 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM jobs WHERE id = ? and isSeen = 1", 1);
         query.bindString(1, str);
-        DatabaseTransaction database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotMainThread();
         // Default result when no row matches.
         int count = 0;
-        Cursor cursor = PushHelper.query(database, query, false);
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : count;
         } finally {

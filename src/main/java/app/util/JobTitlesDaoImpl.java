@@ -1,23 +1,23 @@
 package app.util;
 
-import room.DatabaseTransaction;
-import room.QueryStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
 import app.db.update.InsertionAdapter;
-import app.events2.PushHelper;
+import androidx.room.util.DBUtil;
 
 import com.lanletra.jobs.data.database.Database;
 import com.lanletra.jobs.data.entities.JobTitles;
 
 import java.util.ArrayList;
 
-import dbutil.CursorHelper;
+import androidx.room.util.CursorUtil;
 
 public final class JobTitlesDaoImpl implements EventDataSource {
 
-    public final DatabaseTransaction database;
+    public final RoomDatabase database;
 
     public final InsertionAdapter insertionAdapter;
 
@@ -31,17 +31,17 @@ public final class JobTitlesDaoImpl implements EventDataSource {
      * null.
      */
     public final ArrayList getJobTitles() {
-        QueryStatement query = QueryStatement.acquire(0, "SELECT * FROM job_titles");
-        DatabaseTransaction database = this.database;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM job_titles", 0);
+        RoomDatabase database = this.database;
         database.assertNotMainThread();
-        Cursor cursor = PushHelper.query(database, query, false);
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
             // title and category_name are read without null checks, so those columns must not hold
             // NULL.
-            int titleIndex = CursorHelper.getColumnIndexOrThrow(cursor, "title");
-            int titleIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "title_id");
-            int categoryIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "category_id");
-            int categoryNameIndex = CursorHelper.getColumnIndexOrThrow(cursor, "category_name");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int titleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_id");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_name");
             // Presized to the row count, so adding rows never grows the backing array.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             // The cursor starts before the first row, so moveToNext visits each row exactly once.

@@ -13,7 +13,7 @@ import com.lanletra.jobs.data.entities.UserQualification
 import com.lanletra.jobs.data.entities.WorkExperience
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import helpers.DebugFlags
+import com.squareup.moshi.Types
 
 /**
  * Converts data entities to and from JSON strings with Moshi.
@@ -29,12 +29,12 @@ class JsonConverters {
     fun stringsToJson(value: List<String>): String? {
         // The parameterized type keeps the String element type, which a raw List class token would
         // lose.
-        val type = DebugFlags.newParameterizedType(List::class.java, String::class.java)
+        val type = Types.newParameterizedType(List::class.java, String::class.java)
         return moshi.adapter<List<String>>(type).toJson(value)
     }
 
-    fun jsonToStrings(json: String?): List<String>? {
-        val type = DebugFlags.newParameterizedType(List::class.java, String::class.java)
+    fun stringsFromJson(json: String?): List<String>? {
+        val type = Types.newParameterizedType(List::class.java, String::class.java)
         val adapter: JsonAdapter<List<String>> = moshi.adapter(type)
         // Null input returns null instead of reaching the adapter, which would throw.
         return if (json != null) adapter.fromJson(json) else null
@@ -45,44 +45,44 @@ class JsonConverters {
      */
     fun skillsToJson(value: List<JDSkill>?): String =
         moshi.adapter<List<JDSkill>>(
-            DebugFlags.newParameterizedType(List::class.java, JDSkill::class.java)
+            Types.newParameterizedType(List::class.java, JDSkill::class.java)
         ).toJson(value)
 
     fun languagesToJson(value: List<Languages>?): String =
         moshi.adapter<List<Languages>>(
-            DebugFlags.newParameterizedType(List::class.java, Languages::class.java)
+            Types.newParameterizedType(List::class.java, Languages::class.java)
         ).toJson(value)
 
     /**
      * The JSON literal "null" makes fromJson return null, and the cast to a non-null List then
      * throws.
      */
-    fun jsonToLanguages(json: String): List<Languages> =
+    fun languagesFromJson(json: String): List<Languages> =
         moshi.adapter<List<Languages>>(
-            DebugFlags.newParameterizedType(List::class.java, Languages::class.java)
+            Types.newParameterizedType(List::class.java, Languages::class.java)
         ).fromJson(json) as List<Languages>
 
-    fun workExperienceToJson(value: List<WorkExperience>?): String? =
+    fun workExperiencesToJson(value: List<WorkExperience>?): String =
         moshi.adapter<List<WorkExperience>>(
-            DebugFlags.newParameterizedType(List::class.java, WorkExperience::class.java)
+            Types.newParameterizedType(List::class.java, WorkExperience::class.java)
         ).toJson(value)
 
     /**
      * As with languages, a "null" document throws at the cast instead of returning an empty list.
      */
-    fun jsonToWorkExperience(json: String): List<WorkExperience> =
+    fun workExperiencesFromJson(json: String): List<WorkExperience> =
         moshi.adapter<List<WorkExperience>>(
-            DebugFlags.newParameterizedType(List::class.java, WorkExperience::class.java)
+            Types.newParameterizedType(List::class.java, WorkExperience::class.java)
         ).fromJson(json) as List<WorkExperience>
 
-    fun jobCategoryToJson(value: List<JobCategory>?): String? =
+    fun jobCategoriesToJson(value: List<JobCategory>?): String =
         moshi.adapter<List<JobCategory>>(
-            DebugFlags.newParameterizedType(List::class.java, JobCategory::class.java)
+            Types.newParameterizedType(List::class.java, JobCategory::class.java)
         ).toJson(value)
 
-    fun jsonToJobCategory(json: String?): ArrayList<JobCategory>? {
+    fun jobCategoriesFromJson(json: String?): ArrayList<JobCategory>? {
         val adapter: JsonAdapter<List<JobCategory>> = moshi.adapter(
-            DebugFlags.newParameterizedType(List::class.java, JobCategory::class.java)
+            Types.newParameterizedType(List::class.java, JobCategory::class.java)
         )
         // The cast depends on the adapter returning an ArrayList; any other List type throws
         // ClassCastException. Null input returns null.
@@ -90,31 +90,31 @@ class JsonConverters {
     }
 
     // ── Resume ──────────────────────────────────────────────────────────────
-    fun jsonToResume(json: String): Resume? = moshi.adapter(Resume::class.java).fromJson(json)
+    fun resumeFromJson(json: String): Resume? = moshi.adapter(Resume::class.java).fromJson(json)
 
     // ── Questions ────────────────────────────────────────────────────────────
 
     fun jsonToQuestions(json: String): ArrayList<QuestionAnswer> =
         moshi.adapter<List<QuestionAnswer>>(
-            DebugFlags.newParameterizedType(List::class.java, QuestionAnswer::class.java)
+            Types.newParameterizedType(List::class.java, QuestionAnswer::class.java)
         ).fromJson(json) as ArrayList<QuestionAnswer>
 
     // ── Job ──────────────────────────────────────────────────────────────────
     fun jsonToJob(json: String): Job = moshi.adapter(Job::class.java).fromJson(json) as Job
 
     // ── MissingDetails ───────────────────────────────────────────────────────
-    fun jsonToMissingDetails(json: String): MissingDetails =
+    fun missingDetailsFromJson(json: String): MissingDetails =
         moshi.adapter(MissingDetails::class.java).fromJson(json) as MissingDetails
 
     // ── UserLocality ─────────────────────────────────────────────────────────
-    fun jsonToUserLocality(json: String): UserLocality? =
+    fun userLocalityFromJson(json: String): UserLocality? =
         moshi.adapter(UserLocality::class.java).fromJson(json)
 
     // ── UserQualification ────────────────────────────────────────────────────
-    fun jsonToUserQualification(json: String): UserQualification? =
+    fun userQualificationFromJson(json: String): UserQualification? =
         moshi.adapter(UserQualification::class.java).fromJson(json)
 
     // ── UpdateAlarm ──────────────────────────────────────────────────────────
-    fun jsonToUpdateAlarm(json: String): UpdateAlarm? =
+    fun updateAlarmFromJson(json: String): UpdateAlarm? =
         moshi.adapter(UpdateAlarm::class.java).fromJson(json)
 }

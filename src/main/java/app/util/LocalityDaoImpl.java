@@ -1,6 +1,6 @@
 package app.util;
 
-import room.DatabaseTransaction;
+import androidx.room.RoomDatabase;
 
 import com.lanletra.jobs.data.database.Database;
 
@@ -15,7 +15,7 @@ public final class LocalityDaoImpl implements LocaleDataSource {
 
     public final JsonConverters converters = new JsonConverters();
 
-    public final DatabaseTransaction database;
+    public final RoomDatabase database;
 
     public final InsertionAdapter insertionAdapter;
 

@@ -1,12 +1,12 @@
 package app.util;
 
-import room.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import com.lanletra.jobs.data.database.Database;
 import com.lanletra.jobs.data.entities.Locality;
 import com.lanletra.jobs.data.entities.LocationCity;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * One adapter class serves two tables. createQuery and bind both branch on the same kind, so an
@@ -43,7 +43,7 @@ public final class LocationInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         // The switch must match createQuery. A mismatched kind casts obj to the wrong class and
         // throws ClassCastException.
         switch (this.kind) {

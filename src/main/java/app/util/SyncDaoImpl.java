@@ -1,6 +1,6 @@
 package app.util;
 
-import room.DatabaseTransaction;
+import androidx.room.RoomDatabase;
 
 import com.lanletra.jobs.data.database.Database;
 
@@ -14,7 +14,7 @@ public final class SyncDaoImpl implements CatalogDataSource {
 
     public final JsonConverters converters = new JsonConverters();
 
-    public final DatabaseTransaction database;
+    public final RoomDatabase database;
 
     public final InsertionAdapter insertionAdapter;
 

@@ -1,13 +1,16 @@
 package app.util;
 
-import room.DatabaseTransaction;
-import room.QueryStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+
 import app.db.update.InsertionAdapter;
 import app.db.update.UpdateAdapter;
-import app.events2.PushHelper;
+import androidx.room.util.DBUtil;
 
 import com.lanletra.jobs.data.database.Database;
 import com.lanletra.jobs.data.entities.MissingDetails;
@@ -20,7 +23,9 @@ import com.lanletra.jobs.data.entities.UserQualification;
 import java.util.ArrayList;
 import java.util.List;
 
-import dbutil.CursorHelper;
+import kotlinx.coroutines.flow.Flow;
+
+import androidx.room.util.CursorUtil;
 
 /**
  * DAO for the user table. Every query and write checks that it is off the main thread before
@@ -30,7 +35,7 @@ public final class UserDaoImpl implements UserDao {
 
     public final JsonConverters converters = new JsonConverters();
 
-    public final DatabaseTransaction database;
+    public final RoomDatabase database;
 
     public final InsertionAdapter insertionAdapter;
 
@@ -50,62 +55,62 @@ public final class UserDaoImpl implements UserDao {
     public final User getUser() {
         // One converter instance decodes every JSON-encoded column of the row.
         JsonConverters jsonConverter = this.converters;
-        QueryStatement query = QueryStatement.acquire(0, "SELECT * FROM user");
-        DatabaseTransaction database = this.database;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user", 0);
+        RoomDatabase database = this.database;
         // The check must come before the query runs, so a main-thread call fails before any disk
         // access.
         database.assertNotMainThread();
-        Cursor cursor = PushHelper.query(database, query, false);
+        Cursor cursor = DBUtil.query(database, query, false);
         User user;
         try {
             // Every column index is resolved by name before any row is read. A renamed or dropped
             // column therefore throws here instead of silently reading the wrong column.
-            int userIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "userId");
-            int jobRolesIndex = CursorHelper.getColumnIndexOrThrow(cursor, "jobRoles");
-            int otherCityIndex = CursorHelper.getColumnIndexOrThrow(cursor, "otherCity");
-            int isFresherIndex = CursorHelper.getColumnIndexOrThrow(cursor, "isFresher");
-            int workExpIndex = CursorHelper.getColumnIndexOrThrow(cursor, "workExp");
-            int addressIndex = CursorHelper.getColumnIndexOrThrow(cursor, "address");
-            int genderIndex = CursorHelper.getColumnIndexOrThrow(cursor, "gender");
-            int profilePhotoIndex = CursorHelper.getColumnIndexOrThrow(cursor, "profilePhoto");
-            int learnTabLabelIndex = CursorHelper.getColumnIndexOrThrow(cursor, "learnTabLabel");
-            int localityIndex = CursorHelper.getColumnIndexOrThrow(cursor, "locality");
-            int lastNameIndex = CursorHelper.getColumnIndexOrThrow(cursor, "lastName");
-            int languagesKnownIndex = CursorHelper.getColumnIndexOrThrow(cursor, "languagesKnown");
-            int currentSalaryIndex = CursorHelper.getColumnIndexOrThrow(cursor, "currentSalary");
-            int skillsIndex = CursorHelper.getColumnIndexOrThrow(cursor, "skills");
-            int showLearnTabIndex = CursorHelper.getColumnIndexOrThrow(cursor, "showLearnTab");
-            int qualificationIndex = CursorHelper.getColumnIndexOrThrow(cursor, "qualification");
-            int missingDetailsIndex = CursorHelper.getColumnIndexOrThrow(cursor, "missingDetails");
-            int phoneIndex = CursorHelper.getColumnIndexOrThrow(cursor, "phone");
-            int nameIndex = CursorHelper.getColumnIndexOrThrow(cursor, "name");
-            int isWhatsappEnabledIndex = CursorHelper.getColumnIndexOrThrow(cursor, "isWhatsappEnabled");
-            int isWhatsappPermissionAllowedIndex = CursorHelper.getColumnIndexOrThrow(cursor, "isWhatsappPermissionAllowed");
-            int isWhatsappEnabledForRecruiterIndex = CursorHelper.getColumnIndexOrThrow(cursor, "isWhatsappEnabledForRecruiter");
-            int isSMSEnabledIndex = CursorHelper.getColumnIndexOrThrow(cursor, "isSMSEnabled");
-            int firstNameIndex = CursorHelper.getColumnIndexOrThrow(cursor, "firstName");
-            int categoriesTextIndex = CursorHelper.getColumnIndexOrThrow(cursor, "categoriesText");
-            int emailIndex = CursorHelper.getColumnIndexOrThrow(cursor, "email");
-            int verifiedEmailIndex = CursorHelper.getColumnIndexOrThrow(cursor, "verifiedEmail");
-            int ageIndex = CursorHelper.getColumnIndexOrThrow(cursor, "age");
-            int resumeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "resume");
-            int updateAlarmIndex = CursorHelper.getColumnIndexOrThrow(cursor, "updateAlarm");
-            int isSalaryMandatoryIndex = CursorHelper.getColumnIndexOrThrow(cursor, "isSalaryMandatory");
-            int audioIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "audioId");
-            int audioUrlIndex = CursorHelper.getColumnIndexOrThrow(cursor, "audioUrl");
-            int isAudioAllowedIndex = CursorHelper.getColumnIndexOrThrow(cursor, "isAudioAllowed");
-            int isHeroIndex = CursorHelper.getColumnIndexOrThrow(cursor, "isHero");
-            int isProfilePhotoDefaultIndex = CursorHelper.getColumnIndexOrThrow(cursor, "isProfilePhotoDefault");
-            int referralReactivationStateIndex = CursorHelper.getColumnIndexOrThrow(cursor, "referralReactivationState");
-            int contactSyncFlowIndex = CursorHelper.getColumnIndexOrThrow(cursor, "contactSyncFlow");
-            int isTamoEligibleIndex = CursorHelper.getColumnIndexOrThrow(cursor, "isTamoEligible");
-            int totalJobCountIndex = CursorHelper.getColumnIndexOrThrow(cursor, "totalJobCount");
-            int totalCompanyCountIndex = CursorHelper.getColumnIndexOrThrow(cursor, "totalCompanyCount");
-            int isQuaravikEligibleIndex = CursorHelper.getColumnIndexOrThrow(cursor, "isQuaravikEligible");
-            int showEmptyStateQuaravikIndex = CursorHelper.getColumnIndexOrThrow(cursor, "showEmptyStateQuaravik");
-            int isQuaravikRefreshableIndex = CursorHelper.getColumnIndexOrThrow(cursor, "isQuaravikRefreshable");
-            int isSkilledIndex = CursorHelper.getColumnIndexOrThrow(cursor, "isSkilled");
-            int showBottomNavIndex = CursorHelper.getColumnIndexOrThrow(cursor, "showBottomNav");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int jobRolesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "jobRoles");
+            int otherCityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "otherCity");
+            int isFresherIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFresher");
+            int workExpIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workExp");
+            int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int profilePhotoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profilePhoto");
+            int learnTabLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "learnTabLabel");
+            int localityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locality");
+            int lastNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+            int languagesKnownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "languagesKnown");
+            int currentSalaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentSalary");
+            int skillsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "skills");
+            int showLearnTabIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showLearnTab");
+            int qualificationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "qualification");
+            int missingDetailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "missingDetails");
+            int phoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int isWhatsappEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isWhatsappEnabled");
+            int isWhatsappPermissionAllowedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isWhatsappPermissionAllowed");
+            int isWhatsappEnabledForRecruiterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isWhatsappEnabledForRecruiter");
+            int isSMSEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSMSEnabled");
+            int firstNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+            int categoriesTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoriesText");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int verifiedEmailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "verifiedEmail");
+            int ageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "age");
+            int resumeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resume");
+            int updateAlarmIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateAlarm");
+            int isSalaryMandatoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSalaryMandatory");
+            int audioIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audioId");
+            int audioUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audioUrl");
+            int isAudioAllowedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAudioAllowed");
+            int isHeroIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHero");
+            int isProfilePhotoDefaultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isProfilePhotoDefault");
+            int referralReactivationStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "referralReactivationState");
+            int contactSyncFlowIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contactSyncFlow");
+            int isTamoEligibleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isTamoEligible");
+            int totalJobCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalJobCount");
+            int totalCompanyCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalCompanyCount");
+            int isQuaravikEligibleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isQuaravikEligible");
+            int showEmptyStateQuaravikIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showEmptyStateQuaravik");
+            int isQuaravikRefreshableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isQuaravikRefreshable");
+            int isSkilledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSkilled");
+            int showBottomNavIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showBottomNav");
             // Stays null when the table has no rows, which gives the documented empty result.
             user = null;
             // Only the first row is read; any further rows in the table are ignored.
@@ -200,19 +205,36 @@ public final class UserDaoImpl implements UserDao {
 
     /**
      * The insert runs inside a transaction. setTransactionSuccessful is reached only if
-     * insertEntity returns normally; otherwise endTransaction ends the transaction without marking
+     * insert returns normally; otherwise endTransaction ends the transaction without marking
      * it successful.
      */
     public final void insertUser(User user) {
-        DatabaseTransaction database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            this.insertionAdapter.insertEntity(user);
+            this.insertionAdapter.insert(user);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }
+    }
+
+    /**
+     * Runs "SELECT * FROM user" again after every change to the user table; the statement is
+     * released when the task is finalized.
+     */
+    public final Flow<User> observeUser() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"user"}, new UserLoadTask(this, query, 2));
+    }
+
+    /**
+     * LiveData that reloads the user while it is observed and the user table changes.
+     */
+    public final LiveData<User> getUserLiveData() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new UserLoadTask(this, query, 1));
     }
 
 }

@@ -2,7 +2,7 @@ package app.util;
 
 import android.database.Cursor;
 
-import app.events2.PushHelper;
+import androidx.room.util.DBUtil;
 
 import com.lanletra.jobs.data.entities.MissingDetails;
 import com.lanletra.jobs.data.entities.Resume;
@@ -11,10 +11,10 @@ import com.lanletra.jobs.data.entities.User;
 import com.lanletra.jobs.data.entities.UserLocality;
 import com.lanletra.jobs.data.entities.UserQualification;
 
-import database.DatabaseTransaction;
-import database.QueryStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorHelper;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,12 +40,12 @@ public final class UserLoadTask implements Callable {
      * Owned by this task and released in exactly one place: in load() for kind 0, or in finalize()
      * for kinds 1 and 2.
      */
-    public final QueryStatement query;
+    public final RoomSQLiteQuery query;
 
     /**
      * No argument is checked here. A null dao fails only when load() dereferences it.
      */
-    public UserLoadTask(UserDaoImpl dao, QueryStatement query, int kind) {
+    public UserLoadTask(UserDaoImpl dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.daos = dao;
         this.query = query;
@@ -57,62 +57,62 @@ public final class UserLoadTask implements Callable {
      */
     private User loadUser() {
         UserDaoImpl dao = this.daos;
-        DatabaseTransaction database = dao.database;
+        RoomDatabase database = dao.database;
         JsonConverters converters = dao.converters;
         // The statement is not released in this method. For this task's kind, that happens only in
         // finalize().
-        Cursor _cursor = PushHelper.query(database, query, false);
+        Cursor _cursor = DBUtil.query(database, query, false);
         User _result;
         try {
             // Column positions are looked up by name once, before the row is read, so the mapping
             // does not depend on the column order of the query. These strings have to match the
             // column names the query returns.
-            int _cursorIndexOfUserId = CursorHelper.columnIndex(_cursor, "userId");
-            int _cursorIndexOfJobRoles = CursorHelper.columnIndex(_cursor, "jobRoles");
-            int _cursorIndexOfOtherCity = CursorHelper.columnIndex(_cursor, "otherCity");
-            int _cursorIndexOfIsFresher = CursorHelper.columnIndex(_cursor, "isFresher");
-            int _cursorIndexOfWorkExp = CursorHelper.columnIndex(_cursor, "workExp");
-            int _cursorIndexOfAddress = CursorHelper.columnIndex(_cursor, "address");
-            int _cursorIndexOfGender = CursorHelper.columnIndex(_cursor, "gender");
-            int _cursorIndexOfProfilePhoto = CursorHelper.columnIndex(_cursor, "profilePhoto");
-            int _cursorIndexOfLearnTabLabel = CursorHelper.columnIndex(_cursor, "learnTabLabel");
-            int _cursorIndexOfLocality = CursorHelper.columnIndex(_cursor, "locality");
-            int _cursorIndexOfLastName = CursorHelper.columnIndex(_cursor, "lastName");
-            int _cursorIndexOfLanguagesKnown = CursorHelper.columnIndex(_cursor, "languagesKnown");
-            int _cursorIndexOfCurrentSalary = CursorHelper.columnIndex(_cursor, "currentSalary");
-            int _cursorIndexOfSkills = CursorHelper.columnIndex(_cursor, "skills");
-            int _cursorIndexOfShowLearnTab = CursorHelper.columnIndex(_cursor, "showLearnTab");
-            int _cursorIndexOfQualification = CursorHelper.columnIndex(_cursor, "qualification");
-            int _cursorIndexOfMissingDetails = CursorHelper.columnIndex(_cursor, "missingDetails");
-            int _cursorIndexOfPhone = CursorHelper.columnIndex(_cursor, "phone");
-            int _cursorIndexOfName = CursorHelper.columnIndex(_cursor, "name");
-            int _cursorIndexOfIsWhatsappEnabled = CursorHelper.columnIndex(_cursor, "isWhatsappEnabled");
-            int _cursorIndexOfIsWhatsappPermissionAllowed = CursorHelper.columnIndex(_cursor, "isWhatsappPermissionAllowed");
-            int _cursorIndexOfIsWhatsappEnabledForRecruiter = CursorHelper.columnIndex(_cursor, "isWhatsappEnabledForRecruiter");
-            int _cursorIndexOfIsSMSEnabled = CursorHelper.columnIndex(_cursor, "isSMSEnabled");
-            int _cursorIndexOfFirstName = CursorHelper.columnIndex(_cursor, "firstName");
-            int _cursorIndexOfCategoriesText = CursorHelper.columnIndex(_cursor, "categoriesText");
-            int _cursorIndexOfEmail = CursorHelper.columnIndex(_cursor, "email");
-            int _cursorIndexOfVerifiedEmail = CursorHelper.columnIndex(_cursor, "verifiedEmail");
-            int _cursorIndexOfAge = CursorHelper.columnIndex(_cursor, "age");
-            int _cursorIndexOfResume = CursorHelper.columnIndex(_cursor, "resume");
-            int _cursorIndexOfUpdateAlarm = CursorHelper.columnIndex(_cursor, "updateAlarm");
-            int _cursorIndexOfIsSalaryMandatory = CursorHelper.columnIndex(_cursor, "isSalaryMandatory");
-            int _cursorIndexOfAudioId = CursorHelper.columnIndex(_cursor, "audioId");
-            int _cursorIndexOfAudioUrl = CursorHelper.columnIndex(_cursor, "audioUrl");
-            int _cursorIndexOfIsAudioAllowed = CursorHelper.columnIndex(_cursor, "isAudioAllowed");
-            int _cursorIndexOfIsHero = CursorHelper.columnIndex(_cursor, "isHero");
-            int _cursorIndexOfIsProfilePhotoDefault = CursorHelper.columnIndex(_cursor, "isProfilePhotoDefault");
-            int _cursorIndexOfReferralReactivationState = CursorHelper.columnIndex(_cursor, "referralReactivationState");
-            int _cursorIndexOfContactSyncFlow = CursorHelper.columnIndex(_cursor, "contactSyncFlow");
-            int _cursorIndexOfIsTamoEligible = CursorHelper.columnIndex(_cursor, "isTamoEligible");
-            int _cursorIndexOfTotalJobCount = CursorHelper.columnIndex(_cursor, "totalJobCount");
-            int _cursorIndexOfTotalCompanyCount = CursorHelper.columnIndex(_cursor, "totalCompanyCount");
-            int _cursorIndexOfIsQuaravikEligible = CursorHelper.columnIndex(_cursor, "isQuaravikEligible");
-            int _cursorIndexOfShowEmptyStateQuaravik = CursorHelper.columnIndex(_cursor, "showEmptyStateQuaravik");
-            int _cursorIndexOfIsQuaravikRefreshable = CursorHelper.columnIndex(_cursor, "isQuaravikRefreshable");
-            int _cursorIndexOfIsSkilled = CursorHelper.columnIndex(_cursor, "isSkilled");
-            int _cursorIndexOfShowBottomNav = CursorHelper.columnIndex(_cursor, "showBottomNav");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfJobRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "jobRoles");
+            int _cursorIndexOfOtherCity = CursorUtil.getColumnIndexOrThrow(_cursor, "otherCity");
+            int _cursorIndexOfIsFresher = CursorUtil.getColumnIndexOrThrow(_cursor, "isFresher");
+            int _cursorIndexOfWorkExp = CursorUtil.getColumnIndexOrThrow(_cursor, "workExp");
+            int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+            int _cursorIndexOfProfilePhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePhoto");
+            int _cursorIndexOfLearnTabLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "learnTabLabel");
+            int _cursorIndexOfLocality = CursorUtil.getColumnIndexOrThrow(_cursor, "locality");
+            int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+            int _cursorIndexOfLanguagesKnown = CursorUtil.getColumnIndexOrThrow(_cursor, "languagesKnown");
+            int _cursorIndexOfCurrentSalary = CursorUtil.getColumnIndexOrThrow(_cursor, "currentSalary");
+            int _cursorIndexOfSkills = CursorUtil.getColumnIndexOrThrow(_cursor, "skills");
+            int _cursorIndexOfShowLearnTab = CursorUtil.getColumnIndexOrThrow(_cursor, "showLearnTab");
+            int _cursorIndexOfQualification = CursorUtil.getColumnIndexOrThrow(_cursor, "qualification");
+            int _cursorIndexOfMissingDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "missingDetails");
+            int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfIsWhatsappEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isWhatsappEnabled");
+            int _cursorIndexOfIsWhatsappPermissionAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "isWhatsappPermissionAllowed");
+            int _cursorIndexOfIsWhatsappEnabledForRecruiter = CursorUtil.getColumnIndexOrThrow(_cursor, "isWhatsappEnabledForRecruiter");
+            int _cursorIndexOfIsSMSEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isSMSEnabled");
+            int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+            int _cursorIndexOfCategoriesText = CursorUtil.getColumnIndexOrThrow(_cursor, "categoriesText");
+            int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            int _cursorIndexOfVerifiedEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "verifiedEmail");
+            int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+            int _cursorIndexOfResume = CursorUtil.getColumnIndexOrThrow(_cursor, "resume");
+            int _cursorIndexOfUpdateAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAlarm");
+            int _cursorIndexOfIsSalaryMandatory = CursorUtil.getColumnIndexOrThrow(_cursor, "isSalaryMandatory");
+            int _cursorIndexOfAudioId = CursorUtil.getColumnIndexOrThrow(_cursor, "audioId");
+            int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+            int _cursorIndexOfIsAudioAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "isAudioAllowed");
+            int _cursorIndexOfIsHero = CursorUtil.getColumnIndexOrThrow(_cursor, "isHero");
+            int _cursorIndexOfIsProfilePhotoDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isProfilePhotoDefault");
+            int _cursorIndexOfReferralReactivationState = CursorUtil.getColumnIndexOrThrow(_cursor, "referralReactivationState");
+            int _cursorIndexOfContactSyncFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "contactSyncFlow");
+            int _cursorIndexOfIsTamoEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "isTamoEligible");
+            int _cursorIndexOfTotalJobCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalJobCount");
+            int _cursorIndexOfTotalCompanyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalCompanyCount");
+            int _cursorIndexOfIsQuaravikEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "isQuaravikEligible");
+            int _cursorIndexOfShowEmptyStateQuaravik = CursorUtil.getColumnIndexOrThrow(_cursor, "showEmptyStateQuaravik");
+            int _cursorIndexOfIsQuaravikRefreshable = CursorUtil.getColumnIndexOrThrow(_cursor, "isQuaravikRefreshable");
+            int _cursorIndexOfIsSkilled = CursorUtil.getColumnIndexOrThrow(_cursor, "isSkilled");
+            int _cursorIndexOfShowBottomNav = CursorUtil.getColumnIndexOrThrow(_cursor, "showBottomNav");
             // Null is the result for an empty cursor, so it is set before the row check.
             _result = null;
             // Only the first row is read, and any further rows are ignored. With no rows, _result
@@ -228,57 +228,57 @@ public final class UserLoadTask implements Callable {
      */
     private User loadUserFallback() {
         UserDaoImpl dao = this.daos;
-        DatabaseTransaction database = dao.database;
+        RoomDatabase database = dao.database;
         JsonConverters converters = dao.converters;
-        Cursor _cursor = PushHelper.query(database, query, false);
+        Cursor _cursor = DBUtil.query(database, query, false);
         User _result;
         try {
-            int _cursorIndexOfUserId = CursorHelper.columnIndex(_cursor, "userId");
-            int _cursorIndexOfJobRoles = CursorHelper.columnIndex(_cursor, "jobRoles");
-            int _cursorIndexOfOtherCity = CursorHelper.columnIndex(_cursor, "otherCity");
-            int _cursorIndexOfIsFresher = CursorHelper.columnIndex(_cursor, "isFresher");
-            int _cursorIndexOfWorkExp = CursorHelper.columnIndex(_cursor, "workExp");
-            int _cursorIndexOfAddress = CursorHelper.columnIndex(_cursor, "address");
-            int _cursorIndexOfGender = CursorHelper.columnIndex(_cursor, "gender");
-            int _cursorIndexOfProfilePhoto = CursorHelper.columnIndex(_cursor, "profilePhoto");
-            int _cursorIndexOfLearnTabLabel = CursorHelper.columnIndex(_cursor, "learnTabLabel");
-            int _cursorIndexOfLocality = CursorHelper.columnIndex(_cursor, "locality");
-            int _cursorIndexOfLastName = CursorHelper.columnIndex(_cursor, "lastName");
-            int _cursorIndexOfLanguagesKnown = CursorHelper.columnIndex(_cursor, "languagesKnown");
-            int _cursorIndexOfCurrentSalary = CursorHelper.columnIndex(_cursor, "currentSalary");
-            int _cursorIndexOfSkills = CursorHelper.columnIndex(_cursor, "skills");
-            int _cursorIndexOfShowLearnTab = CursorHelper.columnIndex(_cursor, "showLearnTab");
-            int _cursorIndexOfQualification = CursorHelper.columnIndex(_cursor, "qualification");
-            int _cursorIndexOfMissingDetails = CursorHelper.columnIndex(_cursor, "missingDetails");
-            int _cursorIndexOfPhone = CursorHelper.columnIndex(_cursor, "phone");
-            int _cursorIndexOfName = CursorHelper.columnIndex(_cursor, "name");
-            int _cursorIndexOfIsWhatsappEnabled = CursorHelper.columnIndex(_cursor, "isWhatsappEnabled");
-            int _cursorIndexOfIsWhatsappPermissionAllowed = CursorHelper.columnIndex(_cursor, "isWhatsappPermissionAllowed");
-            int _cursorIndexOfIsWhatsappEnabledForRecruiter = CursorHelper.columnIndex(_cursor, "isWhatsappEnabledForRecruiter");
-            int _cursorIndexOfIsSMSEnabled = CursorHelper.columnIndex(_cursor, "isSMSEnabled");
-            int _cursorIndexOfFirstName = CursorHelper.columnIndex(_cursor, "firstName");
-            int _cursorIndexOfCategoriesText = CursorHelper.columnIndex(_cursor, "categoriesText");
-            int _cursorIndexOfEmail = CursorHelper.columnIndex(_cursor, "email");
-            int _cursorIndexOfVerifiedEmail = CursorHelper.columnIndex(_cursor, "verifiedEmail");
-            int _cursorIndexOfAge = CursorHelper.columnIndex(_cursor, "age");
-            int _cursorIndexOfResume = CursorHelper.columnIndex(_cursor, "resume");
-            int _cursorIndexOfUpdateAlarm = CursorHelper.columnIndex(_cursor, "updateAlarm");
-            int _cursorIndexOfIsSalaryMandatory = CursorHelper.columnIndex(_cursor, "isSalaryMandatory");
-            int _cursorIndexOfAudioId = CursorHelper.columnIndex(_cursor, "audioId");
-            int _cursorIndexOfAudioUrl = CursorHelper.columnIndex(_cursor, "audioUrl");
-            int _cursorIndexOfIsAudioAllowed = CursorHelper.columnIndex(_cursor, "isAudioAllowed");
-            int _cursorIndexOfIsHero = CursorHelper.columnIndex(_cursor, "isHero");
-            int _cursorIndexOfIsProfilePhotoDefault = CursorHelper.columnIndex(_cursor, "isProfilePhotoDefault");
-            int _cursorIndexOfReferralReactivationState = CursorHelper.columnIndex(_cursor, "referralReactivationState");
-            int _cursorIndexOfContactSyncFlow = CursorHelper.columnIndex(_cursor, "contactSyncFlow");
-            int _cursorIndexOfIsTamoEligible = CursorHelper.columnIndex(_cursor, "isTamoEligible");
-            int _cursorIndexOfTotalJobCount = CursorHelper.columnIndex(_cursor, "totalJobCount");
-            int _cursorIndexOfTotalCompanyCount = CursorHelper.columnIndex(_cursor, "totalCompanyCount");
-            int _cursorIndexOfIsQuaravikEligible = CursorHelper.columnIndex(_cursor, "isQuaravikEligible");
-            int _cursorIndexOfShowEmptyStateQuaravik = CursorHelper.columnIndex(_cursor, "showEmptyStateQuaravik");
-            int _cursorIndexOfIsQuaravikRefreshable = CursorHelper.columnIndex(_cursor, "isQuaravikRefreshable");
-            int _cursorIndexOfIsSkilled = CursorHelper.columnIndex(_cursor, "isSkilled");
-            int _cursorIndexOfShowBottomNav = CursorHelper.columnIndex(_cursor, "showBottomNav");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfJobRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "jobRoles");
+            int _cursorIndexOfOtherCity = CursorUtil.getColumnIndexOrThrow(_cursor, "otherCity");
+            int _cursorIndexOfIsFresher = CursorUtil.getColumnIndexOrThrow(_cursor, "isFresher");
+            int _cursorIndexOfWorkExp = CursorUtil.getColumnIndexOrThrow(_cursor, "workExp");
+            int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+            int _cursorIndexOfProfilePhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePhoto");
+            int _cursorIndexOfLearnTabLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "learnTabLabel");
+            int _cursorIndexOfLocality = CursorUtil.getColumnIndexOrThrow(_cursor, "locality");
+            int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+            int _cursorIndexOfLanguagesKnown = CursorUtil.getColumnIndexOrThrow(_cursor, "languagesKnown");
+            int _cursorIndexOfCurrentSalary = CursorUtil.getColumnIndexOrThrow(_cursor, "currentSalary");
+            int _cursorIndexOfSkills = CursorUtil.getColumnIndexOrThrow(_cursor, "skills");
+            int _cursorIndexOfShowLearnTab = CursorUtil.getColumnIndexOrThrow(_cursor, "showLearnTab");
+            int _cursorIndexOfQualification = CursorUtil.getColumnIndexOrThrow(_cursor, "qualification");
+            int _cursorIndexOfMissingDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "missingDetails");
+            int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfIsWhatsappEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isWhatsappEnabled");
+            int _cursorIndexOfIsWhatsappPermissionAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "isWhatsappPermissionAllowed");
+            int _cursorIndexOfIsWhatsappEnabledForRecruiter = CursorUtil.getColumnIndexOrThrow(_cursor, "isWhatsappEnabledForRecruiter");
+            int _cursorIndexOfIsSMSEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isSMSEnabled");
+            int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+            int _cursorIndexOfCategoriesText = CursorUtil.getColumnIndexOrThrow(_cursor, "categoriesText");
+            int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            int _cursorIndexOfVerifiedEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "verifiedEmail");
+            int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+            int _cursorIndexOfResume = CursorUtil.getColumnIndexOrThrow(_cursor, "resume");
+            int _cursorIndexOfUpdateAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAlarm");
+            int _cursorIndexOfIsSalaryMandatory = CursorUtil.getColumnIndexOrThrow(_cursor, "isSalaryMandatory");
+            int _cursorIndexOfAudioId = CursorUtil.getColumnIndexOrThrow(_cursor, "audioId");
+            int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+            int _cursorIndexOfIsAudioAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "isAudioAllowed");
+            int _cursorIndexOfIsHero = CursorUtil.getColumnIndexOrThrow(_cursor, "isHero");
+            int _cursorIndexOfIsProfilePhotoDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isProfilePhotoDefault");
+            int _cursorIndexOfReferralReactivationState = CursorUtil.getColumnIndexOrThrow(_cursor, "referralReactivationState");
+            int _cursorIndexOfContactSyncFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "contactSyncFlow");
+            int _cursorIndexOfIsTamoEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "isTamoEligible");
+            int _cursorIndexOfTotalJobCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalJobCount");
+            int _cursorIndexOfTotalCompanyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalCompanyCount");
+            int _cursorIndexOfIsQuaravikEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "isQuaravikEligible");
+            int _cursorIndexOfShowEmptyStateQuaravik = CursorUtil.getColumnIndexOrThrow(_cursor, "showEmptyStateQuaravik");
+            int _cursorIndexOfIsQuaravikRefreshable = CursorUtil.getColumnIndexOrThrow(_cursor, "isQuaravikRefreshable");
+            int _cursorIndexOfIsSkilled = CursorUtil.getColumnIndexOrThrow(_cursor, "isSkilled");
+            int _cursorIndexOfShowBottomNav = CursorUtil.getColumnIndexOrThrow(_cursor, "showBottomNav");
             _result = null;
             if (_cursor.moveToFirst()) {
                 Integer _tmpUserId = _cursor.isNull(_cursorIndexOfUserId) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfUserId));
@@ -369,58 +369,58 @@ public final class UserLoadTask implements Callable {
             case 0:
                 {
                     UserDaoImpl dao = this.daos;
-                    DatabaseTransaction database = dao.database;
+                    RoomDatabase database = dao.database;
                     JsonConverters converters = dao.converters;
-                    QueryStatement statement = query;
-                    Cursor _cursor = PushHelper.query(database, statement, false);
+                    RoomSQLiteQuery statement = query;
+                    Cursor _cursor = DBUtil.query(database, statement, false);
                     User _result;
                     try {
-                        int _cursorIndexOfUserId = CursorHelper.columnIndex(_cursor, "userId");
-                        int _cursorIndexOfJobRoles = CursorHelper.columnIndex(_cursor, "jobRoles");
-                        int _cursorIndexOfOtherCity = CursorHelper.columnIndex(_cursor, "otherCity");
-                        int _cursorIndexOfIsFresher = CursorHelper.columnIndex(_cursor, "isFresher");
-                        int _cursorIndexOfWorkExp = CursorHelper.columnIndex(_cursor, "workExp");
-                        int _cursorIndexOfAddress = CursorHelper.columnIndex(_cursor, "address");
-                        int _cursorIndexOfGender = CursorHelper.columnIndex(_cursor, "gender");
-                        int _cursorIndexOfProfilePhoto = CursorHelper.columnIndex(_cursor, "profilePhoto");
-                        int _cursorIndexOfLearnTabLabel = CursorHelper.columnIndex(_cursor, "learnTabLabel");
-                        int _cursorIndexOfLocality = CursorHelper.columnIndex(_cursor, "locality");
-                        int _cursorIndexOfLastName = CursorHelper.columnIndex(_cursor, "lastName");
-                        int _cursorIndexOfLanguagesKnown = CursorHelper.columnIndex(_cursor, "languagesKnown");
-                        int _cursorIndexOfCurrentSalary = CursorHelper.columnIndex(_cursor, "currentSalary");
-                        int _cursorIndexOfSkills = CursorHelper.columnIndex(_cursor, "skills");
-                        int _cursorIndexOfShowLearnTab = CursorHelper.columnIndex(_cursor, "showLearnTab");
-                        int _cursorIndexOfQualification = CursorHelper.columnIndex(_cursor, "qualification");
-                        int _cursorIndexOfMissingDetails = CursorHelper.columnIndex(_cursor, "missingDetails");
-                        int _cursorIndexOfPhone = CursorHelper.columnIndex(_cursor, "phone");
-                        int _cursorIndexOfName = CursorHelper.columnIndex(_cursor, "name");
-                        int _cursorIndexOfIsWhatsappEnabled = CursorHelper.columnIndex(_cursor, "isWhatsappEnabled");
-                        int _cursorIndexOfIsWhatsappPermissionAllowed = CursorHelper.columnIndex(_cursor, "isWhatsappPermissionAllowed");
-                        int _cursorIndexOfIsWhatsappEnabledForRecruiter = CursorHelper.columnIndex(_cursor, "isWhatsappEnabledForRecruiter");
-                        int _cursorIndexOfIsSMSEnabled = CursorHelper.columnIndex(_cursor, "isSMSEnabled");
-                        int _cursorIndexOfFirstName = CursorHelper.columnIndex(_cursor, "firstName");
-                        int _cursorIndexOfCategoriesText = CursorHelper.columnIndex(_cursor, "categoriesText");
-                        int _cursorIndexOfEmail = CursorHelper.columnIndex(_cursor, "email");
-                        int _cursorIndexOfVerifiedEmail = CursorHelper.columnIndex(_cursor, "verifiedEmail");
-                        int _cursorIndexOfAge = CursorHelper.columnIndex(_cursor, "age");
-                        int _cursorIndexOfResume = CursorHelper.columnIndex(_cursor, "resume");
-                        int _cursorIndexOfUpdateAlarm = CursorHelper.columnIndex(_cursor, "updateAlarm");
-                        int _cursorIndexOfIsSalaryMandatory = CursorHelper.columnIndex(_cursor, "isSalaryMandatory");
-                        int _cursorIndexOfAudioId = CursorHelper.columnIndex(_cursor, "audioId");
-                        int _cursorIndexOfAudioUrl = CursorHelper.columnIndex(_cursor, "audioUrl");
-                        int _cursorIndexOfIsAudioAllowed = CursorHelper.columnIndex(_cursor, "isAudioAllowed");
-                        int _cursorIndexOfIsHero = CursorHelper.columnIndex(_cursor, "isHero");
-                        int _cursorIndexOfIsProfilePhotoDefault = CursorHelper.columnIndex(_cursor, "isProfilePhotoDefault");
-                        int _cursorIndexOfReferralReactivationState = CursorHelper.columnIndex(_cursor, "referralReactivationState");
-                        int _cursorIndexOfContactSyncFlow = CursorHelper.columnIndex(_cursor, "contactSyncFlow");
-                        int _cursorIndexOfIsTamoEligible = CursorHelper.columnIndex(_cursor, "isTamoEligible");
-                        int _cursorIndexOfTotalJobCount = CursorHelper.columnIndex(_cursor, "totalJobCount");
-                        int _cursorIndexOfTotalCompanyCount = CursorHelper.columnIndex(_cursor, "totalCompanyCount");
-                        int _cursorIndexOfIsQuaravikEligible = CursorHelper.columnIndex(_cursor, "isQuaravikEligible");
-                        int _cursorIndexOfShowEmptyStateQuaravik = CursorHelper.columnIndex(_cursor, "showEmptyStateQuaravik");
-                        int _cursorIndexOfIsQuaravikRefreshable = CursorHelper.columnIndex(_cursor, "isQuaravikRefreshable");
-                        int _cursorIndexOfIsSkilled = CursorHelper.columnIndex(_cursor, "isSkilled");
-                        int _cursorIndexOfShowBottomNav = CursorHelper.columnIndex(_cursor, "showBottomNav");
+                        int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                        int _cursorIndexOfJobRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "jobRoles");
+                        int _cursorIndexOfOtherCity = CursorUtil.getColumnIndexOrThrow(_cursor, "otherCity");
+                        int _cursorIndexOfIsFresher = CursorUtil.getColumnIndexOrThrow(_cursor, "isFresher");
+                        int _cursorIndexOfWorkExp = CursorUtil.getColumnIndexOrThrow(_cursor, "workExp");
+                        int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                        int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+                        int _cursorIndexOfProfilePhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePhoto");
+                        int _cursorIndexOfLearnTabLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "learnTabLabel");
+                        int _cursorIndexOfLocality = CursorUtil.getColumnIndexOrThrow(_cursor, "locality");
+                        int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+                        int _cursorIndexOfLanguagesKnown = CursorUtil.getColumnIndexOrThrow(_cursor, "languagesKnown");
+                        int _cursorIndexOfCurrentSalary = CursorUtil.getColumnIndexOrThrow(_cursor, "currentSalary");
+                        int _cursorIndexOfSkills = CursorUtil.getColumnIndexOrThrow(_cursor, "skills");
+                        int _cursorIndexOfShowLearnTab = CursorUtil.getColumnIndexOrThrow(_cursor, "showLearnTab");
+                        int _cursorIndexOfQualification = CursorUtil.getColumnIndexOrThrow(_cursor, "qualification");
+                        int _cursorIndexOfMissingDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "missingDetails");
+                        int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                        int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        int _cursorIndexOfIsWhatsappEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isWhatsappEnabled");
+                        int _cursorIndexOfIsWhatsappPermissionAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "isWhatsappPermissionAllowed");
+                        int _cursorIndexOfIsWhatsappEnabledForRecruiter = CursorUtil.getColumnIndexOrThrow(_cursor, "isWhatsappEnabledForRecruiter");
+                        int _cursorIndexOfIsSMSEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isSMSEnabled");
+                        int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+                        int _cursorIndexOfCategoriesText = CursorUtil.getColumnIndexOrThrow(_cursor, "categoriesText");
+                        int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                        int _cursorIndexOfVerifiedEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "verifiedEmail");
+                        int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+                        int _cursorIndexOfResume = CursorUtil.getColumnIndexOrThrow(_cursor, "resume");
+                        int _cursorIndexOfUpdateAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAlarm");
+                        int _cursorIndexOfIsSalaryMandatory = CursorUtil.getColumnIndexOrThrow(_cursor, "isSalaryMandatory");
+                        int _cursorIndexOfAudioId = CursorUtil.getColumnIndexOrThrow(_cursor, "audioId");
+                        int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+                        int _cursorIndexOfIsAudioAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "isAudioAllowed");
+                        int _cursorIndexOfIsHero = CursorUtil.getColumnIndexOrThrow(_cursor, "isHero");
+                        int _cursorIndexOfIsProfilePhotoDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isProfilePhotoDefault");
+                        int _cursorIndexOfReferralReactivationState = CursorUtil.getColumnIndexOrThrow(_cursor, "referralReactivationState");
+                        int _cursorIndexOfContactSyncFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "contactSyncFlow");
+                        int _cursorIndexOfIsTamoEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "isTamoEligible");
+                        int _cursorIndexOfTotalJobCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalJobCount");
+                        int _cursorIndexOfTotalCompanyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalCompanyCount");
+                        int _cursorIndexOfIsQuaravikEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "isQuaravikEligible");
+                        int _cursorIndexOfShowEmptyStateQuaravik = CursorUtil.getColumnIndexOrThrow(_cursor, "showEmptyStateQuaravik");
+                        int _cursorIndexOfIsQuaravikRefreshable = CursorUtil.getColumnIndexOrThrow(_cursor, "isQuaravikRefreshable");
+                        int _cursorIndexOfIsSkilled = CursorUtil.getColumnIndexOrThrow(_cursor, "isSkilled");
+                        int _cursorIndexOfShowBottomNav = CursorUtil.getColumnIndexOrThrow(_cursor, "showBottomNav");
                         _result = null;
                         // The same first-row-only rule as loadUser() applies: with no row the
                         // result is null, and the statement is still released.

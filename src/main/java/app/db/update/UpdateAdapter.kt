@@ -1,7 +1,7 @@
 package app.db.update
 
-import a2.k0_2
-import a2.m_2
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.RoomDatabase
 import app.util.JobDaoImpl
 import app.util.UserDaoImpl
 import com.lanletra.jobs.data.entities.Company
@@ -17,12 +17,12 @@ import com.lanletra.jobs.data.entities.UpdateAlarm
 import com.lanletra.jobs.data.entities.User
 import com.lanletra.jobs.data.entities.UserLocality
 import com.lanletra.jobs.data.entities.UserQualification
-import e2.g_2
-import oa.e1_2
-import q2.a_2
-import q2.e0_2
-import q2.j_2
-import app.db.update.s_2
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.work.BackoffPolicy
+import androidx.work.Data
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.WorkTypeConverters
 
 /**
  * UPDATE adapter shared by the `WorkSpec`, `jobs`, `session` and `user` tables.
@@ -30,24 +30,24 @@ import app.db.update.s_2
  */
 class UpdateAdapter(
     val converters: Any,
-    database: k0_2,
+    database: RoomDatabase,
     val tableKind: Int,
-) : m_2(database) {
+) : EntityDeletionOrUpdateAdapter<Any>(database) {
     /**
      * Returns the UPDATE statement for [tableKind]. Values 0, 1 and 2 pick WorkSpec, jobs and
      * session, and every other value, negative ones included, falls through to the user table.
      * Each statement lists its key once in SET and once more as the last WHERE placeholder. That
-     * gives 28, 75, 7 and 47 placeholders, and [e] must bind exactly that many positions in this
+     * gives 28, 75, 7 and 47 placeholders, and [bind] must bind exactly that many positions in this
      * column order.
      */
-    override fun c(): String {
+    override fun createQuery(): String {
         return when (tableKind) {
             // OR ABORT is SQLite's conflict clause. A constraint violation stops this one
             // statement and undoes only its own changes, while earlier statements in an enclosing
             // transaction are kept. Adding, removing or reordering a column here means renumbering
-            // every bind in the matching branch of [e].
+            // every bind in the matching branch of [bind].
             0 -> "UPDATE OR ABORT `WorkSpec` SET `id` = ?,`state` = ?,`worker_class_name` = ?,`input_merger_class_name` = ?,`input` = ?,`output` = ?,`initial_delay` = ?,`interval_duration` = ?,`flex_duration` = ?,`run_attempt_count` = ?,`backoff_policy` = ?,`backoff_delay_duration` = ?,`last_enqueue_time` = ?,`minimum_retention_duration` = ?,`schedule_requested_at` = ?,`run_in_foreground` = ?,`out_of_quota_policy` = ?,`period_count` = ?,`generation` = ?,`required_network_type` = ?,`requires_charging` = ?,`requires_device_idle` = ?,`requires_battery_not_low` = ?,`requires_storage_not_low` = ?,`trigger_content_update_delay` = ?,`trigger_max_content_delay` = ?,`content_uri_triggers` = ? WHERE `id` = ?"
-            // Position n in the jobs branch of [e] is the n-th column of this SET list, so 74
+            // Position n in the jobs branch of [bind] is the n-th column of this SET list, so 74
             // values are bound, and the id is bound again as the 75th for WHERE.
             1 -> "UPDATE OR ABORT `jobs` SET `id` = ?,`application_status` = ?,`applicationStatusMessage` = ?,`applied` = ?,`callAllowed` = ?,`showApplyButton` = ?,`called` = ?,`company` = ?,`createdAt` = ?,`expText` = ?,`expTextHtml` = ?,`interviewAddress` = ?,`interviewAddressLat` = ?,`interviewAddressLng` = ?,`interviewMessage` = ?,`jobDescription` = ?,`jobAddress` = ?,`jobShift` = ?,`jobTitle` = ?,`jobType` = ?,`noOfOpenings` = ?,`postedOn` = ?,`shortJobAddress` = ?,`recruiter` = ?,`distance` = ?,`salary` = ?,`salarySRP` = ?,`salaryHtml` = ?,`jobSkills` = ?,`updatedAt` = ?,`walkin` = ?,`isJobApplied` = ?,`screeningEnabled` = ?,`showQuestionnaire` = ?,`showScreeningQuestionnaire` = ?,`requirements` = ?,`shareMessage` = ?,`jobTypeSrp` = ?,`eligibilityQuestion` = ?,`isExpired` = ?,`isVerified` = ?,`isMatched` = ?,`isNew` = ?,`isWfh` = ?,`isPartTime` = ?,`isFullTime` = ?,`isPartTimeAndFullTime` = ?,`isContract` = ?,`openings` = ?,`jobHighlights` = ?,`info` = ?,`showReport` = ?,`locality` = ?,`srpTupleMessage` = ?,`fullAudio` = ?,`shortAudio` = ?,`highDemand` = ?,`activeHr` = ?,`isSeen` = ?,`showMobility` = ?,`mobility` = ?,`isPerPacketBased` = ?,`is_target_based` = ?,`isPlaying` = ?,`okCallCount` = ?,`greatCallCount` = ?,`isReported` = ?,`categoryId` = ?,`roleCategory` = ?,`feedScore` = ?,`promotedText` = ?,`brandLogo` = ?,`companyLogoVariant` = ?,`callFeedNudgeType` = ? WHERE `id` = ?"
             2 -> "UPDATE OR ABORT `session` SET `sessionId` = ?,`sessionCount` = ?,`sessionResumedCount` = ?,`sessionStartTime` = ?,`sessionEndTime` = ?,`sessionTotalTime` = ? WHERE `sessionId` = ?"
@@ -56,476 +56,476 @@ class UpdateAdapter(
     }
 
     /**
-     * Binds one entity into [statement] in the column order of the SQL from [c]. The entity is
+     * Binds one entity into [statement] in the column order of the SQL from [createQuery]. The entity is
      * cast to the type for [tableKind], so passing a different type throws ClassCastException
      * before anything is bound. Nullable fields take the null branch when null, and non-null
      * Boolean fields are always written as 1 or 0.
      */
-    override fun e(statement: g_2, entity: Any) {
+    override fun bind(statement: SupportSQLiteStatement, entity: Any) {
         when (tableKind) {
             0 -> {
-                entity as s_2
+                entity as WorkSpec
                 // The same value is bound again at 28 for WHERE, so this SET writes the key back
                 // unchanged and the row is found only by its current key.
-                if (entity.a == null) statement.b0(1) else statement.B(
+                if (entity.id == null) statement.bindNull(1) else statement.bindString(
                     1,
-                    entity.a!!
+                    entity.id!!
                 )
-                statement.Z0(
+                statement.bindLong(
                     2,
-                    e1_2.t(entity.b).toLong()
+                    WorkTypeConverters.stateToInt(entity.state).toLong()
                 )
-                if (entity.c == null) statement.b0(3) else statement.B(
+                if (entity.workerClassName == null) statement.bindNull(3) else statement.bindString(
                     3,
-                    entity.c!!
+                    entity.workerClassName!!
                 )
-                if (entity.d == null) statement.b0(4) else statement.B(
+                if (entity.inputMergerClassName == null) statement.bindNull(4) else statement.bindString(
                     4,
-                    entity.d!!
+                    entity.inputMergerClassName!!
                 )
-                // When j_2.c returns null, column 5 takes the null branch instead of getting
+                // When Data.toByteArrayInternal returns null, column 5 takes the null branch instead of getting
                 // bytes. Column 6 below and column 27 follow the same pattern.
-                val inputDataBytes = j_2.c(entity.e)
-                if (inputDataBytes == null) statement.b0(5) else statement.T1(
-                    inputDataBytes,
-                    5
+                val inputDataBytes = Data.toByteArrayInternal(entity.input)
+                if (inputDataBytes == null) statement.bindNull(5) else statement.bindBlob(
+                    5,
+                    inputDataBytes
                 )
-                val outputDataBytes = j_2.c(entity.f)
-                if (outputDataBytes == null) statement.b0(6) else statement.T1(
-                    outputDataBytes,
-                    6
+                val outputDataBytes = Data.toByteArrayInternal(entity.output)
+                if (outputDataBytes == null) statement.bindNull(6) else statement.bindBlob(
+                    6,
+                    outputDataBytes
                 )
-                statement.Z0(7, entity.g)
-                statement.Z0(8, entity.h)
-                statement.Z0(9, entity.i)
-                statement.Z0(10, entity.k.toLong())
+                statement.bindLong(7, entity.initialDelay)
+                statement.bindLong(8, entity.intervalDuration)
+                statement.bindLong(9, entity.flexDuration)
+                statement.bindLong(10, entity.runAttemptCount.toLong())
                 // The backoff policy is stored as an integer, EXPONENTIAL as 0 and LINEAR as 1.
                 // This when is an expression with no else, so a new enum constant is a compile
                 // error here until it gets a code. Changing an existing code changes the meaning
                 // of rows already stored.
-                val tmp_backoffPolicy = entity.l
-                statement.Z0(
+                val tmp_backoffPolicy = entity.backoffPolicy
+                statement.bindLong(
                     11, when (tmp_backoffPolicy) {
-                        a_2.EXPONENTIAL -> {
+                        BackoffPolicy.EXPONENTIAL -> {
                             0
                         }
 
-                        a_2.LINEAR -> {
+                        BackoffPolicy.LINEAR -> {
                             1
                         }
                     }.toLong()
                 )
-                statement.Z0(12, entity.m)
-                statement.Z0(13, entity.n)
-                statement.Z0(14, entity.o)
-                statement.Z0(15, entity.p)
+                statement.bindLong(12, entity.backoffDelayDuration)
+                statement.bindLong(13, entity.lastEnqueueTime)
+                statement.bindLong(14, entity.minimumRetentionDuration)
+                statement.bindLong(15, entity.scheduleRequestedAt)
                 // SQLite has no boolean type, so a non-null Boolean is written as 1L or 0L.
-                val tmp_runInForeground = entity.q
-                statement.Z0(16, if (tmp_runInForeground) 1L else 0L)
+                val tmp_runInForeground = entity.expedited
+                statement.bindLong(16, if (tmp_runInForeground) 1L else 0L)
                 // Stored as an integer in the same way: RUN_AS_NON_EXPEDITED_WORK_REQUEST as 0 and
                 // DROP_WORK_REQUEST as 1. No else branch exists, so every constant needs a code.
-                val tmp_outOfQuotaPolicy = entity.r
-                statement.Z0(
+                val tmp_outOfQuotaPolicy = entity.outOfQuotaPolicy
+                statement.bindLong(
                     17, when (tmp_outOfQuotaPolicy) {
-                        e0_2.RUN_AS_NON_EXPEDITED_WORK_REQUEST -> {
+                        OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST -> {
                             0
                         }
 
-                        e0_2.DROP_WORK_REQUEST -> {
+                        OutOfQuotaPolicy.DROP_WORK_REQUEST -> {
                             1
                         }
                     }.toLong()
                 )
-                statement.Z0(18, entity.s.toLong())
-                statement.Z0(19, entity.t.toLong())
-                // With no entity.j, all eight positions 20 to 27 take the null branch together.
+                statement.bindLong(18, entity.periodCount.toLong())
+                statement.bindLong(19, entity.generation.toLong())
+                // With no entity.constraints, all eight positions 20 to 27 take the null branch together.
                 // The constraint columns are never partly filled from a missing object.
-                when (val tmpConstraints = entity.j) {
+                when (val tmpConstraints = entity.constraints) {
                     null -> {
-                        statement.b0(20)
-                        statement.b0(21)
-                        statement.b0(22)
-                        statement.b0(23)
-                        statement.b0(24)
-                        statement.b0(25)
-                        statement.b0(26)
-                        statement.b0(27)
+                        statement.bindNull(20)
+                        statement.bindNull(21)
+                        statement.bindNull(22)
+                        statement.bindNull(23)
+                        statement.bindNull(24)
+                        statement.bindNull(25)
+                        statement.bindNull(26)
+                        statement.bindNull(27)
                     }
 
                     else -> {
                         // Only this branch reads the constraint fields. Positions 20 to 27 follow
-                        // the constraint columns in the SQL from [c], from required_network_type
+                        // the constraint columns in the SQL from [createQuery], from required_network_type
                         // through content_uri_triggers.
-                        val tmp_requiredNetworkType = tmpConstraints.a
-                        statement.Z0(
+                        val tmp_requiredNetworkType = tmpConstraints.requiredNetworkType
+                        statement.bindLong(
                             20,
-                            e1_2.o(tmp_requiredNetworkType).toLong()
+                            WorkTypeConverters.networkTypeToInt(tmp_requiredNetworkType).toLong()
                         )
-                        val tmp_requiresCharging = tmpConstraints.b
-                        statement.Z0(21, if (tmp_requiresCharging) 1L else 0L)
-                        val tmp_requiresDeviceIdle = tmpConstraints.c
-                        statement.Z0(22, if (tmp_requiresDeviceIdle) 1L else 0L)
-                        val tmp_requiresBatteryNotLow = tmpConstraints.d
-                        statement.Z0(23, if (tmp_requiresBatteryNotLow) 1L else 0L)
-                        val tmp_requiresStorageNotLow = tmpConstraints.e
-                        statement.Z0(24, if (tmp_requiresStorageNotLow) 1L else 0L)
+                        val tmp_requiresCharging = tmpConstraints.requiresCharging()
+                        statement.bindLong(21, if (tmp_requiresCharging) 1L else 0L)
+                        val tmp_requiresDeviceIdle = tmpConstraints.requiresDeviceIdle()
+                        statement.bindLong(22, if (tmp_requiresDeviceIdle) 1L else 0L)
+                        val tmp_requiresBatteryNotLow = tmpConstraints.requiresBatteryNotLow()
+                        statement.bindLong(23, if (tmp_requiresBatteryNotLow) 1L else 0L)
+                        val tmp_requiresStorageNotLow = tmpConstraints.requiresStorageNotLow()
+                        statement.bindLong(24, if (tmp_requiresStorageNotLow) 1L else 0L)
                         val tmp_contentTriggerUpdateDelayMillis =
-                            tmpConstraints.f
-                        statement.Z0(25, tmp_contentTriggerUpdateDelayMillis)
-                        val tmp_contentTriggerMaxDelayMillis = tmpConstraints.g
-                        statement.Z0(26, tmp_contentTriggerMaxDelayMillis)
-                        // Column 27 can still take the null branch here when e1_2.q yields null,
+                            tmpConstraints.contentTriggerUpdateDelayMillis
+                        statement.bindLong(25, tmp_contentTriggerUpdateDelayMillis)
+                        val tmp_contentTriggerMaxDelayMillis = tmpConstraints.contentTriggerMaxDelayMillis
+                        statement.bindLong(26, tmp_contentTriggerMaxDelayMillis)
+                        // Column 27 can still take the null branch here when setOfTriggersToByteArray yields null,
                         // even though the constraint object itself is present.
-                        val tmpContentUriTriggers = e1_2.q(
-                            tmpConstraints.h
+                        val tmpContentUriTriggers = WorkTypeConverters.setOfTriggersToByteArray(
+                            tmpConstraints.contentUriTriggers
                         )
-                        if (tmpContentUriTriggers == null) statement.b0(27) else statement.T1(
-                            tmpContentUriTriggers,
-                            27
+                        if (tmpContentUriTriggers == null) statement.bindNull(27) else statement.bindBlob(
+                            27,
+                            tmpContentUriTriggers
                         )
                     }
                 }
                 // WHERE key, the same value as position 1. If it is null the comparison `id` =
                 // NULL is never true in SQL, so the update matches no row.
-                if (entity.a == null) statement.b0(28) else statement.B(
+                if (entity.id == null) statement.bindNull(28) else statement.bindString(
                     28,
-                    entity.a!!
+                    entity.id!!
                 )
             }
 
             1 -> {
                 entity as Job
-                statement.B(1, entity.id)
-                if (entity.applicationStatus == null) statement.b0(2) else statement.B(
+                statement.bindString(1, entity.id)
+                if (entity.applicationStatus == null) statement.bindNull(2) else statement.bindString(
                     2,
                     entity.applicationStatus
                 )
-                if (entity.applicationStatusMessage == null) statement.b0(3) else statement.B(
+                if (entity.applicationStatusMessage == null) statement.bindNull(3) else statement.bindString(
                     3,
                     entity.applicationStatusMessage
                 )
                 val tmp_isApplied = entity.isApplied
-                statement.Z0(4, if (tmp_isApplied) 1L else 0L)
+                statement.bindLong(4, if (tmp_isApplied) 1L else 0L)
                 // callAllowed is nullable, so the column can hold NULL, 1 or 0. isApplied at
                 // position 4 is non-null and always 0 or 1. The same three-state pattern is used
                 // for every nullable flag below.
                 val tmpCallAllowed = entity.callAllowed
-                if (tmpCallAllowed == null) statement.b0(5) else {
+                if (tmpCallAllowed == null) statement.bindNull(5) else {
                     val tmpCallAllowed_1: Int = if (tmpCallAllowed) 1 else 0
-                    statement.Z0(5, tmpCallAllowed_1.toLong())
+                    statement.bindLong(5, tmpCallAllowed_1.toLong())
                 }
                 val tmpShowApplyButton = entity.showApplyButton
-                if (tmpShowApplyButton == null) statement.b0(6) else {
+                if (tmpShowApplyButton == null) statement.bindNull(6) else {
                     val tmpShowApplyButton_1: Int = if (tmpShowApplyButton) 1 else 0
-                    statement.Z0(6, tmpShowApplyButton_1.toLong())
+                    statement.bindLong(6, tmpShowApplyButton_1.toLong())
                 }
                 val tmp_isCalled = entity.isCalled
-                statement.Z0(7, if (tmp_isCalled) 1L else 0L)
+                statement.bindLong(7, if (tmp_isCalled) 1L else 0L)
                 // The explicit cast to JobDaoImpl here lets positions 29, 50, 51 and 61 write
                 // `converters.converters` without a cast. This works through Kotlin's smart cast
                 // on the final val property, so removing this cast and the one at 24 breaks those
                 // later lines.
-                statement.B(
+                statement.bindString(
                     8,
                     (converters as JobDaoImpl).converters.run { moshi.adapter(Company::class.java) }
                         .toJson(entity.company)
                 )
-                if (entity.createdAt == null) statement.b0(9) else statement.B(
+                if (entity.createdAt == null) statement.bindNull(9) else statement.bindString(
                     9,
                     entity.createdAt
                 )
-                if (entity.expText == null) statement.b0(10) else statement.B(
+                if (entity.expText == null) statement.bindNull(10) else statement.bindString(
                     10,
                     entity.expText
                 )
-                if (entity.expTextHtml == null) statement.b0(11) else statement.B(
+                if (entity.expTextHtml == null) statement.bindNull(11) else statement.bindString(
                     11,
                     entity.expTextHtml
                 )
-                if (entity.interviewAddress == null) statement.b0(12) else statement.B(
+                if (entity.interviewAddress == null) statement.bindNull(12) else statement.bindString(
                     12,
                     entity.interviewAddress
                 )
-                if (entity.interviewAddressLat == null) statement.b0(13) else statement.B(
+                if (entity.interviewAddressLat == null) statement.bindNull(13) else statement.bindString(
                     13,
                     entity.interviewAddressLat
                 )
-                if (entity.interviewAddressLng == null) statement.b0(14) else statement.B(
+                if (entity.interviewAddressLng == null) statement.bindNull(14) else statement.bindString(
                     14,
                     entity.interviewAddressLng
                 )
-                if (entity.interviewMessage == null) statement.b0(15) else statement.B(
+                if (entity.interviewMessage == null) statement.bindNull(15) else statement.bindString(
                     15,
                     entity.interviewMessage
                 )
-                if (entity.jobDescription == null) statement.b0(16) else statement.B(
+                if (entity.jobDescription == null) statement.bindNull(16) else statement.bindString(
                     16,
                     entity.jobDescription
                 )
-                if (entity.jobAddress == null) statement.b0(17) else statement.B(
+                if (entity.jobAddress == null) statement.bindNull(17) else statement.bindString(
                     17,
                     entity.jobAddress
                 )
-                if (entity.jobShift == null) statement.b0(18) else statement.B(
+                if (entity.jobShift == null) statement.bindNull(18) else statement.bindString(
                     18,
                     entity.jobShift
                 )
-                if (entity.jobTitle == null) statement.b0(19) else statement.B(
+                if (entity.jobTitle == null) statement.bindNull(19) else statement.bindString(
                     19,
                     entity.jobTitle
                 )
-                if (entity.jobType == null) statement.b0(20) else statement.B(
+                if (entity.jobType == null) statement.bindNull(20) else statement.bindString(
                     20,
                     entity.jobType
                 )
-                if (entity.noOfOpenings == null) statement.b0(21) else statement.B(
+                if (entity.noOfOpenings == null) statement.bindNull(21) else statement.bindString(
                     21,
                     entity.noOfOpenings
                 )
-                if (entity.postedOn == null) statement.b0(22) else statement.B(
+                if (entity.postedOn == null) statement.bindNull(22) else statement.bindString(
                     22,
                     entity.postedOn
                 )
-                if (entity.shortJobAddress == null) statement.b0(23) else statement.B(
+                if (entity.shortJobAddress == null) statement.bindNull(23) else statement.bindString(
                     23,
                     entity.shortJobAddress
                 )
-                statement.B(
+                statement.bindString(
                     24,
                     (converters as JobDaoImpl).converters.run { moshi.adapter(Recruiter::class.java) }
                         .toJson(entity.recruiter)
                 )
-                if (entity.distance == null) statement.b0(25) else statement.B(
+                if (entity.distance == null) statement.bindNull(25) else statement.bindString(
                     25,
                     entity.distance
                 )
-                if (entity.salary == null) statement.b0(26) else statement.B(
+                if (entity.salary == null) statement.bindNull(26) else statement.bindString(
                     26,
                     entity.salary
                 )
-                if (entity.salarySRP == null) statement.b0(27) else statement.B(
+                if (entity.salarySRP == null) statement.bindNull(27) else statement.bindString(
                     27,
                     entity.salarySRP
                 )
-                if (entity.salaryHtml == null) statement.b0(28) else statement.B(
+                if (entity.salaryHtml == null) statement.bindNull(28) else statement.bindString(
                     28,
                     entity.salaryHtml
                 )
                 // jobSkills goes through the DAO's own skillsToJson instead of a Moshi adapter.
                 // Its result is bound directly, with no null branch.
-                statement.B(29, converters.converters.skillsToJson(entity.jobSkills))
-                if (entity.updatedAt == null) statement.b0(30) else statement.B(
+                statement.bindString(29, converters.converters.skillsToJson(entity.jobSkills))
+                if (entity.updatedAt == null) statement.bindNull(30) else statement.bindString(
                     30,
                     entity.updatedAt
                 )
                 val tmpWalkin = entity.walkin
-                if (tmpWalkin == null) statement.b0(31) else {
+                if (tmpWalkin == null) statement.bindNull(31) else {
                     val tmpWalkin_1: Int = if (tmpWalkin) 1 else 0
-                    statement.Z0(31, tmpWalkin_1.toLong())
+                    statement.bindLong(31, tmpWalkin_1.toLong())
                 }
                 val tmpIsJobApplied = entity.isJobApplied
-                if (tmpIsJobApplied == null) statement.b0(32) else {
+                if (tmpIsJobApplied == null) statement.bindNull(32) else {
                     val tmpIsJobApplied_1: Int = if (tmpIsJobApplied) 1 else 0
-                    statement.Z0(32, tmpIsJobApplied_1.toLong())
+                    statement.bindLong(32, tmpIsJobApplied_1.toLong())
                 }
                 val tmpScreeningEnabled = entity.screeningEnabled
-                if (tmpScreeningEnabled == null) statement.b0(33) else {
+                if (tmpScreeningEnabled == null) statement.bindNull(33) else {
                     val tmpScreeningEnabled_1: Int = if (tmpScreeningEnabled) 1 else 0
-                    statement.Z0(33, tmpScreeningEnabled_1.toLong())
+                    statement.bindLong(33, tmpScreeningEnabled_1.toLong())
                 }
                 val tmpShowQuestionnaire = entity.showQuestionnaire
-                if (tmpShowQuestionnaire == null) statement.b0(34) else {
+                if (tmpShowQuestionnaire == null) statement.bindNull(34) else {
                     val tmpShowQuestionnaire_1: Int = if (tmpShowQuestionnaire) 1 else 0
-                    statement.Z0(34, tmpShowQuestionnaire_1.toLong())
+                    statement.bindLong(34, tmpShowQuestionnaire_1.toLong())
                 }
                 val tmpShowScreeningQuestionnaire = entity.showScreeningQuestionnaire
-                if (tmpShowScreeningQuestionnaire == null) statement.b0(35) else {
+                if (tmpShowScreeningQuestionnaire == null) statement.bindNull(35) else {
                     val tmpShowScreeningQuestionnaire_1: Int = if (tmpShowScreeningQuestionnaire) 1 else 0
-                    statement.Z0(35, tmpShowScreeningQuestionnaire_1.toLong())
+                    statement.bindLong(35, tmpShowScreeningQuestionnaire_1.toLong())
                 }
-                if (entity.requirements == null) statement.b0(36) else statement.B(
+                if (entity.requirements == null) statement.bindNull(36) else statement.bindString(
                     36,
                     entity.requirements
                 )
-                if (entity.shareMessage == null) statement.b0(37) else statement.B(
+                if (entity.shareMessage == null) statement.bindNull(37) else statement.bindString(
                     37,
                     entity.shareMessage
                 )
-                if (entity.jobTypeSrp == null) statement.b0(38) else statement.B(
+                if (entity.jobTypeSrp == null) statement.bindNull(38) else statement.bindString(
                     38,
                     entity.jobTypeSrp
                 )
-                if (entity.eligibilityQuestion == null) statement.b0(39) else statement.B(
+                if (entity.eligibilityQuestion == null) statement.bindNull(39) else statement.bindString(
                     39,
                     entity.eligibilityQuestion
                 )
                 val tmpIsExpired = entity.isExpired
-                if (tmpIsExpired == null) statement.b0(40) else {
+                if (tmpIsExpired == null) statement.bindNull(40) else {
                     val tmpIsExpired_1: Int = if (tmpIsExpired) 1 else 0
-                    statement.Z0(40, tmpIsExpired_1.toLong())
+                    statement.bindLong(40, tmpIsExpired_1.toLong())
                 }
                 val tmpIsVerified = entity.isVerified
-                if (tmpIsVerified == null) statement.b0(41) else {
+                if (tmpIsVerified == null) statement.bindNull(41) else {
                     val tmpIsVerified_1: Int = if (tmpIsVerified) 1 else 0
-                    statement.Z0(41, tmpIsVerified_1.toLong())
+                    statement.bindLong(41, tmpIsVerified_1.toLong())
                 }
                 val tmpIsMatched = entity.isMatched
-                if (tmpIsMatched == null) statement.b0(42) else {
+                if (tmpIsMatched == null) statement.bindNull(42) else {
                     val tmpIsMatched_1: Int = if (tmpIsMatched) 1 else 0
-                    statement.Z0(42, tmpIsMatched_1.toLong())
+                    statement.bindLong(42, tmpIsMatched_1.toLong())
                 }
                 val tmpIsNew = entity.isNew
-                if (tmpIsNew == null) statement.b0(43) else {
+                if (tmpIsNew == null) statement.bindNull(43) else {
                     val tmpIsNew_1: Int = if (tmpIsNew) 1 else 0
-                    statement.Z0(43, tmpIsNew_1.toLong())
+                    statement.bindLong(43, tmpIsNew_1.toLong())
                 }
                 val tmpIsWfh = entity.isWfh
-                if (tmpIsWfh == null) statement.b0(44) else {
+                if (tmpIsWfh == null) statement.bindNull(44) else {
                     val tmpIsWfh_1: Int = if (tmpIsWfh) 1 else 0
-                    statement.Z0(44, tmpIsWfh_1.toLong())
+                    statement.bindLong(44, tmpIsWfh_1.toLong())
                 }
                 val tmpIsPartTime = entity.isPartTime
-                if (tmpIsPartTime == null) statement.b0(45) else {
+                if (tmpIsPartTime == null) statement.bindNull(45) else {
                     val tmpIsPartTime_1: Int = if (tmpIsPartTime) 1 else 0
-                    statement.Z0(45, tmpIsPartTime_1.toLong())
+                    statement.bindLong(45, tmpIsPartTime_1.toLong())
                 }
                 val tmpIsFullTime = entity.isFullTime
-                if (tmpIsFullTime == null) statement.b0(46) else {
+                if (tmpIsFullTime == null) statement.bindNull(46) else {
                     val tmpIsFullTime_1: Int = if (tmpIsFullTime) 1 else 0
-                    statement.Z0(46, tmpIsFullTime_1.toLong())
+                    statement.bindLong(46, tmpIsFullTime_1.toLong())
                 }
                 val tmpIsPartTimeAndFullTime = entity.isPartTimeAndFullTime
-                if (tmpIsPartTimeAndFullTime == null) statement.b0(47) else {
+                if (tmpIsPartTimeAndFullTime == null) statement.bindNull(47) else {
                     val tmpIsPartTimeAndFullTime_1: Int = if (tmpIsPartTimeAndFullTime) 1 else 0
-                    statement.Z0(47, tmpIsPartTimeAndFullTime_1.toLong())
+                    statement.bindLong(47, tmpIsPartTimeAndFullTime_1.toLong())
                 }
                 val tmpIsContract = entity.isContract
-                if (tmpIsContract == null) statement.b0(48) else {
+                if (tmpIsContract == null) statement.bindNull(48) else {
                     val tmpIsContract_1: Int = if (tmpIsContract) 1 else 0
-                    statement.Z0(48, tmpIsContract_1.toLong())
+                    statement.bindLong(48, tmpIsContract_1.toLong())
                 }
-                if (entity.openings == null) statement.b0(49) else statement.B(
+                if (entity.openings == null) statement.bindNull(49) else statement.bindString(
                     49,
                     entity.openings
                 )
-                statement.B(
+                statement.bindString(
                     50,
                     (converters).converters.run { moshi.adapter(JobHighlights::class.java) }
                         .toJson(entity.jobHighlights)
                 )
-                statement.B(
+                statement.bindString(
                     51,
                     (converters).converters.run { moshi.adapter(Info::class.java) }
                         .toJson(entity.info)
                 )
                 val tmpShowReport = entity.showReport
-                if (tmpShowReport == null) statement.b0(52) else {
+                if (tmpShowReport == null) statement.bindNull(52) else {
                     val tmpShowReport_1: Int = if (tmpShowReport) 1 else 0
-                    statement.Z0(52, tmpShowReport_1.toLong())
+                    statement.bindLong(52, tmpShowReport_1.toLong())
                 }
-                if (entity.locality == null) statement.b0(53) else statement.B(
+                if (entity.locality == null) statement.bindNull(53) else statement.bindString(
                     53,
                     entity.locality
                 )
-                if (entity.srpTupleMessage == null) statement.b0(54) else statement.B(
+                if (entity.srpTupleMessage == null) statement.bindNull(54) else statement.bindString(
                     54,
                     entity.srpTupleMessage
                 )
-                if (entity.fullAudio == null) statement.b0(55) else statement.B(
+                if (entity.fullAudio == null) statement.bindNull(55) else statement.bindString(
                     55,
                     entity.fullAudio
                 )
-                if (entity.shortAudio == null) statement.b0(56) else statement.B(
+                if (entity.shortAudio == null) statement.bindNull(56) else statement.bindString(
                     56,
                     entity.shortAudio
                 )
                 val tmpHighDemand = entity.highDemand
-                if (tmpHighDemand == null) statement.b0(57) else {
+                if (tmpHighDemand == null) statement.bindNull(57) else {
                     val tmpHighDemand_1: Int = if (tmpHighDemand) 1 else 0
-                    statement.Z0(57, tmpHighDemand_1.toLong())
+                    statement.bindLong(57, tmpHighDemand_1.toLong())
                 }
                 val tmpActiveHr = entity.activeHr
-                if (tmpActiveHr == null) statement.b0(58) else {
+                if (tmpActiveHr == null) statement.bindNull(58) else {
                     val tmpActiveHr_1: Int = if (tmpActiveHr) 1 else 0
-                    statement.Z0(58, tmpActiveHr_1.toLong())
+                    statement.bindLong(58, tmpActiveHr_1.toLong())
                 }
                 val tmpIsSeen = entity.isSeen
-                if (tmpIsSeen == null) statement.b0(59) else {
+                if (tmpIsSeen == null) statement.bindNull(59) else {
                     val tmpIsSeen_1: Int = if (tmpIsSeen) 1 else 0
-                    statement.Z0(59, tmpIsSeen_1.toLong())
+                    statement.bindLong(59, tmpIsSeen_1.toLong())
                 }
                 val tmpShowMobility = entity.showMobility
-                if (tmpShowMobility == null) statement.b0(60) else {
+                if (tmpShowMobility == null) statement.bindNull(60) else {
                     val tmpShowMobility_1: Int = if (tmpShowMobility) 1 else 0
-                    statement.Z0(60, tmpShowMobility_1.toLong())
+                    statement.bindLong(60, tmpShowMobility_1.toLong())
                 }
-                statement.B(
+                statement.bindString(
                     61,
                     (converters).converters.run { moshi.adapter(MobilityOptions::class.java) }
                         .toJson(entity.mobility)
                 )
                 val tmpIsPerPacketBased = entity.isPerPacketBased
-                if (tmpIsPerPacketBased == null) statement.b0(62) else {
+                if (tmpIsPerPacketBased == null) statement.bindNull(62) else {
                     val tmpIsPerPacketBased_1: Int = if (tmpIsPerPacketBased) 1 else 0
-                    statement.Z0(62, tmpIsPerPacketBased_1.toLong())
+                    statement.bindLong(62, tmpIsPerPacketBased_1.toLong())
                 }
                 val tmpIsTargetBased = entity.isTargetBased
-                if (tmpIsTargetBased == null) statement.b0(63) else {
+                if (tmpIsTargetBased == null) statement.bindNull(63) else {
                     val tmpIsTargetBased_1: Int = if (tmpIsTargetBased) 1 else 0
-                    statement.Z0(63, tmpIsTargetBased_1.toLong())
+                    statement.bindLong(63, tmpIsTargetBased_1.toLong())
                 }
                 val tmp_isPlaying = entity.isPlaying
-                statement.Z0(64, if (tmp_isPlaying) 1L else 0L)
+                statement.bindLong(64, if (tmp_isPlaying) 1L else 0L)
                 val tmpOkCallCount = entity.okCallCount
-                if (tmpOkCallCount == null) statement.b0(65) else statement.Z0(
+                if (tmpOkCallCount == null) statement.bindNull(65) else statement.bindLong(
                     65,
                     tmpOkCallCount
                 )
                 val tmpGreatCallCount = entity.greatCallCount
-                if (tmpGreatCallCount == null) statement.b0(66) else statement.Z0(
+                if (tmpGreatCallCount == null) statement.bindNull(66) else statement.bindLong(
                     66,
                     tmpGreatCallCount
                 )
                 val tmpIsReported = entity.isReported
-                if (tmpIsReported == null) statement.b0(67) else {
+                if (tmpIsReported == null) statement.bindNull(67) else {
                     val tmpIsReported_1: Int = if (tmpIsReported) 1 else 0
-                    statement.Z0(67, tmpIsReported_1.toLong())
+                    statement.bindLong(67, tmpIsReported_1.toLong())
                 }
                 val tmpCategoryId = entity.categoryId
-                if (tmpCategoryId == null) statement.b0(68) else statement.Z0(
+                if (tmpCategoryId == null) statement.bindNull(68) else statement.bindLong(
                     68, tmpCategoryId.toLong()
                 )
-                if (entity.roleCategory == null) statement.b0(69) else statement.B(
+                if (entity.roleCategory == null) statement.bindNull(69) else statement.bindString(
                     69,
                     entity.roleCategory
                 )
                 val tmpFeedScore = entity.feedScore
-                if (tmpFeedScore == null) statement.b0(70) else statement.h0(
+                if (tmpFeedScore == null) statement.bindNull(70) else statement.bindDouble(
                     70,
                     tmpFeedScore.toDouble()
                 )
-                if (entity.promotedText == null) statement.b0(71) else statement.B(
+                if (entity.promotedText == null) statement.bindNull(71) else statement.bindString(
                     71,
                     entity.promotedText
                 )
-                if (entity.brandLogo == null) statement.b0(72) else statement.B(
+                if (entity.brandLogo == null) statement.bindNull(72) else statement.bindString(
                     72,
                     entity.brandLogo
                 )
                 // companyLogoVariant is a nullable Boolean like the flags above, so the column
                 // holds NULL, 1 or 0.
                 val tmpCompanyLogoVariant = entity.companyLogoVariant
-                if (tmpCompanyLogoVariant == null) statement.b0(73) else {
+                if (tmpCompanyLogoVariant == null) statement.bindNull(73) else {
                     val tmpCompanyLogoVariant_1: Int = if (tmpCompanyLogoVariant) 1 else 0
-                    statement.Z0(73, tmpCompanyLogoVariant_1.toLong())
+                    statement.bindLong(73, tmpCompanyLogoVariant_1.toLong())
                 }
-                if (entity.callFeedNudgeType == null) statement.b0(74) else statement.B(
+                if (entity.callFeedNudgeType == null) statement.bindNull(74) else statement.bindString(
                     74,
                     entity.callFeedNudgeType
                 )
                 // WHERE key, the same id as position 1. The row is matched by id, and id is
                 // written back unchanged.
-                statement.B(75, entity.id)
+                statement.bindString(75, entity.id)
             }
 
             // sessionId is both the first SET value and the WHERE key at 7. sessionCount,
@@ -533,21 +533,21 @@ class UpdateAdapter(
             // and sessionTotalTime may take it.
             2 -> {
                 entity as Session
-                statement.B(1, entity.sessionId)
-                statement.Z0(2, entity.sessionCount.toLong())
-                statement.Z0(3, entity.sessionResumedCount.toLong())
-                statement.Z0(4, entity.sessionStartTime)
-                if (entity.sessionEndTime == null) statement.b0(5) else statement.Z0(
+                statement.bindString(1, entity.sessionId)
+                statement.bindLong(2, entity.sessionCount.toLong())
+                statement.bindLong(3, entity.sessionResumedCount.toLong())
+                statement.bindLong(4, entity.sessionStartTime)
+                if (entity.sessionEndTime == null) statement.bindNull(5) else statement.bindLong(
                     5,
                     entity.sessionEndTime
                 )
-                if (entity.sessionTotalTime == null) statement.b0(6) else statement.Z0(
+                if (entity.sessionTotalTime == null) statement.bindNull(6) else statement.bindLong(
                     6,
                     entity.sessionTotalTime
                 )
                 // Binding the same sessionId used at position 1 means this update can never move a
                 // session to a different key.
-                statement.B(7, entity.sessionId)
+                statement.bindString(7, entity.sessionId)
             }
 
             else -> {
@@ -556,141 +556,141 @@ class UpdateAdapter(
                 entity as User
                 // A null userId takes the null branch here and again at 47. Because `userId` =
                 // NULL is never true in SQL, such a user updates no row.
-                if (entity.userId == null) statement.b0(1) else statement.Z0(
+                if (entity.userId == null) statement.bindNull(1) else statement.bindLong(
                     1,
                     entity.userId.toLong()
                 )
-                statement.B(
+                statement.bindString(
                     2,
                     (converters as UserDaoImpl).converters.jobCategoriesToJson(entity.jobRoles)
                 )
-                if (entity.otherCity == null) statement.b0(3) else statement.B(
+                if (entity.otherCity == null) statement.bindNull(3) else statement.bindString(
                     3,
                     entity.otherCity
                 )
                 val tmpIsFresher = entity.isFresher
-                if (tmpIsFresher == null) statement.b0(4) else {
+                if (tmpIsFresher == null) statement.bindNull(4) else {
                     val tmp: Int = if (tmpIsFresher) 1 else 0
-                    statement.Z0(4, tmp.toLong())
+                    statement.bindLong(4, tmp.toLong())
                 }
                 // jobRoles, workExp, locality, languagesKnown, qualification, missingDetails,
                 // resume and updateAlarm are always written as JSON text with no null branch.
                 // skills at 14 is the only serialized column that can take the null branch.
-                statement.B(
+                statement.bindString(
                     5,
                     converters.converters.workExperiencesToJson(entity.workExp)
                 )
-                if (entity.address == null) statement.b0(6) else statement.B(
+                if (entity.address == null) statement.bindNull(6) else statement.bindString(
                     6,
                     entity.address
                 )
-                if (entity.gender == null) statement.b0(7) else statement.B(
+                if (entity.gender == null) statement.bindNull(7) else statement.bindString(
                     7,
                     entity.gender
                 )
-                if (entity.profilePhoto == null) statement.b0(8) else statement.B(
+                if (entity.profilePhoto == null) statement.bindNull(8) else statement.bindString(
                     8,
                     entity.profilePhoto
                 )
-                if (entity.learnTabLabel == null) statement.b0(9) else statement.B(
+                if (entity.learnTabLabel == null) statement.bindNull(9) else statement.bindString(
                     9,
                     entity.learnTabLabel
                 )
-                statement.B(
+                statement.bindString(
                     10,
                     converters.converters.run { moshi.adapter(UserLocality::class.java) }.toJson(
                         entity.locality
                     )
                 )
-                if (entity.lastName == null) statement.b0(11) else statement.B(
+                if (entity.lastName == null) statement.bindNull(11) else statement.bindString(
                     11,
                     entity.lastName
                 )
-                statement.B(
+                statement.bindString(
                     12,
                     converters.converters.languagesToJson(entity.languagesKnown)
                 )
-                if (entity.currentSalary == null) statement.b0(13) else statement.Z0(
+                if (entity.currentSalary == null) statement.bindNull(13) else statement.bindLong(
                     13,
                     entity.currentSalary.toLong()
                 )
                 // skills is converted only when the list is non-null. A null list takes the null
                 // branch instead of being serialized.
                 val skills = entity.skills?.let { converters.converters.stringsToJson(it) }
-                if (skills == null) statement.b0(14) else statement.B(
+                if (skills == null) statement.bindNull(14) else statement.bindString(
                     14,
                     skills
                 )
                 val tmpShowLearnTab = entity.showLearnTab
-                if (tmpShowLearnTab == null) statement.b0(15) else {
+                if (tmpShowLearnTab == null) statement.bindNull(15) else {
                     val tmpShowLearnTab_1: Int = if (tmpShowLearnTab) 1 else 0
-                    statement.Z0(15, tmpShowLearnTab_1.toLong())
+                    statement.bindLong(15, tmpShowLearnTab_1.toLong())
                 }
-                statement.B(
+                statement.bindString(
                     16,
                     converters.converters.run { moshi.adapter(UserQualification::class.java) }
                         .toJson(entity.qualification)
                 )
-                statement.B(
+                statement.bindString(
                     17,
                     converters.converters.run { moshi.adapter(MissingDetails::class.java) }
                         .toJson(entity.missingDetails)
                 )
-                if (entity.phone == null) statement.b0(18) else statement.B(
+                if (entity.phone == null) statement.bindNull(18) else statement.bindString(
                     18,
                     entity.phone
                 )
-                if (entity.name == null) statement.b0(19) else statement.B(
+                if (entity.name == null) statement.bindNull(19) else statement.bindString(
                     19,
                     entity.name
                 )
                 val tmpIsWhatsappEnabled = entity.isWhatsappEnabled
-                if (tmpIsWhatsappEnabled == null) statement.b0(20) else {
+                if (tmpIsWhatsappEnabled == null) statement.bindNull(20) else {
                     val tmpIsWhatsappEnabled_1: Int = if (tmpIsWhatsappEnabled) 1 else 0
-                    statement.Z0(20, tmpIsWhatsappEnabled_1.toLong())
+                    statement.bindLong(20, tmpIsWhatsappEnabled_1.toLong())
                 }
                 val tmpIsWhatsappPermissionAllowed = entity.isWhatsappPermissionAllowed
-                if (tmpIsWhatsappPermissionAllowed == null) statement.b0(21) else {
+                if (tmpIsWhatsappPermissionAllowed == null) statement.bindNull(21) else {
                     val tmpIsWhatsappPermissionAllowed_1: Int =
                         if (tmpIsWhatsappPermissionAllowed) 1 else 0
-                    statement.Z0(21, tmpIsWhatsappPermissionAllowed_1.toLong())
+                    statement.bindLong(21, tmpIsWhatsappPermissionAllowed_1.toLong())
                 }
                 val tmpIsWhatsappEnabledForRecruiter = entity.isWhatsappEnabledForRecruiter
-                if (tmpIsWhatsappEnabledForRecruiter == null) statement.b0(22) else {
+                if (tmpIsWhatsappEnabledForRecruiter == null) statement.bindNull(22) else {
                     val tmpIsWhatsappEnabledForRecruiter_1: Int =
                         if (tmpIsWhatsappEnabledForRecruiter) 1 else 0
-                    statement.Z0(22, tmpIsWhatsappEnabledForRecruiter_1.toLong())
+                    statement.bindLong(22, tmpIsWhatsappEnabledForRecruiter_1.toLong())
                 }
                 val tmpIsSMSEnabled = entity.isSMSEnabled
-                if (tmpIsSMSEnabled == null) statement.b0(23) else {
+                if (tmpIsSMSEnabled == null) statement.bindNull(23) else {
                     val tmpIsSMSEnabled_1: Int = if (tmpIsSMSEnabled) 1 else 0
-                    statement.Z0(23, tmpIsSMSEnabled_1.toLong())
+                    statement.bindLong(23, tmpIsSMSEnabled_1.toLong())
                 }
-                if (entity.firstName == null) statement.b0(24) else statement.B(
+                if (entity.firstName == null) statement.bindNull(24) else statement.bindString(
                     24,
                     entity.firstName
                 )
-                if (entity.categoriesText == null) statement.b0(25) else statement.B(
+                if (entity.categoriesText == null) statement.bindNull(25) else statement.bindString(
                     25,
                     entity.categoriesText
                 )
-                if (entity.email == null) statement.b0(26) else statement.B(
+                if (entity.email == null) statement.bindNull(26) else statement.bindString(
                     26,
                     entity.email
                 )
-                if (entity.verifiedEmail == null) statement.b0(27) else statement.B(
+                if (entity.verifiedEmail == null) statement.bindNull(27) else statement.bindString(
                     27,
                     entity.verifiedEmail
                 )
-                if (entity.age == null) statement.b0(28) else statement.Z0(
+                if (entity.age == null) statement.bindNull(28) else statement.bindLong(
                     28,
                     entity.age.toLong()
                 )
-                statement.B(
+                statement.bindString(
                     29,
                     converters.converters.run { moshi.adapter(Resume::class.java) }.toJson(entity.resume)
                 )
-                statement.B(
+                statement.bindString(
                     30,
                     converters.converters.run { moshi.adapter(UpdateAlarm::class.java) }
                         .toJson(entity.updateAlarm)
@@ -698,58 +698,58 @@ class UpdateAdapter(
                 // The flags at 31, 34, 35, 36, 37 and 39 are non-null and always stored as 1 or 0.
                 // The flags from 42 to 46 are nullable and can also be NULL.
                 val tmp_isSalaryMandatory = entity.isSalaryMandatory
-                statement.Z0(31, if (tmp_isSalaryMandatory) 1L else 0L)
-                if (entity.audioId == null) statement.b0(32) else statement.B(
+                statement.bindLong(31, if (tmp_isSalaryMandatory) 1L else 0L)
+                if (entity.audioId == null) statement.bindNull(32) else statement.bindString(
                     32,
                     entity.audioId
                 )
-                if (entity.audioUrl == null) statement.b0(33) else statement.B(
+                if (entity.audioUrl == null) statement.bindNull(33) else statement.bindString(
                     33,
                     entity.audioUrl
                 )
                 val tmp_isAudioAllowed = entity.isAudioAllowed
-                statement.Z0(34, if (tmp_isAudioAllowed) 1L else 0L)
+                statement.bindLong(34, if (tmp_isAudioAllowed) 1L else 0L)
                 val tmp_isHero = entity.isHero
-                statement.Z0(35, if (tmp_isHero) 1L else 0L)
+                statement.bindLong(35, if (tmp_isHero) 1L else 0L)
                 val tmp_isProfilePhotoDefault = entity.isProfilePhotoDefault
-                statement.Z0(36, if (tmp_isProfilePhotoDefault) 1L else 0L)
+                statement.bindLong(36, if (tmp_isProfilePhotoDefault) 1L else 0L)
                 val tmp_referralReactivationState = entity.referralReactivationState
-                statement.Z0(37, if (tmp_referralReactivationState) 1L else 0L)
-                if (entity.contactSyncFlow == null) statement.b0(38) else statement.B(
+                statement.bindLong(37, if (tmp_referralReactivationState) 1L else 0L)
+                if (entity.contactSyncFlow == null) statement.bindNull(38) else statement.bindString(
                     38,
                     entity.contactSyncFlow
                 )
                 val tmp_isTamoEligible = entity.isTamoEligible
-                statement.Z0(39, if (tmp_isTamoEligible) 1L else 0L)
+                statement.bindLong(39, if (tmp_isTamoEligible) 1L else 0L)
                 // Both counts are non-null, are widened to Long and have no null branch.
-                statement.Z0(40, entity.totalJobCount.toLong())
-                statement.Z0(41, entity.totalCompanyCount.toLong())
+                statement.bindLong(40, entity.totalJobCount.toLong())
+                statement.bindLong(41, entity.totalCompanyCount.toLong())
                 val tmpIsQuaravikEligible = entity.isQuaravikEligible
-                if (tmpIsQuaravikEligible == null) statement.b0(42) else {
+                if (tmpIsQuaravikEligible == null) statement.bindNull(42) else {
                     val tmpIsQuaravikEligible_1: Int = if (tmpIsQuaravikEligible) 1 else 0
-                    statement.Z0(42, tmpIsQuaravikEligible_1.toLong())
+                    statement.bindLong(42, tmpIsQuaravikEligible_1.toLong())
                 }
                 val tmpShowEmptyStateQuaravik = entity.showEmptyStateQuaravik
-                if (tmpShowEmptyStateQuaravik == null) statement.b0(43) else {
+                if (tmpShowEmptyStateQuaravik == null) statement.bindNull(43) else {
                     val tmpShowEmptyStateQuaravik_1: Int = if (tmpShowEmptyStateQuaravik) 1 else 0
-                    statement.Z0(43, tmpShowEmptyStateQuaravik_1.toLong())
+                    statement.bindLong(43, tmpShowEmptyStateQuaravik_1.toLong())
                 }
                 val tmpIsQuaravikRefreshable = entity.isQuaravikRefreshable
-                if (tmpIsQuaravikRefreshable == null) statement.b0(44) else {
+                if (tmpIsQuaravikRefreshable == null) statement.bindNull(44) else {
                     val tmpIsQuaravikRefreshable_1: Int = if (tmpIsQuaravikRefreshable) 1 else 0
-                    statement.Z0(44, tmpIsQuaravikRefreshable_1.toLong())
+                    statement.bindLong(44, tmpIsQuaravikRefreshable_1.toLong())
                 }
                 val tmpIsSkilled = entity.isSkilled
-                if (tmpIsSkilled == null) statement.b0(45) else {
+                if (tmpIsSkilled == null) statement.bindNull(45) else {
                     val tmpIsSkilled_1: Int = if (tmpIsSkilled) 1 else 0
-                    statement.Z0(45, tmpIsSkilled_1.toLong())
+                    statement.bindLong(45, tmpIsSkilled_1.toLong())
                 }
                 val tmpShowBottomNav = entity.showBottomNav
-                if (tmpShowBottomNav == null) statement.b0(46) else {
+                if (tmpShowBottomNav == null) statement.bindNull(46) else {
                     val tmpShowBottomNav_1: Int = if (tmpShowBottomNav) 1 else 0
-                    statement.Z0(46, tmpShowBottomNav_1.toLong())
+                    statement.bindLong(46, tmpShowBottomNav_1.toLong())
                 }
-                if (entity.userId == null) statement.b0(47) else statement.Z0(
+                if (entity.userId == null) statement.bindNull(47) else statement.bindLong(
                     47, entity.userId.toLong()
                 )
             }

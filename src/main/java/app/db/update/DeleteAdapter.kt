@@ -1,0 +1,38 @@
+package app.db.update
+
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+import com.lanletra.jobs.data.entities.Job
+import com.lanletra.jobs.data.entities.Locality
+import com.lanletra.jobs.data.entities.LocationCity
+
+/**
+ * DELETE adapter shared by the DAOs of the app database. [tableKind] selects the table: 3 `jobs`,
+ * 4 `location_city` and 5 `locality`. Each row is matched by its `id` key; [converters] is the
+ * owning DAO.
+ */
+class DeleteAdapter(
+    val converters: Any,
+    database: RoomDatabase,
+    val tableKind: Int,
+) : EntityDeletionOrUpdateAdapter<Any>(database) {
+
+    override fun createQuery(): String {
+        return when (tableKind) {
+            3 -> "DELETE FROM `jobs` WHERE `id` = ?"
+            4 -> "DELETE FROM `location_city` WHERE `id` = ?"
+            5 -> "DELETE FROM `locality` WHERE `id` = ?"
+            else -> throw IllegalStateException("No table for delete kind $tableKind")
+        }
+    }
+
+    override fun bind(statement: SupportSQLiteStatement, entity: Any) {
+        when (tableKind) {
+            3 -> statement.bindString(1, (entity as Job).id)
+            4 -> statement.bindString(1, (entity as LocationCity).id)
+            5 -> statement.bindString(1, (entity as Locality).id)
+            else -> throw IllegalStateException("No table for delete kind $tableKind")
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * DAO for the locality table.
+ */
+public interface LocaleDataSource {
+}
