@@ -1,6 +1,6 @@
 package app.db.update
 
-import work.WorkState
+import androidx.work.WorkInfo.State as WorkState
 
 class IdAndState (
     val state : WorkState,

@@ -1,9 +1,8 @@
 package app.db.update
 
-import hashing.HashUtil
-import work.ByteArrayCodec
-import work.WorkInfoItem
-import work.WorkState
+import androidx.work.Data as ByteArrayCodec
+import androidx.work.WorkInfo as WorkInfoItem
+import androidx.work.WorkInfo.State as WorkState
 import java.util.UUID
 
 class WorkInfo (
@@ -21,7 +20,7 @@ class WorkInfo (
     fun toWorkInfo(): WorkInfoItem {
         // The first progress entry is used; an empty list falls back to the empty value.
         val progress: ByteArrayCodec = if (progress.isEmpty()) ByteArrayCodec.EMPTY else progress[0] as ByteArrayCodec
-        return WorkInfoItem(UUID.fromString(id), state, output, tags, progress, runAttemptCount, generation)
+        return WorkInfoItem(UUID.fromString(id), state, output, tags as List<String>, progress, runAttemptCount, generation)
     }
 
     /**
@@ -66,7 +65,7 @@ class WorkInfo (
         val i = id.hashCode() * 31
         val i1 = (state.hashCode() + i) * 31
         val i2 = (((output.hashCode() + i1) * 31 + runAttemptCount) * 31 + generation) * 31
-        val combined = HashUtil.combine(tags, i2, 31)
+        val combined = (tags.hashCode() + i2) * 31
         return progress.hashCode() + combined
     }
 
