@@ -522,4 +522,48 @@ object AppPreferences {
       */
      fun shouldRemoteAbSrpVoiceSearchApp() = preferences.getBoolean("remote_ab_srp_voice_search_app", false)
 
+    /**
+     * The shared preferences themselves, for callers that read or edit a key directly.
+     */
+    fun preferences(): SharedPreferences = preferences
+
+    fun getPhoneNumber() = preferences.getString(phone.first, phone.second)
+
+    fun setLanguage(value: String) = setAppLanguage(value)
+
+    fun saveAppVersionCode() = setAppVersionCode()
+
+    /**
+     * Set once the signed-in user's app switches have been read; until then the splash waits for
+     * that read.
+     */
+    val appConfigFetched = "is_app_config_fetched" to false
+    fun setAppConfigFetched(value: Boolean) { preferences.edit().putBoolean(appConfigFetched.first, value).apply() }
+
+    private val bucketFlowEnabled = "is_bucket_flow_enabled" to false
+    fun isBucketFlowEnabled() = preferences.getBoolean(bucketFlowEnabled.first, bucketFlowEnabled.second)
+    fun setBucketFlowEnabled(value: Boolean) { preferences.edit().putBoolean(bucketFlowEnabled.first, value).apply() }
+
+    /**
+     * The query parameters and extras of the link that opened the app, as JSON text; null until a
+     * link has been stored.
+     */
+    private val deeplinkData = "deeplink_data" to null
+    fun getDeeplinkData(): String? = preferences.getString(deeplinkData.first, deeplinkData.second)
+    fun setDeeplinkData(value: String) { preferences.edit().putString(deeplinkData.first, value).apply() }
+
+    private val sessionDuration = "pref_session_duration" to 0L
+    fun getSessionDuration() = preferences.getLong(sessionDuration.first, sessionDuration.second)
+    fun setSessionDuration(value: Long) { preferences.edit().putLong(sessionDuration.first, value).apply() }
+
+    /**
+     * True from the start of a new session until a screen that greets new sessions clears it.
+     */
+    val newSessionKey = "is_new_session" to false
+
+    private val sessionViewCount = "pref_session_view_count" to 0
+    fun getSessionViewCount() = preferences.getInt(sessionViewCount.first, sessionViewCount.second)
+    fun setSessionViewCount(value: Int) { preferences.edit().putInt(sessionViewCount.first, value).apply() }
+
+    val contentViewed = contentViewedInLearnTab
 }

@@ -604,22 +604,6 @@ fun getReferralSource(hasReferralCode: Boolean?): String {
     return "REFERRAL"
 }
 
-fun <T> Moshi.fromJsonList(modelType: Class<T>, jsonString: String?): T? {
-    return jsonString?.let {
-        // The adapter is built for List<modelType>. A null input string returns null without
-        // parsing.
-        val type: Type = Types.newParameterizedType(List::class.java, modelType)
-        val adapter = adapter<T>(type)
-        adapter.fromJson(it)
-    }
-}
-
-fun <T> Moshi.toJsonList(modelType: Class<*>, value: T): String {
-    val type: Type = Types.newParameterizedType(List::class.java, modelType)
-    val adapter = adapter<T>(type)
-    return adapter.toJson(value)
-}
-
 fun JSONObject.toJsonRequestBody() =
     toString().toRequestBody("application/json; charset=utf-8".toMediaType())
 

@@ -1,15 +1,50 @@
 package com.lanletra.jobs.data.repository
 
-import app.config.NetworkUtils
+import app.config.AppPreferences
+import app.config.PreferencesManager
+import com.lanletra.jobs.data.entities.User
 import com.lanletra.jobs.data.network.ApiInterface
+import com.lanletra.jobs.data.network.NetworkError
+import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.data.network.NetworkSuccess
 
 /**
- * Holds the API client and network utilities but defines no calls.
+ * The app-level calls: the signed-in user's app switches and the tracking id.
  */
 class ApiRepository(
     private val apiInterface: ApiInterface,
-    private val utils: NetworkUtils
+    private val utils: PreferencesManager
 ) {
+
+    /**
+     * Reads the signed-in user's profile, whose switches (the learn tab and the like) configure the
+     * app, and stores them. Without a network or a signed-in user there is nothing to read.
+     */
+    suspend fun fetchAppConfig(): NetworkResult<User?> {
+        if (!utils.isNetworkAvailable())
+            return NetworkError(IllegalStateException("No network"))
+        if (AppPreferences.preferences().getString("authorization", null).isNullOrEmpty())
+            return NetworkError(IllegalStateException("Not signed in"))
+        return try {
+            val user = apiInterface.getCompleteUserProfile().data
+            user?.showLearnTab?.let { AppPreferences.setShowLearnTab(it) }
+            user?.isQuaravikEligible?.let { AppPreferences.setBucketFlowEnabled(it) }
+            AppPreferences.setAppConfigFetched(true)
+            NetworkSuccess(user)
+        } catch (e: Exception) {
+            NetworkError(e)
+        }
+    }
+
+    /**
+     * Reports the tracking id of the link that opened the app.
+     */
+    suspend fun saveTrackingId(trackingId: String): NetworkResult<Any?> =
+        try {
+            NetworkSuccess(apiInterface.saveTrackingId(mapOf("tracking_id" to trackingId)).data)
+        } catch (e: Exception) {
+            NetworkError(e)
+        }
 
     companion object {
         private val TAG = ApiRepository::class.java.simpleName
