@@ -1,6 +1,6 @@
 package app.config;
 
-import ol.a_2;
+import kotlin.enums.EnumEntries;
 import org.jetbrains.annotations.NotNull;
 
 import app.remoteconfig2.ListGrouping;
@@ -16,7 +16,7 @@ public enum DeepLinkParam {
     /**
      * Built once from values(), so every caller shares the same entries object.
      */
-    private static final a_2 $ENTRIES = ListGrouping.entriesOf(values());
+    private static final EnumEntries $ENTRIES = ListGrouping.entriesOf(values());
 
     @NotNull
     private final String value;
@@ -27,7 +27,7 @@ public enum DeepLinkParam {
     }
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

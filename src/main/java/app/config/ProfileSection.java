@@ -1,6 +1,6 @@
 package app.config;
 
-import ol.a_2;
+import kotlin.enums.EnumEntries;
 import org.jetbrains.annotations.NotNull;
 
 import app.remoteconfig2.ListGrouping;
@@ -18,7 +18,7 @@ public enum ProfileSection {
     /**
      * Built once, so getEntries always returns the same object.
      */
-    private static final a_2 $ENTRIES = ListGrouping.entriesOf(values());
+    private static final EnumEntries $ENTRIES = ListGrouping.entriesOf(values());
 
     @NotNull
     private final String value;
@@ -28,7 +28,7 @@ public enum ProfileSection {
     }
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

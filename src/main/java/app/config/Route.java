@@ -1,6 +1,6 @@
 package app.config;
 
-import ol.a_2;
+import kotlin.enums.EnumEntries;
 import org.jetbrains.annotations.NotNull;
 
 import app.remoteconfig2.ListGrouping;
@@ -31,7 +31,7 @@ public enum Route {
     /**
      * Built once from values(), so every call to getEntries returns the same object.
      */
-    private static final a_2 $ENTRIES = ListGrouping.entriesOf(values());
+    private static final EnumEntries $ENTRIES = ListGrouping.entriesOf(values());
 
     @NotNull
     private final String value;
@@ -41,7 +41,7 @@ public enum Route {
     }
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

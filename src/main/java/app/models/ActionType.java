@@ -11,10 +11,10 @@ public enum ActionType {
     TYPE_VIEW_JOB,
     TYPE_CALL_HR;
     
-    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = ListGrouping.t(values());
 
     @NotNull
-    public static ol.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

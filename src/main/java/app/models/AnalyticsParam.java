@@ -41,7 +41,7 @@ public enum AnalyticsParam {
     /**
      * Built once from values(), so constants appear in declaration order.
      */
-    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = ListGrouping.t(values());
     @NotNull
     private final String value;
 
@@ -50,7 +50,7 @@ public enum AnalyticsParam {
     }
 
     @NotNull
-    public static ol.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -15,7 +15,7 @@ public enum AnalyticsScreen {
     SRP("srp"),
     REGISTRATION("registration");
     
-    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = ListGrouping.t(values());
     @NotNull
     private final String value;
 
@@ -24,7 +24,7 @@ public enum AnalyticsScreen {
     }
 
     @NotNull
-    public static ol.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

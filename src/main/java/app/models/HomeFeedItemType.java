@@ -25,10 +25,10 @@ public enum HomeFeedItemType {
     TYPE_AUDIO_INTRO,
     TYPE_JOB_FOR_ALL_NEED;
     
-    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = ListGrouping.t(values());
 
     @NotNull
-    public static ol.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -19,7 +19,7 @@ public enum JobSource {
     JOB_FAIR("job_fair"),
     DB_APPLY_JOB("db_apply_job");
 
-    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = ListGrouping.t(values());
     @NotNull
     private final String value;
 
@@ -28,7 +28,7 @@ public enum JobSource {
     }
 
     @NotNull
-    public static ol.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

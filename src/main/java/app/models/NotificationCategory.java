@@ -14,7 +14,7 @@ public enum NotificationCategory {
     APPLICATIONS("other"),
     CLOSED("closed");
     
-    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = ListGrouping.t(values());
     @NotNull
     private final String value;
 
@@ -23,7 +23,7 @@ public enum NotificationCategory {
     }
 
     @NotNull
-    public static ol.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -32,7 +32,7 @@ public enum NotificationType {
     QUARAVIK_RECRUITER_JOB_REJECTED(781),
     QUARAVIK_JOB_CLOSED_EXPIRED(782);
     
-    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = ListGrouping.t(values());
     private final int notificationId;
 
     NotificationType(int i) {
@@ -40,7 +40,7 @@ public enum NotificationType {
     }
 
     @NotNull
-    public static ol.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -12,7 +12,7 @@ public enum PdfValidationResult {
     PASSWORD_PROTECTED_FILE(3001),
     VALID_PDF_FILE(4001);
     
-    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = ListGrouping.t(values());
     private final int type;
 
     PdfValidationResult(int i) {
@@ -20,7 +20,7 @@ public enum PdfValidationResult {
     }
 
     @NotNull
-    public static ol.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -19,10 +19,10 @@ public enum ResumeItemType {
     TYPE_BASIC_DETAILS,
     TYPE_PARENT;
     
-    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = ListGrouping.t(values());
 
     @NotNull
-    public static ol.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

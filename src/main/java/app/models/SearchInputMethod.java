@@ -13,7 +13,7 @@ public enum SearchInputMethod {
     History("history"),
     Voice("voice");
     
-    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = ListGrouping.t(values());
     @NotNull
     private final String value;
 
@@ -22,7 +22,7 @@ public enum SearchInputMethod {
     }
 
     @NotNull
-    public static ol.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -11,7 +11,7 @@ public enum UploadType {
     PROFILE_PHOTO("profile_photo"),
     RESUME("resume");
     
-    private static final ol.a_2 $ENTRIES = ListGrouping.t(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = ListGrouping.t(values());
     @NotNull
     private final String value;
 
@@ -20,7 +20,7 @@ public enum UploadType {
     }
 
     @NotNull
-    public static ol.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 
