@@ -2,13 +2,13 @@ package analytics;
 
 import kotlin.jvm.functions.Function0;
 
-import vl.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * These messages carry no per-handler state, so each text has one shared instance below. The only
  * field is the final index, and the string is produced only when invoke() runs.
  */
-public final class CoreLogSupplier extends l_2 implements Function0 {
+public final class CoreLogSupplier extends Lambda implements Function0 {
     /**
      * Each constant's argument must equal its case number in describe(), not its position in this
      * list. From getActivities on, the numbers run one ahead of the declaration order, and index 8

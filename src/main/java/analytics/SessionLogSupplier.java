@@ -3,13 +3,13 @@ package analytics;
 import kotlin.jvm.functions.Function0;
 
 import util.StringConcat;
-import vl.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred log message for an AnalyticsHandler. No string work happens until invoke() runs. The
  * index picks one of 25 texts, numbered 0 through 24.
  */
-public final class SessionLogSupplier extends l_2 implements Function0 {
+public final class SessionLogSupplier extends Lambda implements Function0 {
     public final int index;
     public final AnalyticsHandler sessionManager;
 

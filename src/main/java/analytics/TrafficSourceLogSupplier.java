@@ -3,13 +3,13 @@ package analytics;
 import kotlin.jvm.functions.Function0;
 
 import traffic.TrafficSource;
-import vl.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred log message that also prints a traffic source. Index 0 and 1 pick fixed texts, and any
  * other value gives the computed-source text.
  */
-public final class TrafficSourceLogSupplier extends l_2 implements Function0 {
+public final class TrafficSourceLogSupplier extends Lambda implements Function0 {
     public final int index;
     public final AnalyticsHandler sessionManager;
     public final TrafficSource trafficSource;

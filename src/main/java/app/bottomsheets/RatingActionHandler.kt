@@ -17,11 +17,11 @@ import com.lanletra.jobs.ui.profile.settings.HighAppRatingFragment
 import com.lanletra.jobs.utils.custom.CustomAppRating
 import crash.CrashReporter
 import crashlog.LogWriteTask
-import vl.l_2
+import kotlin.jvm.internal.Lambda
 
 // kind picks the click action: 0 = high-rating submit, 1 = dismiss, otherwise rating submit
 class RatingActionHandler(val fragment: Fragment, val kind: Int) :
-    l_2(1), Function1<View, Unit> {
+    Lambda<Unit>(1), Function1<View, Unit> {
 
     /**
      * Lets this handler serve wherever a (View) -> Unit listener is expected; it only forwards to

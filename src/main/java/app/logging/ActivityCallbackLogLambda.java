@@ -6,9 +6,9 @@ import app.common.LogTagHolder;
 
 import kotlin.jvm.functions.Function0;
 
-import vl.l_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityCallbackLogLambda extends l_2 implements Function0 {
+public final class ActivityCallbackLogLambda extends Lambda implements Function0 {
     public final int id;
     public final LogTagHolder owner;
     public final Activity activity;

@@ -6,9 +6,9 @@ import app.lifecycle.LifecycleLogState;
 
 import app.text.ErrorDialogUtils;
 
-import vl.l_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class LifecycleLogLambda extends l_2 implements Function0 {
+public final class LifecycleLogLambda extends Lambda implements Function0 {
     public final int id;
     public final LifecycleLogState owner;
 

@@ -3,12 +3,12 @@ package app.tracking;
 import kotlin.jvm.functions.Function0;
 
 import http.HttpRequest;
-import vl.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily builds a log line: prefix, encoded path, method and detail, separated by single spaces.
  */
-public final class RequestLogMessage extends l_2 implements Function0 {
+public final class RequestLogMessage extends Lambda implements Function0 {
     @Override
     public final String invoke() {
        return switch (kind) {

@@ -2,12 +2,12 @@ package core.storage;
 
 import kotlin.jvm.functions.Function0;
 
-import vl.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Core log messages
  */
-public final class CoreLogMessages extends l_2 implements Function0 {
+public final class CoreLogMessages extends Lambda implements Function0 {
 
     /**
      * A message holds nothing but its index, so one shared instance per index serves every caller.

@@ -2,14 +2,14 @@ package core.storage;
 
 import kotlin.jvm.functions.Function0;
 
-import vl.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import util.ErrorDialogUtils;
 
 /**
  * Log messages for migration classes
  */
-public final class MigrationLogMessage extends l_2 implements Function0 {
+public final class MigrationLogMessage extends Lambda implements Function0 {
     /**
      * 0 to 2 are migrateDatabase() texts and 3 and 4 are migrateSharedPreference() texts. Any
      * other value, negatives included, gives the bare migrateSharedPreference(): prefix.

@@ -4,14 +4,14 @@ import com.google.firebase.messaging.t_2;
 
 import kotlin.jvm.functions.Function0;
 
-import vl.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import util.ErrorDialogUtils;
 
 /**
  * Log messages for storage classes
  */
-public final class StorageLogMessage extends l_2 implements Function0 {
+public final class StorageLogMessage extends Lambda implements Function0 {
     /**
      * Picks the text in message(). 0 to 3 each have their own text; 4 and any other value give the
      * saveImageFile() prefix.

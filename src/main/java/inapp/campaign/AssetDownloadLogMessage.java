@@ -4,14 +4,14 @@ import inapp.model.MediaManager;
 
 import kotlin.jvm.functions.Function0;
 
-import vl.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import util.ErrorDialogUtils;
 
 /**
  * Log messages for asset download operations
  */
-public final class AssetDownloadLogMessage extends l_2 implements Function0 {
+public final class AssetDownloadLogMessage extends Lambda implements Function0 {
 
     /**
      * 0 to 5 each pick their own text; any other value gives the getVideoFromUrl() one.

@@ -4,14 +4,14 @@ import inapp.model.MediaManager;
 
 import kotlin.jvm.functions.Function0;
 
-import vl.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import text.StringUtils;
 
 /**
  * Log messages for campaign assets
  */
-public final class CampaignAssetLogMessage extends l_2 implements Function0 {
+public final class CampaignAssetLogMessage extends Lambda implements Function0 {
 
     /**
      * 0 to 3 each pick their own text; any other value gives the getVideoFromUrl() one.

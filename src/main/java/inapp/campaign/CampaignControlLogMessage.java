@@ -2,14 +2,14 @@ package inapp.campaign;
 
 import kotlin.jvm.functions.Function0;
 
-import vl.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import text.StringUtils;
 
 /**
  * Log messages for campaign error processing and control group operations
  */
-public final class CampaignControlLogMessage extends l_2 implements Function0 {
+public final class CampaignControlLogMessage extends Lambda implements Function0 {
 
     /**
      * 0 gives the processError() text; any other value gives the control-group update text.

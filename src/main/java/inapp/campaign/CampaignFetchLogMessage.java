@@ -2,14 +2,14 @@ package inapp.campaign;
 
 import kotlin.jvm.functions.Function0;
 
-import vl.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import util.ErrorDialogUtils;
 
 /**
  * Log messages for campaign fetch and processing
  */
-public final class CampaignFetchLogMessage extends l_2 implements Function0 {
+public final class CampaignFetchLogMessage extends Lambda implements Function0 {
 
     /**
      * 0 to 12 each pick their own text; 13 and every other value fall to default, which repeats

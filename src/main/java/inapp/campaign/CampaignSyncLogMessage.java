@@ -4,12 +4,12 @@ import app.campaign2.CampaignPayload;
 
 import kotlin.jvm.functions.Function0;
 
-import vl.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Log messages for campaign sync operations
  */
-public final class CampaignSyncLogMessage extends l_2 implements Function0 {
+public final class CampaignSyncLogMessage extends Lambda implements Function0 {
 
     /**
      * 0 logs the sync interval; any other value logs the global delay.

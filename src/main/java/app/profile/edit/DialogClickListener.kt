@@ -2,11 +2,11 @@ package app.profile.edit
 
 import android.view.View
 import kotlin.jvm.functions.Function1
-import vl.l_2
+import kotlin.jvm.internal.Lambda
 
 class DialogClickListener(val dialog: WorkExCompanyBottomSheet,
     val kind: Int
-) : l_2(1), Function1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     fun onClick(view: View) {
         when (kind) {

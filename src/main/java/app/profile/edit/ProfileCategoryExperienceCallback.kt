@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function1
 import org.json.JSONObject
 import po.showErrorDialog
 import s5.NavigationUtils
-import vl.l_2
+import kotlin.jvm.internal.Lambda
 
 /**
  * One class serves several callbacks, chosen by kind: 0 handles the edit-user result, 1 and 2
@@ -39,7 +39,7 @@ import vl.l_2
  */
 class ProfileCategoryExperienceCallback(val sheet: ProfileCategoryExperienceBottomSheet,
     val kind: Int
-) : l_2(1), Function1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     fun onClick(view: View) {
         // Kind 1 submits the answers; any other kind cancels the sheet.

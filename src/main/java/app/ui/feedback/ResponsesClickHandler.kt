@@ -22,7 +22,7 @@ import com.lanletra.jobs.data.network.responsebody.CallResponse
 import com.lanletra.jobs.data.network.responsebody.IdLabelObject
 import com.lanletra.jobs.ui.applies.ResponsesFragment
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
-import vl.l_2
+import kotlin.jvm.internal.Lambda
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -36,7 +36,7 @@ class ResponsesClickHandler(
   val kind: Int,
   val target: Any,
   val payload: Any,
-) : Function1<Any?, Unit>, l_2<Unit>(1) {
+) : Function1<Any?, Unit>, Lambda<Unit>(1) {
   /**
    * Kind 1 only records the tapped option's id. The other kinds pass the item to the adapter's
    * listener, and nothing happens when that listener is null.

@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function0;
 
 import sdk.SdkInstance;
 
-import vl.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a log line for one action handler only when invoke runs; index picks which handler's text
  * is used.
  */
-public final class ActionLogMessage extends l_2 implements Function0 {
+public final class ActionLogMessage extends Lambda implements Function0 {
     public final int index;
     public final SdkInstance instance;
     public final Action action;

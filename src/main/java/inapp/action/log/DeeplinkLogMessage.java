@@ -6,13 +6,13 @@ import inapp.model.MediaManager;
 
 import kotlin.jvm.functions.Function0;
 
-import vl.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Log text carrying a Uri. Index 0 uses the handleNonDefaultClickAction text; any other index uses
  * the inflateDeeplink text.
  */
-public final class DeeplinkLogMessage extends l_2 implements Function0 {
+public final class DeeplinkLogMessage extends Lambda implements Function0 {
     public final MediaManager context;
     public final int index;
     public final Uri uri;

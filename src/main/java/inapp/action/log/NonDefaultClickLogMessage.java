@@ -4,13 +4,13 @@ import inapp.model.MediaManager;
 
 import kotlin.jvm.functions.Function0;
 
-import vl.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds log text for click and redirection handling; the string is produced only when invoke
  * runs.
  */
-public final class NonDefaultClickLogMessage extends l_2 implements Function0 {
+public final class NonDefaultClickLogMessage extends Lambda implements Function0 {
     public final MediaManager context;
     public final int index;
 
