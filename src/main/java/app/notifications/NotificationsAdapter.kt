@@ -907,7 +907,7 @@ class NotificationsAdapter(val activity: c0_2?, val moshi: Moshi) :
                         viewModelScopeOf(model),
                         CoroutineDispatchers.background,
                         null,
-                        MarkReadTask(androidx.lifecycle.b1_2(), model, body, null),
+                        MarkReadTask(androidx.lifecycle.MutableLiveData(), model, body, null),
                         2
                     )
                 }

@@ -93,11 +93,11 @@ public final class ProfileClickAction extends Lambda implements Function0 {
                 // A fresh liveData is made per click and handed to UserLoadCoroutine on the
                 // background dispatcher. The observer is bound to the profile fragment's view
                 // lifecycle, not the audio fragment's.
-                androidx.lifecycle.b1_2 liveData = new androidx.lifecycle.b1_2();
+                androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
                 b_2.M(DispatcherHolder.viewModelScope(userViewModel), CoroutineDispatchers.background, null, new UserLoadCoroutine(liveData, userViewModel, null), 2);
                 LifecycleOwner viewLifecycleOwner = profileFragment.getViewLifecycleOwner();
                 FunctionObserver functionObserver = new FunctionObserver(4, new ProfileCallback(audioFragment, profileFragment, 2));
-                liveData.e(viewLifecycleOwner, functionObserver);
+                liveData.observe(viewLifecycleOwner, functionObserver);
                 return;
             }
         }

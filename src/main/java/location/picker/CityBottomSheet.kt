@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.y3_2
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.ViewBindingUtils
@@ -61,7 +61,7 @@ class CityBottomSheet : BaseBottomSheet() {
     }
 
     init {
-        b1_2(null)
+        MutableLiveData(null)
         style = INITIAL_MODE
         // Back or an outside tap dismisses, and onDismiss still reports result.
         cancelable = true

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.SimilarJobsBinding
@@ -52,7 +52,7 @@ class LocalityBottomSheet : LocalityBottomSheetBase(){
     }
 
     init {
-        b1_2(null)
+        MutableLiveData(null)
         style = INITIAL_MODE
         // Back or an outside tap dismisses, and onDismiss still reports result.
         cancelable = true

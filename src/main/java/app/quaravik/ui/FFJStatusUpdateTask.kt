@@ -1,6 +1,6 @@
 package app.quaravik.ui
 
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.MutableLiveData
 import app.models.Sentiment
 import com.lanletra.jobs.data.network.ApiState
 import com.lanletra.jobs.data.network.responsebody.FFJob
@@ -11,13 +11,13 @@ import com.lanletra.jobs.ui.quaravik.FFJViewModel
  */
 suspend fun FFJStatusUpdateTask(
     job: FFJob,
-    liveData: b1_2<ApiState<JobActionResponse>>,
+    liveData: MutableLiveData<ApiState<JobActionResponse>>,
     ffjViewModel: FFJViewModel,
     sentiment: Sentiment
 ) {
     // A missing or non-numeric id returns without a request, and liveData receives nothing.
     val id = job.job?.id?.toIntOrNull() ?: return
-    liveData.i(
+    liveData.setValue(
         ffjViewModel.jobRepository.executeOnIo(
             id,
             sentiment,

@@ -1,6 +1,6 @@
 package com.lanletra.jobs.ui.viewModel
 
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.MutableLiveData
 import com.lanletra.jobs.data.repository.SendAppMapCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * returns, on the caller's dispatcher.
  */
 class AppMapPostCoroutine(
-    private val liveData: b1_2<Any?>,
+    private val liveData: MutableLiveData<Any?>,
     private val model: AppViewModel,
     private val map: Map<String, Any>
 ) {
@@ -18,7 +18,7 @@ class AppMapPostCoroutine(
         with(
             this
         ) {
-            liveData.i(
+            liveData.setValue(
                 withContext(
                     Dispatchers.IO,
                     SendAppMapCoroutine(

@@ -1,6 +1,6 @@
 package com.lanletra.jobs.ui.viewModel
 
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.MutableLiveData
 import com.lanletra.jobs.data.repository.ResultData
 import com.lanletra.jobs.data.repository.ShareFetchCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 /** Coroutine helper -- jobShareCoroutine. */
 internal suspend fun JobsViewModel.jobShareCoroutine(
     jobId: String, page: String, utm_campaign: String,
-    shareData: b1_2<ResultData?>,
+    shareData: MutableLiveData<ResultData?>,
 ) {
     // flowOn moves only the upstream share fetch to IO. TalraRaAdapter still collects in the
     // caller's context, and this call suspends until the flow completes.

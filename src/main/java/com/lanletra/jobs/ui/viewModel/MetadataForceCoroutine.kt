@@ -1,6 +1,6 @@
 package com.lanletra.jobs.ui.viewModel
 
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.MutableLiveData
 import com.lanletra.jobs.data.repository.FetchMetadataNoForceCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * liveData.i after the IO call.
  */
 class MetadataForceCoroutine(
-    private val liveData: b1_2<Any?>,
+    private val liveData: MutableLiveData<Any?>,
     private val model: MetadataViewModel,
     private val force: Boolean
 ) {
@@ -18,7 +18,7 @@ class MetadataForceCoroutine(
         with(
             this
         ) {
-            liveData.i(
+            liveData.setValue(
                 withContext(
                     Dispatchers.IO,
                     FetchMetadataNoForceCoroutine(

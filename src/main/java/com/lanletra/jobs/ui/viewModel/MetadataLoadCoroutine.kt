@@ -1,6 +1,6 @@
 package com.lanletra.jobs.ui.viewModel
 
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.MutableLiveData
 import com.lanletra.jobs.data.entities.metadata.Metadata
 import com.lanletra.jobs.data.repository.FetchMetadataCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * force and metadata pass unchanged to FetchMetadataCoroutine, which decides their effect.
  */
 class MetadataLoadCoroutine(
-    private val liveData: b1_2<Any?>,
+    private val liveData: MutableLiveData<Any?>,
     private val model: MetadataViewModel,
     private val metadata: Metadata,
     private val force: Boolean
@@ -20,7 +20,7 @@ class MetadataLoadCoroutine(
             this
         ) {
             // The IO fetch finishes before liveData.i is called back on the caller's dispatcher.
-            liveData.i(
+            liveData.setValue(
                 withContext(
                     Dispatchers.IO,
                     FetchMetadataCoroutine(

@@ -1,6 +1,6 @@
 package com.lanletra.jobs.ui.viewModel
 
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.MutableLiveData
 import com.lanletra.jobs.data.repository.DeleteAudioRecordingCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,14 +10,14 @@ import kotlinx.coroutines.withContext
  * result to liveData.i.
  */
 class UserLoadCoroutine(
-    private val liveData: b1_2<Any?>,
+    private val liveData: MutableLiveData<Any?>,
     private val model: UserViewModel
 ) {
     suspend fun run() {
         with(
             this
         ) {
-            liveData.i(
+            liveData.setValue(
                 withContext(
                     Dispatchers.IO,
                     DeleteAudioRecordingCoroutine(

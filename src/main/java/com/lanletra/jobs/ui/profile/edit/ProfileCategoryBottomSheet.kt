@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.appsflyer.internal.a_2
 import com.lanletra.jobs.R
@@ -59,7 +59,7 @@ class ProfileCategoryBottomSheet : BaseBottomSheet() {
     private lateinit var profileCategoryAdapter: CategoryAdapter
     private var categories: List<Any>? = null
     lateinit var sharedViewModel: SharedViewModel
-    private var viewModelFactory: b1_2<*>? = null
+    private var viewModelFactory: MutableLiveData<*>? = null
     @Inject
     lateinit var preferences: NetworkUtils
     private lateinit var user: User

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.appsflyer.internal.a_2
@@ -42,7 +42,7 @@ class ProfileCategoryExperienceBottomSheet : BaseExperienceBottomSheet() {
     lateinit var sharedViewModel: SharedViewModel
     private val userViewModel: UserViewModel by viewModels()
     private val metadataViewModel: MetadataViewModel by viewModels()
-    private var viewModelFactory: b1_2<*>? = null
+    private var viewModelFactory: MutableLiveData<*>? = null
     private lateinit var user: User
     private val navArgs: ProfileCategoryExperienceArgs by navArgs()
     private val roleSelections = hashMapOf<Any, Any?>()

@@ -21,7 +21,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import base.BaseFragment
@@ -50,7 +50,7 @@ import viewutils.makeInvisible
 class RegistrationCategoryAFragment : BaseFragment() {
     private val categoryList = ArrayList<Any>()
     private var adapter: RegistrationCategoryAdapter? = null
-    private var metadataLiveData: b1_2<*>? = null
+    private var metadataLiveData: MutableLiveData<*>? = null
     private var jsonAdapter: b0_2<*>? = null
     private var eventTracker: NetworkUtils? = null
     private lateinit var binding: FragmentRegistrationCategoryBinding

@@ -1,7 +1,7 @@
 package com.lanletra.jobs.ui.talrara.topmatch
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.MutableLiveData
 import com.lanletra.jobs.data.repository.JobRepository
 import app.ui.feedback.ActionLambda
 import topmatch.TopMatchJobsLambda
@@ -11,7 +11,7 @@ import util.switchMap
 class TopMatchJobsViewModel(val jobRepository: JobRepository) : ViewModel() {
     var initialized = false
 
-    val jobsInput = b1_2<Any>()
+    val jobsInput = MutableLiveData<Any>()
 
     /**
      * jobs and taskJobs both map this one source, so each jobsInput value updates both.
