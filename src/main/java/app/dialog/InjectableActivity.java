@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.app.Activity;
 
-import androidx.lifecycle.f2_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 import app.bindings.ChipFooterBinding;
@@ -12,9 +12,9 @@ import app.inject.DebugFlags;
 import java.util.Objects;
 import java.util.Set;
 
-public abstract class InjectableActivity extends BaseActivity implements zj.b_2 {
+public abstract class InjectableActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public volatile dagger.hilt.android.internal.managers.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public InjectableActivity() {
@@ -22,21 +22,21 @@ public abstract class InjectableActivity extends BaseActivity implements zj.b_2 
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.e_2((Activity) this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager((Activity) this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final f2_2 getDefaultViewModelProviderFactory() {
-        f2_2 defaultFactory = super.getDefaultViewModelProviderFactory();
-        ChipFooterBinding binding = ((ViewModelComponentImpl) (xj.a_2) DebugFlags.getEntryPoint(xj.a_2.class, this)).a();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        ChipFooterBinding binding = ((ViewModelComponentImpl) (dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint) DebugFlags.getEntryPoint(dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint.class, this)).a();
         return new xj.f_2((Set) binding.viewModelKeys, Objects.requireNonNull(defaultFactory), (wj.a_2) binding.componentBuilder);
     }
 

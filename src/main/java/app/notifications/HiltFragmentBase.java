@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f2_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.TimedDialogFragment;
 
@@ -17,17 +17,17 @@ import app.config.RecorderLiveData;
 import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 
-import ko.j0_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import zj.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The casts in injectFragment require that the only subclass is NotificationsFragment.
  */
-public abstract class HiltFragmentBase extends TimedDialogFragment implements b_2 {
+public abstract class HiltFragmentBase extends TimedDialogFragment implements GeneratedComponentManager {
     public boolean contextInjected;
-    public volatile dagger.hilt.android.internal.managers.h_2 componentManager;
-    public dagger.hilt.android.internal.managers.k_2 contextWrapper;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public android.content.ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,23 +35,23 @@ public abstract class HiltFragmentBase extends TimedDialogFragment implements b_
         // Built once. contextInjected is taken from the base context at the time of that first
         // build.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dagger.hilt.android.internal.managers.k_2(super.getContext(), this);
-            this.contextInjected = ma.g_2.b0(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field ensures the component is created only once
         // across threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.h_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -65,8 +65,8 @@ public abstract class HiltFragmentBase extends TimedDialogFragment implements b_
     }
 
     @Override
-    public final f2_2 getDefaultViewModelProviderFactory() {
-        return j0_2.D(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class HiltFragmentBase extends TimedDialogFragment implements b_
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = getLayoutInflater(bundle);
         // Each call clones the given inflater with a new wrapper. Nothing is cached.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     public final void injectFragment() {
@@ -88,7 +88,7 @@ public abstract class HiltFragmentBase extends TimedDialogFragment implements b_
         // nothing.
         if (!this.injected) {
             this.injected = true;
-            NotificationsFragment_GeneratedInjector injector = (NotificationsFragment_GeneratedInjector) b();
+            NotificationsFragment_GeneratedInjector injector = (NotificationsFragment_GeneratedInjector) generatedComponent();
             NotificationsFragment fragment = (NotificationsFragment) this;
             ApplicationComponentImpl applicationComponent = ((FragmentComponentImpl) injector).applicationComponent;
             fragment.networkUtils = (NetworkUtils) applicationComponent.networkUtilsProvider.get();
@@ -100,10 +100,10 @@ public abstract class HiltFragmentBase extends TimedDialogFragment implements b_
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.k_2 k_2Var = this.contextWrapper;
+        android.content.ContextWrapper k_2Var = this.contextWrapper;
         // A second attach must be to the same activity the existing wrapper was made with.
         // Otherwise the check fails with this message.
-        s5.k_2.f(k_2Var == null || dagger.hilt.android.internal.managers.h_2.c(k_2Var) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(k_2Var == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(k_2Var) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }

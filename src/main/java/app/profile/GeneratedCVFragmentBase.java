@@ -18,9 +18,9 @@ import com.lanletra.jobs.ui.profile.GeneratedCVFragment;
  * Base for GeneratedCVFragment. onAttach casts this to GeneratedCVFragment, so only that subclass
  * may extend it.
  */
-public abstract class GeneratedCVFragmentBase extends TimedDialogFragment implements zj.b_2 {
-    public dagger.hilt.android.internal.managers.k_2 componentManager;
-    public volatile dagger.hilt.android.internal.managers.h_2 generatedComponentManager;
+public abstract class GeneratedCVFragmentBase extends TimedDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentManager;
     public boolean injected;
 
     public final Object componentManagerLock = new Object();
@@ -33,23 +33,23 @@ public abstract class GeneratedCVFragmentBase extends TimedDialogFragment implem
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.k_2(super.getContext(), this);
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.injected = ViewExtensions.isGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked creation. The volatile read skips the lock once the field is set, and the
         // lock stops two threads from building separate instances.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.h_2(this);
+                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.b();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class GeneratedCVFragmentBase extends TimedDialogFragment implem
         // only once. The casts check the component and subclass types and set no field.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ConfigChangeHandler tempMain = (ConfigChangeHandler) b();
+            ConfigChangeHandler tempMain = (ConfigChangeHandler) generatedComponent();
             GeneratedCVFragment generatedCVFragment = (GeneratedCVFragment) this;
             tempMain.getClass();
         }
@@ -85,20 +85,20 @@ public abstract class GeneratedCVFragmentBase extends TimedDialogFragment implem
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = getLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.k_2 contextWrapper = this.componentManager;
+        android.content.ContextWrapper contextWrapper = this.componentManager;
         // Throws when componentManager already exists and h_2.c of it differs from this activity.
         // On the first attach componentManager is null, so the check passes.
-        NavigationUtils.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.h_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        NavigationUtils.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ConfigChangeHandler tempMain = (ConfigChangeHandler) b();
+            ConfigChangeHandler tempMain = (ConfigChangeHandler) generatedComponent();
             GeneratedCVFragment generatedCVFragment = (GeneratedCVFragment) this;
             tempMain.getClass();
         }

@@ -18,9 +18,9 @@ import com.lanletra.jobs.ui.profile.PDFandDocFragment;
  * Base for PDFandDocFragment. onAttach casts this to PDFandDocFragment, so only that subclass may
  * extend it.
  */
-public abstract class PDFandDocFragmentBase extends TimedDialogFragment implements zj.b_2 {
-    public dagger.hilt.android.internal.managers.k_2 componentManager;
-    public volatile dagger.hilt.android.internal.managers.h_2 generatedComponentManager;
+public abstract class PDFandDocFragmentBase extends TimedDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentManager;
     public boolean injected;
 
     public final Object componentManagerLock = new Object();
@@ -33,23 +33,23 @@ public abstract class PDFandDocFragmentBase extends TimedDialogFragment implemen
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.k_2(super.getContext(), this);
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.injected = ViewExtensions.isGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked creation. The volatile read avoids locking once the field is set, and the
         // lock keeps concurrent callers from creating two instances.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.h_2(this);
+                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.b();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class PDFandDocFragmentBase extends TimedDialogFragment implemen
         // PDFandDocFragment.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            QuestionItem pdfandDocFragment = (QuestionItem) b();
+            QuestionItem pdfandDocFragment = (QuestionItem) generatedComponent();
             PDFandDocFragment pDFandDocFragment = (PDFandDocFragment) this;
             pdfandDocFragment.getClass();
         }
@@ -86,20 +86,20 @@ public abstract class PDFandDocFragmentBase extends TimedDialogFragment implemen
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = getLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.k_2 contextWrapper = this.componentManager;
+        android.content.ContextWrapper contextWrapper = this.componentManager;
         // Fails if componentManager exists and h_2.c of it is not this activity. On first attach
         // the field is still null, so the check passes.
-        NavigationUtils.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.h_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        NavigationUtils.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            QuestionItem pdfandDocFragment = (QuestionItem) b();
+            QuestionItem pdfandDocFragment = (QuestionItem) generatedComponent();
             PDFandDocFragment pDFandDocFragment = (PDFandDocFragment) this;
             pdfandDocFragment.getClass();
         }

@@ -20,9 +20,9 @@ import com.lanletra.jobs.ui.profile.ProfileFragment;
  * Base for ProfileFragment. injectFragment casts this to ProfileFragment, so only that subclass
  * may extend it.
  */
-public abstract class ProfileFragmentBase extends TimedDialogFragment implements zj.b_2 {
-    public dagger.hilt.android.internal.managers.k_2 componentManager;
-    public volatile dagger.hilt.android.internal.managers.h_2 generatedComponentManager;
+public abstract class ProfileFragmentBase extends TimedDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentManager;
     public boolean injected;
 
     public final Object componentManagerLock = new Object();
@@ -35,23 +35,23 @@ public abstract class ProfileFragmentBase extends TimedDialogFragment implements
      */
     private void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.k_2(super.getContext(), this);
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.injected = ViewExtensions.isGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked creation. The volatile read skips the lock once the field is set, and the
         // lock stops two threads from creating separate instances.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.h_2(this);
+                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.b();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class ProfileFragmentBase extends TimedDialogFragment implements
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = getLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class ProfileFragmentBase extends TimedDialogFragment implements
     public final void injectFragment() {
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ApplyItemHolder injector = (ApplyItemHolder) b();
+            ApplyItemHolder injector = (ApplyItemHolder) generatedComponent();
             ProfileFragment profileFragment = (ProfileFragment) this;
             profileFragment.networkUtils = (NetworkUtils) ((FragmentComponentImpl) injector).singletonComponent.networkUtilsProvider.get();
         }
@@ -99,10 +99,10 @@ public abstract class ProfileFragmentBase extends TimedDialogFragment implements
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.k_2 contextWrapper = this.componentManager;
+        android.content.ContextWrapper contextWrapper = this.componentManager;
         // Throws when componentManager exists and h_2.c of it differs from this activity. On first
         // attach the field is null, so the check passes.
-        NavigationUtils.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.h_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        NavigationUtils.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectFragment();
     }

@@ -19,8 +19,8 @@ import app.navigation.NavigationUtils;
 import app.views.ViewExtensions;
 import com.lanletra.jobs.ui.quaravik.FFJFragment;
 import com.squareup.moshi.b0_2;
-import dagger.hilt.android.internal.managers.h_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Hilt base shared by two fragments; {@link #variant} selects which fragment is being injected.
@@ -30,7 +30,7 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentMana
      * Created once, from the first context seen on attach or in getContext(); later attaches reuse
      * it.
      */
-    public k_2 componentManager;
+    public ContextWrapper componentManager;
     /**
      * When true, getContext() keeps returning the wrapper even after the base context has gone
      * null.
@@ -40,7 +40,7 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentMana
      * Volatile so the unlocked first null check in the double-checked init sees a fully built
      * value.
      */
-    public volatile h_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object lock;
     public boolean injected;
     /**
@@ -66,7 +66,7 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentMana
      * Double-checked init: the second null check under the lock means concurrent first calls build
      * only one instance.
      */
-    private h_2 lazyComponentManager() {
+    private FragmentComponentManager lazyComponentManager() {
         if (generatedComponentManager == null) {
             synchronized (lock) {
                 if (generatedComponentManager == null) {
@@ -83,9 +83,9 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentMana
         // the variant.
         switch (variant) {
             case 0:
-                return getComponentManager().b();
+                return getComponentManager().generatedComponent();
             default:
-                return getComponentManager().b();
+                return getComponentManager().generatedComponent();
         }
     }
 
@@ -137,16 +137,16 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentMana
             case 0: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
                 // Each call makes a new clone around the parent inflater and this fragment.
-                return inflater.cloneInContext(new k_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             default: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new k_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
         }
     }
 
-    public final h_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         switch (variant) {
             case 0:
                 if (generatedComponentManager == null) {
@@ -162,11 +162,11 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentMana
         }
     }
 
-    private h_2 buildComponentManager() {
+    private FragmentComponentManager buildComponentManager() {
         switch (variant) {
             case 0:
             default:
-                return new h_2(this);
+                return new FragmentComponentManager(this);
         }
     }
 
@@ -176,14 +176,14 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentMana
      */
     private void setupContextManager() {
         if (componentManager == null) {
-            componentManager = new k_2(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextPending = ViewExtensions.isGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void initContextManager() {
         if (componentManager == null) {
-            componentManager = new k_2(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextPending = ViewExtensions.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -220,10 +220,10 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentMana
             case 0: {
                 super.onAttach(activity);
                 boolean sameContext = true;
-                k_2 contextWrapper = componentManager;
+                ContextWrapper contextWrapper = componentManager;
                 // A re-attach to a different Activity than the one the wrapper was built from
                 // passes false to checkState.
-                if (contextWrapper != null && h_2.c(contextWrapper) != activity) {
+                if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
                     sameContext = false;
                 }
                 NavigationUtils.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -234,8 +234,8 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentMana
             default: {
                 super.onAttach(activity);
                 boolean sameContext = true;
-                k_2 contextWrapper = componentManager;
-                if (contextWrapper != null && h_2.c(contextWrapper) != activity) {
+                ContextWrapper contextWrapper = componentManager;
+                if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
                     sameContext = false;
                 }
                 NavigationUtils.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
