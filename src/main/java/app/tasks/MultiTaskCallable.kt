@@ -1,7 +1,9 @@
 package app.tasks
 
-import a2.k0_2
-import a2.o0_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import android.os.Binder
 import android.os.Bundle
 import android.os.Process
@@ -195,7 +197,7 @@ class MultiTaskCallable(
             7 -> buildTask()
             8 -> {
                 val holder = target as MultiHolder
-                (holder.database as k0_2).c()
+                (holder.database as RoomDatabase).beginTransaction()
                 try {
                     // The insert below runs between database c() and l(). The outer finally calls
                     // l() on every path.
@@ -211,11 +213,11 @@ class MultiTaskCallable(
                     } finally {
                         adapter.d(statement)
                     }
-                    ((target as MultiHolder).database as k0_2).q()
+                    ((target as MultiHolder).database as RoomDatabase).setTransactionSuccessful()
                     // Returns the row id from I1() boxed as Long.
                     rowId
                 } finally {
-                    (holder.database as k0_2).l()
+                    (holder.database as RoomDatabase).endTransaction()
                 }
             }
             9 -> queryList()
@@ -224,8 +226,8 @@ class MultiTaskCallable(
             12 -> insertItems()
             13 -> {
                 val dao = target as LocalityDaoImpl
-                val query = argument as o0_2
-                val query2 = bd.a_2.I0(dao.database, query, false)
+                val query = argument as RoomSQLiteQuery
+                val query2 = DBUtil.query(dao.database, query, false)
                 try {
                     // Reads only the first row. No row and a SQL NULL first column both return
                     // null without invoking the parser.
@@ -240,7 +242,7 @@ class MultiTaskCallable(
                     // Runs on every path, including parse failures, so the cursor is closed and
                     // query.b() is called once.
                     query2.close()
-                    query.b()
+                    query.release()
                 }
             }
             14 -> insertItems()
@@ -258,31 +260,31 @@ class MultiTaskCallable(
         return when (caseId) {
             9 -> {
                 val dao = target as SyncDaoImpl
-                val query = argument as o0_2
-                val cursor = bd.a_2.I0(dao.database, query, false)
+                val query = argument as RoomSQLiteQuery
+                val cursor = DBUtil.query(dao.database, query, false)
                 try {
                     // Column positions are looked up by name once, before the loop. The select
                     // must therefore return these names.
-                    val idIndex = yc.q_2.h(cursor, "id")
-                    val languageIndex = yc.q_2.h(cursor, "language")
-                    val isNewIndex = yc.q_2.h(cursor, "isNew")
-                    val isSelectedIndex = yc.q_2.h(cursor, "isSelected")
-                    val helpTextIndex = yc.q_2.h(cursor, "helpText")
-                    val categoryUrlIndex = yc.q_2.h(cursor, "categoryURL")
-                    val publicImageIndex = yc.q_2.h(cursor, "categoryPublicImage")
-                    val imageUrlIndex = yc.q_2.h(cursor, "imageURL")
-                    val subCategoriesIndex = yc.q_2.h(cursor, "subCategories")
-                    val titleIndex = yc.q_2.h(cursor, "title")
-                    val enTitleIndex = yc.q_2.h(cursor, "enTitle")
-                    val timelineIndex = yc.q_2.h(cursor, "timeline")
-                    val workExperienceIndex = yc.q_2.h(cursor, "workExperience")
-                    val rankIndex = yc.q_2.h(cursor, "rank")
-                    val jobCountIndex = yc.q_2.h(cursor, "jobCount")
-                    val experienceTypeIndex = yc.q_2.h(cursor, "categoryExperienceType")
-                    val categoryTypeIndex = yc.q_2.h(cursor, "categoryType")
-                    val keywordsIndex = yc.q_2.h(cursor, "keywords")
-                    val questionsIndex = yc.q_2.h(cursor, "questions")
-                    val similarityIndex = yc.q_2.h(cursor, "similarityScore")
+                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                    val languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language")
+                    val isNewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isNew")
+                    val isSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected")
+                    val helpTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "helpText")
+                    val categoryUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryURL")
+                    val publicImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryPublicImage")
+                    val imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageURL")
+                    val subCategoriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subCategories")
+                    val titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title")
+                    val enTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "enTitle")
+                    val timelineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeline")
+                    val workExperienceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workExperience")
+                    val rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank")
+                    val jobCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "jobCount")
+                    val experienceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryExperienceType")
+                    val categoryTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryType")
+                    val keywordsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keywords")
+                    val questionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "questions")
+                    val similarityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "similarityScore")
                     // Presized to the cursor's row count. An empty result gives an empty list,
                     // never null.
                     val arrayList = ArrayList<Any?>(cursor.count)
@@ -342,18 +344,18 @@ class MultiTaskCallable(
                     arrayList
                 } finally {
                     cursor.close()
-                    query.b()
+                    query.release()
                 }
             }
             11 -> {
                 val dao = target as JobCacheHolder
-                val query = argument as o0_2
-                val cursor = bd.a_2.I0(dao.database, query, false)
+                val query = argument as RoomSQLiteQuery
+                val cursor = DBUtil.query(dao.database, query, false)
                 try {
-                    val idIndex = yc.q_2.h(cursor, "id")
-                    val labelIndex = yc.q_2.h(cursor, "label")
-                    val localIndex = yc.q_2.h(cursor, "local")
-                    val similarityIndex = yc.q_2.h(cursor, "similarityScore")
+                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                    val labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label")
+                    val localIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local")
+                    val similarityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "similarityScore")
                     val arrayList = ArrayList<Any?>(cursor.count)
                     while (cursor.moveToNext()) {
                         val id = if (cursor.isNull(idIndex)) null else cursor.getInt(idIndex)
@@ -367,20 +369,20 @@ class MultiTaskCallable(
                     arrayList
                 } finally {
                     cursor.close()
-                    query.b()
+                    query.release()
                 }
             }
             15 -> {
                 val dao = target as SeekhoImpressionDataSource
-                val query = argument as o0_2
-                val cursor = bd.a_2.I0(dao.database, query, false)
+                val query = argument as RoomSQLiteQuery
+                val cursor = DBUtil.query(dao.database, query, false)
                 try {
-                    val contentIdIndex = yc.q_2.h(cursor, "contentId")
-                    val positionIndex = yc.q_2.h(cursor, "position")
-                    val isViewedIndex = yc.q_2.h(cursor, "isViewed")
-                    val isTappedIndex = yc.q_2.h(cursor, "isTapped")
-                    val sessionIdIndex = yc.q_2.h(cursor, "sessionId")
-                    val timeStampIndex = yc.q_2.h(cursor, "timeStamp")
+                    val contentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentId")
+                    val positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position")
+                    val isViewedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isViewed")
+                    val isTappedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isTapped")
+                    val sessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sessionId")
+                    val timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp")
                     val arrayList = ArrayList<Any?>(cursor.count)
                     while (cursor.moveToNext()) {
                         val contentId = if (cursor.isNull(contentIdIndex)) null else cursor.getInt(contentIdIndex)
@@ -405,19 +407,19 @@ class MultiTaskCallable(
                     arrayList
                 } finally {
                     cursor.close()
-                    query.b()
+                    query.release()
                 }
             }
             else -> {
                 val dao = target as SkillDaoImpl
-                val query = argument as o0_2
-                val cursor = bd.a_2.I0(dao.database, query, false)
+                val query = argument as RoomSQLiteQuery
+                val cursor = DBUtil.query(dao.database, query, false)
                 try {
-                    val idIndex = yc.q_2.h(cursor, "id")
-                    val detailsIndex = yc.q_2.h(cursor, "details")
-                    val labelIndex = yc.q_2.h(cursor, "label")
-                    val questionIdIndex = yc.q_2.h(cursor, "questionId")
-                    val isSelectedIndex = yc.q_2.h(cursor, "isSelected")
+                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                    val detailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "details")
+                    val labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label")
+                    val questionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "questionId")
+                    val isSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected")
                     val arrayList = ArrayList<Any?>(cursor.count)
                     while (cursor.moveToNext()) {
                         val id = if (cursor.isNull(idIndex)) null else cursor.getInt(idIndex)
@@ -432,7 +434,7 @@ class MultiTaskCallable(
                     arrayList
                 } finally {
                     cursor.close()
-                    query.b()
+                    query.release()
                 }
             }
         }
@@ -510,27 +512,27 @@ class MultiTaskCallable(
             10 -> {
                 val dao = target as JobDaoImpl
                 val dbTr = dao.database
-                dbTr.c()
+                dbTr.beginTransaction()
                 try {
                     // The count is held while q() runs. The finally still calls l() after the
                     // return value is computed.
                     val updateCount = 0 + dao.updateAdapter.f(argument as Job)
-                    dao.database.q()
+                    dao.database.setTransactionSuccessful()
                     return updateCount
                 } finally {
-                    dbTr.l()
+                    dbTr.endTransaction()
                 }
             }
             else -> {
                 val dao2 = target as UserDaoImpl
                 val dbTr2 = dao2.database
-                dbTr2.c()
+                dbTr2.beginTransaction()
                 try {
                     val updateCount2 = 0 + dao2.updateAdapter.f(argument as User)
-                    dao2.database.q()
+                    dao2.database.setTransactionSuccessful()
                     return updateCount2
                 } finally {
-                    dbTr2.l()
+                    dbTr2.endTransaction()
                 }
             }
         }
@@ -545,27 +547,27 @@ class MultiTaskCallable(
             12 -> {
                 val dao = target as LocalityDaoImpl
                 val dbTr = dao.database
-                dbTr.c()
+                dbTr.beginTransaction()
                 try {
                     // If the insert throws, q() is skipped and l() still runs in finally.
                     dao.insertionAdapter.g(argument as MetaLearnFeedback)
-                    dao.database.q()
+                    dao.database.setTransactionSuccessful()
                     return
                 } finally {
-                    dbTr.l()
+                    dbTr.endTransaction()
                 }
             }
             else -> {
                 val dao2 = target as SeekhoImpressionDataSource
                 val dbTr2 = dao2.database
-                dbTr2.c()
+                dbTr2.beginTransaction()
                 try {
                     // The whole list goes through one adapter call between c() and l().
                     dao2.insertionAdapter.f(argument as List<SeekhoImpressionBody>)
-                    dao2.database.q()
+                    dao2.database.setTransactionSuccessful()
                     return
                 } finally {
-                    dbTr2.l()
+                    dbTr2.endTransaction()
                 }
             }
         }
