@@ -1,6 +1,6 @@
 package app.work
 
-import q2.w_2
+import androidx.work.Logger
 
 /**
  * Abstract with no members, so it only holds the constants below.
@@ -9,7 +9,7 @@ abstract class WorkDatabasePathHelper {
 
     companion object {
         @JvmField
-        val TAG = w_2.f("WrkDbPathHelper")
+        val TAG = Logger.tagWithPrefix("WrkDbPathHelper")
         /**
          * Suffixes of the files that may exist next to the database file.
          */

@@ -1,12 +1,12 @@
 package app.work
 
-import b2.a_2
-import f2.c_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object WorkSpecForegroundMigration : a_2(8, 9) {
-    override fun a(db: c_2) {
+object WorkSpecForegroundMigration : Migration(8, 9) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // SQLite needs the DEFAULT for a NOT NULL column, so existing rows get 0.
-        db.A("${"ALTER TABLE " + "workspec"} " +
+        db.execSQL("${"ALTER TABLE " + "workspec"} " +
             "ADD COLUMN `run_in_foreground` INTEGER NOT NULL DEFAULT 0")
     }
 }

@@ -1,12 +1,12 @@
 package app.work
 
-import b2.a_2
-import f2.c_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object WorkSpecIndexMigration : a_2(7, 8) {
-    override fun a(db: c_2) {
+object WorkSpecIndexMigration : Migration(7, 8) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // IF NOT EXISTS keeps a rerun from failing when the index already exists.
-        db.A("\n" +
+        db.execSQL("\n" +
             "    CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` " +
             "ON `workspec`(`period_start_time`)\n" +
             "    ")
