@@ -101,7 +101,7 @@ public abstract class JobDetailsFragmentBase extends TimedDialogFragment impleme
       // Dependencies are resolved but not kept.
       ApplicationComponentImpl applicationComponent = ((FragmentComponentImpl) component).applicationComponent;
       AppRepository appRepository = (AppRepository) applicationComponent.appRepositoryProvider.get();
-      com.squareup.moshi.b0_2 moshi = (com.squareup.moshi.b0_2) applicationComponent.moshiProvider.get();
+      com.squareup.moshi.Moshi moshi = (com.squareup.moshi.Moshi) applicationComponent.moshiProvider.get();
     }
   }
 

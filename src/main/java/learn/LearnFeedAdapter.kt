@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
@@ -22,7 +22,7 @@ import views.setSafeOnClickListener
 import kotlin.Pair
 import java.util.WeakHashMap
 
-class LearnFeedAdapter(val activity: c0_2?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class LearnFeedAdapter(val activity: FragmentActivity?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<LearnFeedItem?>()
     /**

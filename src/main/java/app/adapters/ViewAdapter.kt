@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.z0_2
-import androidx.navigation.w_2
+import androidx.navigation.NavController
 import androidx.recyclerview.widget.e1_2
 import app.ui.clicks.InsetBar
 import app.util3.NetworkException
@@ -252,7 +252,7 @@ class ViewAdapter : LoaderFactory, FetcherFactory, RequestTreeNode, com.google.a
         val navView = target as com.google.android.material.navigation.m_2
         // With no listener attached this always returns false.
         if (navView.e != null) {
-            val navController = (navView.e as NavItemListener).navController as w_2
+            val navController = (navView.e as NavItemListener).navController as NavController
             if (!NavigationHelper.onItemSelected(item, navController)) {
                 return true
             }

@@ -8,8 +8,8 @@ import android.util.Log
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.w0_2
-import androidx.navigation.m_2
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.p_2
 import com.google.android.material.chip.Chip
 import com.lanletra.jobs.ui.talrara.jobdescription.JobDetailsFragment
@@ -65,10 +65,10 @@ class SwitchTask(val target: Any?, val value: Any?, val extra: Any?, val kind: I
             0 -> {
                 val state = value as p_2
                 val fragment = extra as Fragment
-                for (entry in state.f.value as Iterable<m_2>) {
+                for (entry in state.f.value as Iterable<NavBackStackEntry>) {
                     // The verbose message is built only when w0_2.J(2) returns true. The call to
                     // state.c below runs for every entry either way.
-                    if (w0_2.J(2)) {
+                    if (FragmentManager.isLoggingEnabled(2)) {
                         Log.v(
                             "FragmentNavigator",
                             "Marking transition complete for entry $entry due to fragment $fragment viewmodel being cleared"

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.e0_2
 import androidx.recyclerview.widget.RecyclerView
 
@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Ref
  * Adapter for full-screen learn reels. Only items whose contentType is "VIDEO" are supported, and
  * they all use view type 0.
  */
-class LearnReelsAdapter(hostActivity: c0_2?, 
+class LearnReelsAdapter(hostActivity: FragmentActivity?, 
     val lifecycle: e0_2
 ) : q3_2<LearnFeedItem, RecyclerView.ViewHolder>(DiffCallback.diffCallback) {
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.dialog.TimedDialogFragment;
 
 import com.lanletra.jobs.ui.notifications.NotificationsFragment;
-import com.squareup.moshi.b0_2;
+import com.squareup.moshi.Moshi;
 
 import app.config.NetworkUtils;
 import app.config.RecorderLiveData;
@@ -92,7 +92,7 @@ public abstract class HiltFragmentBase extends TimedDialogFragment implements Ge
             NotificationsFragment fragment = (NotificationsFragment) this;
             ApplicationComponentImpl applicationComponent = ((FragmentComponentImpl) injector).applicationComponent;
             fragment.networkUtils = (NetworkUtils) applicationComponent.networkUtilsProvider.get();
-            fragment.moshi = (b0_2) applicationComponent.moshiProvider.get();
+            fragment.moshi = (Moshi) applicationComponent.moshiProvider.get();
             fragment.recorderLiveData = (RecorderLiveData) applicationComponent.recorderLiveDataProvider.get();
         }
     }

@@ -35,7 +35,7 @@ public final class NotificationCountCollector extends nl.i_2 implements Function
     public final Object invokeSuspend(Object obj) {
         ml.a_2 coroutineSingletons = ml.a_2.COROUTINE_SUSPENDED;
         hl.o_2.b(obj);
-        androidx.navigation.m_2 backStackEntry = s5.k_2.t0(this.fragment).m();
+        androidx.navigation.NavBackStackEntry backStackEntry = s5.k_2.t0(this.fragment).m();
         // With no current entry or no stateHandle, nothing is written. The body never suspends and
         // always returns Unit.
         if (backStackEntry != null) {

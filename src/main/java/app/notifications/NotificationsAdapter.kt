@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.y3_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
 import com.lanletra.jobs.R
@@ -52,7 +52,7 @@ import java.util.WeakHashMap
  * Shows header rows and notification rows from items, picks a layout per notification type, and
  * marks unread rows as read once the impression tracker reports their views.
  */
-class NotificationsAdapter(val activity: c0_2?, val moshi: Moshi) :
+class NotificationsAdapter(val activity: FragmentActivity?, val moshi: Moshi) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // notification type -> icon url
     var imageUrls: Map<String, String>? = null

@@ -1,6 +1,6 @@
 package app.profile
 
-import androidx.recyclerview.widget.c2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.bindings.ProfileItemBinding
 
 /**
@@ -9,4 +9,4 @@ import app.bindings.ProfileItemBinding
 internal class BindingViewHolder(
 	@JvmField val host: JobActionListener,
 	@JvmField val binding: ProfileItemBinding,
-) : c2_2(binding.root)
+) : RecyclerView.ViewHolder(binding.root)

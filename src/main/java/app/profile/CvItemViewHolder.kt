@@ -1,6 +1,6 @@
 package app.profile
 
-import androidx.recyclerview.widget.c2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.bindings.TitleSubtitleBinding
 
 /**
@@ -8,4 +8,4 @@ import app.bindings.TitleSubtitleBinding
  */
 internal class CvItemViewHolder(
 	@JvmField val binding: TitleSubtitleBinding,
-) : c2_2(binding.root)
+) : RecyclerView.ViewHolder(binding.root)

@@ -61,7 +61,7 @@ public final class ProfileClickAction extends Lambda implements Function0 {
                 GenerateCVResponse response = (GenerateCVResponse) ((NetworkSuccess) target).getData();
                 String url = response != null ? response.getUrl() : null;
                 Bundle bundle = EventParams.bundleOf(new Pair("url", url));
-                androidx.navigation.f0_2 destination = NavigationUtils.findNavController(profileFragment).i();
+                androidx.navigation.NavDestination destination = NavigationUtils.findNavController(profileFragment).i();
                 // Only navigate while the profile screen is the current destination
                 if (destination != null && destination.h == R.id.profileFragment) {
                     NavigationUtils.findNavController(profileFragment)

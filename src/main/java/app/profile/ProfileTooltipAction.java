@@ -53,7 +53,7 @@ public final class ProfileTooltipAction extends Lambda implements Function0 {
                 if (context != null) {
                     AppUtilsKt.logEvent(context, AnalyticsEvent.AUDIO_UPDATE_CONFIRMED, null, false, false, 14);
                 }
-                androidx.navigation.f0_2 destination = NavigationUtils.findNavController(audioFragment).i();
+                androidx.navigation.NavDestination destination = NavigationUtils.findNavController(audioFragment).i();
                 // Only navigate while the profile screen is the current destination
                 if (destination != null && destination.h == R.id.profileFragment) {
                     NavigationUtils.findNavController(audioFragment)

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.t2_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.z1_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -64,7 +64,7 @@ import java.util.WeakHashMap
  * onCreateViewHolder and onBindViewHolder must all use the same numbers, or a holder is cast to
  * the wrong class at bind time.
  */
-class TalraRaAdapter(host: c0_2) : ContentAdapter<RecyclerView.ViewHolder>(FeedDiffCallback(4)) {
+class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewHolder>(FeedDiffCallback(4)) {
 
     companion object {
         /**

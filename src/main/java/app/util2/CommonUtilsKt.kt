@@ -37,10 +37,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.c0_2
-import androidx.fragment.app.w0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.b1_2
-import androidx.recyclerview.widget.c2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.config.AppPreferences
 import app.db.update.MarkLearnTabActivityCoroutine
 import app.di.ComponentInfo
@@ -165,7 +165,7 @@ fun Context.saveBitmapToShareUri(bmp: Bitmap): Uri? {
     return uri
 }
 
-fun <T : c2_2> ViewGroup.createViewHolder(vh: Class<T>, @LayoutRes layoutRes: Int): T {
+fun <T : RecyclerView.ViewHolder> ViewGroup.createViewHolder(vh: Class<T>, @LayoutRes layoutRes: Int): T {
     val view = LayoutInflater.from(context).inflate(layoutRes, this, false)
     // The holder class must declare a constructor taking a single View, or this lookup throws.
     val ctor = vh.getDeclaredConstructor(View::class.java)
@@ -215,7 +215,7 @@ inline fun Float.dpToPixels(ctx: Context?): Int {
 }
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun c0_2.dpToPixels(dp: Float): Int {
+inline fun FragmentActivity.dpToPixels(dp: Float): Int {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP, dp,
         resources?.displayMetrics
@@ -289,7 +289,7 @@ fun Context.openUrlInCustomTab(url: String?, onLaunched: (() -> Unit)? = null) {
     }
 }
 
-fun w0_2.replaceFragmentWithSlide(fragment: Fragment) {
+fun FragmentManager.replaceFragmentWithSlide(fragment: Fragment) {
     androidx.fragment.app.a_2(this)
         .apply {
             b = R.anim.fragment_slide_up

@@ -2,9 +2,9 @@ package app.dashboard.handlers
 
 import androidx.appcompat.widget.n3_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.f0_2
-import androidx.navigation.q_2
-import androidx.navigation.w_2
+import androidx.navigation.NavDestination
+import android.os.Bundle
+import androidx.navigation.NavController
 import app.dialog.DashboardNavigator
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
@@ -13,34 +13,34 @@ import app.config.DeepLinkParam
 import extensions.hideView
 import extensions.showView
 
-class NavDestinationListener(val host: DashboardNavigator, val kind: Int) : q_2 {
+class NavDestinationListener(val host: DashboardNavigator, val kind: Int) : NavController.OnDestinationChangedListener {
 
     /**
      * Kind 0 requires a DashboardActivity host and every other kind a RegistrationActivity host;
      * any other host throws ClassCastException.
      */
-    override fun a(controller: w_2, destination: f0_2) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         when (kind) {
             0 -> {
                 host as DashboardActivity
                 // The deep-link page goes to the profile destination once and is then cleared, so
                 // later visits to the profile do not apply it again.
-                if (destination.h == R.id.profileFragment && host.deepLinkPage.isNotEmpty()) {
+                if (destination.id == R.id.profileFragment && host.deepLinkPage.isNotEmpty()) {
                     val value = DeepLinkParam.DEEP_LINK_PAGE.getValue()
                     val builder = n3_2(0)
                     builder.d = host.deepLinkPage
                     builder.b = true
-                    destination.d(value, builder.a())
+                    destination.addArgument(value, builder.a())
                     host.deepLinkPage = ""
                 }
                 // The view is shown only while a tab switch is pending and the destination is one
                 // of the five tab fragments; every other case hides it. A null binding leaves it
                 // unchanged.
-                if (host.tabSwitchPending && arrayOf(R.id.homeFragment, R.id.talraRaFragment, R.id.learnFragment, R.id.profileFragment, R.id.appliesFragment).contains(destination.h)) (host.binding?.e as ConstraintLayout?)?.showView() else (host.binding?.e as ConstraintLayout?)?.hideView()
+                if (host.tabSwitchPending && arrayOf(R.id.homeFragment, R.id.talraRaFragment, R.id.learnFragment, R.id.profileFragment, R.id.appliesFragment).contains(destination.id)) (host.binding?.e as ConstraintLayout?)?.showView() else (host.binding?.e as ConstraintLayout?)?.hideView()
             }
             else -> {
                 host as RegistrationActivity
-                if (destination.h == R.id.registrationProfileDetailsFragment) host.onProfileDetailsShown()
+                if (destination.id == R.id.registrationProfileDetailsFragment) host.onProfileDetailsShown()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import actions.ClickAction
 import actions.JobClickAction
@@ -34,7 +34,7 @@ import java.util.WeakHashMap
  * onCreateViewHolder.
  */
 class TopJobsAdapter(
-    activity: c0_2,
+    activity: FragmentActivity,
 ) : ContentAdapter<ListItem>(FeedDiffCallback(4)) {
 
     val pagingHelper = ImpressionTracker(activity)

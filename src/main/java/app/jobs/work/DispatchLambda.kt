@@ -225,7 +225,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val outer: Any) : (Any?)
                 Unit
             }
             3 -> {
-                val entry = p1 as androidx.navigation.m_2
+                val entry = p1 as androidx.navigation.NavBackStackEntry
                 val navigator = outer as FragmentNavigator
                 s0.q_2(2, navigator, entry)
             }

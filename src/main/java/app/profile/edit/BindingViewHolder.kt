@@ -1,9 +1,9 @@
 package app.profile.edit
 
-import androidx.recyclerview.widget.c2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.bindings.HeaderItemBinding
 
 /**
  * Holds a [HeaderItemBinding] item view for [WorkExperienceAdapter].
  */
-class BindingViewHolder(val adapter: WorkExperienceAdapter, val binding: HeaderItemBinding) : c2_2(binding.root)
+class BindingViewHolder(val adapter: WorkExperienceAdapter, val binding: HeaderItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -18,7 +18,7 @@ import app.talrara.TalraRaFragmentInjector;
 import app.navigation.NavigationUtils;
 import app.views.ViewExtensions;
 import com.lanletra.jobs.ui.quaravik.FFJFragment;
-import com.squareup.moshi.b0_2;
+import com.squareup.moshi.Moshi;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
@@ -208,7 +208,7 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentMana
                     ActivityComponentImpl component2 = (ActivityComponentImpl) component;
                     ApplicationComponentImpl singletonC = component2.singletonComponent;
                     // Fills the TalraRaFragment field from the singleton component's provider.
-                    fragment.jobsApi = (b0_2) singletonC.jobsApiProvider.get();
+                    fragment.jobsApi = (Moshi) singletonC.jobsApiProvider.get();
                     NetworkUtils preferences = (NetworkUtils) singletonC.preferencesProvider.get();
                 }
         }

@@ -3,7 +3,7 @@ package app.ui.feedback
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.DropdownSrpReportBinding
 import app.bindings.SimilarJobItemBinding
@@ -28,7 +28,7 @@ import com.lanletra.jobs.R
 import java.util.Locale
 import java.util.WeakHashMap
 
-class SimilarJobsAdapter(activity: c0_2) :
+class SimilarJobsAdapter(activity: FragmentActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
