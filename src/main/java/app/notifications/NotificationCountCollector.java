@@ -1,10 +1,10 @@
 package app.notifications;
 
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.lanletra.jobs.ui.notifications.NotificationsFragment;
 
-import ko.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,38 +12,38 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that marks NC_COUNT as true on the current back stack entry for fragment.
  */
-public final class NotificationCountCollector extends nl.i_2 implements Function2 {
+public final class NotificationCountCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final NotificationsFragment fragment;
 
-    public NotificationCountCollector(NotificationsFragment notificationsFragment, ll.a_2 continuation) {
+    public NotificationCountCollector(NotificationsFragment notificationsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = notificationsFragment;
     }
 
     @Override
-    public final ll.a_2 create(Object obj, ll.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // The receiver obj is dropped. Every run gets a new instance bound to the same fragment.
         return new NotificationCountCollector(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NotificationCountCollector) create((g0_2) obj, (ll.a_2) obj2)).invokeSuspend(Unit.a);
+        return ((NotificationCountCollector) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ml.a_2 coroutineSingletons = ml.a_2.COROUTINE_SUSPENDED;
-        hl.o_2.b(obj);
-        androidx.navigation.NavBackStackEntry backStackEntry = s5.k_2.t0(this.fragment).m();
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        androidx.navigation.NavBackStackEntry backStackEntry = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).getPreviousBackStackEntry();
         // With no current entry or no stateHandle, nothing is written. The body never suspends and
         // always returns Unit.
         if (backStackEntry != null) {
-            u1_2 stateHandle = backStackEntry.b();
+            SavedStateHandle stateHandle = backStackEntry.getSavedStateHandle();
             if (stateHandle != null) {
-                stateHandle.e(Boolean.TRUE, "NC_COUNT");
+                stateHandle.set("NC_COUNT", Boolean.TRUE);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

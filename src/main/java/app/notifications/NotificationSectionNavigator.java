@@ -39,34 +39,34 @@ public final class NotificationSectionNavigator implements SectionNavigator {
                                 // language, salary, education, age and email all target
                                 // basicDetailsBottomSheet, with scroll_to set to that same name
                                 // and source set to NC.
-                                s5.k_2.t0(notificationsFragment).p(R.id.basicDetailsBottomSheet, ed.a_2.c(new Pair("scroll_to", "language"), new Pair("source", AnalyticsScreen.NC.getValue())), null);
+                                androidx.navigation.fragment.NavHostFragment.findNavController(notificationsFragment).navigate(R.id.basicDetailsBottomSheet, androidx.core.os.BundleKt.bundleOf(new Pair("scroll_to", "language"), new Pair("source", AnalyticsScreen.NC.getValue())), null);
                             }
                             break;
                         case -1257043949:
                             if (str.equals("other_details")) {
                                 // other_details is the only destination given no arguments.
-                                s5.k_2.t0(notificationsFragment).p(R.id.otherDetailsBottomSheet, null, null);
+                                androidx.navigation.fragment.NavHostFragment.findNavController(notificationsFragment).navigate(R.id.otherDetailsBottomSheet, null, null);
                             }
                             break;
                         case -909719094:
                             if (str.equals("salary")) {
-                                s5.k_2.t0(notificationsFragment).p(R.id.basicDetailsBottomSheet, ed.a_2.c(new Pair("scroll_to", "salary"), new Pair("source", AnalyticsScreen.NC.getValue())), null);
+                                androidx.navigation.fragment.NavHostFragment.findNavController(notificationsFragment).navigate(R.id.basicDetailsBottomSheet, androidx.core.os.BundleKt.bundleOf(new Pair("scroll_to", "salary"), new Pair("source", AnalyticsScreen.NC.getValue())), null);
                             }
                             break;
                         case -900562878:
                             if (str.equals("skills")) {
                                 // skills and experience pass only source, with no scroll_to.
-                                s5.k_2.t0(notificationsFragment).p(R.id.userSkillsBottomSheet, ed.a_2.c(new Pair("source", AnalyticsScreen.NC.getValue())), null);
+                                androidx.navigation.fragment.NavHostFragment.findNavController(notificationsFragment).navigate(R.id.userSkillsBottomSheet, androidx.core.os.BundleKt.bundleOf(new Pair("source", AnalyticsScreen.NC.getValue())), null);
                             }
                             break;
                         case -290756696:
                             if (str.equals("education")) {
-                                s5.k_2.t0(notificationsFragment).p(R.id.basicDetailsBottomSheet, ed.a_2.c(new Pair("scroll_to", "education"), new Pair("source", AnalyticsScreen.NC.getValue())), null);
+                                androidx.navigation.fragment.NavHostFragment.findNavController(notificationsFragment).navigate(R.id.basicDetailsBottomSheet, androidx.core.os.BundleKt.bundleOf(new Pair("scroll_to", "education"), new Pair("source", AnalyticsScreen.NC.getValue())), null);
                             }
                             break;
                         case -85567126:
                             if (str.equals("experience")) {
-                                s5.k_2.t0(notificationsFragment).p(R.id.profileCategoryExperienceBottomSheet, ed.a_2.c(new Pair("source", AnalyticsScreen.NC.getValue())), null);
+                                androidx.navigation.fragment.NavHostFragment.findNavController(notificationsFragment).navigate(R.id.profileCategoryExperienceBottomSheet, androidx.core.os.BundleKt.bundleOf(new Pair("source", AnalyticsScreen.NC.getValue())), null);
                             }
                             break;
                         case 93166550:
@@ -75,12 +75,12 @@ public final class NotificationSectionNavigator implements SectionNavigator {
                             break;
                         case 96511:
                             if (str.equals("age")) {
-                                s5.k_2.t0(notificationsFragment).p(R.id.basicDetailsBottomSheet, ed.a_2.c(new Pair("scroll_to", "age"), new Pair("source", AnalyticsScreen.NC.getValue())), null);
+                                androidx.navigation.fragment.NavHostFragment.findNavController(notificationsFragment).navigate(R.id.basicDetailsBottomSheet, androidx.core.os.BundleKt.bundleOf(new Pair("scroll_to", "age"), new Pair("source", AnalyticsScreen.NC.getValue())), null);
                             }
                             break;
                         case 96619420:
                             if (str.equals("email")) {
-                                s5.k_2.t0(notificationsFragment).p(R.id.basicDetailsBottomSheet, ed.a_2.c(new Pair("scroll_to", "email"), new Pair("source", AnalyticsScreen.NC.getValue())), null);
+                                androidx.navigation.fragment.NavHostFragment.findNavController(notificationsFragment).navigate(R.id.basicDetailsBottomSheet, androidx.core.os.BundleKt.bundleOf(new Pair("scroll_to", "email"), new Pair("source", AnalyticsScreen.NC.getValue())), null);
                             }
                             break;
                     }

@@ -12,7 +12,7 @@ import app.util2.logDebug
 import com.lanletra.jobs.ui.profile.PDFandDocFragment
 import hc.b_2
 import kotlin.jvm.internal.Lambda
-import s5.k_2
+import androidx.navigation.fragment.NavHostFragment
 
 class PdfFragmentClickHandler(val fragment: PDFandDocFragment, val n : Int) : Lambda<Any>(1), Function1<Any?,Any?> {
     override fun invoke(p1: Any?): Any? {
@@ -56,9 +56,9 @@ class PdfFragmentClickHandler(val fragment: PDFandDocFragment, val n : Int) : La
                     )
 
                     // If m() or b() returns null the e call is skipped, but t() below still runs.
-                    k_2.t0(this.fragment).m()?.b()?.e(true, "UPLOAD")
+                    NavHostFragment.findNavController(this.fragment).previousBackStackEntry?.savedStateHandle?.set("UPLOAD", true)
 
-                    k_2.t0(this.fragment).t()
+                    NavHostFragment.findNavController(this.fragment).popBackStack()
                 }
             }
         }

@@ -52,7 +52,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val outer: Any) : (Any?)
 
     fun onClick(view: View) {
         when (kind) {
-            12 -> s5.k_2.t0(outer as TnCBottomSheet).t()
+            12 -> androidx.navigation.fragment.NavHostFragment.findNavController(outer as TnCBottomSheet).popBackStack()
             13 -> {
                 val sheet = outer as ConfirmationSheet
                 // Set before onConfirm and dismiss() run, so both see it already false.
