@@ -16,7 +16,7 @@ import app.util.AppUtilsKt;
 import app.util.DispatcherHolder;
 import app.util.EventParams;
 
-import com.google.android.play.core.appupdate.b_2;
+import kotlinx.coroutines.BuildersKt;
 import com.lanletra.jobs.R;
 import com.lanletra.jobs.data.network.NetworkResult;
 import com.lanletra.jobs.data.network.NetworkSuccess;
@@ -73,8 +73,8 @@ public final class ProfileClickAction extends Lambda implements Function0 {
                 // Variant 1 needs a NetworkSuccess carrying ShareData, because
                 // ReferralDialogAction casts it. The dialog work is tied to the profile fragment's
                 // lifecycleScope.
-                b_2.M(ViewBindings.lifecycleScope(profileFragment), null, null,
-                        new ReferralDialogAction((NetworkResult) target, profileFragment, null), 3);
+                BuildersKt.launch$default(ViewBindings.lifecycleScope(profileFragment), null, null,
+                        new ReferralDialogAction((NetworkResult) target, profileFragment, null), 3, null);
                 return;
             default: {
                 // Any other variant needs an AudioFragment target, or the cast throws.
@@ -94,7 +94,7 @@ public final class ProfileClickAction extends Lambda implements Function0 {
                 // background dispatcher. The observer is bound to the profile fragment's view
                 // lifecycle, not the audio fragment's.
                 androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
-                b_2.M(DispatcherHolder.viewModelScope(userViewModel), CoroutineDispatchers.background, null, new UserLoadCoroutine(liveData, userViewModel, null), 2);
+                BuildersKt.launch$default(DispatcherHolder.viewModelScope(userViewModel), CoroutineDispatchers.background, null, new UserLoadCoroutine(liveData, userViewModel, null), 2, null);
                 LifecycleOwner viewLifecycleOwner = profileFragment.getViewLifecycleOwner();
                 FunctionObserver functionObserver = new FunctionObserver(4, new ProfileCallback(audioFragment, profileFragment, 2));
                 liveData.observe(viewLifecycleOwner, functionObserver);
