@@ -696,7 +696,7 @@ abstract class PermissionUtils : u1_2 {
             }
             requireNotNull(context) { "Can't check permissions for null context" }
             for (perm in perms) {
-                if (g0.l_2.checkSelfPermission(context, perm) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, perm) != 0) {
                     return false
                 }
             }

@@ -1,10 +1,10 @@
 package app.proto;
 
-public final class ProtoEnumVerifier implements com.google.protobuf.m0_2 {
+public final class ProtoEnumVerifier implements com.google.protobuf.Internal.EnumVerifier {
   public static final ProtoEnumVerifier INSTANCE = new ProtoEnumVerifier();
 
-  @Override // com.google.protobuf.m0_2
-  public final boolean a(int number) {
+  @Override // com.google.protobuf.Internal.EnumVerifier
+  public final boolean isInRange(int number) {
     return ProtoEnum.forNumber(number) != null;
   }
 }

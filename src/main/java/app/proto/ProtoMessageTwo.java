@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ProtoMessageTwo extends com.google.protobuf.f0_2 {
+public final class ProtoMessageTwo extends com.google.protobuf.GeneratedMessageLite.Builder {
   public ProtoMessageTwo(){
     super(PerfAttributes.getDefaultInstance());
   }

@@ -6,7 +6,7 @@ import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util2.hideView
 import com.lanletra.jobs.R
-import g0.l_2
+import androidx.core.content.ContextCompat
 
 /**
  * Click handler for the yes/no chips of a category row. Kind 0 handles the yes chip and any other
@@ -21,8 +21,8 @@ internal class CategoryTintClickAction(
         val binding = holder.binding
         when (kind) {
             0 -> {
-                binding.chipYes.backgroundTintList = ColorStateList.valueOf(l_2.getColor(holder.itemView.context, R.color.colorPrimary))
-                binding.chipYes.setTextColor(l_2.getColor(holder.itemView.context, R.color.colorWhite))
+                binding.chipYes.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.context, R.color.colorPrimary))
+                binding.chipYes.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.colorWhite))
                 // The answer goes to onJobClick as true here and false in the other branch.
                 // Nothing is sent if onJobClick is unset.
                 adapter.onJobClick?.invoke(true)
@@ -33,8 +33,8 @@ internal class CategoryTintClickAction(
                 (binding.fraudView as ConstraintLayout).hideView()
             }
             else -> {
-                (binding.chipNo as Button).backgroundTintList = ColorStateList.valueOf(l_2.getColor(holder.itemView.context, R.color.colorPrimary))
-                (binding.chipNo as Button).setTextColor(l_2.getColor(holder.itemView.context, R.color.colorWhite))
+                (binding.chipNo as Button).backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.context, R.color.colorPrimary))
+                (binding.chipNo as Button).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.colorWhite))
                 adapter.onJobClick?.invoke(false)
                 binding.dropEducation!!.hideView()
                 binding.downEducation!!.hideView()

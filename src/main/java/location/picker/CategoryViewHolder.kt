@@ -7,7 +7,7 @@ import app.views.pulse
 import app.views.setOnClick
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.JobCategory
-import app.ui.i_2
+import androidx.core.content.res.ResourcesCompat
 import ia.d_2
 
 class CategoryViewHolder(
@@ -37,7 +37,7 @@ class CategoryViewHolder(
                     category.checked = false
 
                     binding.root.background = viewHolder.itemView.context?.resources?.let {
-                        i_2.a(it, R.drawable.rv_reg_job_role_bg, null)
+                        ResourcesCompat.getDrawable(it, R.drawable.rv_reg_job_role_bg, null)
                     }
                     adapter.selectionListener?.let {
                         viewHolder.absoluteAdapterPosition
@@ -50,7 +50,7 @@ class CategoryViewHolder(
                     category.checked = true
 
                     binding.root.background = viewHolder.itemView.context?.resources?.let {
-                        i_2.a(it, R.drawable.rv_reg_job_role_selected_bg, null)
+                        ResourcesCompat.getDrawable(it, R.drawable.rv_reg_job_role_selected_bg, null)
                     }
 
                     adapter.selectionListener?.let {
@@ -86,13 +86,13 @@ class CategoryViewHolder(
 
             if (!category.checked) {
                 root.background = itemView.context?.resources?.let {
-                    i_2.a(it, R.drawable.rv_reg_job_role_bg, null)
+                    ResourcesCompat.getDrawable(it, R.drawable.rv_reg_job_role_bg, null)
                 }
                 // Fires on every bind with the current state, not only when the user changes it.
                 this@CategoryViewHolder.adapter.onCheckedChange?.invoke(category, category.checked)
             } else {
                 root.background = itemView.context?.resources?.let {
-                    i_2.a(it, R.drawable.rv_reg_job_role_selected_bg, null)
+                    ResourcesCompat.getDrawable(it, R.drawable.rv_reg_job_role_selected_bg, null)
                 }
                 // A checked row stays selectable even at the limit, so it can still be unchecked.
                 category.selectable = true

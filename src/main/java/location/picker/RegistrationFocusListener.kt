@@ -8,8 +8,8 @@ import app.config.AppPreferences
 import app.models.AnalyticsEvent
 import app.util.EventParams
 import app.util.trackEvent
-import g0.l_2
-import app.ui.i_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 // type 0 handles the name field, anything else the salary field
 class RegistrationFocusListener(
@@ -43,35 +43,35 @@ class RegistrationFocusListener(
                 // blur, label and hint go back to color54747A.
                 if (hasFocus) {
                     details.binding.chipTwo.setCompoundDrawablesWithIntrinsicBounds(
-                        i_2.a(details.resources, R.drawable.ic_rupee_highlight, null),
+                        ResourcesCompat.getDrawable(details.resources, R.drawable.ic_rupee_highlight, null),
                         null,
                         null,
                         null
                     )
                     details.binding.labelThree.setTextColor(
-                        l_2.getColor(details.requireContext(), R.color.color00796B)
+                        ContextCompat.getColor(details.requireContext(), R.color.color00796B)
                     )
 
                     details.binding.hintThree.setTextColor(
-                        l_2.getColor(details.requireContext(), R.color.color00796B)
+                        ContextCompat.getColor(details.requireContext(), R.color.color00796B)
                     )
                 } else {
                     // The rupee icon reverts only when the field is blank, so a filled field keeps
                     // the highlighted icon.
                     if (details.binding.chipTwo.text?.isBlank() == true) {
                         details.binding.chipTwo.setCompoundDrawablesWithIntrinsicBounds(
-                            i_2.a(details.resources, R.drawable.ic_rupee, null),
+                            ResourcesCompat.getDrawable(details.resources, R.drawable.ic_rupee, null),
                             null,
                             null,
                             null
                         )
                     }
                     details.binding.labelThree.setTextColor(
-                        l_2.getColor(details.requireContext(), R.color.color54747A)
+                        ContextCompat.getColor(details.requireContext(), R.color.color54747A)
                     )
 
                     details.binding.hintThree.setTextColor(
-                        l_2.getColor(details.requireContext(), R.color.color54747A)
+                        ContextCompat.getColor(details.requireContext(), R.color.color54747A)
                     )
                 }
             }
