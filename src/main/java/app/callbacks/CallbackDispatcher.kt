@@ -177,7 +177,7 @@ class CallbackDispatcher(
                                     moshi.toJsonList(JobCategory::class.java, jobCategoryList)
                                 )
                             } else {
-                                ia.d_2.a().b(
+                                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(
                                     p2.h_2(
                                         "Experience",
                                         2

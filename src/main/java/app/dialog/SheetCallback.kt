@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Dialog
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import ia.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * type picks when the dialog closes: 0 when settling starts, 1 at or below the collapsed position,
@@ -50,7 +50,7 @@ class SheetCallback(private val dialog: Dialog, private val type: Int) : BottomS
                            dialog.dismiss()
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            d_2.a().b(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
                 }
 

@@ -8,7 +8,7 @@ import app.views.setOnClick
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.JobCategory
 import androidx.core.content.res.ResourcesCompat
-import ia.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class CategoryViewHolder(
     val adapter: RegistrationCategoryAdapter,
@@ -61,7 +61,7 @@ class CategoryViewHolder(
                     adapter.selectedIds.add(category.id)
                 }
             } catch (e: Exception) {
-                d_2.a().b(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 e.printStackTrace()
             }
         }

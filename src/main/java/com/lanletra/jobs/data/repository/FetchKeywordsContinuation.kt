@@ -38,7 +38,7 @@ class FetchKeywordsContinuation(private val skillRepository: SkillRepository, pr
                 NetworkSuccess(keywordsV2)
             }
         } catch (e: Exception) {
-            ia.d_2.a().b(e)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
             NetworkError(e)
         }
     }
