@@ -4,6 +4,8 @@ import com.lanletra.jobs.data.network.ApiErrorState
 import com.lanletra.jobs.data.network.ApiSuccessState
 import com.lanletra.jobs.data.network.responsebody.ConfigResponse
 
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 class DismissLcsCampaignCoroutine(
@@ -29,7 +31,7 @@ class DismissLcsCampaignCoroutine(
             }
             val body = JSONObject()
             body.put("campaign_id", resolvedId)
-            val requestBody = to.n0_2.a(body.toString(), fm.i_2.l("application/json; charset=utf-8"))
+            val requestBody = body.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             networkCallInterface.lcsDismiss(requestBody)
             ApiSuccessState("Success")
         } catch (e: Exception) {

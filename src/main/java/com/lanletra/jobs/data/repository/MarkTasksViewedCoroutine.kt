@@ -5,6 +5,8 @@ import com.lanletra.jobs.data.network.ApiErrorState
 import com.lanletra.jobs.data.network.ApiSuccessState
 
 import org.json.JSONArray
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 class MarkTasksViewedCoroutine (
@@ -26,7 +28,7 @@ class MarkTasksViewedCoroutine (
             val payload = JSONObject()
             // Two tasks give {"tasks":[{"id":…,"type":…},{"id":…,"type":…}]}.
             payload.put("tasks", taskArray)
-            val body = to.n0_2.a(payload.toString(), fm.i_2.l("application/json; charset=utf-8"))
+            val body = payload.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             repository.apiInterface.markTaskViewed(body)
             // The response is not read; success only means no exception was thrown.
             ApiSuccessState("Success")

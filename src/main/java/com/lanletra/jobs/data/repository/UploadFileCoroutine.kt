@@ -4,14 +4,14 @@ import com.lanletra.jobs.data.network.NetworkError
 import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.data.network.responsebody.FileResponse
 import app.models.UploadType
-import to.d0_2
-import to.o0_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 class UploadFileCoroutine(
     private val fileType: UploadType,
     private val repository: ProfileRepository,
-    private val type: o0_2?,
-    private val multipart: d0_2?
+    private val type: RequestBody?,
+    private val multipart: MultipartBody.Part?
 ) {
     suspend fun execute() =
         try {
