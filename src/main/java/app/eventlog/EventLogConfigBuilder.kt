@@ -3,7 +3,7 @@ package app.eventlog
 import android.content.Context
 import app.diagnostics.EventLogModule
 import app.eventlog.HttpRequest
-import to.g0_2
+import okhttp3.OkHttpClient
 
 /**
  * Builder class for creating an [EventLogConfig] instance.
@@ -28,7 +28,7 @@ class EventLogConfigBuilder(val context: Context) {
     /** Number of stored events at which the batch callback is invoked. */
     var batchSize = 15
 
-    var scope: g0_2? = null
+    var scope: OkHttpClient? = null
 
     /** The name of the SDK. */
     var sdkName: String = "EventSDK"

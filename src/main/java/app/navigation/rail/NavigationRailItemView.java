@@ -3,22 +3,22 @@ package app.navigation.rail;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.material.navigation.e_2;
+import com.google.android.material.navigation.NavigationBarItemView;
 
-import i8.i_2;
+import com.google.android.material.R;
 
 /**
  * Item view for the navigation rail; adds a minimum-height rule on top of the inherited measuring.
  */
-public final class NavigationRailItemView extends e_2 {
+public final class NavigationRailItemView extends NavigationBarItemView {
     @Override
     public final int getItemDefaultMarginResId() {
-        return i8.e_2.mtrl_navigation_rail_icon_margin;
+        return R.dimen.mtrl_navigation_rail_icon_margin;
     }
 
     @Override
     public final int getItemLayoutResId() {
-        return i_2.mtrl_navigation_rail_item;
+        return R.layout.mtrl_navigation_rail_item;
     }
 
     @Override

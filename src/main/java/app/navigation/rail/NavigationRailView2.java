@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.material.navigation.e_2;
-import com.google.android.material.navigation.g_2;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
-public final class NavigationRailView2 extends g_2 {
+public final class NavigationRailView2 extends NavigationBarMenuView {
     /**
      * -1 means no minimum is set. Measuring then falls back to the width spec's size.
      */
@@ -28,7 +28,7 @@ public final class NavigationRailView2 extends g_2 {
     }
 
     @Override
-    public final e_2 e(Context context) {
+    public final NavigationBarItemView createNavigationBarItemView(Context context) {
         return new NavigationRailItemView(context);
     }
 
@@ -94,7 +94,7 @@ public final class NavigationRailView2 extends g_2 {
         int size2 = getMenu().l().size();
         int i3;
         // With zero or one item, or when g_2.f is false, every item gets the same capped height.
-        if (size2 <= 1 || !g_2.f(getLabelVisibilityMode(), size2)) {
+        if (size2 <= 1 || !isShifting(getLabelVisibilityMode(), size2)) {
             i3 = measureChildrenHeight(null, i, size, size2);
         } else {
             // The selected item is measured first; the others share the remaining height
