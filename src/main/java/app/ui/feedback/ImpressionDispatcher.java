@@ -311,7 +311,7 @@ public final class ImpressionDispatcher implements ListCallback {
                             Boolean isVerified = verifiedItem != null && verifiedItem.job != null ? verifiedItem.job.getIsVerified() : null;
                             ListItem highlightItem = position != null ? (ListItem) local3.getItemAt(position.intValue()) : null;
                             String highlightText = highlightItem != null && highlightItem.job != null ? highlightItem.job.getHighlightText() : null;
-                            boolean hasHighlight = !(highlightText == null || kotlin.text.p_2.h(highlightText));
+                            boolean hasHighlight = !(highlightText == null || kotlin.text.StringsKt.isBlank(highlightText));
                             if (position != null) {
                                 ListItem typeItem = (ListItem) local3.getItemAt(position.intValue());
                                 JobsListItemType type = typeItem != null ? typeItem.type : null;
