@@ -1,6 +1,6 @@
 package app.eventlog;
 
-import androidx.lifecycle.k1_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.lanletra.eventlog.configurations.EventLogConfig$1;
 
@@ -22,7 +22,7 @@ public final class EventLogger {
         this.scheduler = multiHolder;
         // this is handed out before callback is assigned, so anything reached through this call
         // may still see callback as null.
-        k1_2.i.f.a(new EventLogConfig$1(this));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new EventLogConfig$1(this));
         this.callback = new LogTask(this, 12);
     }
 }

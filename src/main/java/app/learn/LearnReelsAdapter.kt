@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.imageview.ShapeableImageView
@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Ref
  * they all use view type 0.
  */
 class LearnReelsAdapter(hostActivity: FragmentActivity?, 
-    val lifecycle: e0_2
+    val lifecycle: Lifecycle
 ) : q3_2<LearnFeedItem, RecyclerView.ViewHolder>(DiffCallback.diffCallback) {
 
     var onBackPressed: (() -> Unit)? = null

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.recyclerview.widget.r1_2
 import com.google.android.material.chip.Chip
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.network.NetworkState
@@ -131,7 +130,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
         impressionTracker.listener = ImpressionDispatcher(2, this)
     }
 
-    val viewPool = r1_2()
+    val viewPool = RecyclerView.RecycledViewPool()
 
     /**
      * Marks a rebind as pending and redraws the range, but only while fetchState is 0 or 2. Any

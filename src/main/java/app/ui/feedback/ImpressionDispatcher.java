@@ -39,9 +39,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ImpressionDispatcher implements ListCallback {
     public final int kind;
-    public final androidx.recyclerview.widget.z0_2 target;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter target;
 
-    public ImpressionDispatcher(final int aKind, final androidx.recyclerview.widget.z0_2 aTarget) {
+    public ImpressionDispatcher(final int aKind, final androidx.recyclerview.widget.RecyclerView.Adapter aTarget) {
         kind = aKind;
         target = aTarget;
     }
