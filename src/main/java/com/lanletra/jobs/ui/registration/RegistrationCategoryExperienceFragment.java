@@ -22,7 +22,7 @@ import com.lanletra.jobs.R;
 import com.lanletra.jobs.data.entities.JobCategory;
 import com.lanletra.jobs.ui.viewModel.MetadataViewModel;
 import com.lanletra.jobs.ui.viewModel.UserViewModel;
-import com.squareup.moshi.t_2;
+import com.squareup.moshi.Moshi;
 
 import common.AppConfig;
 import common.Utils;
@@ -61,7 +61,7 @@ public final class RegistrationCategoryExperienceFragment extends BaseFragment {
     public MetadataViewModel metadataViewModel;
     public UserViewModel userViewModel;
     public WeakReference<ProgressDialogFragment> progressDialog;
-    public t_2 moshi;
+    public Moshi moshi;
 
     public CategoryExperienceAdapter categoryAdapter;
     public static final int DEFAULT_INDEX = 0;
