@@ -24,6 +24,7 @@ import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.ui.viewModel.SubmitFeedbackBlock
 import com.lanletra.jobs.utils.custom.JHTextInputEditText
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
 
 /**
  * One class serves several dialog callbacks. mode 0 loads options, 1 closes, 2 shows a toast, 3
@@ -105,9 +106,8 @@ class ReportFeedbackHandler(
                     val viewModel = dialog.viewModel.value
                     // first carries the submit result, second the message to show
                     val liveDataPair = Pair(MutableLiveData<Any?>(), MutableLiveData<Any?>())
-                    com.google.android.play.core.appupdate.b_2.M(
-                        scopeOf(viewModel), AppDispatchers.background, null,
-                        SubmitFeedbackBlock(viewModel, feedbackSelected, liveDataPair, null), 2
+                    scopeOf(viewModel).launch(AppDispatchers.background,
+                        block = SubmitFeedbackBlock(viewModel, feedbackSelected, liveDataPair, null)
                     )
                     // Each click creates a new pair and new observers. They are tied to the view
                     // lifecycle, so they stop when the view is destroyed.

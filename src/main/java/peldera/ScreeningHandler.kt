@@ -27,6 +27,7 @@ import app.callbacks2.FunctionObserver
 import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
+import kotlinx.coroutines.launch
 
 /**
  * Index 0 is the question load and index 2 is the submit result. Of the clicks, index 1 goes back
@@ -123,12 +124,9 @@ class ScreeningHandler(private val fragment: TataMotorScreeningFragment, private
                     val liveData = MutableLiveData<NetworkResult>()
                     // liveData is handed to the submit coroutine and observed below, where index 2
                     // handles the result.
-                    com.google.android.play.core.appupdate.b_2.M(
-                        tamoViewModel.viewModelScope,
+                    tamoViewModel.viewModelScope.launch(
                         DispatcherHolder.io,
-                        null,
-                        SubmitAnswersCoroutine(liveData, tamoViewModel, answersJsonArray, null),
-                        2
+                        block = SubmitAnswersCoroutine(liveData, tamoViewModel, answersJsonArray, null)
                     )
                     // The observer is tied to the view lifecycle, so it stops delivering once the
                     // view is destroyed.

@@ -89,6 +89,7 @@ import viewutils.ViewUtils
 import work.WorkScheduler
 import worktasks.UniqueWorkTask
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.launch
 
 /**
  * One callback type serving many call sites, selected by kind. Each branch casts owner, extra and
@@ -300,7 +301,7 @@ class z1_2 (
             val scope = LifecycleScopes.lifecycleScopeOf(fragment)
             // The progress task is launched before the player starts, in the scope taken from this
             // fragment.
-            com.google.android.play.core.appupdate.b_2.M(scope, fragment.dispatcher, null, RecordingProgressTask(fragment, 1000L, null), 2)
+            scope.launch(fragment.dispatcher, block = RecordingProgressTask(fragment, 1000L, null))
 
             fragment.mediaPlayer?.start()
             (fragment.binding!!.k as PulsatorLayout).c()
@@ -326,7 +327,7 @@ class z1_2 (
             (fragment.binding!!.playPauseButton as PlayPauseMorphView).morphToPlay()
         } else {
             val scope = LifecycleScopes.lifecycleScopeOf(fragment)
-            com.google.android.play.core.appupdate.b_2.M(scope, fragment.dispatcher, null, PageProgressTask(fragment, 1000L, null), 2)
+            scope.launch(fragment.dispatcher, block = PageProgressTask(fragment, 1000L, null))
 
             fragment.mediaPlayer?.start()
             (fragment.binding!!.waveAnimation as LottieAnimationView).f()

@@ -47,6 +47,7 @@ import app.util2.showView
 import app.views.inflate
 import java.util.ArrayList
 import java.util.WeakHashMap
+import kotlinx.coroutines.launch
 
 /**
  * Shows header rows and notification rows from items, picks a layout per notification type, and
@@ -903,12 +904,9 @@ class NotificationsAdapter(val activity: FragmentActivity?, val moshi: Moshi) :
                     // Runs MarkReadTask with the filtered list on the view model's scope and the
                     // background dispatcher, so the request is tied to the view model rather than
                     // to a bound row.
-                    com.google.android.play.core.appupdate.b_2.M(
-                        viewModelScopeOf(model),
+                    viewModelScopeOf(model).launch(
                         CoroutineDispatchers.background,
-                        null,
-                        MarkReadTask(androidx.lifecycle.MutableLiveData(), model, body, null),
-                        2
+                        block = MarkReadTask(androidx.lifecycle.MutableLiveData(), model, body, null)
                     )
                 }
                 // launchOnResume holds the refresh until the fragment is resumed, so a mark made

@@ -12,7 +12,6 @@ import app.errors.ErrorDialogUtils
 import app.models.AnalyticsParam
 import app.util2.hideView
 import app.util2.showView
-import com.google.android.play.core.appupdate.b_2
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.JobResponsesItem
 import com.lanletra.jobs.data.network.NetworkError
@@ -26,6 +25,7 @@ import kotlin.jvm.internal.Lambda
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 /**
  * Kind selects the roles: 0–3 are click handlers whose target and payload types depend on the
@@ -63,12 +63,8 @@ class ResponsesClickHandler(
           val format: String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
           val jobId = payload as String
           // Records the call result in the background, bound to the fragment's lifecycle
-          b_2.M(
-            ViewBindings.lifecycleScope(responsesFragment),
-            null,
-            null,
-            CallResponseLogTask(jobId, networkResult, responsesFragment, format, null),
-            3,
+          ViewBindings.lifecycleScope(responsesFragment).launch(
+            block = CallResponseLogTask(jobId, networkResult, responsesFragment, format, null)
           )
           val callResponse = networkResult.data
           // Only an explicit false shows the server message. When data or success is null, the

@@ -21,6 +21,7 @@ import app.config.AppPreferences
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import scopes.scopeOf
 import views.setClickAction
+import kotlinx.coroutines.launch
 
 /**
  * The value of type decides how target and owner are cast. Passing the wrong objects for a type
@@ -163,9 +164,9 @@ class ScrollHandler(
                     // position of -1 starts neither.
                     if (position != previous && position != -1) {
                         logDebug("inside pos -> " + position + " , prev -> " + previous)
-                        com.google.android.play.core.appupdate.b_2.M(scopeOf(fragment), null, null, LearnPositionChangedJob(fragment, visiblePosition, null), 3)
+                        scopeOf(fragment).launch(block = LearnPositionChangedJob(fragment, visiblePosition, null))
                     } else if (position != -1) {
-                        com.google.android.play.core.appupdate.b_2.M(scopeOf(fragment), null, null, LearnDelayedUpdate(fragment, visiblePosition, null), 3)
+                        scopeOf(fragment).launch(block = LearnDelayedUpdate(fragment, visiblePosition, null))
                     }
                 }
             }

@@ -35,7 +35,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.google.android.material.search.c_2
 import com.google.android.material.textfield.TextInputLayout
-import com.google.android.play.core.appupdate.b_2
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.classes.AppLocale
 import com.lanletra.jobs.data.repository.SuccessListenerAdapter
@@ -72,6 +71,7 @@ import views.ViewUtils
 import kotlin.Pair
 import kotlin.text.t_2
 import java.util.regex.Pattern
+import kotlinx.coroutines.launch
 
 class LoginFragment : LoginFragmentBase() {
     var binding: LoginFragmentBinding? = null
@@ -527,12 +527,9 @@ class LoginFragment : LoginFragmentBase() {
             val responseLiveData = MutableLiveData<Any>()
             val errorLiveData = MutableLiveData<Any>()
             val pair = Pair(responseLiveData, errorLiveData)
-            b_2.M(
-                ViewModelScopes.scopeOf(otpViewModel),
+            ViewModelScopes.scopeOf(otpViewModel).launch(
                 DispatcherHolder.background,
-                null,
-                OtpRequestJob(otpViewModel, phone, pair, null),
-                2
+                block = OtpRequestJob(otpViewModel, phone, pair, null)
             )
             // Observers are bound to the view lifecycle, so a result arriving after the view is
             // destroyed is not delivered.
@@ -652,12 +649,9 @@ class LoginFragment : LoginFragmentBase() {
         val responseLiveData = MutableLiveData<Any>()
         val errorLiveData = MutableLiveData<Any>()
         val pair = Pair(responseLiveData, errorLiveData)
-        b_2.M(
-            ViewModelScopes.scopeOf(otpViewModel),
+        ViewModelScopes.scopeOf(otpViewModel).launch(
             DispatcherHolder.background,
-            null,
-            OtpVerifyJob(otpViewModel, phone, otp, pair, null),
-            2
+            block = OtpVerifyJob(otpViewModel, phone, otp, pair, null)
         )
         responseLiveData.observe(
             viewLifecycleOwner, CallbackObserver(

@@ -97,6 +97,7 @@ import ui.show
 import ui.showToast
 import viewbinding.BindingUtils
 import work.WorkScheduler
+import kotlinx.coroutines.launch
 
 class HomeFragment : LoginFragmentBinding(), TaskListener {
 
@@ -488,9 +489,8 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
         // The block posts its outcome into result, and LcsDismissObserver reacts to it. result
         // must be created before the block is launched.
         val result = MutableLiveData<Any?>()
-        com.google.android.play.core.appupdate.b_2.M(
-            ScopeUtils.viewModelScope(model), null, null,
-            LcsDismissBlock(result, model, clientId, null), 3
+        ScopeUtils.viewModelScope(model).launch(
+            block = LcsDismissBlock(result, model, clientId, null)
         )
         ContextUtils.observeLiveData(
             this,
@@ -527,9 +527,8 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
 
         if (view != null && isAdded) {
             val value = tasksViewModel
-            com.google.android.play.core.appupdate.b_2.M(
-                ScopeUtils.viewModelScope(value), null, null,
-                TaskImpressionBlock(value, task, null), 3
+            ScopeUtils.viewModelScope(value).launch(
+                block = TaskImpressionBlock(value, task, null)
             )
         }
     }
@@ -561,9 +560,8 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
         if (view != null && isAdded) {
             val viewModel = tasksViewModel
             val value = MutableLiveData<Any?>()
-            com.google.android.play.core.appupdate.b_2.M(
-                ScopeUtils.viewModelScope(viewModel), null, null,
-                TaskDismissBlock(value, viewModel, task, null), 3
+            ScopeUtils.viewModelScope(viewModel).launch(
+                block = TaskDismissBlock(value, viewModel, task, null)
             )
 
             ContextUtils.observeLiveData(
@@ -665,9 +663,8 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
         // onViewCreated.
         if (newSearchLogicApplicable) {
             val keywords = MutableLiveData<List<Keywords>>()
-            com.google.android.play.core.appupdate.b_2.M(
-                ScopeUtils.viewModelScope(metadataViewModel), AppDispatchers.IO, null,
-                KeywordsBlock(keywords, metadataViewModel, true, null), 2
+            ScopeUtils.viewModelScope(metadataViewModel).launch(AppDispatchers.IO,
+                block = KeywordsBlock(keywords, metadataViewModel, true, null)
             )
             newSearchLogicKeywords = keywords
         } else {
@@ -678,9 +675,8 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
 
         // Home loading starts here. onViewCreated starts it again only while AppState reports home
         // as not loaded.
-        com.google.android.play.core.appupdate.b_2.M(
-            ScopeUtils.viewModelScope(newHomeViewModel), null, null,
-            HomeLoadBlock(newHomeViewModel, null), 3
+        ScopeUtils.viewModelScope(newHomeViewModel).launch(
+            block = HomeLoadBlock(newHomeViewModel, null)
         )
     }
 
@@ -1080,9 +1076,8 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
 
     fun onTamoCompleted() {
         val model = tamoViewModel
-        com.google.android.play.core.appupdate.b_2.M(
-            ScopeUtils.viewModelScope(model), null, null,
-            TamoBlock(model, null), 3
+        ScopeUtils.viewModelScope(model).launch(
+            block = TamoBlock(model, null)
         )
         // The status is stored locally right after the request is launched. The spinner stays on
         // until TamoObserver handles the status.
@@ -1096,9 +1091,8 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
         // The tooltip coroutine is launched at most once, while the tooltip is not yet marked as
         // shown. It runs in the fragment's lifecycle scope.
         if (!newHomeViewModel.isTooltipShown()) {
-            com.google.android.play.core.appupdate.b_2.M(
-                BindingUtils.lifecycleScope(this), null, null,
-                TooltipBlock(this, null), 3
+            BindingUtils.lifecycleScope(this).launch(
+                block = TooltipBlock(this, null)
             )
         }
     }
