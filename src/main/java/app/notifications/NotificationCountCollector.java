@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that marks NC_COUNT as true on the current back stack entry for fragment.
  */
-public final class NotificationCountCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class NotificationCountCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final NotificationsFragment fragment;
 
     public NotificationCountCollector(NotificationsFragment notificationsFragment, kotlin.coroutines.Continuation continuation) {

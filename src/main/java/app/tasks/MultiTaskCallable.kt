@@ -2,8 +2,7 @@ package app.tasks
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
 import android.os.Binder
 import android.os.Bundle
 import android.os.Process
@@ -227,7 +226,7 @@ class MultiTaskCallable(
             13 -> {
                 val dao = target as LocalityDaoImpl
                 val query = argument as RoomSQLiteQuery
-                val query2 = DBUtil.query(dao.database, query, false)
+                val query2 = androidx.room.util.query(dao.database, query, false)
                 try {
                     // Reads only the first row. No row and a SQL NULL first column both return
                     // null without invoking the parser.
@@ -261,30 +260,30 @@ class MultiTaskCallable(
             9 -> {
                 val dao = target as SyncDaoImpl
                 val query = argument as RoomSQLiteQuery
-                val cursor = DBUtil.query(dao.database, query, false)
+                val cursor = androidx.room.util.query(dao.database, query, false)
                 try {
                     // Column positions are looked up by name once, before the loop. The select
                     // must therefore return these names.
-                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language")
-                    val isNewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isNew")
-                    val isSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected")
-                    val helpTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "helpText")
-                    val categoryUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryURL")
-                    val publicImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryPublicImage")
-                    val imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageURL")
-                    val subCategoriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subCategories")
-                    val titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title")
-                    val enTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "enTitle")
-                    val timelineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeline")
-                    val workExperienceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workExperience")
-                    val rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank")
-                    val jobCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "jobCount")
-                    val experienceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryExperienceType")
-                    val categoryTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryType")
-                    val keywordsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keywords")
-                    val questionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "questions")
-                    val similarityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "similarityScore")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val languageIndex = getColumnIndexOrThrow(cursor, "language")
+                    val isNewIndex = getColumnIndexOrThrow(cursor, "isNew")
+                    val isSelectedIndex = getColumnIndexOrThrow(cursor, "isSelected")
+                    val helpTextIndex = getColumnIndexOrThrow(cursor, "helpText")
+                    val categoryUrlIndex = getColumnIndexOrThrow(cursor, "categoryURL")
+                    val publicImageIndex = getColumnIndexOrThrow(cursor, "categoryPublicImage")
+                    val imageUrlIndex = getColumnIndexOrThrow(cursor, "imageURL")
+                    val subCategoriesIndex = getColumnIndexOrThrow(cursor, "subCategories")
+                    val titleIndex = getColumnIndexOrThrow(cursor, "title")
+                    val enTitleIndex = getColumnIndexOrThrow(cursor, "enTitle")
+                    val timelineIndex = getColumnIndexOrThrow(cursor, "timeline")
+                    val workExperienceIndex = getColumnIndexOrThrow(cursor, "workExperience")
+                    val rankIndex = getColumnIndexOrThrow(cursor, "rank")
+                    val jobCountIndex = getColumnIndexOrThrow(cursor, "jobCount")
+                    val experienceTypeIndex = getColumnIndexOrThrow(cursor, "categoryExperienceType")
+                    val categoryTypeIndex = getColumnIndexOrThrow(cursor, "categoryType")
+                    val keywordsIndex = getColumnIndexOrThrow(cursor, "keywords")
+                    val questionsIndex = getColumnIndexOrThrow(cursor, "questions")
+                    val similarityIndex = getColumnIndexOrThrow(cursor, "similarityScore")
                     // Presized to the cursor's row count. An empty result gives an empty list,
                     // never null.
                     val arrayList = ArrayList<Any?>(cursor.count)
@@ -350,12 +349,12 @@ class MultiTaskCallable(
             11 -> {
                 val dao = target as JobCacheHolder
                 val query = argument as RoomSQLiteQuery
-                val cursor = DBUtil.query(dao.database, query, false)
+                val cursor = androidx.room.util.query(dao.database, query, false)
                 try {
-                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label")
-                    val localIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local")
-                    val similarityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "similarityScore")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val labelIndex = getColumnIndexOrThrow(cursor, "label")
+                    val localIndex = getColumnIndexOrThrow(cursor, "local")
+                    val similarityIndex = getColumnIndexOrThrow(cursor, "similarityScore")
                     val arrayList = ArrayList<Any?>(cursor.count)
                     while (cursor.moveToNext()) {
                         val id = if (cursor.isNull(idIndex)) null else cursor.getInt(idIndex)
@@ -375,14 +374,14 @@ class MultiTaskCallable(
             15 -> {
                 val dao = target as SeekhoImpressionDataSource
                 val query = argument as RoomSQLiteQuery
-                val cursor = DBUtil.query(dao.database, query, false)
+                val cursor = androidx.room.util.query(dao.database, query, false)
                 try {
-                    val contentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentId")
-                    val positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position")
-                    val isViewedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isViewed")
-                    val isTappedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isTapped")
-                    val sessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sessionId")
-                    val timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp")
+                    val contentIdIndex = getColumnIndexOrThrow(cursor, "contentId")
+                    val positionIndex = getColumnIndexOrThrow(cursor, "position")
+                    val isViewedIndex = getColumnIndexOrThrow(cursor, "isViewed")
+                    val isTappedIndex = getColumnIndexOrThrow(cursor, "isTapped")
+                    val sessionIdIndex = getColumnIndexOrThrow(cursor, "sessionId")
+                    val timeStampIndex = getColumnIndexOrThrow(cursor, "timeStamp")
                     val arrayList = ArrayList<Any?>(cursor.count)
                     while (cursor.moveToNext()) {
                         val contentId = if (cursor.isNull(contentIdIndex)) null else cursor.getInt(contentIdIndex)
@@ -413,13 +412,13 @@ class MultiTaskCallable(
             else -> {
                 val dao = target as SkillDaoImpl
                 val query = argument as RoomSQLiteQuery
-                val cursor = DBUtil.query(dao.database, query, false)
+                val cursor = androidx.room.util.query(dao.database, query, false)
                 try {
-                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val detailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "details")
-                    val labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label")
-                    val questionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "questionId")
-                    val isSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val detailsIndex = getColumnIndexOrThrow(cursor, "details")
+                    val labelIndex = getColumnIndexOrThrow(cursor, "label")
+                    val questionIdIndex = getColumnIndexOrThrow(cursor, "questionId")
+                    val isSelectedIndex = getColumnIndexOrThrow(cursor, "isSelected")
                     val arrayList = ArrayList<Any?>(cursor.count)
                     while (cursor.moveToNext()) {
                         val id = if (cursor.isNull(idIndex)) null else cursor.getInt(idIndex)
