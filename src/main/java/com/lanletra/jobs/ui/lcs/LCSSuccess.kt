@@ -18,7 +18,7 @@ import com.lanletra.jobs.ui.viewModel.LCSViewModel
 import kotlinx.coroutines.launch
 import lcs.LcsBaseFragment
 import lifecycleext.observeLiveData
-import po.p_2
+import kotlinx.coroutines.Dispatchers
 import app.config.AppPreferences
 import tracking.logEvent
 import viewext.loadImage
@@ -104,7 +104,7 @@ class LCSSuccess :
             // The flag is cleared on the application scope, so the write does not depend on this
             // fragment staying alive. If appScope is null, nothing is cleared here.
             if(isSuccess) {
-                JobSeekerApplication.appScope?.launch(p_2.a) {
+                JobSeekerApplication.appScope?.launch(Dispatchers.Main) {
                     AppPreferences.setLcsActive(false)
                 }
             }else{
