@@ -16,7 +16,7 @@ public final class AuthToken {
         if (!(obj instanceof AuthToken)) {
             return false;
         }
-        return q7.a_2.q(this.token, ((AuthToken) obj).token);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.token, ((AuthToken) obj).token);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.google.android.material.chip.Chip;
 import com.lanletra.jobs.R;
 import com.lanletra.jobs.utils.custom.JHTextInputEditText;
 import com.lanletra.jobs.utils.custom.TextViewDrawable;
-import q7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 // The fields are shared by two layouts; each constructor fills them for one of them.
 public final class DropdownSrpReportBinding {
@@ -145,157 +145,157 @@ public final class DropdownSrpReportBinding {
       id = R.id.chipGroup;
       // A child of the wrong class makes the cast throw ClassCastException instead of the
       // missing-view error. Only a null result counts as missing.
-      LinearLayoutCompat chipGroup = (LinearLayoutCompat) a_2.s(rootView, id);
+      LinearLayoutCompat chipGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = R.id.chipNo;
-      Button chipNo = (Button) a_2.s(rootView, id);
+      Button chipNo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (chipNo == null) {
         break missingId;
       }
 
       id = R.id.chipYes;
-      Button chipYes = (Button) a_2.s(rootView, id);
+      Button chipYes = (Button) ViewBindings.findChildViewById(rootView, id);
       if (chipYes == null) {
         break missingId;
       }
 
       id = R.id.clOne;
-      ConstraintLayout clOne = (ConstraintLayout) a_2.s(rootView, id);
+      ConstraintLayout clOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOne == null) {
         break missingId;
       }
 
       id = R.id.clTwo;
-      ConstraintLayout clTwo = (ConstraintLayout) a_2.s(rootView, id);
+      ConstraintLayout clTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTwo == null) {
         break missingId;
       }
 
       id = R.id.downArrow;
-      ImageView downArrow = (ImageView) a_2.s(rootView, id);
+      ImageView downArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downArrow == null) {
         break missingId;
       }
 
       id = R.id.downEducation;
-      ConstraintLayout downEducation = (ConstraintLayout) a_2.s(rootView, id);
+      ConstraintLayout downEducation = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (downEducation == null) {
         break missingId;
       }
 
       id = R.id.dropEducation;
-      ConstraintLayout dropEducation = (ConstraintLayout) a_2.s(rootView, id);
+      ConstraintLayout dropEducation = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dropEducation == null) {
         break missingId;
       }
 
       id = R.id.dropUp;
-      ImageView dropUp = (ImageView) a_2.s(rootView, id);
+      ImageView dropUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dropUp == null) {
         break missingId;
       }
 
       id = R.id.fraudView;
-      ConstraintLayout fraudView = (ConstraintLayout) a_2.s(rootView, id);
+      ConstraintLayout fraudView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fraudView == null) {
         break missingId;
       }
 
       id = R.id.ivBanner;
-      AppCompatImageView ivBanner = (AppCompatImageView) a_2.s(rootView, id);
+      AppCompatImageView ivBanner = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.ivBanner2;
-      AppCompatImageView ivBanner2 = (AppCompatImageView) a_2.s(rootView, id);
+      AppCompatImageView ivBanner2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBanner2 == null) {
         break missingId;
       }
 
       id = R.id.ivBannerEdge;
-      AppCompatImageView ivBannerEdge = (AppCompatImageView) a_2.s(rootView, id);
+      AppCompatImageView ivBannerEdge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBannerEdge == null) {
         break missingId;
       }
 
       id = R.id.ivBannerEdge2;
-      AppCompatImageView ivBannerEdge2 = (AppCompatImageView) a_2.s(rootView, id);
+      AppCompatImageView ivBannerEdge2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBannerEdge2 == null) {
         break missingId;
       }
 
       id = R.id.ivFraudOne;
-      AppCompatImageView ivFraudOne = (AppCompatImageView) a_2.s(rootView, id);
+      AppCompatImageView ivFraudOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFraudOne == null) {
         break missingId;
       }
 
       id = R.id.ivFraudTwo;
-      AppCompatImageView ivFraudTwo = (AppCompatImageView) a_2.s(rootView, id);
+      AppCompatImageView ivFraudTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFraudTwo == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      AppCompatImageView ivImage = (AppCompatImageView) a_2.s(rootView, id);
+      AppCompatImageView ivImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.lanletraFrame;
-      ImageView lanletraFrame = (ImageView) a_2.s(rootView, id);
+      ImageView lanletraFrame = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lanletraFrame == null) {
         break missingId;
       }
 
       id = R.id.lanletraFrameDrop;
-      ImageView lanletraFrameDrop = (ImageView) a_2.s(rootView, id);
+      ImageView lanletraFrameDrop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lanletraFrameDrop == null) {
         break missingId;
       }
 
       id = R.id.safeText;
-      TextView safeText = (TextView) a_2.s(rootView, id);
+      TextView safeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (safeText == null) {
         break missingId;
       }
 
       id = R.id.tvMsgOne;
-      AppCompatTextView tvMsgOne = (AppCompatTextView) a_2.s(rootView, id);
+      AppCompatTextView tvMsgOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgOne == null) {
         break missingId;
       }
 
       id = R.id.tvMsgTwo;
-      AppCompatTextView tvMsgTwo = (AppCompatTextView) a_2.s(rootView, id);
+      AppCompatTextView tvMsgTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgTwo == null) {
         break missingId;
       }
 
       id = R.id.tvOne;
-      AppCompatTextView tvOne = (AppCompatTextView) a_2.s(rootView, id);
+      AppCompatTextView tvOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOne == null) {
         break missingId;
       }
 
       id = R.id.tvQuestion;
-      AppCompatTextView tvQuestion = (AppCompatTextView) a_2.s(rootView, id);
+      AppCompatTextView tvQuestion = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }
 
       id = R.id.tvStepOne;
-      AppCompatTextView tvStepOne = (AppCompatTextView) a_2.s(rootView, id);
+      AppCompatTextView tvStepOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStepOne == null) {
         break missingId;
       }
 
       id = R.id.tvStepTwo;
-      AppCompatTextView tvStepTwo = (AppCompatTextView) a_2.s(rootView, id);
+      AppCompatTextView tvStepTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStepTwo == null) {
         break missingId;
       }

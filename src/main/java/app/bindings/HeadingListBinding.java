@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanletra.jobs.R;
-import q7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * headingText comes from headingTV and filtersList from rvLearnFilters.
@@ -32,13 +32,13 @@ public final class HeadingListBinding {
     int id;
     missingId: {
       id = R.id.headingTV;
-      TextView headingText = (TextView) a_2.s(rootView, id);
+      TextView headingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
       id = R.id.rvLearnFilters;
-      RecyclerView filtersList = (RecyclerView) a_2.s(rootView, id);
+      RecyclerView filtersList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (filtersList == null) {
         break missingId;
       }

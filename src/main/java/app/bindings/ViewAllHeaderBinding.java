@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanletra.jobs.R;
-import q7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The field names differ from the ids. viewAllButton comes from chipViewAll, horizontalList from
@@ -43,25 +43,25 @@ public final class ViewAllHeaderBinding {
       id = R.id.chipViewAll;
       // A child of another class throws ClassCastException here. Only null leads to the
       // missing-view error.
-      Button viewAllButton = (Button) a_2.s(rootView, id);
+      Button viewAllButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (viewAllButton == null) {
         break missingId;
       }
 
       id = R.id.rvHorizontal;
-      RecyclerView horizontalList = (RecyclerView) a_2.s(rootView, id);
+      RecyclerView horizontalList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalList == null) {
         break missingId;
       }
 
       id = R.id.scrollable;
-      SeekBar scrollBar = (SeekBar) a_2.s(rootView, id);
+      SeekBar scrollBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (scrollBar == null) {
         break missingId;
       }
 
       id = R.id.tvHeader;
-      AppCompatTextView headerText = (AppCompatTextView) a_2.s(rootView, id);
+      AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }

@@ -30,7 +30,7 @@ import app.util2.logDebug
 import app.util2.showView
 import app.views.ViewInflater
 
-import q7.a_2
+import androidx.viewbinding.ViewBindings
 import u1.q3_2
 import ul.c_2
 
@@ -249,51 +249,51 @@ class LearnReelsAdapter(hostActivity: FragmentActivity?,
         // id reported when a required child view is missing from the layout
         var missingId = R.id.SaveText
         run {
-            val saveText = a_2.s(view, R.id.SaveText) as TextView? ?: return@run
+            val saveText = ViewBindings.findChildViewById<View>(view, R.id.SaveText) as TextView? ?: return@run
             missingId = R.id.ShareImg
-            val shareImg = a_2.s(view, R.id.ShareImg) as TextView? ?: return@run
+            val shareImg = ViewBindings.findChildViewById<View>(view, R.id.ShareImg) as TextView? ?: return@run
             missingId = R.id.backButton
-            val backButton = a_2.s(view, R.id.backButton) as ImageView? ?: return@run
+            val backButton = ViewBindings.findChildViewById<View>(view, R.id.backButton) as ImageView? ?: return@run
             missingId = R.id.dash_line
-            val dashLine = a_2.s(view, R.id.dash_line) ?: return@run
+            val dashLine = ViewBindings.findChildViewById<View>(view, R.id.dash_line) ?: return@run
             missingId = R.id.fullscreen_content
-            val fullscreenContent = a_2.s(view, R.id.fullscreen_content) as YouTubePlayerView? ?: return@run
+            val fullscreenContent = ViewBindings.findChildViewById<View>(view, R.id.fullscreen_content) as YouTubePlayerView? ?: return@run
             missingId = R.id.helpfulIV
-            val helpfulIV = a_2.s(view, R.id.helpfulIV) as ConstraintLayout? ?: return@run
+            val helpfulIV = ViewBindings.findChildViewById<View>(view, R.id.helpfulIV) as ConstraintLayout? ?: return@run
             missingId = R.id.imageLogo
-            val imageLogo = a_2.s(view, R.id.imageLogo) as ImageView? ?: return@run
+            val imageLogo = ViewBindings.findChildViewById<View>(view, R.id.imageLogo) as ImageView? ?: return@run
             missingId = R.id.likeIV
-            val likeIV = a_2.s(view, R.id.likeIV) as ImageView? ?: return@run
+            val likeIV = ViewBindings.findChildViewById<View>(view, R.id.likeIV) as ImageView? ?: return@run
             missingId = R.id.likeText
-            val likeText = a_2.s(view, R.id.likeText) as TextView? ?: return@run
+            val likeText = ViewBindings.findChildViewById<View>(view, R.id.likeText) as TextView? ?: return@run
             missingId = R.id.nextVideoCard
-            val nextVideoCardView = a_2.s(view, R.id.nextVideoCard) ?: return@run
+            val nextVideoCardView = ViewBindings.findChildViewById<View>(view, R.id.nextVideoCard) ?: return@run
             // The nested card layout gets its own binding from its root view.
             val nextVideoCard = NextVideoCardBinding.bind(nextVideoCardView)
             missingId = R.id.recommendView
-            val recommendViewView = a_2.s(view, R.id.recommendView) ?: return@run
+            val recommendViewView = ViewBindings.findChildViewById<View>(view, R.id.recommendView) ?: return@run
             val recommendView = RecommendViewBinding.bind(recommendViewView)
             missingId = R.id.recommendationLayout
-            val recommendationLayout = a_2.s(view, R.id.recommendationLayout) as ConstraintLayout? ?: return@run
+            val recommendationLayout = ViewBindings.findChildViewById<View>(view, R.id.recommendationLayout) as ConstraintLayout? ?: return@run
             missingId = R.id.save_fullscr
-            val saveFullscr = a_2.s(view, R.id.save_fullscr) as ConstraintLayout? ?: return@run
+            val saveFullscr = ViewBindings.findChildViewById<View>(view, R.id.save_fullscr) as ConstraintLayout? ?: return@run
             missingId = R.id.saveIV
-            val saveIV = a_2.s(view, R.id.saveIV) as ImageView? ?: return@run
+            val saveIV = ViewBindings.findChildViewById<View>(view, R.id.saveIV) as ImageView? ?: return@run
             missingId = R.id.shareIV
-            val shareIV = a_2.s(view, R.id.shareIV) as ImageView? ?: return@run
+            val shareIV = ViewBindings.findChildViewById<View>(view, R.id.shareIV) as ImageView? ?: return@run
             missingId = R.id.thumbnailReplay
-            val thumbnailReplay = a_2.s(view, R.id.thumbnailReplay) as ShapeableImageView? ?: return@run
+            val thumbnailReplay = ViewBindings.findChildViewById<View>(view, R.id.thumbnailReplay) as ShapeableImageView? ?: return@run
             missingId = R.id.titleTV
-            val titleTV = a_2.s(view, R.id.titleTV) as TextView? ?: return@run
+            val titleTV = ViewBindings.findChildViewById<View>(view, R.id.titleTV) as TextView? ?: return@run
             missingId = R.id.videoLayout
-            val videoLayout = a_2.s(view, R.id.videoLayout) as ConstraintLayout? ?: return@run
+            val videoLayout = ViewBindings.findChildViewById<View>(view, R.id.videoLayout) as ConstraintLayout? ?: return@run
             missingId = R.id.videoReplayIcon
             // This view must exist, but it is not kept in the binding.
-            a_2.s(view, R.id.videoReplayIcon) as ImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.videoReplayIcon) as ImageView? ?: return@run
             missingId = R.id.videoReplayLayout
-            val videoReplayLayout = a_2.s(view, R.id.videoReplayLayout) as ConstraintLayout? ?: return@run
+            val videoReplayLayout = ViewBindings.findChildViewById<View>(view, R.id.videoReplayLayout) as ConstraintLayout? ?: return@run
             missingId = R.id.whatsAppIV
-            val whatsAppIV = a_2.s(view, R.id.whatsAppIV) as ConstraintLayout? ?: return@run
+            val whatsAppIV = ViewBindings.findChildViewById<View>(view, R.id.whatsAppIV) as ConstraintLayout? ?: return@run
             val binding = ItemSeekhoReelBinding(
                 view as ConstraintLayout,
                 saveText, shareImg, backButton, dashLine, fullscreenContent,
