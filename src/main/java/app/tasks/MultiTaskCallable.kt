@@ -1,7 +1,8 @@
 package app.tasks
 
-import a2.k0_2
-import a2.o0_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 import android.os.Binder
 import android.os.Bundle
 import android.os.Process
@@ -195,7 +196,7 @@ class MultiTaskCallable(
             7 -> buildTask()
             8 -> {
                 val holder = target as MultiHolder
-                (holder.database as k0_2).c()
+                (holder.database as RoomDatabase).beginTransaction()
                 try {
                     // The insert below runs between database c() and l(). The outer finally calls
                     // l() on every path.
@@ -211,11 +212,11 @@ class MultiTaskCallable(
                     } finally {
                         adapter.d(statement)
                     }
-                    ((target as MultiHolder).database as k0_2).q()
+                    ((target as MultiHolder).database as RoomDatabase).setTransactionSuccessful()
                     // Returns the row id from I1() boxed as Long.
                     rowId
                 } finally {
-                    (holder.database as k0_2).l()
+                    (holder.database as RoomDatabase).endTransaction()
                 }
             }
             9 -> queryList()
@@ -224,8 +225,8 @@ class MultiTaskCallable(
             12 -> insertItems()
             13 -> {
                 val dao = target as LocalityDaoImpl
-                val query = argument as o0_2
-                val query2 = bd.a_2.I0(dao.database, query, false)
+                val query = argument as RoomSQLiteQuery
+                val query2 = androidx.room.util.query(dao.database, query, false)
                 try {
                     // Reads only the first row. No row and a SQL NULL first column both return
                     // null without invoking the parser.
@@ -240,7 +241,7 @@ class MultiTaskCallable(
                     // Runs on every path, including parse failures, so the cursor is closed and
                     // query.b() is called once.
                     query2.close()
-                    query.b()
+                    query.release()
                 }
             }
             14 -> insertItems()
@@ -258,31 +259,31 @@ class MultiTaskCallable(
         return when (caseId) {
             9 -> {
                 val dao = target as SyncDaoImpl
-                val query = argument as o0_2
-                val cursor = bd.a_2.I0(dao.database, query, false)
+                val query = argument as RoomSQLiteQuery
+                val cursor = androidx.room.util.query(dao.database, query, false)
                 try {
                     // Column positions are looked up by name once, before the loop. The select
                     // must therefore return these names.
-                    val idIndex = yc.q_2.h(cursor, "id")
-                    val languageIndex = yc.q_2.h(cursor, "language")
-                    val isNewIndex = yc.q_2.h(cursor, "isNew")
-                    val isSelectedIndex = yc.q_2.h(cursor, "isSelected")
-                    val helpTextIndex = yc.q_2.h(cursor, "helpText")
-                    val categoryUrlIndex = yc.q_2.h(cursor, "categoryURL")
-                    val publicImageIndex = yc.q_2.h(cursor, "categoryPublicImage")
-                    val imageUrlIndex = yc.q_2.h(cursor, "imageURL")
-                    val subCategoriesIndex = yc.q_2.h(cursor, "subCategories")
-                    val titleIndex = yc.q_2.h(cursor, "title")
-                    val enTitleIndex = yc.q_2.h(cursor, "enTitle")
-                    val timelineIndex = yc.q_2.h(cursor, "timeline")
-                    val workExperienceIndex = yc.q_2.h(cursor, "workExperience")
-                    val rankIndex = yc.q_2.h(cursor, "rank")
-                    val jobCountIndex = yc.q_2.h(cursor, "jobCount")
-                    val experienceTypeIndex = yc.q_2.h(cursor, "categoryExperienceType")
-                    val categoryTypeIndex = yc.q_2.h(cursor, "categoryType")
-                    val keywordsIndex = yc.q_2.h(cursor, "keywords")
-                    val questionsIndex = yc.q_2.h(cursor, "questions")
-                    val similarityIndex = yc.q_2.h(cursor, "similarityScore")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val languageIndex = getColumnIndexOrThrow(cursor, "language")
+                    val isNewIndex = getColumnIndexOrThrow(cursor, "isNew")
+                    val isSelectedIndex = getColumnIndexOrThrow(cursor, "isSelected")
+                    val helpTextIndex = getColumnIndexOrThrow(cursor, "helpText")
+                    val categoryUrlIndex = getColumnIndexOrThrow(cursor, "categoryURL")
+                    val publicImageIndex = getColumnIndexOrThrow(cursor, "categoryPublicImage")
+                    val imageUrlIndex = getColumnIndexOrThrow(cursor, "imageURL")
+                    val subCategoriesIndex = getColumnIndexOrThrow(cursor, "subCategories")
+                    val titleIndex = getColumnIndexOrThrow(cursor, "title")
+                    val enTitleIndex = getColumnIndexOrThrow(cursor, "enTitle")
+                    val timelineIndex = getColumnIndexOrThrow(cursor, "timeline")
+                    val workExperienceIndex = getColumnIndexOrThrow(cursor, "workExperience")
+                    val rankIndex = getColumnIndexOrThrow(cursor, "rank")
+                    val jobCountIndex = getColumnIndexOrThrow(cursor, "jobCount")
+                    val experienceTypeIndex = getColumnIndexOrThrow(cursor, "categoryExperienceType")
+                    val categoryTypeIndex = getColumnIndexOrThrow(cursor, "categoryType")
+                    val keywordsIndex = getColumnIndexOrThrow(cursor, "keywords")
+                    val questionsIndex = getColumnIndexOrThrow(cursor, "questions")
+                    val similarityIndex = getColumnIndexOrThrow(cursor, "similarityScore")
                     // Presized to the cursor's row count. An empty result gives an empty list,
                     // never null.
                     val arrayList = ArrayList<Any?>(cursor.count)
@@ -342,18 +343,18 @@ class MultiTaskCallable(
                     arrayList
                 } finally {
                     cursor.close()
-                    query.b()
+                    query.release()
                 }
             }
             11 -> {
                 val dao = target as JobCacheHolder
-                val query = argument as o0_2
-                val cursor = bd.a_2.I0(dao.database, query, false)
+                val query = argument as RoomSQLiteQuery
+                val cursor = androidx.room.util.query(dao.database, query, false)
                 try {
-                    val idIndex = yc.q_2.h(cursor, "id")
-                    val labelIndex = yc.q_2.h(cursor, "label")
-                    val localIndex = yc.q_2.h(cursor, "local")
-                    val similarityIndex = yc.q_2.h(cursor, "similarityScore")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val labelIndex = getColumnIndexOrThrow(cursor, "label")
+                    val localIndex = getColumnIndexOrThrow(cursor, "local")
+                    val similarityIndex = getColumnIndexOrThrow(cursor, "similarityScore")
                     val arrayList = ArrayList<Any?>(cursor.count)
                     while (cursor.moveToNext()) {
                         val id = if (cursor.isNull(idIndex)) null else cursor.getInt(idIndex)
@@ -367,20 +368,20 @@ class MultiTaskCallable(
                     arrayList
                 } finally {
                     cursor.close()
-                    query.b()
+                    query.release()
                 }
             }
             15 -> {
                 val dao = target as SeekhoImpressionDataSource
-                val query = argument as o0_2
-                val cursor = bd.a_2.I0(dao.database, query, false)
+                val query = argument as RoomSQLiteQuery
+                val cursor = androidx.room.util.query(dao.database, query, false)
                 try {
-                    val contentIdIndex = yc.q_2.h(cursor, "contentId")
-                    val positionIndex = yc.q_2.h(cursor, "position")
-                    val isViewedIndex = yc.q_2.h(cursor, "isViewed")
-                    val isTappedIndex = yc.q_2.h(cursor, "isTapped")
-                    val sessionIdIndex = yc.q_2.h(cursor, "sessionId")
-                    val timeStampIndex = yc.q_2.h(cursor, "timeStamp")
+                    val contentIdIndex = getColumnIndexOrThrow(cursor, "contentId")
+                    val positionIndex = getColumnIndexOrThrow(cursor, "position")
+                    val isViewedIndex = getColumnIndexOrThrow(cursor, "isViewed")
+                    val isTappedIndex = getColumnIndexOrThrow(cursor, "isTapped")
+                    val sessionIdIndex = getColumnIndexOrThrow(cursor, "sessionId")
+                    val timeStampIndex = getColumnIndexOrThrow(cursor, "timeStamp")
                     val arrayList = ArrayList<Any?>(cursor.count)
                     while (cursor.moveToNext()) {
                         val contentId = if (cursor.isNull(contentIdIndex)) null else cursor.getInt(contentIdIndex)
@@ -405,19 +406,19 @@ class MultiTaskCallable(
                     arrayList
                 } finally {
                     cursor.close()
-                    query.b()
+                    query.release()
                 }
             }
             else -> {
                 val dao = target as SkillDaoImpl
-                val query = argument as o0_2
-                val cursor = bd.a_2.I0(dao.database, query, false)
+                val query = argument as RoomSQLiteQuery
+                val cursor = androidx.room.util.query(dao.database, query, false)
                 try {
-                    val idIndex = yc.q_2.h(cursor, "id")
-                    val detailsIndex = yc.q_2.h(cursor, "details")
-                    val labelIndex = yc.q_2.h(cursor, "label")
-                    val questionIdIndex = yc.q_2.h(cursor, "questionId")
-                    val isSelectedIndex = yc.q_2.h(cursor, "isSelected")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val detailsIndex = getColumnIndexOrThrow(cursor, "details")
+                    val labelIndex = getColumnIndexOrThrow(cursor, "label")
+                    val questionIdIndex = getColumnIndexOrThrow(cursor, "questionId")
+                    val isSelectedIndex = getColumnIndexOrThrow(cursor, "isSelected")
                     val arrayList = ArrayList<Any?>(cursor.count)
                     while (cursor.moveToNext()) {
                         val id = if (cursor.isNull(idIndex)) null else cursor.getInt(idIndex)
@@ -432,7 +433,7 @@ class MultiTaskCallable(
                     arrayList
                 } finally {
                     cursor.close()
-                    query.b()
+                    query.release()
                 }
             }
         }
@@ -510,27 +511,27 @@ class MultiTaskCallable(
             10 -> {
                 val dao = target as JobDaoImpl
                 val dbTr = dao.database
-                dbTr.c()
+                dbTr.beginTransaction()
                 try {
                     // The count is held while q() runs. The finally still calls l() after the
                     // return value is computed.
                     val updateCount = 0 + dao.updateAdapter.f(argument as Job)
-                    dao.database.q()
+                    dao.database.setTransactionSuccessful()
                     return updateCount
                 } finally {
-                    dbTr.l()
+                    dbTr.endTransaction()
                 }
             }
             else -> {
                 val dao2 = target as UserDaoImpl
                 val dbTr2 = dao2.database
-                dbTr2.c()
+                dbTr2.beginTransaction()
                 try {
                     val updateCount2 = 0 + dao2.updateAdapter.f(argument as User)
-                    dao2.database.q()
+                    dao2.database.setTransactionSuccessful()
                     return updateCount2
                 } finally {
-                    dbTr2.l()
+                    dbTr2.endTransaction()
                 }
             }
         }
@@ -545,27 +546,27 @@ class MultiTaskCallable(
             12 -> {
                 val dao = target as LocalityDaoImpl
                 val dbTr = dao.database
-                dbTr.c()
+                dbTr.beginTransaction()
                 try {
                     // If the insert throws, q() is skipped and l() still runs in finally.
                     dao.insertionAdapter.g(argument as MetaLearnFeedback)
-                    dao.database.q()
+                    dao.database.setTransactionSuccessful()
                     return
                 } finally {
-                    dbTr.l()
+                    dbTr.endTransaction()
                 }
             }
             else -> {
                 val dao2 = target as SeekhoImpressionDataSource
                 val dbTr2 = dao2.database
-                dbTr2.c()
+                dbTr2.beginTransaction()
                 try {
                     // The whole list goes through one adapter call between c() and l().
                     dao2.insertionAdapter.f(argument as List<SeekhoImpressionBody>)
-                    dao2.database.q()
+                    dao2.database.setTransactionSuccessful()
                     return
                 } finally {
-                    dbTr2.l()
+                    dbTr2.endTransaction()
                 }
             }
         }
