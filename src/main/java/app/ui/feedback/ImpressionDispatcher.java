@@ -39,9 +39,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ImpressionDispatcher implements ListCallback {
     public final int kind;
-    public final androidx.recyclerview.widget.z0_2 target;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter target;
 
-    public ImpressionDispatcher(final int aKind, final androidx.recyclerview.widget.z0_2 aTarget) {
+    public ImpressionDispatcher(final int aKind, final androidx.recyclerview.widget.RecyclerView.Adapter aTarget) {
         kind = aKind;
         target = aTarget;
     }
@@ -311,7 +311,7 @@ public final class ImpressionDispatcher implements ListCallback {
                             Boolean isVerified = verifiedItem != null && verifiedItem.job != null ? verifiedItem.job.getIsVerified() : null;
                             ListItem highlightItem = position != null ? (ListItem) local3.getItemAt(position.intValue()) : null;
                             String highlightText = highlightItem != null && highlightItem.job != null ? highlightItem.job.getHighlightText() : null;
-                            boolean hasHighlight = !(highlightText == null || kotlin.text.p_2.h(highlightText));
+                            boolean hasHighlight = !(highlightText == null || kotlin.text.StringsKt.isBlank(highlightText));
                             if (position != null) {
                                 ListItem typeItem = (ListItem) local3.getItemAt(position.intValue());
                                 JobsListItemType type = typeItem != null ? typeItem.type : null;
