@@ -1,11 +1,28 @@
 package com.lanletra.jobs.ui.viewModel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lanletra.jobs.data.repository.OtpRepository
 
 /**
- * Holds the OTP repository and exposes no members of its own.
+ * Sends and verifies the OTPs of sign-in and of a phone number change through the OTP repository.
  */
 class OtpViewModel (private val otpRepo:OtpRepository):ViewModel(){
 
+    suspend fun sendLoginOtp(phone: String) = otpRepo.sendLoginOtp(phone)
+
+    suspend fun verifyLoginOtp(phone: String, otp: String) = otpRepo.verifyLoginOtp(phone, otp)
+
+    /**
+     * Sends the OTP for a new phone number; true goes to the first live data when it was sent, to
+     * the second when the request failed.
+     */
+    suspend fun sendOtp(phone: String, result: Pair<MutableLiveData<Boolean>, MutableLiveData<Boolean>>) {
+        try {
+            otpRepo.sendPhoneUpdateOtp(phone)
+            result.first.postValue(true)
+        } catch (e: Exception) {
+            result.second.postValue(true)
+        }
+    }
 }
