@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.lanletra.jobs.data.entities.dashboard.Task
 import com.lanletra.jobs.data.entities.dashboard.TaskResponse
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Read order must match write order: first string, list flag, size, tasks, then last string.
@@ -22,7 +23,7 @@ class TaskResponseCreator : Parcelable.Creator<TaskResponse> {
             list = ArrayList(size)
             var i = 0
             while (i != size) {
-                list.add(Task.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<Task>().createFromParcel(parcel))
                 i++
             }
         }

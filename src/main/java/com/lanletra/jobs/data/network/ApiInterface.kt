@@ -1,6 +1,6 @@
 package com.lanletra.jobs.data.network
 
-import app.requestbody.AuraLogBody
+import app.requestbody.AuraLogsBody as AuraLogBody
 import app.requestbody.EditUserWorkExBody
 import app.requestbody.ImpressionBody
 import app.requestbody.InvitationResponseBody
