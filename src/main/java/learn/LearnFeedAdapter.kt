@@ -4,25 +4,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.google.android.material.imageview.ShapeableImageView
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.network.responsebody.LearnFeedItem
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.config.ImpressionTracker
 import helpers.StringUtils
 import images.loadDefaultImage
 import app.models.AnalyticsEvent
 import util.createParams
-import util.logEventWithDefaults
+import app.util.logEventWithDefaults
 import views.setSafeOnClickListener
 import kotlin.Pair
 import java.util.WeakHashMap
 
-class LearnFeedAdapter(val activity: c0_2?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class LearnFeedAdapter(val activity: FragmentActivity?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<LearnFeedItem?>()
     /**

@@ -35,7 +35,7 @@ import app.models.AnalyticsEvent
 import contacts.ContactSyncPermissionFragment
 import directions.JobCountDirections
 import events.logActivityEvent
-import events.logEvent
+import app.util.logEvent
 import extensions.hide
 import extensions.show
 import extensions.toJsonList
@@ -177,7 +177,7 @@ class CallbackDispatcher(
                                     moshi.toJsonList(JobCategory::class.java, jobCategoryList)
                                 )
                             } else {
-                                ia.d_2.a().b(
+                                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(
                                     p2.h_2(
                                         "Experience",
                                         2

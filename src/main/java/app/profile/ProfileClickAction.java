@@ -16,7 +16,7 @@ import app.util.AppUtilsKt;
 import app.util.DispatcherHolder;
 import app.util.EventParams;
 
-import com.google.android.play.core.appupdate.b_2;
+import kotlinx.coroutines.BuildersKt;
 import com.lanletra.jobs.R;
 import com.lanletra.jobs.data.network.NetworkResult;
 import com.lanletra.jobs.data.network.NetworkSuccess;
@@ -61,7 +61,7 @@ public final class ProfileClickAction extends Lambda implements Function0 {
                 GenerateCVResponse response = (GenerateCVResponse) ((NetworkSuccess) target).getData();
                 String url = response != null ? response.getUrl() : null;
                 Bundle bundle = EventParams.bundleOf(new Pair("url", url));
-                androidx.navigation.f0_2 destination = NavigationUtils.findNavController(profileFragment).i();
+                androidx.navigation.NavDestination destination = NavigationUtils.findNavController(profileFragment).i();
                 // Only navigate while the profile screen is the current destination
                 if (destination != null && destination.h == R.id.profileFragment) {
                     NavigationUtils.findNavController(profileFragment)
@@ -73,8 +73,8 @@ public final class ProfileClickAction extends Lambda implements Function0 {
                 // Variant 1 needs a NetworkSuccess carrying ShareData, because
                 // ReferralDialogAction casts it. The dialog work is tied to the profile fragment's
                 // lifecycleScope.
-                b_2.M(ViewBindings.lifecycleScope(profileFragment), null, null,
-                        new ReferralDialogAction((NetworkResult) target, profileFragment, null), 3);
+                BuildersKt.launch$default(ViewBindings.lifecycleScope(profileFragment), null, null,
+                        new ReferralDialogAction((NetworkResult) target, profileFragment, null), 3, null);
                 return;
             default: {
                 // Any other variant needs an AudioFragment target, or the cast throws.
@@ -93,11 +93,11 @@ public final class ProfileClickAction extends Lambda implements Function0 {
                 // A fresh liveData is made per click and handed to UserLoadCoroutine on the
                 // background dispatcher. The observer is bound to the profile fragment's view
                 // lifecycle, not the audio fragment's.
-                androidx.lifecycle.b1_2 liveData = new androidx.lifecycle.b1_2();
-                b_2.M(DispatcherHolder.viewModelScope(userViewModel), CoroutineDispatchers.background, null, new UserLoadCoroutine(liveData, userViewModel, null), 2);
+                androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
+                BuildersKt.launch$default(DispatcherHolder.viewModelScope(userViewModel), CoroutineDispatchers.background, null, new UserLoadCoroutine(liveData, userViewModel, null), 2, null);
                 LifecycleOwner viewLifecycleOwner = profileFragment.getViewLifecycleOwner();
                 FunctionObserver functionObserver = new FunctionObserver(4, new ProfileCallback(audioFragment, profileFragment, 2));
-                liveData.e(viewLifecycleOwner, functionObserver);
+                liveData.observe(viewLifecycleOwner, functionObserver);
                 return;
             }
         }

@@ -1,7 +1,7 @@
 package app.jobs.work
 
 import analytics.eventParamsOf
-import analytics.logEvent
+import app.util.logEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -52,7 +52,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val outer: Any) : (Any?)
 
     fun onClick(view: View) {
         when (kind) {
-            12 -> s5.k_2.t0(outer as TnCBottomSheet).t()
+            12 -> androidx.navigation.fragment.NavHostFragment.findNavController(outer as TnCBottomSheet).popBackStack()
             13 -> {
                 val sheet = outer as ConfirmationSheet
                 // Set before onConfirm and dismiss() run, so both see it already false.
@@ -225,7 +225,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val outer: Any) : (Any?)
                 Unit
             }
             3 -> {
-                val entry = p1 as androidx.navigation.m_2
+                val entry = p1 as androidx.navigation.NavBackStackEntry
                 val navigator = outer as FragmentNavigator
                 s0.q_2(2, navigator, entry)
             }

@@ -12,7 +12,6 @@ import app.errors.ErrorDialogUtils
 import app.models.AnalyticsParam
 import app.util2.hideView
 import app.util2.showView
-import com.google.android.play.core.appupdate.b_2
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.JobResponsesItem
 import com.lanletra.jobs.data.network.NetworkError
@@ -22,10 +21,11 @@ import com.lanletra.jobs.data.network.responsebody.CallResponse
 import com.lanletra.jobs.data.network.responsebody.IdLabelObject
 import com.lanletra.jobs.ui.applies.ResponsesFragment
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
-import vl.l_2
+import kotlin.jvm.internal.Lambda
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 /**
  * Kind selects the roles: 0–3 are click handlers whose target and payload types depend on the
@@ -36,7 +36,7 @@ class ResponsesClickHandler(
   val kind: Int,
   val target: Any,
   val payload: Any,
-) : Function1<Any?, Unit>, l_2<Unit>(1) {
+) : Function1<Any?, Unit>, Lambda<Unit>(1) {
   /**
    * Kind 1 only records the tapped option's id. The other kinds pass the item to the adapter's
    * listener, and nothing happens when that listener is null.
@@ -63,12 +63,8 @@ class ResponsesClickHandler(
           val format: String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
           val jobId = payload as String
           // Records the call result in the background, bound to the fragment's lifecycle
-          b_2.M(
-            ViewBindings.lifecycleScope(responsesFragment),
-            null,
-            null,
-            CallResponseLogTask(jobId, networkResult, responsesFragment, format, null),
-            3,
+          ViewBindings.lifecycleScope(responsesFragment).launch(
+            block = CallResponseLogTask(jobId, networkResult, responsesFragment, format, null)
           )
           val callResponse = networkResult.data
           // Only an explicit false shows the server message. When data or success is null, the

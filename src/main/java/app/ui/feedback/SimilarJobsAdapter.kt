@@ -3,7 +3,7 @@ package app.ui.feedback
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.DropdownSrpReportBinding
 import app.bindings.SimilarJobItemBinding
@@ -16,7 +16,7 @@ import app.talrara.ListItem
 import app.models.AnalyticsEvent
 import app.models.HomeFeedItemType
 import app.models.JobSource
-import app.ui.color.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.extensions.fromHtml
 import app.ui.extensions.setSafeClickListener
 import app.util.EventParams
@@ -28,7 +28,7 @@ import com.lanletra.jobs.R
 import java.util.Locale
 import java.util.WeakHashMap
 
-class SimilarJobsAdapter(activity: c0_2) :
+class SimilarJobsAdapter(activity: FragmentActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
