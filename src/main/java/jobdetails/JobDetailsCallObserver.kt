@@ -18,7 +18,7 @@ import com.lanletra.jobs.data.network.responsebody.CallResponse
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import com.lanletra.jobs.ui.talrara.jobdescription.JobDetailsFragment
 import common.getSnackbarHelper
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import directions.ActionJobDetailsFragmentToPostApplicationFragment
 import errors.ErrorDialogUtils
 import app.util2.hideView

@@ -47,7 +47,7 @@ import synthetic.SyntheticPartsProvider
 import synthetic.SyntheticPartsProviders
 import tracking.LookupTracker
 import types.KotlinTypeChecker
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 // Every field is a shared slot; what it holds depends on layoutVariant
 // (0 to 2: views of a layout, 3: resolver components).
@@ -402,28 +402,28 @@ class SimilarJobItemBinding {
             var i = R.id.audioIV
             // A null result means the view is absent from the layout. Control then skips the whole
             // nest and reaches the throw with i already set.
-            val audioIV = ViewLookup.findChild(rootView, i) as ImageView?
+            val audioIV = ViewLookup.findChildViewById(rootView, i) as ImageView?
             if (audioIV != null) {
                 i = R.id.break_line
-                val break_line = ViewLookup.findChild(rootView, i) as LinearLayout?
+                val break_line = ViewLookup.findChildViewById(rootView, i) as LinearLayout?
                 if (break_line != null) {
                     i = R.id.chevronIcon
-                    val chevronIcon = ViewLookup.findChild(rootView, i) as ImageView?
+                    val chevronIcon = ViewLookup.findChildViewById(rootView, i) as ImageView?
                     if (chevronIcon != null) {
                         i = R.id.companyDistance
-                        val companyDistance = ViewLookup.findChild(rootView, i) as TextView?
+                        val companyDistance = ViewLookup.findChildViewById(rootView, i) as TextView?
                         if (companyDistance != null) {
                             i = R.id.companyLocation
-                            val companyLocation = ViewLookup.findChild(rootView, i) as TextView?
+                            val companyLocation = ViewLookup.findChildViewById(rootView, i) as TextView?
                             if (companyLocation != null) {
                                 i = R.id.companyName
-                                val companyName = ViewLookup.findChild(rootView, i) as TextView?
+                                val companyName = ViewLookup.findChildViewById(rootView, i) as TextView?
                                 if (companyName != null) {
                                     i = R.id.fakeRecruiterLayout
-                                    val fakeRecruiterLayout = ViewLookup.findChild(rootView, i) as LinearLayout?
+                                    val fakeRecruiterLayout = ViewLookup.findChildViewById(rootView, i) as LinearLayout?
                                     if (fakeRecruiterLayout != null) {
                                         i = R.id.headingTV
-                                        val headingTV = ViewLookup.findChild(rootView, i) as TextView?
+                                        val headingTV = ViewLookup.findChildViewById(rootView, i) as TextView?
                                         if (headingTV != null) {
                                             i = R.id.include_job_demand
                                             // Untyped lookup, because the included view gets
@@ -431,7 +431,7 @@ class SimilarJobItemBinding {
                                             // calls below throw ClassCastException, not the
                                             // missing-view exception, if the view is present but
                                             // of another type.
-                                            val includeJobDemand = ViewLookup.findChild(rootView, i)
+                                            val includeJobDemand = ViewLookup.findChildViewById<android.view.View>(rootView, i)
                                             if (includeJobDemand != null) {
                                                 // The same view is passed twice, once cast to
                                                 // TextView and once as is.
@@ -441,7 +441,7 @@ class SimilarJobItemBinding {
                                                     0,
                                                 )
                                                 i = R.id.include_new_job_tag
-                                                val includeNewJobTag = ViewLookup.findChild(rootView, i)
+                                                val includeNewJobTag = ViewLookup.findChildViewById<android.view.View>(rootView, i)
                                                 if (includeNewJobTag != null) {
                                                     // The included view must be an AppCompatTextView
                                                     // here, or the cast throws before the binding is
@@ -452,7 +452,7 @@ class SimilarJobItemBinding {
                                                         includeNewJobTag,
                                                     )
                                                     i = R.id.include_opening
-                                                    val openingIV = ViewLookup.findChild(rootView, i)
+                                                    val openingIV = ViewLookup.findChildViewById<android.view.View>(rootView, i)
                                                     if (openingIV != null) {
                                                         // The include_opening view must be an
                                                         // AppCompatTextView; the wrapper takes only that one
@@ -464,32 +464,32 @@ class SimilarJobItemBinding {
                                                         // lookup. The matching else branch below stores it
                                                         // instead, so a failure still reports the right
                                                         // view.
-                                                        val ivArrow = ViewLookup.findChild(rootView, R.id.ivArrow) as AppCompatImageView?
+                                                        val ivArrow = ViewLookup.findChildViewById(rootView, R.id.ivArrow) as AppCompatImageView?
                                                         if (ivArrow != null) {
-                                                            val jobTitle = ViewLookup.findChild(rootView, R.id.jobTitle) as AppCompatTextView?
+                                                            val jobTitle = ViewLookup.findChildViewById(rootView, R.id.jobTitle) as AppCompatTextView?
                                                             if (jobTitle != null) {
-                                                                val layoutJobCard = ViewLookup.findChild(rootView, R.id.layoutJobCard) as MaterialCardView?
+                                                                val layoutJobCard = ViewLookup.findChildViewById(rootView, R.id.layoutJobCard) as MaterialCardView?
                                                                 if (layoutJobCard != null) {
-                                                                    val llTag = ViewLookup.findChild(rootView, R.id.llTag) as HorizontalScrollView?
+                                                                    val llTag = ViewLookup.findChildViewById(rootView, R.id.llTag) as HorizontalScrollView?
                                                                     if (llTag != null) {
-                                                                        val salary = ViewLookup.findChild(rootView, R.id.salary) as TextView?
+                                                                        val salary = ViewLookup.findChildViewById(rootView, R.id.salary) as TextView?
                                                                         if (salary != null) {
-                                                                            val seenTV = ViewLookup.findChild(rootView, R.id.seenTV) as TextViewDrawable?
+                                                                            val seenTV = ViewLookup.findChildViewById(rootView, R.id.seenTV) as TextViewDrawable?
                                                                             if (seenTV != null) {
-                                                                                val srpMessageTV = ViewLookup.findChild(rootView, R.id.srpMessageTV) as TextView?
+                                                                                val srpMessageTV = ViewLookup.findChildViewById(rootView, R.id.srpMessageTV) as TextView?
                                                                                 if (srpMessageTV != null) {
-                                                                                    val text1 = ViewLookup.findChild(rootView, R.id.text1) as TextViewDrawable?
+                                                                                    val text1 = ViewLookup.findChildViewById(rootView, R.id.text1) as TextViewDrawable?
                                                                                     if (text1 != null) {
                                                                                         // This ID comes from the com.appsflyer R class, not
                                                                                         // the app's R. The lookup and the else branch that
                                                                                         // reports it must keep using the same class.
-                                                                                        val text2 = ViewLookup.findChild(rootView, com.appsflyer.R.id.text2) as TextViewDrawable?
+                                                                                        val text2 = ViewLookup.findChildViewById(rootView, com.appsflyer.R.id.text2) as TextViewDrawable?
                                                                                         if (text2 != null) {
-                                                                                            val text3 = ViewLookup.findChild(rootView, R.id.text3) as TextViewDrawable?
+                                                                                            val text3 = ViewLookup.findChildViewById(rootView, R.id.text3) as TextViewDrawable?
                                                                                             if (text3 != null) {
-                                                                                                val topMatchStarTV = ViewLookup.findChild(rootView, R.id.topMatchStarTV) as ImageView?
+                                                                                                val topMatchStarTV = ViewLookup.findChildViewById(rootView, R.id.topMatchStarTV) as ImageView?
                                                                                                 if (topMatchStarTV != null) {
-                                                                                                    val tvVerified = ViewLookup.findChild(rootView, R.id.tvVerified) as ImageView?
+                                                                                                    val tvVerified = ViewLookup.findChildViewById(rootView, R.id.tvVerified) as ImageView?
                                                                                                     if (tvVerified != null) {
                                                                                                         // The layout's top view must be a LinearLayout, or
                                                                                                         // this cast throws ClassCastException. It lands in

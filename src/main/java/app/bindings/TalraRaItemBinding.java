@@ -20,7 +20,7 @@ import com.lanletra.jobs.R;
 import com.lanletra.jobs.utils.custom.TextViewDrawable;
 
 import app.di.ComponentInfo;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the rv_job_feed_item layout. Instances built by inflate
@@ -169,67 +169,67 @@ public final class TalraRaItemBinding {
         int i = R.id.animLayout;
         // Each lookup casts to the type the layout must declare. A view present under the id but
         // of another type fails here with ClassCastException, not with the missing-view message.
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, R.id.animLayout);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.animLayout);
 
         if (imageView != null) {
             i = R.id.audioIV;
-            ImageView imageView1 = (ImageView) ViewLookup.findChildViewById(view, R.id.audioIV);
+            ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(view, R.id.audioIV);
 
             if (imageView1 != null) {
                 i = R.id.audioLottie;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewLookup.findChildViewById(view, R.id.audioLottie);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.audioLottie);
 
                 if (lottieAnimationView != null) {
                     i = R.id.audioPlaceholder;
-                    View placeholderView = ViewLookup.findChildViewById(view, R.id.audioPlaceholder);
+                    View placeholderView = ViewBindings.findChildViewById(view, R.id.audioPlaceholder);
 
                     if (placeholderView != null) {
                         // break_line is required but not kept in the binding; if the layout drops
                         // it, inflate throws.
                         i = R.id.break_line;
-                        LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.id.break_line);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.break_line);
 
                         if (linearLayout != null) {
                             i = R.id.callFeedbackNudgeLayout;
-                            ConstraintLayout feedbackNudgeLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.callFeedbackNudgeLayout);
+                            ConstraintLayout feedbackNudgeLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.callFeedbackNudgeLayout);
 
                             if (feedbackNudgeLayout != null) {
                                 i = R.id.chipLearnMore;
-                                Chip chip = (Chip) ViewLookup.findChildViewById(view, R.id.chipLearnMore);
+                                Chip chip = (Chip) ViewBindings.findChildViewById(view, R.id.chipLearnMore);
 
                                 if (chip != null) {
                                     i = R.id.companyDistance;
-                                    TextView textView = (TextView) ViewLookup.findChildViewById(view, R.id.companyDistance);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.companyDistance);
 
                                     if (textView != null) {
                                         i = R.id.companyLocation;
-                                        TextView textView1 = (TextView) ViewLookup.findChildViewById(view, R.id.companyLocation);
+                                        TextView textView1 = (TextView) ViewBindings.findChildViewById(view, R.id.companyLocation);
 
                                         if (textView1 != null) {
                                             i = R.id.companyName;
-                                            TextView textView2 = (TextView) ViewLookup.findChildViewById(view, R.id.companyName);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.companyName);
 
                                             if (textView2 != null) {
                                                 i = R.id.feedbackClose;
-                                                ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(view, R.id.feedbackClose);
+                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.feedbackClose);
 
                                                 if (imageView2 != null) {
                                                     i = R.id.feedbackTick;
-                                                    ImageView imageView3 = (ImageView) ViewLookup.findChildViewById(view, R.id.feedbackTick);
+                                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.feedbackTick);
 
                                                     if (imageView3 != null) {
                                                         // im_partnership is required but not kept in the
                                                         // binding; if the layout drops it, inflate throws.
                                                         i = R.id.im_partnership;
-                                                        ImageView imageView4 = (ImageView) ViewLookup.findChildViewById(view, R.id.im_partnership);
+                                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.im_partnership);
 
                                                         if (imageView4 != null) {
                                                             i = R.id.imageView1;
-                                                            ImageView imageView5 = (ImageView) ViewLookup.findChildViewById(view, R.id.imageView1);
+                                                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView1);
 
                                                             if (imageView5 != null) {
                                                                 i = R.id.include_job_demand;
-                                                                View jobDemandView = ViewLookup.findChildViewById(view, R.id.include_job_demand);
+                                                                View jobDemandView = ViewBindings.findChildViewById(view, R.id.include_job_demand);
 
                                                                 if (jobDemandView != null) {
                                                                     // The included layout's root must itself be a
@@ -238,18 +238,18 @@ public final class TalraRaItemBinding {
                                                                     TextView demandTextView = (TextView) jobDemandView;
                                                                     JobTypeDiffCallback includeJobDemand = new JobTypeDiffCallback(demandTextView, demandTextView, 0);
                                                                     i = R.id.include_job_promoted;
-                                                                    View jobPromotedView = ViewLookup.findChildViewById(view, R.id.include_job_promoted);
+                                                                    View jobPromotedView = ViewBindings.findChildViewById(view, R.id.include_job_promoted);
 
                                                                     if (jobPromotedView != null) {
                                                                         // Only the included view is null-checked; the value
                                                                         // returned by c0_2.f is stored without a check.
                                                                         c0_2 includeJobPromoted = c0_2.f(jobPromotedView);
                                                                         i = R.id.include_lcs_layout_id;
-                                                                        ConstraintLayout lcsLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.include_lcs_layout_id);
+                                                                        ConstraintLayout lcsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.include_lcs_layout_id);
 
                                                                         if (lcsLayout != null) {
                                                                             i = R.id.include_new_job_tag;
-                                                                            View newJobTagView = ViewLookup.findChildViewById(view, R.id.include_new_job_tag);
+                                                                            View newJobTagView = ViewBindings.findChildViewById(view, R.id.include_new_job_tag);
 
                                                                             if (newJobTagView != null) {
                                                                                 // The included tag layout's root must be an
@@ -258,7 +258,7 @@ public final class TalraRaItemBinding {
                                                                                 AppCompatTextView newJobTagTextView = (AppCompatTextView) newJobTagView;
                                                                                 ComponentInfo includeNewJobTag = new ComponentInfo(2, newJobTagTextView, newJobTagTextView);
                                                                                 i = R.id.include_opening;
-                                                                                View openingView = ViewLookup.findChildViewById(view, R.id.include_opening);
+                                                                                View openingView = ViewBindings.findChildViewById(view, R.id.include_opening);
 
                                                                                 if (openingView != null) {
                                                                                     // The included opening layout's root must be an
@@ -266,28 +266,28 @@ public final class TalraRaItemBinding {
                                                                                     AppCompatTextView openingTextView = (AppCompatTextView) openingView;
                                                                                     ResponseViewHolder includeOpening = new ResponseViewHolder(openingTextView);
                                                                                     i = R.id.include_tata_motor_layout_id;
-                                                                                    ConstraintLayout tataMotorLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.include_tata_motor_layout_id);
+                                                                                    ConstraintLayout tataMotorLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.include_tata_motor_layout_id);
 
                                                                                     if (tataMotorLayout != null) {
                                                                                         i = R.id.ivArrow;
                                                                                         // Only checked for presence, not kept in the binding.
-                                                                                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.ivArrow);
+                                                                                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivArrow);
 
                                                                                         if (appCompatImageView != null) {
                                                                                             i = R.id.ivArrow1;
-                                                                                            AppCompatImageView appCompatImageView1 = (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.ivArrow1);
+                                                                                            AppCompatImageView appCompatImageView1 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivArrow1);
 
                                                                                             if (appCompatImageView1 != null) {
                                                                                                 i = R.id.ivCross;
-                                                                                                ImageView imageView6 = (ImageView) ViewLookup.findChildViewById(view, R.id.ivCross);
+                                                                                                ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivCross);
 
                                                                                                 if (imageView6 != null) {
                                                                                                     i = R.id.ivLcsCross;
-                                                                                                    ImageView imageView7 = (ImageView) ViewLookup.findChildViewById(view, R.id.ivLcsCross);
+                                                                                                    ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivLcsCross);
 
                                                                                                     if (imageView7 != null) {
                                                                                                         i = R.id.jobTitle;
-                                                                                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChildViewById(view, R.id.jobTitle);
+                                                                                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.jobTitle);
 
                                                                                                         if (appCompatTextView != null) {
                                                                                                             // The inflated root must be a ConstraintLayout, or
@@ -295,49 +295,49 @@ public final class TalraRaItemBinding {
                                                                                                             // both rootView and jobRoot.
                                                                                                             ConstraintLayout jobRoot = (ConstraintLayout) view;
                                                                                                             i = R.id.layoutJobCard;
-                                                                                                            MaterialCardView materialCardView = (MaterialCardView) ViewLookup.findChildViewById(view, R.id.layoutJobCard);
+                                                                                                            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.layoutJobCard);
 
                                                                                                             if (materialCardView != null) {
                                                                                                                 i = R.id.lcsBanner;
-                                                                                                                ImageView imageView8 = (ImageView) ViewLookup.findChildViewById(view, R.id.lcsBanner);
+                                                                                                                ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, R.id.lcsBanner);
 
                                                                                                                 if (imageView8 != null) {
                                                                                                                     // llTag is required but not kept in the binding; if
                                                                                                                     // the layout drops it, inflate throws.
                                                                                                                     i = R.id.llTag;
-                                                                                                                    HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewLookup.findChildViewById(view, R.id.llTag);
+                                                                                                                    HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.llTag);
 
                                                                                                                     if (horizontalScrollView != null) {
                                                                                                                         i = R.id.salary;
-                                                                                                                        TextView textView3 = (TextView) ViewLookup.findChildViewById(view, R.id.salary);
+                                                                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.salary);
 
                                                                                                                         if (textView3 != null) {
                                                                                                                             i = R.id.seenTV;
-                                                                                                                            TextViewDrawable textViewDrawable = (TextViewDrawable) ViewLookup.findChildViewById(view, R.id.seenTV);
+                                                                                                                            TextViewDrawable textViewDrawable = (TextViewDrawable) ViewBindings.findChildViewById(view, R.id.seenTV);
 
                                                                                                                             if (textViewDrawable != null) {
                                                                                                                                 i = R.id.srpMessageTV;
-                                                                                                                                TextView textView4 = (TextView) ViewLookup.findChildViewById(view, R.id.srpMessageTV);
+                                                                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.srpMessageTV);
 
                                                                                                                                 if (textView4 != null) {
                                                                                                                                     i = R.id.textFeedback;
-                                                                                                                                    TextView textView5 = (TextView) ViewLookup.findChildViewById(view, R.id.textFeedback);
+                                                                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.textFeedback);
 
                                                                                                                                     if (textView5 != null) {
                                                                                                                                         i = R.id.textView1;
-                                                                                                                                        TextView textView6 = (TextView) ViewLookup.findChildViewById(view, R.id.textView1);
+                                                                                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.textView1);
 
                                                                                                                                         if (textView6 != null) {
                                                                                                                                             i = R.id.topMatchAnim;
-                                                                                                                                            LottieAnimationView lottieAnimationView1 = (LottieAnimationView) ViewLookup.findChildViewById(view, R.id.topMatchAnim);
+                                                                                                                                            LottieAnimationView lottieAnimationView1 = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.topMatchAnim);
 
                                                                                                                                             if (lottieAnimationView1 != null) {
                                                                                                                                                 i = R.id.topMatchStarTV;
-                                                                                                                                                ImageView imageView9 = (ImageView) ViewLookup.findChildViewById(view, R.id.topMatchStarTV);
+                                                                                                                                                ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(view, R.id.topMatchStarTV);
 
                                                                                                                                                 if (imageView9 != null) {
                                                                                                                                                     i = R.id.tvVerified;
-                                                                                                                                                    ImageView imageView10 = (ImageView) ViewLookup.findChildViewById(view, R.id.tvVerified);
+                                                                                                                                                    ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(view, R.id.tvVerified);
 
                                                                                                                                                     if (imageView10 != null) {
                                                                                                                                                         // Reached only when every lookup returned non-null,

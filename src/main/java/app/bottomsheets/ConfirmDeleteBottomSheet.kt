@@ -11,7 +11,7 @@ import app.config.Callback
 import app.dialog.BottomSheetFragment
 import app.events.MultiHolder
 import app.ui.setOnSafeClickListener
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.chip.Chip
 import com.lanletra.jobs.R
 

@@ -13,7 +13,7 @@ import app.layouts.DeactivateQuestionBinding
 import app.profile.edit.ChipGroupListener
 import app.ui.setOnSafeClickListener
 import app.util.logFragmentScreenView
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputLayout

@@ -15,7 +15,7 @@ import app.util.logFragmentEvent
 import app.util2.replaceFragmentWithSlide
 import com.lanletra.jobs.ui.profile.settings.HighAppRatingFragment
 import com.lanletra.jobs.utils.custom.CustomAppRating
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import crashlog.LogWriteTask
 import vl.l_2
 

@@ -16,8 +16,8 @@ import com.lanletra.jobs.app.dialog.DismissClickListener
 import com.lanletra.jobs.app.dialog.ResetClickListener
 import app.models.AnalyticsEvent
 import app.remoteconfig.RemoteConfig
-import com.lanletra.jobs.app.util.CrashReporter
-import com.lanletra.jobs.app.util.DebugFlags
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import app.debug.DebugFlags
 import app.util.EventParams
 import com.lanletra.jobs.app.util.logAnalyticsEvent
 import app.util.logFragmentEvent
@@ -172,7 +172,7 @@ class LoginFragmentHandler(
                             )
                         }
                     } catch (e: Exception) {
-                        CrashReporter.instance().logException(e)
+                        CrashReporter.getInstance().recordException(e)
                         e.printStackTrace()
                     }
                 }

@@ -22,10 +22,10 @@ import reflection.ReflectionUtils
 import reflection.TypeOwner
 import descriptors.ClassDeclaration
 import types.TypeRef
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.util2.showTextToast
 import app.config.AppPreferences
-import app.flags.DebugFlags
+import app.debug.DebugFlags
 import app.bindings.ValueHolder
 import app.inapp2.InAppController
 import app.campaign.InAppCampaign
@@ -152,7 +152,7 @@ class SwitchTask(val target: Any?, val value: Any?, val extra: Any?, val kind: I
                     } catch (e: ActivityNotFoundException) {
                         // Both intents failed. Unit is returned if the toast could be shown, and
                         // null if the fragment has no context.
-                        CrashReporter.instance().report(e)
+                        CrashReporter.getInstance().recordException(e)
                         objectOrNull = null
                         val context = target.context
                         if (context != null) {

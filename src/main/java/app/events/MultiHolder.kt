@@ -62,7 +62,7 @@ import report.UserInfo
 import session.SessionInfo
 import session.SessionMeta
 import session.SessionState
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.locks.ReentrantLock

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.actions.DismissActions
 import app.bindings.SimilarJobsBinding
-import app.bindings.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.lambdas.DefaultActions
 import app.ui.RedirectRunnable
 import app.ui.setOnClickAction

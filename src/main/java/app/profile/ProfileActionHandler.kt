@@ -15,7 +15,7 @@ import app.audio.DeleteAudioRecordingBottomSheet
 import app.audio.UploadConfirmAudioBottomSheet
 import app.config.AppPermissions
 import app.config.AppPreferences
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.media.formatTime
 import app.media.getCurrentPosition
 import app.media.getDuration
@@ -179,7 +179,7 @@ class ProfileActionHandler(val fragment: ProfileFragment) {
                 newPlayer.setDataSource(audioUrl)
                 newPlayer.prepareAsync()
             } catch (e: IOException) {
-                CrashReporter.getInstance().logException(e)
+                CrashReporter.getInstance().recordException(e)
                 Log.e(AudioRecordingInfoFragment.TAG, "prepare() failed")
             }
 

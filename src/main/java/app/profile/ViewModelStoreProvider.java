@@ -2,7 +2,7 @@ package app.profile;
 
 import androidx.lifecycle.ViewModelStore;
 
-import app.viewmodels.DebugFlags;
+import app.debug.DebugFlags;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;

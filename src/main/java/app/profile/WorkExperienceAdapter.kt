@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.ui.setOnClickAction
 import app.util2.hideView
 import app.util2.showView

@@ -31,7 +31,7 @@ import app.profile.edit.ChipSelectionViewHolder
 import app.profile.edit.DropDownClickListener
 import app.profile.edit.ItemClickListener
 import viewbindings.CategoryBinding
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.Locale
 
 /**
@@ -279,37 +279,37 @@ class ScreeningAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // missingId is advanced before each lookup, so when a lookup fails it names the
                 // first view that was absent.
                 var missingId = R.id.expChipGroup
-                val expChipGroup = ViewFinder.findChildView(view, R.id.expChipGroup) as ChipGroup?
+                val expChipGroup = ViewFinder.findChildViewById(view, R.id.expChipGroup) as ChipGroup?
                 if (expChipGroup != null) {
                     missingId = R.id.expLinearLayout
-                    val expLinearLayout = ViewFinder.findChildView(view, R.id.expLinearLayout) as LinearLayout?
+                    val expLinearLayout = ViewFinder.findChildViewById(view, R.id.expLinearLayout) as LinearLayout?
                     if (expLinearLayout != null) {
                         missingId = R.id.jobCatTitle
-                        val jobCatTitle = ViewFinder.findChildView(view, R.id.jobCatTitle) as TextView?
+                        val jobCatTitle = ViewFinder.findChildViewById(view, R.id.jobCatTitle) as TextView?
                         if (jobCatTitle != null) {
                             missingId = R.id.monthsACTV
-                            val monthsACTV = ViewFinder.findChildView(view, R.id.monthsACTV) as JHAutoCompleteTextView?
+                            val monthsACTV = ViewFinder.findChildViewById(view, R.id.monthsACTV) as JHAutoCompleteTextView?
                             if (monthsACTV != null) {
                                 missingId = R.id.monthsEditTextLayout
                                 val monthsEditTextLayout =
-                                    ViewFinder.findChildView(view, R.id.monthsEditTextLayout) as TextInputLayout?
+                                    ViewFinder.findChildViewById(view, R.id.monthsEditTextLayout) as TextInputLayout?
                                 if (monthsEditTextLayout != null) {
                                     missingId = R.id.spinnerLayout
-                                    val spinnerLayout = ViewFinder.findChildView(view, R.id.spinnerLayout) as ConstraintLayout?
+                                    val spinnerLayout = ViewFinder.findChildViewById(view, R.id.spinnerLayout) as ConstraintLayout?
                                     if (spinnerLayout != null) {
                                         missingId = R.id.textView
-                                        val textView = ViewFinder.findChildView(view, R.id.textView) as TextView?
+                                        val textView = ViewFinder.findChildViewById(view, R.id.textView) as TextView?
                                         if (textView != null) {
                                             missingId = R.id.textViewWarning
-                                            val textViewWarning = ViewFinder.findChildView(view, R.id.textViewWarning) as TextView?
+                                            val textViewWarning = ViewFinder.findChildViewById(view, R.id.textViewWarning) as TextView?
                                             if (textViewWarning != null) {
                                                 missingId = R.id.yearsACTV
                                                 val yearsACTV =
-                                                    ViewFinder.findChildView(view, R.id.yearsACTV) as JHAutoCompleteTextView?
+                                                    ViewFinder.findChildViewById(view, R.id.yearsACTV) as JHAutoCompleteTextView?
                                                 if (yearsACTV != null) {
                                                     missingId = R.id.yearsEditTextLayout
                                                     val yearsEditTextLayout =
-                                                        ViewFinder.findChildView(view, R.id.yearsEditTextLayout) as TextInputLayout?
+                                                        ViewFinder.findChildViewById(view, R.id.yearsEditTextLayout) as TextInputLayout?
                                                     if (yearsEditTextLayout != null) {
                                                         val categoryBinding = CategoryBinding(
                                                             view as LinearLayout, expChipGroup, expLinearLayout, jobCatTitle,

@@ -1,6 +1,6 @@
 package app.talrara
 
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.models.AnalyticsEvent
 import app.util.trackEvent
 import app.util2.toJsonList

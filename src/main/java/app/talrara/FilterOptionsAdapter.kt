@@ -19,7 +19,7 @@ import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.FilterItem
 import com.lanletra.jobs.data.entities.FilterOptionsItem
 import androidx.core.content.ContextCompat as ColorCompat
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Shows the options of one FilterItem as radio buttons or checkboxes. Toggles write isSelected on
@@ -182,7 +182,7 @@ class FilterOptionsAdapter(private val context: Context, private val filterItem:
             val view = LayoutInflater.from(viewGroup.context)
                 .inflate(R.layout.item_filter_slave_multi, viewGroup, false)
             // Fails with the resource name when the layout has no cbMulti child.
-            val checkBox = ViewFinder.findChildView(view, R.id.cbMulti) as CheckBox?
+            val checkBox = ViewFinder.findChildViewById(view, R.id.cbMulti) as CheckBox?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.cbMulti)
                 )
@@ -193,7 +193,7 @@ class FilterOptionsAdapter(private val context: Context, private val filterItem:
             val view = LayoutInflater.from(viewGroup.context)
                 .inflate(R.layout.item_filter_slave_single, viewGroup, false)
             // Fails with the resource name when the layout has no radioSingle child.
-            val radioButton = ViewFinder.findChildView(view, R.id.radioSingle) as RadioButton?
+            val radioButton = ViewFinder.findChildViewById(view, R.id.radioSingle) as RadioButton?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.radioSingle)
                 )

@@ -10,7 +10,7 @@ import app.util.joinUpperCase
 import app.util.logEventWithDefaults
 import app.util.toBundle
 import com.lanletra.jobs.ui.talrara.TalraRaFragment
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import crashcore.LogEntry
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.material.chip.ChipGroup
 import completion.CompletedSignal
 import conversion.Convertible
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import functions.Filter
 import functions.Mapper
 import functions.Runner
@@ -80,7 +80,7 @@ class CallbackHandler(val kind: Int) : Mapper, Runner, Filter, Listener, ChipGro
     override fun onFailure(exception: Exception) {
         when (kind) {
             15 -> {
-                CrashReporter.getInstance().record(exception)
+                CrashReporter.getInstance().recordException(exception)
             }
             16 -> {
                 Log.w("DashboardActivity", "getDynamicLink:onFailure", exception)
@@ -92,7 +92,7 @@ class CallbackHandler(val kind: Int) : Mapper, Runner, Filter, Listener, ChipGro
             20 -> Unit
             else -> {
                 Log.d("Location", "Oops location failed with exception: $exception")
-                CrashReporter.getInstance().record(exception)
+                CrashReporter.getInstance().recordException(exception)
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.google.android.material.chip.Chip
 import com.google.android.material.search.n_2
 import com.lanletra.jobs.R

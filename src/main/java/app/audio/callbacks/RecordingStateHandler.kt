@@ -12,7 +12,7 @@ import com.lanletra.jobs.ui.audio.AudioRecordingInfoFragment
 import com.lanletra.jobs.ui.audio.AudioRecordingPage
 import com.lanletra.jobs.ui.services.RecorderService
 import com.lanletra.jobs.utils.custom.playpause.PlayPauseMorphView
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import extensions.formatTimeHms
 import app.util2.hideView
 import app.util2.showView

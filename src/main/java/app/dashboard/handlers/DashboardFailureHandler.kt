@@ -3,7 +3,7 @@ package app.dashboard.handlers
 import android.widget.Toast
 import com.google.android.gms.tasks.OnFailureListener
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import extensions.logDebug
 import app.models.AnalyticsEvent
 import app.util.EventParams
@@ -19,13 +19,13 @@ class DashboardFailureHandler(val activity: DashboardActivity, val kind: Int) : 
     override fun onFailure(exception: Exception) {
         when (kind) {
             0 -> {
-                CrashReporter.getInstance().record(exception)
+                CrashReporter.getInstance().recordException(exception)
                 exception.printStackTrace()
                 exception.localizedMessage.orEmpty().logDebug()
                 activity.logEventWithDefaults(AnalyticsEvent.API_WARNING, EventParams.of("error" to exception.localizedMessage.orEmpty()))
             }
             else -> {
-                CrashReporter.getInstance().record(exception)
+                CrashReporter.getInstance().recordException(exception)
                 exception.printStackTrace()
                 // 1 is Toast.LENGTH_LONG.
                 Toast.makeText(activity, exception.localizedMessage, 1).show()

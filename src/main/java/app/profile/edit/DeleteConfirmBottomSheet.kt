@@ -12,7 +12,7 @@ import com.lanletra.jobs.R
 import app.bindings.DeleteSheetBinding
 import app.dialog.BottomSheetFragment
 import app.extensions.setOnClickAction
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Confirmation sheet. The title and description come from the "arg_title" and "arg_descriptions"

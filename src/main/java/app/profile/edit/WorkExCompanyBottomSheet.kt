@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.SimilarJobsBinding
 import app.dialog.BottomSheetFragment
 import app.extensions.setSafeOnClickListener
-import app.views.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 import com.appsflyer.internal.a_2
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup

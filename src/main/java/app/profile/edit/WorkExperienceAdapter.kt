@@ -28,7 +28,7 @@ import databinding.ExperienceFormBinding
 import app.bindings.HeaderItemBinding
 import dropdown.DropDownAction
 import inflation.LayoutInflation
-import lookup.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import refs.MonthHolder
 import streams.Handlers
 import streams.StreamObserver
@@ -70,38 +70,38 @@ class WorkExperienceAdapter(val sheet: UpdateWorkExperienceBottomSheet) :
                 var missingId = R.id.expTextView
                 // Before each lookup, missingId is set to the view about to be looked up. When a
                 // lookup returns null, the error below names that view.
-                val expTextView = ViewFinder.findChild(headerView, R.id.expTextView) as TextView?
+                val expTextView = ViewFinder.findChildViewById(headerView, R.id.expTextView) as TextView?
                 if (expTextView != null) {
                     missingId = R.id.floatingLabelTv
-                    val floatingLabelTv = ViewFinder.findChild(headerView, R.id.floatingLabelTv) as TextView?
+                    val floatingLabelTv = ViewFinder.findChildViewById(headerView, R.id.floatingLabelTv) as TextView?
                     if (floatingLabelTv != null) {
                         missingId = R.id.headerExpLinearLayout
                         val headerExpLinearLayout =
-                            ViewFinder.findChild(headerView, R.id.headerExpLinearLayout) as LinearLayout?
+                            ViewFinder.findChildViewById(headerView, R.id.headerExpLinearLayout) as LinearLayout?
                         if (headerExpLinearLayout != null) {
                             missingId = R.id.headerMonthsACTV
                             val headerMonthsACTV =
-                                ViewFinder.findChild(headerView, R.id.headerMonthsACTV) as JHAutoCompleteTextView?
+                                ViewFinder.findChildViewById(headerView, R.id.headerMonthsACTV) as JHAutoCompleteTextView?
                             if (headerMonthsACTV != null) {
                                 missingId = R.id.headerMonthsEditTextLayout
                                 val headerMonthsEditTextLayout =
-                                    ViewFinder.findChild(headerView, R.id.headerMonthsEditTextLayout) as TextInputLayout?
+                                    ViewFinder.findChildViewById(headerView, R.id.headerMonthsEditTextLayout) as TextInputLayout?
                                 if (headerMonthsEditTextLayout != null) {
                                     missingId = R.id.headerYearsACTV
                                     val headerYearsACTV =
-                                        ViewFinder.findChild(headerView, R.id.headerYearsACTV) as JHAutoCompleteTextView?
+                                        ViewFinder.findChildViewById(headerView, R.id.headerYearsACTV) as JHAutoCompleteTextView?
                                     if (headerYearsACTV != null) {
                                         missingId = R.id.headerYearsEditTextLayout
                                         val headerYearsEditTextLayout =
-                                            ViewFinder.findChild(headerView, R.id.headerYearsEditTextLayout) as TextInputLayout?
+                                            ViewFinder.findChildViewById(headerView, R.id.headerYearsEditTextLayout) as TextInputLayout?
                                         if (headerYearsEditTextLayout != null) {
                                             missingId = R.id.tvCategory
                                             val tvCategory =
-                                                ViewFinder.findChild(headerView, R.id.tvCategory) as TextView?
+                                                ViewFinder.findChildViewById(headerView, R.id.tvCategory) as TextView?
                                             if (tvCategory != null) {
                                                 missingId = R.id.tvHeaderExpError
                                                 val tvHeaderExpError =
-                                                    ViewFinder.findChild(headerView, R.id.tvHeaderExpError) as TextView?
+                                                    ViewFinder.findChildViewById(headerView, R.id.tvHeaderExpError) as TextView?
                                                 if (tvHeaderExpError != null) {
                                                     val binding = ChoiceItemBinding(
                                                         headerView as LinearLayout,
@@ -155,7 +155,7 @@ class WorkExperienceAdapter(val sheet: UpdateWorkExperienceBottomSheet) :
                     parent,
                     false
                 )
-                val tvFooter = ViewFinder.findChild(footerView, R.id.tvFooter) as TextView?
+                val tvFooter = ViewFinder.findChildViewById(footerView, R.id.tvFooter) as TextView?
                 if (tvFooter == null) {
                     // Fails fast in the same way as the header when the footer layout has no
                     // tvFooter.

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
 import com.lanletra.jobs.R
-import views.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 /**
  * Binds every card child once per inflated item. Construction throws if the layout lacks any

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppPreferences
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.databinding.CategoryDetailsBinding
 import app.lifecycle.observeResult
 import app.models.QuestionItemType
@@ -23,7 +23,7 @@ import app.util2.hideView
 import app.util.loadDefaultImage
 import app.util2.showView
 import app.util2.ViewException
-import app.view.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.widget.setCheckedChipListener
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
@@ -368,7 +368,7 @@ class CategoryDetailsFragment : BaseFragment() {
             binding.cgExperience.setCheckedChipListener(null)
             updateNextEnabled(currentTab)
         } else {
-            CrashReporter.getInstance().report(ViewException("Experience"))
+            CrashReporter.getInstance().recordException(ViewException("Experience"))
         }
         updateNextEnabled(currentTab)
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.config.AppPreferences;
 import app.config.EventTracker;
 import app.config.ListCallback;
-import app.crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.impression.ImpressionLogger;
 import app.talrara.TalraRaAdapter;
 import app.talrara.ListItem;
@@ -121,7 +121,7 @@ public final class ImpressionDispatcher implements ListCallback {
                     Log.d(LearnFeedAdapter2.class.getSimpleName(), contentIdDescription + " " + description);
                 }
             } catch (IndexOutOfBoundsException e) {
-                CrashReporter crashReporter = CrashReporter.getInstance();
+                FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                 crashReporter.recordException(e);
             }
             for (int i4 = 0; i4 < 1; i4++) {
@@ -194,7 +194,7 @@ public final class ImpressionDispatcher implements ListCallback {
                             }
                         }
                     } catch (IndexOutOfBoundsException e) {
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
             }
@@ -353,7 +353,7 @@ public final class ImpressionDispatcher implements ListCallback {
                             Log.d(TalraRaAdapter.class.getSimpleName(), jobId + " " + title);
                         }
                     } catch (IndexOutOfBoundsException e) {
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     Log.d(TalraRaAdapter.class.getSimpleName(), "------------------------------");
                 }
@@ -394,7 +394,7 @@ public final class ImpressionDispatcher implements ListCallback {
                             Log.d(TopJobsAdapter.class.getSimpleName(), jobId + " " + title);
                         }
                     } catch (IndexOutOfBoundsException e) {
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     Log.d(TopJobsAdapter.class.getSimpleName(), "------------------------------");
                 }
@@ -470,7 +470,7 @@ public final class ImpressionDispatcher implements ListCallback {
                             Log.d(LearnFeedAdapter2.class.getSimpleName(), valueOf + " " + description);
                         }
                     } catch (IndexOutOfBoundsException e) {
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     Log.d(LearnFeedAdapter2.class.getSimpleName(), "------------------------------");
                 }

@@ -17,7 +17,7 @@ import app.common.setOnClick
 import app.config.AppPreferences
 import app.util.logEvent
 import app.util.logEventWithDefaults
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.ext.observe
 import app.ext.openUrlInCustomTab
 import app.models.AnalyticsEvent
@@ -142,7 +142,7 @@ class ResponsesFragmentHandler(
                         } catch (e: Exception) {
                             // A failure to open the tab is only logged. The download below still
                             // runs either way.
-                            CrashReporter.get().log(e)
+                            CrashReporter.getInstance().recordException(e)
                         }
                         // The cache file is named by the hash of the URL, so the same URL always
                         // maps to the same cached file.

@@ -1,6 +1,6 @@
 package com.lanletra.jobs.data.repository
 
-import app.core.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import com.lanletra.jobs.data.entities.metadata.Metadata
 import com.lanletra.jobs.data.network.NetworkError
 import com.lanletra.jobs.data.network.NetworkResult

@@ -40,7 +40,7 @@ import com.lanletra.jobs.ui.viewModel.UserViewModel
 import connectivity.NetworkStateCallback
 import app.config.AppPreferences
 import app.config.Route
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import eventlog.CommonProperties
 import app.eventlog.EventLogger
 import javax.inject.Inject

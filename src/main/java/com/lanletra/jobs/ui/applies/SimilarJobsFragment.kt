@@ -26,7 +26,7 @@ import app.ui.feedback.SimilarJobsAdapter
 import app.ui.feedback.SimilarJobsResultHandler
 import app.util2.showView
 import extensions.setClickListener
-import lookup.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.models.AnalyticsEvent
 import app.models.JobSource
 import app.util.logEventWithDefaults
@@ -77,19 +77,19 @@ class SimilarJobsFragment : FeedbackFragment() {
         val view = inflater.inflate(R.layout.fragment_similar_jobs, null, false)
         // Bind the layout's views; the first one that is missing is reported by its resource name.
         var missingId = R.id.icon
-        val icon = ViewFinder.findChild(view, R.id.icon) as ImageView?
+        val icon = ViewFinder.findChildViewById(view, R.id.icon) as ImageView?
         if (icon != null) {
             missingId = R.id.parentShimmerLayout
-            val parentShimmerLayout = ViewFinder.findChild(view, R.id.parentShimmerLayout) as ShimmerFrameLayout?
+            val parentShimmerLayout = ViewFinder.findChildViewById(view, R.id.parentShimmerLayout) as ShimmerFrameLayout?
             if (parentShimmerLayout != null) {
                 missingId = R.id.similarJobsRV
-                val similarJobsRV = ViewFinder.findChild(view, R.id.similarJobsRV) as RecyclerView?
+                val similarJobsRV = ViewFinder.findChildViewById(view, R.id.similarJobsRV) as RecyclerView?
                 if (similarJobsRV != null) {
                     missingId = R.id.title
-                    val title = ViewFinder.findChild(view, R.id.title) as TextView?
+                    val title = ViewFinder.findChildViewById(view, R.id.title) as TextView?
                     if (title != null) {
                         missingId = R.id.toolbarLayout
-                        val toolbarLayout = ViewFinder.findChild(view, R.id.toolbarLayout) as ConstraintLayout?
+                        val toolbarLayout = ViewFinder.findChildViewById(view, R.id.toolbarLayout) as ConstraintLayout?
                         if (toolbarLayout != null) {
                             val newBinding = SimilarJobsBinding(view as ConstraintLayout, icon, parentShimmerLayout,
                                 similarJobsRV, title, toolbarLayout, 17)

@@ -28,7 +28,7 @@ import dialogs.buildAndShowDialog
 import app.util2.showView
 import extensions.highlightSubstring
 import extensions.setClickListener
-import lookup.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.models.AnalyticsEvent
 import tasks.LogTask
 import util.eventParamsOf
@@ -84,22 +84,22 @@ class SimilarJobsNotificationFragment : NotificationFeedbackFragment() {
         val view = inflater.inflate(R.layout.fragment_similar_jobs_notification, null, false)
         // Bind the layout's views; the first one that is missing is reported by its resource name.
         var missingId = R.id.arrowToolbar
-        val arrowToolbar = ViewFinder.findChild(view, R.id.arrowToolbar) as ImageView?
+        val arrowToolbar = ViewFinder.findChildViewById(view, R.id.arrowToolbar) as ImageView?
         if (arrowToolbar != null) {
             missingId = R.id.backIcon
-            val backIcon = ViewFinder.findChild(view, R.id.backIcon) as ImageView?
+            val backIcon = ViewFinder.findChildViewById(view, R.id.backIcon) as ImageView?
             if (backIcon != null) {
                 missingId = R.id.headerText
-                val headerText = ViewFinder.findChild(view, R.id.headerText) as TextView?
+                val headerText = ViewFinder.findChildViewById(view, R.id.headerText) as TextView?
                 if (headerText != null) {
                     missingId = R.id.rvJobs
-                    val rvJobs = ViewFinder.findChild(view, R.id.rvJobs) as RecyclerView?
+                    val rvJobs = ViewFinder.findChildViewById(view, R.id.rvJobs) as RecyclerView?
                     if (rvJobs != null) {
                         missingId = R.id.shimmerLayout
-                        val shimmerLayout = ViewFinder.findChild(view, R.id.shimmerLayout) as ShimmerFrameLayout?
+                        val shimmerLayout = ViewFinder.findChildViewById(view, R.id.shimmerLayout) as ShimmerFrameLayout?
                         if (shimmerLayout != null) {
                             missingId = R.id.toolbar
-                            val toolbar = ViewFinder.findChild(view, R.id.toolbar) as ConstraintLayout?
+                            val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as ConstraintLayout?
                             if (toolbar != null) {
                                 binding = SimilarJobsNotificationBinding(view as ConstraintLayout, arrowToolbar,
                                     backIcon, headerText, rvJobs, shimmerLayout, toolbar, 19)

@@ -20,7 +20,7 @@ import app.models.AnalyticsEvent
 import app.util.EventParams
 import app.util.logEventWithDefaults
 import extensions.setClickListener
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.google.android.material.chip.Chip
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.dashboard.DashboardActivity

@@ -33,7 +33,7 @@ import listeners.JobClickListener
 import app.util.logEvent
 import utils.setClickListener
 import utils.trackScreen
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class JobFairFragment : BaseFragment() {
 
@@ -94,7 +94,7 @@ class JobFairFragment : BaseFragment() {
 
         // Looks up a required child view and fails with its resource name when it is missing.
         fun requireChild(id: Int): View =
-            ViewFinder.findChildView(view, id)
+            ViewFinder.findChildViewById(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )

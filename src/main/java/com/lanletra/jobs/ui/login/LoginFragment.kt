@@ -25,7 +25,7 @@ import androidx.fragment.app.n0_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import app.models.AnalyticsEvent
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import broadcast.LocalBroadcaster
 import callbacks.SmsRetrieverSuccess
 import com.google.android.gms.auth.api.credentials.Credential
@@ -45,7 +45,7 @@ import com.lanletra.jobs.ui.viewModel.OtpVerifyJob
 import com.lanletra.jobs.ui.viewModel.OtpViewModel
 import com.lanletra.jobs.utils.custom.JHTextInputEditText
 import com.lanletra.jobs.utils.custom.otp.PinView
-import config.DebugFlags
+import app.debug.DebugFlags
 import app.util.DispatcherHolder
 import databinding.LoginFragmentBinding
 import app.dialog.TimedDialogFragment

@@ -41,7 +41,7 @@ import javax.inject.Inject
 
 import app.models.AnalyticsEvent
 import app.dialog.TimedDialogFragment
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import clicks.onClick
 import app.config.AppPreferences
 import app.config.NetworkUtils

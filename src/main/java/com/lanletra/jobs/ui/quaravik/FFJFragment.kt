@@ -51,7 +51,7 @@ import app.util.logEvent
 import app.util.logEventWithDefaults
 import app.config.AppPreferences
 import config.ArgumentDelegate
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import databinding.FragmentFfjBinding
 import app.util2.hideView
 import extensions.showTextToast

@@ -50,7 +50,7 @@ import app.config.AppPreferences
 import prefs.ProfileHelper
 import app.util.logFragmentEvent
 import tracking.logFragmentScreenView
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import viewutils.parseIntSafe
 import viewutils.setChipGroupListener
 import viewutils.setOnSafeClickListener

@@ -66,7 +66,7 @@ import click.setDebouncedClickListener
 import app.config.AppPreferences
 import common.SingleLiveEvent
 import app.remoteconfig.RemoteConfig
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.bindings.FeedBinding
 import databinding.TopMatchBannerBinding
 import app.di.ActionGlobalFFJFragmentArgs

@@ -64,7 +64,7 @@ import coroutine.AppDispatchers
 import coroutine.ContextUtils
 import coroutine.CoroutineTask
 import coroutine.LaunchedTask
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.bindings.TalraRaFragmentBinding
 import app.ui.misc.ListDividerDecoration
 import app.models.AnalyticsEvent
@@ -177,7 +177,7 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak to Search Job")
             startActivityForResult(intent, SPEECH_REQUEST_CODE)
         } catch (e: ActivityNotFoundException) {
-            CrashReporter.getInstance().record(
+            CrashReporter.getInstance().recordException(
                 RuntimeException("Exception related to Voice search: " + e.message)
             )
         }

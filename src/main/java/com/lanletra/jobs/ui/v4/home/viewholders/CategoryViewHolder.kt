@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.JobCategory
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 // Finds a view below this root, failing with the view's resource name when it is missing
 private fun <T : View> View.findRequiredView(id: Int): T =

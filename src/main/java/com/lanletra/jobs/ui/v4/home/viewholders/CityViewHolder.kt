@@ -12,7 +12,7 @@ import extensions.getFormattedString
 import com.google.android.material.card.MaterialCardView
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.CityFilterArrayItem
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 // Finds a view below this root, failing with the view's resource name when it is missing
 private fun <T : View> View.findRequiredView(id: Int): T =

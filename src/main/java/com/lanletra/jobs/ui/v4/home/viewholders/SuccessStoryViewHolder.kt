@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.imageview.ShapeableImageView
 import com.lanletra.jobs.R
 import com.lanletra.jobs.utils.custom.CustomTypeFace
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 // Finds a view below this root, failing with the view's resource name when it is missing
 private fun <T : View> View.findRequiredView(id: Int): T =
