@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.common.ContextUtils
 import app.config.AppPreferences
-import app.dialog.ErrorDialogUtils
+import app.errors.ErrorDialogUtils
 import app.di.PostApplicationAction
 import app.db.update.ResponsesMapper
 import app.util.EventParams

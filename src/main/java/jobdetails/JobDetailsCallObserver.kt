@@ -20,7 +20,7 @@ import com.lanletra.jobs.ui.talrara.jobdescription.JobDetailsFragment
 import common.getSnackbarHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import directions.ActionJobDetailsFragmentToPostApplicationFragment
-import errors.ErrorDialogUtils
+import app.errors.ErrorDialogUtils
 import app.util2.hideView
 import extensions.showTextToast
 import kotlin.jvm.internal.Ref

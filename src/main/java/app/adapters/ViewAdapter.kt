@@ -58,7 +58,7 @@ import nav.NavigationHelper
 import provider.InstanceProvider
 import requests.RequestFragment
 import requests.RequestTreeNode
-import util.ErrorDialogUtils
+import app.errors.ErrorDialogUtils
 import widget.LayoutUtils
 import java.lang.reflect.Field
 import java.util.EnumMap

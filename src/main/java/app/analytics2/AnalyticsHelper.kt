@@ -37,7 +37,7 @@ import config.InAppConfig
 import config.NotificationConfig
 import config.PushServiceConfig
 import debug.BuildState
-import dialogs.ErrorDialogUtils
+import app.errors.ErrorDialogUtils
 import executors.ExecutorProvider
 import lifecycle.ProcessLifecycle
 import mipush.MiPushHelper

@@ -10,7 +10,7 @@ import com.lanletra.jobs.data.network.DataState
 import com.lanletra.jobs.data.network.NetworkError
 import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.ui.login.SuccessFragment
-import dialogs.ErrorDialogUtils
+import app.errors.ErrorDialogUtils
 
 /**
  * Type 0 expects a DataState<User>. Any other type expects a String, which is shown as a toast.

@@ -1,6 +1,6 @@
 package app.campaign;
 
-import ui.ErrorDialogUtils;
+import app.errors.ErrorDialogUtils;
 
 public final class CampaignState {
 

@@ -1,6 +1,6 @@
 package app.campaign2
 
-import format.ErrorDialogUtils
+import app.errors.ErrorDialogUtils
 import util.StringUtils
 
 class CampaignError(val message: String, val code: Int, val hasParsingException: Boolean) {

@@ -3,7 +3,7 @@ package app.config
 import android.content.SharedPreferences
 import app.models.OnboardingStep
 import app.util2.fromJsonList
-import app.utils.ErrorDialogUtils
+import app.errors.ErrorDialogUtils
 import com.lanletra.jobs.data.classes.AppLocale
 import com.lanletra.jobs.data.entities.JobCategory
 import com.squareup.moshi.Moshi

@@ -1,6 +1,6 @@
 package app.inbox
 
-import app.error.ErrorReporter
+import reporting.ErrorReporter
 import app.log.ModuleLogMessage
 import com.moengage.core.internal.inbox.InboxHandler
 

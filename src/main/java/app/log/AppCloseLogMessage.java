@@ -1,6 +1,6 @@
 package app.log;
 
-import text.ErrorDialogUtils;
+import app.errors.ErrorDialogUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -2,7 +2,7 @@ package app.log;
 
 import batch.BatchUpdater;
 
-import text.ErrorDialogUtils;
+import app.errors.ErrorDialogUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

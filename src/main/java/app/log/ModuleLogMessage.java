@@ -4,7 +4,7 @@ import java.util.concurrent.Executors;
 
 import security.SecurityModuleManager;
 
-import text.ErrorDialogUtils;
+import app.errors.ErrorDialogUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

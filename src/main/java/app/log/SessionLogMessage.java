@@ -2,7 +2,7 @@ package app.log;
 
 import com.google.common.collect.c0_2;
 
-import text.ErrorDialogUtils;
+import app.errors.ErrorDialogUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.lifecycle.LifecycleLogState;
 
-import app.text.ErrorDialogUtils;
+import app.errors.ErrorDialogUtils;
 
 import vl.l_2;
 

@@ -2,7 +2,7 @@ package app.richpush;
 
 import app.bindings.RadioRowBinding;
 import app.lambdas.Lambda;
-import app.text.ErrorDialogUtils;
+import app.errors.ErrorDialogUtils;
 
 import kotlin.jvm.functions.Function0;
 

@@ -1,7 +1,7 @@
 package app.richpush;
 
 import app.lambdas.Lambda;
-import app.text.ErrorDialogUtils;
+import app.errors.ErrorDialogUtils;
 
 import com.google.firebase.messaging.t_2;
 

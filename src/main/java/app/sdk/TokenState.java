@@ -1,6 +1,6 @@
 package app.sdk;
 
-import app.common.ErrorDialogUtils;
+import app.errors.ErrorDialogUtils;
 
 public final class TokenState {
     public final boolean hasSentFcmToken;

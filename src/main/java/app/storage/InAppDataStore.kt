@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import androidx.appcompat.widget.v_2
 import app.di.ComponentInfo
 import app.directions.ApplyDirections
-import app.error.ErrorReporter
+import reporting.ErrorReporter
 import config.StorageConfig
 import query.WhereClause
 import app.sdk.SdkInstance

@@ -23,7 +23,7 @@ import events.Event
 import graph.Neighbors
 import handlers.AssetExperienceItem
 import kinds.Kind
-import logging.ErrorReporter
+import reporting.ErrorReporter
 import notifications.LoginFragmentBinding
 import pool.ExecutorPool
 import app.push2.AnalyticsHolder

@@ -12,7 +12,7 @@ import app.logging2.AppLogger
 import app.message.LogMessageSupplier
 import app.push2.InstanceRegistry
 import app.push2.LogoutSession
-import app.report.ErrorReporter
+import reporting.ErrorReporter
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.internal.x_2
 import sdk.SdkInstance

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import vl.l_2;
 
-import util.ErrorDialogUtils;
+import app.errors.ErrorDialogUtils;
 
 /**
  * Log messages for storage classes

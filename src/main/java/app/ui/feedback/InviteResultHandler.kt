@@ -11,7 +11,7 @@ import app.models.AnalyticsEvent
 import app.util.logEvent
 import app.util.pairsToMap
 import callback.FunctionAdapter
-import errors.ErrorDialogUtils
+import app.errors.ErrorDialogUtils
 import functions.BaseLambda
 import invite.InviteDialogFactory
 import kotlin.jvm.functions.Function1

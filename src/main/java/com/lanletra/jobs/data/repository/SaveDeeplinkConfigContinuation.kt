@@ -1,7 +1,7 @@
 package com.lanletra.jobs.data.repository
 
 import app.config.AppPreferences
-import app.db.update.ErrorDialogUtils
+import app.errors.ErrorDialogUtils
 import com.lanletra.jobs.data.network.ApiSuccessState
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONArray
