@@ -1,6 +1,6 @@
 package app.talrara
 
-import app.base.BaseFragment
+import com.lanletra.jobs.ui.base.BaseFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.lanletra.jobs.ui.talrara.TalraRaFragment
 import com.lanletra.jobs.ui.learn.LearnFragment

@@ -2,7 +2,7 @@ package app.talrara
 
 import android.view.MotionEvent
 import android.view.View
-import app.base.BaseFragment
+import com.lanletra.jobs.ui.base.BaseFragment
 import app.bottomsheets.KeyboardUtils
 import app.config.AppPreferences
 import com.lanletra.jobs.ui.talrara.TalraRaFragment

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.AppPreferences
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.databinding.CategoryDetailsBinding
+import com.lanletra.jobs.ui.base.BaseFragment
 import app.lifecycle.observeResult
 import app.models.QuestionItemType
 import app.models.SkillCategory

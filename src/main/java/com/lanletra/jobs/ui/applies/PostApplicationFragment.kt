@@ -29,7 +29,7 @@ import analytics.logFragmentScreenView
 import app.bindings.PostApplicationBinding
 import clicks.setClickAction
 import impression.ApplyViewModel
-import impression.BaseFragment
+import com.lanletra.jobs.ui.base.BaseFragment
 import app.ui.feedback.JobTupleClickHandler
 import app.ui.feedback.PostApplicationTitleAnimator
 import app.ui.feedback.SimilarJobsAdapter

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import com.lanletra.jobs.ui.base.BaseFragment
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.play.core.assetpacks.v0_2
 import com.lanletra.jobs.R

@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import base.BaseFragment
+import com.lanletra.jobs.ui.base.BaseFragment
 import bindings.LayoutBinding
 import com.google.android.material.chip.Chip
 import com.lanletra.jobs.R

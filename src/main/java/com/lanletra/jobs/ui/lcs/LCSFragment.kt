@@ -27,7 +27,7 @@ import app.lifecycle.observeLiveData
 
 import app.dialog.buildAndShowDialog
 
-import app.lcs.BaseFragment
+import com.lanletra.jobs.ui.base.BaseFragment
 import app.lcs.QuestionsAdapter
 
 import app.click.safeClick

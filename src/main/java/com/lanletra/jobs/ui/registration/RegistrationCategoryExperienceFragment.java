@@ -43,7 +43,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import registration.BaseFragment;
+import com.lanletra.jobs.ui.base.BaseFragment;
 import registration.CategoryExperienceAdapter;
 import registration.RegistrationObserver;
 

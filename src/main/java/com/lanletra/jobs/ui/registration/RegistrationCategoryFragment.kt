@@ -39,7 +39,7 @@ import helpers.ViewUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import listeners.SearchFocusChangeListener
 import observables.SearchTextObservable
-import registrationflow.BaseFragment
+import com.lanletra.jobs.ui.base.BaseFragment
 import registrationflow.CategoriesAdapter
 import registrationflow.CloseIconClickListener
 import registrationflow.JobRoleDropdownAdapter

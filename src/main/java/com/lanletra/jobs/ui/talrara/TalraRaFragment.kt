@@ -76,7 +76,7 @@ import app.util.logEventWithDefaults
 import app.util.logFragmentEvent
 import extensions.logFragmentScreenView
 import app.talrara.AppBarOffsetListener
-import feed.BaseFragment
+import com.lanletra.jobs.ui.base.BaseFragment
 import feed.FilterResultCallback
 import feed.FilterSheetFragment
 import app.talrara.ItemCallbacks

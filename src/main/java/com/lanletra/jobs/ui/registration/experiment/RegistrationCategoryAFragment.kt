@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.b1_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import base.BaseFragment
+import com.lanletra.jobs.ui.base.BaseFragment
 import bindings.RegistrationCategoryFragmentContentBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.chip.Chip

@@ -35,7 +35,7 @@ import androidx.core.content.ContextCompat as ColorCompat
 import listeners.FooterClickListener
 import listeners.LoadMoreListener
 import listeners.PaginationScrollListener
-import app.jobs.topmatch.BaseFragment
+import com.lanletra.jobs.ui.base.BaseFragment
 import app.jobs.topmatch.TaskHolder
 import app.jobs.topmatch.TopJobsAdapter
 import app.jobs.topmatch.TopMatchFragmentLambda
