@@ -18,9 +18,9 @@ import com.lanletra.jobs.data.network.responsebody.CallResponse
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import com.lanletra.jobs.ui.talrara.jobdescription.JobDetailsFragment
 import common.getSnackbarHelper
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import directions.ActionJobDetailsFragmentToPostApplicationFragment
-import errors.ErrorDialogUtils
+import app.errors.ErrorDialogUtils
 import app.util2.hideView
 import extensions.showTextToast
 import kotlin.jvm.internal.Ref
