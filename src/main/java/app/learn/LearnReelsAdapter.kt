@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.c0_2
-import androidx.lifecycle.e0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.imageview.ShapeableImageView
@@ -44,8 +44,8 @@ import kotlin.jvm.internal.Ref
  * Adapter for full-screen learn reels. Only items whose contentType is "VIDEO" are supported, and
  * they all use view type 0.
  */
-class LearnReelsAdapter(hostActivity: c0_2?, 
-    val lifecycle: e0_2
+class LearnReelsAdapter(hostActivity: FragmentActivity?, 
+    val lifecycle: Lifecycle
 ) : q3_2<LearnFeedItem, RecyclerView.ViewHolder>(DiffCallback.diffCallback) {
 
     var onBackPressed: (() -> Unit)? = null

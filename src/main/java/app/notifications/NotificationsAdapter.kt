@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.y3_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
 import com.lanletra.jobs.R
@@ -47,12 +47,13 @@ import app.util2.showView
 import app.views.inflate
 import java.util.ArrayList
 import java.util.WeakHashMap
+import kotlinx.coroutines.launch
 
 /**
  * Shows header rows and notification rows from items, picks a layout per notification type, and
  * marks unread rows as read once the impression tracker reports their views.
  */
-class NotificationsAdapter(val activity: c0_2?, val moshi: Moshi) :
+class NotificationsAdapter(val activity: FragmentActivity?, val moshi: Moshi) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // notification type -> icon url
     var imageUrls: Map<String, String>? = null
@@ -903,12 +904,9 @@ class NotificationsAdapter(val activity: c0_2?, val moshi: Moshi) :
                     // Runs MarkReadTask with the filtered list on the view model's scope and the
                     // background dispatcher, so the request is tied to the view model rather than
                     // to a bound row.
-                    com.google.android.play.core.appupdate.b_2.M(
-                        viewModelScopeOf(model),
+                    viewModelScopeOf(model).launch(
                         CoroutineDispatchers.background,
-                        null,
-                        MarkReadTask(androidx.lifecycle.b1_2(), model, body, null),
-                        2
+                        block = MarkReadTask(androidx.lifecycle.MutableLiveData(), model, body, null)
                     )
                 }
                 // launchOnResume holds the refresh until the fragment is resumed, so a mark made

@@ -7,13 +7,12 @@ import androidx.appcompat.widget.t2_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.z1_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.recyclerview.widget.r1_2
 import com.google.android.material.chip.Chip
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.network.NetworkState
@@ -64,7 +63,7 @@ import java.util.WeakHashMap
  * onCreateViewHolder and onBindViewHolder must all use the same numbers, or a holder is cast to
  * the wrong class at bind time.
  */
-class TalraRaAdapter(host: c0_2) : ContentAdapter<RecyclerView.ViewHolder>(FeedDiffCallback(4)) {
+class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewHolder>(FeedDiffCallback(4)) {
 
     companion object {
         /**
@@ -131,7 +130,7 @@ class TalraRaAdapter(host: c0_2) : ContentAdapter<RecyclerView.ViewHolder>(FeedD
         impressionTracker.listener = ImpressionDispatcher(2, this)
     }
 
-    val viewPool = r1_2()
+    val viewPool = RecyclerView.RecycledViewPool()
 
     /**
      * Marks a rebind as pending and redraws the range, but only while fetchState is 0 or 2. Any
