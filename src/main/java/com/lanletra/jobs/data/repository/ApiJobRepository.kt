@@ -2,10 +2,9 @@ package com.lanletra.jobs.data.repository
 
 import app.config.NetworkUtils
 import com.lanletra.jobs.data.network.ApiInterface
-import com.lanletra.jobs.data.network.NetworkCallExecutor
 
 /**
- * Holds the API client and network utils; it declares no members.
+ * The learn repository as the activity-retained component builds it; it declares no members.
  */
-class ApiJobRepository(private val apiInterface: ApiInterface, private val utils: NetworkUtils) : NetworkCallExecutor() {
+class ApiJobRepository(apiInterface: ApiInterface, utils: NetworkUtils) : LearnRepository(apiInterface, utils) {
 }

@@ -131,6 +131,21 @@ class FeedRepository(
 
     suspend fun shareContent(contentId: Int?) = apiInterface.shareContent(contentId)
 
+    suspend fun getTamoQuestions(): Any =
+        try {
+            com.lanletra.jobs.data.network.ApiSuccessState(apiInterface.getTAMOQuestions().data)
+        } catch (e: Exception) {
+            com.lanletra.jobs.data.network.ApiErrorState(e)
+        }
+
+    suspend fun dismissTamo(): Any =
+        try {
+            apiInterface.dismissTamo()
+            com.lanletra.jobs.data.network.ApiSuccessState(true)
+        } catch (e: Exception) {
+            com.lanletra.jobs.data.network.ApiErrorState(e)
+        }
+
     companion object {
         const val PAGE_SIZE = 20
     }

@@ -3,11 +3,17 @@ package com.lanletra.jobs.data.repository
 import androidx.core.content.edit
 import app.config.AppPreferences
 import com.lanletra.jobs.data.entities.dashboard.Task
+import com.lanletra.jobs.data.network.ApiErrorState
 import com.lanletra.jobs.data.network.ApiInterface
+import com.lanletra.jobs.data.network.ApiSuccessState
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
 import com.lanletra.jobs.data.network.responsebody.FfjDao
 
 class TaskListRepository(
-        private val apiInterface: ApiInterface,
+        val apiInterface: ApiInterface,
         private val ffjDao: FfjDao
 ) {
 
@@ -60,5 +66,30 @@ class TaskListRepository(
         }
         return finalList
     }
+
+    /** Marks [tasks] as seen by the user. */
+    suspend fun markTasksViewed(tasks: List<Task>?) = MarkTasksViewedCoroutine(tasks, this).execute()
+
+    /**
+     * Marks [task] done; a grouped task sends each of its ids. Returns ApiSuccessState, or
+     * ApiErrorState with the exception of a failed call.
+     */
+    suspend fun completeTask(task: Task): Any =
+        try {
+            val ids = if (task.taskIds.isNotEmpty()) task.taskIds.toList() else listOf(task.taskId)
+            val taskList = JSONArray()
+            for (id in ids) {
+                taskList.put(JSONObject().apply {
+                    put("id", id)
+                    put("type", task.type)
+                    put("action", task.taskAction)
+                })
+            }
+            val body = JSONObject().put("tasks", taskList)
+            apiInterface.markTaskDismiss(body.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+            ApiSuccessState("Success")
+        } catch (e: Exception) {
+            ApiErrorState(e)
+        }
 
 }

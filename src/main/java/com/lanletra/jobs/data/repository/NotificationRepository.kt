@@ -1,0 +1,36 @@
+package com.lanletra.jobs.data.repository
+
+import app.config.AppPreferences
+import com.lanletra.jobs.data.entities.NotificationResponse
+import com.lanletra.jobs.data.network.ApiErrorState
+import com.lanletra.jobs.data.network.ApiInterface
+import com.lanletra.jobs.data.network.ApiSuccessState
+import com.lanletra.jobs.data.network.NetworkCallExecutor
+import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.data.network.NetworkResult2
+import wrappers.Resource
+
+/**
+ * The signed-in user's notifications and their count. NotificationsRepository, which
+ * NotificationsVM named, is this repository.
+ */
+class NotificationRepository(val apiInterface: ApiInterface) : NetworkCallExecutor() {
+
+    /** The notifications as the notifications screen observes them. */
+    suspend fun getNotifications(): NetworkResult2<NotificationResponse?> =
+        try {
+            ApiSuccessState(apiInterface.getNotifications(AppPreferences.getUserId()).data)
+        } catch (e: Exception) {
+            ApiErrorState(e)
+        }
+
+    suspend fun fetchNotifications(): Resource<NotificationResponse?> = toResource { apiInterface.getNotifications(AppPreferences.getUserId()).data }
+
+    suspend fun fetchNotificationsCount(): Resource<NotificationResponse?> = toResource { NotificationsCountFetcher(this).invoke().data }
+
+    private suspend fun toResource(call: suspend () -> NotificationResponse?): Resource<NotificationResponse?> =
+        when (val result = safeApiCall(call)) {
+            is com.lanletra.jobs.data.network.NetworkSuccess -> Resource.success(result.data)
+            else -> Resource(NetworkResult.STATUS_ERROR, null)
+        }
+}

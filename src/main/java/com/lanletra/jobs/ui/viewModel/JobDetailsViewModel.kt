@@ -1,0 +1,26 @@
+package com.lanletra.jobs.ui.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.lanletra.jobs.data.entities.Job
+
+/** The job that the details screen shows, and its position in the list it was opened from. */
+class JobDetailsViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+
+    fun getJob(): Job? = savedStateHandle[JOB]
+
+    fun setJob(job: Job?) {
+        savedStateHandle[JOB] = job
+    }
+
+    fun getPosition(): String? = savedStateHandle[POSITION]
+
+    fun setPosition(position: String?) {
+        savedStateHandle[POSITION] = position
+    }
+
+    companion object {
+        private const val JOB = "job"
+        private const val POSITION = "job_position"
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanletra.jobs.ui.viewModel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import com.lanletra.jobs.data.network.ApiSuccessState
+import com.lanletra.jobs.data.repository.FeedRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/** The "tell me about yourself" (TAMO) card: its questions, and its removal once answered or dismissed. */
+class TAMOViewModel(private val feedRepository: FeedRepository) : ViewModel() {
+
+    /** Set to true once the card is dismissed. */
+    val tamoRemoved = MutableLiveData<Boolean>()
+
+    /** The card's questions, or ApiErrorState when they can't be loaded. */
+    fun getTamoStatus(): LiveData<Any> = liveData(Dispatchers.IO) { emit(feedRepository.getTamoQuestions()) }
+
+    fun dismissTamo() {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (feedRepository.dismissTamo() is ApiSuccessState) tamoRemoved.postValue(true)
+        }
+    }
+}
