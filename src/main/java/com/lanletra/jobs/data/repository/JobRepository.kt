@@ -18,12 +18,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Paged job lists plus one-shot chip-click calls, all built on the shared API client and the local
  * job caches.
  */
-class JobRepository(private val apiInterface: ApiInterface, private val jobsDao: JobCache, private val ffjDao: FfjDao, private val utils: NetworkUtils) : NetworkCallExecutor() {
+class JobRepository(val apiInterface: ApiInterface, private val jobsDao: JobCache, val ffjDao: FfjDao, private val utils: NetworkUtils) : NetworkCallExecutor() {
 
 
     fun getJobPagedList(query: JobFilterQuery): JobsDataSource2 {
@@ -71,6 +73,23 @@ class JobRepository(private val apiInterface: ApiInterface, private val jobsDao:
     suspend fun executeOnIo(clickCount: Int, value: Sentiment, isCallVanish: Boolean?, homeLocation: String?): NetworkResult = flow<NetworkResult> {
         ChipClickListener(this@JobRepository, clickCount, value, isCallVanish, homeLocation).run(this)
     }.flowOn(Dispatchers.IO).first()
+
+    suspend fun getJob(jobId: String?) = safeApiCall { apiInterface.getSingleJob(jobId).data }
+
+    /** The details of [jobIds], in one call. */
+    suspend fun getJobsDetail(jobIds: List<String>) = safeApiCall {
+        val json = org.json.JSONObject().put("job_ids", org.json.JSONArray(jobIds))
+        apiInterface.getJobsDetail(json.toString().toRequestBody("application/json; charset=utf-8".toMediaType()), "GET").data
+    }
+
+    suspend fun getShareUrl(jobId: String?, page: String?, utmCampaign: String?) =
+        safeApiCall { JobShareUrlRequest(this, jobId, page, utmCampaign)().data }
+
+    /** Up to [size] jobs like [jobId]. */
+    suspend fun getSimilarJobs(jobId: String, size: Int) = safeApiCall {
+        val json = org.json.JSONObject().put("job_id", jobId).put("size", size)
+        apiInterface.getSimilarJobs(json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())).data
+    }
 
     companion object {
         const val TAG = "JobRepository"

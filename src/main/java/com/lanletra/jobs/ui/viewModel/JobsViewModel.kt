@@ -1,0 +1,76 @@
+package com.lanletra.jobs.ui.viewModel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import com.lanletra.jobs.data.entities.Job
+import com.lanletra.jobs.data.network.NetworkSuccess
+import com.lanletra.jobs.data.network.body.JobFilterQuery
+import com.lanletra.jobs.data.repository.JobRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/** Jobs as the job screens share them: one job's details, job lists by id, filters and sharing. */
+class JobsViewModel(
+    val jobRepository: JobRepository,
+    private val savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    private val jobDetail = MutableLiveData<Job?>()
+    private val jobList = MutableLiveData<List<Job>?>()
+
+    /** True while [fetchJobDetails] loads. */
+    val loadingState = MutableLiveData<Boolean>()
+
+    /** A job whose state a screen changed, for the other screens to redraw it. */
+    val jobUpdateEvent = MutableLiveData<Job?>()
+
+    /** The id of the job the details screen shows. */
+    val taskLiveData: LiveData<String?> = savedStateHandle.getLiveData(JOB_ID)
+
+    /** The paged jobs of the last [applyFilters]. */
+    val filteredJobs = MutableLiveData<Any?>()
+
+    fun setJobId(jobId: String?) {
+        savedStateHandle[JOB_ID] = jobId
+    }
+
+    fun loadJob(jobId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = jobRepository.getJob(jobId)
+            if (result is NetworkSuccess) jobDetail.postValue(result.data)
+        }
+    }
+
+    fun jobDetails(): LiveData<Job?> = jobDetail
+
+    /** Loads the details of the job ids in [jobIds], separated by commas. */
+    fun fetchJobDetails(jobIds: String) {
+        loadingState.value = true
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = jobRepository.getJobsDetail(jobIds.split(",").map { it.trim() }.filter { it.isNotEmpty() })
+            if (result is NetworkSuccess) jobList.postValue(result.data)
+            loadingState.postValue(false)
+        }
+    }
+
+    fun getJobDetails(): LiveData<List<Job>?> = jobList
+
+    fun updateJob(job: Job?) {
+        jobUpdateEvent.value = job
+    }
+
+    fun getShareReferralLink(jobId: String?, page: String?, utmCampaign: String?) =
+        liveData(Dispatchers.IO) { emit(jobRepository.getShareUrl(jobId, page, utmCampaign)) }
+
+    fun applyFilters(query: JobFilterQuery) {
+        filteredJobs.value = jobRepository.getJobPagedList(query)
+    }
+
+    companion object {
+        private const val JOB_ID = "jobId"
+    }
+}

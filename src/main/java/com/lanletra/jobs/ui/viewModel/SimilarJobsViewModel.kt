@@ -1,0 +1,28 @@
+package com.lanletra.jobs.ui.viewModel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lanletra.jobs.data.repository.JobRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/** Jobs like the one in the saved state's "jobId", as a NetworkResult. */
+class SimilarJobsViewModel(
+    val jobRepository: JobRepository,
+    private val savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    val similarCompanyJobs = MutableLiveData<Any?>()
+
+    init {
+        savedStateHandle.get<String>("jobId")?.let { load(it) }
+    }
+
+    fun load(jobId: String, size: Int = 20) {
+        viewModelScope.launch(Dispatchers.IO) {
+            similarCompanyJobs.postValue(jobRepository.getSimilarJobs(jobId, size))
+        }
+    }
+}
