@@ -66,7 +66,7 @@ import click.setDebouncedClickListener
 import app.config.AppPreferences
 import common.SingleLiveEvent
 import app.remoteconfig.RemoteConfig
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.bindings.FeedBinding
 import databinding.TopMatchBannerBinding
 import app.di.ActionGlobalFFJFragmentArgs
@@ -76,7 +76,7 @@ import app.util.logEventWithDefaults
 import app.util.logFragmentEvent
 import extensions.logFragmentScreenView
 import app.talrara.AppBarOffsetListener
-import feed.BaseFragment
+import com.lanletra.jobs.ui.base.BaseFragment
 import feed.FilterResultCallback
 import feed.FilterSheetFragment
 import app.talrara.ItemCallbacks
