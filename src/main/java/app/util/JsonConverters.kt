@@ -75,8 +75,8 @@ class JsonConverters {
             Types.newParameterizedType(List::class.java, WorkExperience::class.java)
         ).fromJson(json) as List<WorkExperience>
 
-    fun jobCategoriesToJson(value: List<JobCategory>?): String =
-        moshi.adapter<List<JobCategory>>(
+    fun jobCategoriesToJson(value: List<JobCategory?>?): String =
+        moshi.adapter<List<JobCategory?>>(
             Types.newParameterizedType(List::class.java, JobCategory::class.java)
         ).toJson(value)
 

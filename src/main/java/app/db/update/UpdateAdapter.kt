@@ -196,15 +196,15 @@ class UpdateAdapter(
             1 -> {
                 entity as Job
                 statement.bindString(1, entity.id)
-                if (entity.applicationStatus == null) statement.bindNull(2) else statement.bindString(
+                if (entity.application_status == null) statement.bindNull(2) else statement.bindString(
                     2,
-                    entity.applicationStatus
+                    entity.application_status!!
                 )
                 if (entity.applicationStatusMessage == null) statement.bindNull(3) else statement.bindString(
                     3,
                     entity.applicationStatusMessage
                 )
-                val tmp_isApplied = entity.isApplied
+                val tmp_isApplied = entity.applied
                 statement.bindLong(4, if (tmp_isApplied) 1L else 0L)
                 // callAllowed is nullable, so the column can hold NULL, 1 or 0. isApplied at
                 // position 4 is non-null and always 0 or 1. The same three-state pattern is used
@@ -219,7 +219,7 @@ class UpdateAdapter(
                     val tmpShowApplyButton_1: Int = if (tmpShowApplyButton) 1 else 0
                     statement.bindLong(6, tmpShowApplyButton_1.toLong())
                 }
-                val tmp_isCalled = entity.isCalled
+                val tmp_isCalled = entity.called
                 statement.bindLong(7, if (tmp_isCalled) 1L else 0L)
                 // The explicit cast to JobDaoImpl here lets positions 29, 50, 51 and 61 write
                 // `converters.converters` without a cast. This works through Kotlin's smart cast
@@ -469,7 +469,7 @@ class UpdateAdapter(
                     val tmpIsPerPacketBased_1: Int = if (tmpIsPerPacketBased) 1 else 0
                     statement.bindLong(62, tmpIsPerPacketBased_1.toLong())
                 }
-                val tmpIsTargetBased = entity.isTargetBased
+                val tmpIsTargetBased = entity.is_target_based
                 if (tmpIsTargetBased == null) statement.bindNull(63) else {
                     val tmpIsTargetBased_1: Int = if (tmpIsTargetBased) 1 else 0
                     statement.bindLong(63, tmpIsTargetBased_1.toLong())
@@ -521,7 +521,7 @@ class UpdateAdapter(
                 }
                 if (entity.callFeedNudgeType == null) statement.bindNull(74) else statement.bindString(
                     74,
-                    entity.callFeedNudgeType
+                    entity.callFeedNudgeType!!
                 )
                 // WHERE key, the same id as position 1. The row is matched by id, and id is
                 // written back unchanged.
@@ -661,7 +661,7 @@ class UpdateAdapter(
                         if (tmpIsWhatsappEnabledForRecruiter) 1 else 0
                     statement.bindLong(22, tmpIsWhatsappEnabledForRecruiter_1.toLong())
                 }
-                val tmpIsSMSEnabled = entity.isSMSEnabled
+                val tmpIsSMSEnabled = entity.isSmsEnabled
                 if (tmpIsSMSEnabled == null) statement.bindNull(23) else {
                     val tmpIsSMSEnabled_1: Int = if (tmpIsSMSEnabled) 1 else 0
                     statement.bindLong(23, tmpIsSMSEnabled_1.toLong())
@@ -715,9 +715,9 @@ class UpdateAdapter(
                 statement.bindLong(36, if (tmp_isProfilePhotoDefault) 1L else 0L)
                 val tmp_referralReactivationState = entity.referralReactivationState
                 statement.bindLong(37, if (tmp_referralReactivationState) 1L else 0L)
-                if (entity.contactSyncFlow == null) statement.bindNull(38) else statement.bindString(
+                if (entity.contactSyncFlowAB == null) statement.bindNull(38) else statement.bindString(
                     38,
-                    entity.contactSyncFlow
+                    entity.contactSyncFlowAB
                 )
                 val tmp_isTamoEligible = entity.isTamoEligible
                 statement.bindLong(39, if (tmp_isTamoEligible) 1L else 0L)
@@ -729,7 +729,7 @@ class UpdateAdapter(
                     val tmpIsQuaravikEligible_1: Int = if (tmpIsQuaravikEligible) 1 else 0
                     statement.bindLong(42, tmpIsQuaravikEligible_1.toLong())
                 }
-                val tmpShowEmptyStateQuaravik = entity.showEmptyStateQuaravik
+                val tmpShowEmptyStateQuaravik = entity.showQuaravikEmptyState
                 if (tmpShowEmptyStateQuaravik == null) statement.bindNull(43) else {
                     val tmpShowEmptyStateQuaravik_1: Int = if (tmpShowEmptyStateQuaravik) 1 else 0
                     statement.bindLong(43, tmpShowEmptyStateQuaravik_1.toLong())
@@ -739,7 +739,7 @@ class UpdateAdapter(
                     val tmpIsQuaravikRefreshable_1: Int = if (tmpIsQuaravikRefreshable) 1 else 0
                     statement.bindLong(44, tmpIsQuaravikRefreshable_1.toLong())
                 }
-                val tmpIsSkilled = entity.isSkilled
+                val tmpIsSkilled = entity.isSkilledUser
                 if (tmpIsSkilled == null) statement.bindNull(45) else {
                     val tmpIsSkilled_1: Int = if (tmpIsSkilled) 1 else 0
                     statement.bindLong(45, tmpIsSkilled_1.toLong())
