@@ -54,13 +54,12 @@ class JsonConverters {
         ).toJson(value)
 
     /**
-     * The JSON literal "null" makes fromJson return null, and the cast to a non-null List then
-     * throws.
+     * The JSON literal "null", which languagesToJson writes for a null list, reads back as null.
      */
-    fun languagesFromJson(json: String): List<Languages> =
+    fun languagesFromJson(json: String): List<Languages>? =
         moshi.adapter<List<Languages>>(
             Types.newParameterizedType(List::class.java, Languages::class.java)
-        ).fromJson(json) as List<Languages>
+        ).fromJson(json)
 
     fun workExperiencesToJson(value: List<WorkExperience>?): String =
         moshi.adapter<List<WorkExperience>>(
@@ -68,12 +67,12 @@ class JsonConverters {
         ).toJson(value)
 
     /**
-     * As with languages, a "null" document throws at the cast instead of returning an empty list.
+     * As with languages, a "null" document reads back as null rather than an empty list.
      */
-    fun workExperiencesFromJson(json: String): List<WorkExperience> =
+    fun workExperiencesFromJson(json: String): List<WorkExperience>? =
         moshi.adapter<List<WorkExperience>>(
             Types.newParameterizedType(List::class.java, WorkExperience::class.java)
-        ).fromJson(json) as List<WorkExperience>
+        ).fromJson(json)
 
     fun jobCategoriesToJson(value: List<JobCategory?>?): String =
         moshi.adapter<List<JobCategory?>>(
@@ -103,8 +102,8 @@ class JsonConverters {
     fun jsonToJob(json: String): Job = moshi.adapter(Job::class.java).fromJson(json) as Job
 
     // ── MissingDetails ───────────────────────────────────────────────────────
-    fun missingDetailsFromJson(json: String): MissingDetails =
-        moshi.adapter(MissingDetails::class.java).fromJson(json) as MissingDetails
+    fun missingDetailsFromJson(json: String): MissingDetails? =
+        moshi.adapter(MissingDetails::class.java).fromJson(json)
 
     // ── UserLocality ─────────────────────────────────────────────────────────
     fun userLocalityFromJson(json: String): UserLocality? =
