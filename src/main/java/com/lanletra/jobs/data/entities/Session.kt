@@ -1,26 +1,35 @@
 package com.lanletra.jobs.data.entities
 
-import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * One app session, stored as the single row of the session table: a new one starts when the app
- * opens ten minutes or more after the current one began.
+ * One app session, stored in the session table. A new session starts with count 1 and no total
+ * time; sessionId is the primary key.
  */
 @Entity(tableName = "session")
 data class Session(
     @PrimaryKey
-    @ColumnInfo(name = "session_id")
     val sessionId: String,
-    @ColumnInfo(name = "session_count")
     val sessionCount: Int,
-    @ColumnInfo(name = "visit_count")
-    var visitCount: Int,
-    @ColumnInfo(name = "start_time")
-    val startTime: Long?,
-    @ColumnInfo(name = "last_visit_time")
-    var lastVisitTime: Long?,
-    @ColumnInfo(name = "duration")
-    val duration: Long?,
-)
+    var sessionResumedCount: Int,
+    val sessionStartTime: Long,
+    var sessionEndTime: Long? = null,
+    val sessionTotalTime: Long? = null
+) {
+    /** The visits within this session: the times the app was opened again before it expired. */
+    var visitCount: Int
+        get() = sessionResumedCount
+        set(value) { sessionResumedCount = value }
+
+    val startTime: Long?
+        get() = sessionStartTime
+
+    /** When the app was last opened within this session. */
+    var lastVisitTime: Long?
+        get() = sessionEndTime
+        set(value) { sessionEndTime = value }
+
+    val duration: Long?
+        get() = sessionTotalTime
+}
