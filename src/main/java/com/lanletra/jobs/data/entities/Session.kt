@@ -1,6 +1,7 @@
 package com.lanletra.jobs.data.entities
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -14,7 +15,7 @@ data class Session(
     val sessionCount: Int,
     var sessionResumedCount: Int,
     val sessionStartTime: Long,
-    var sessionEndTime: Long? = null,
+    val sessionEndTime: Long? = null,
     val sessionTotalTime: Long? = null
 ) {
     /** The visits within this session: the times the app was opened again before it expired. */
@@ -25,10 +26,12 @@ data class Session(
     val startTime: Long?
         get() = sessionStartTime
 
-    /** When the app was last opened within this session. */
-    var lastVisitTime: Long?
-        get() = sessionEndTime
-        set(value) { sessionEndTime = value }
+    /**
+     * When the app was last opened within this session; stored as the session's end time when the
+     * session is saved again (UserViewModel.updateSession).
+     */
+    @Ignore
+    var lastVisitTime: Long? = sessionEndTime
 
     val duration: Long?
         get() = sessionTotalTime

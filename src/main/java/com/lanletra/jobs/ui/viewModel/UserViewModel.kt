@@ -23,10 +23,10 @@ class UserViewModel(
     fun saveSession(session: Session) = profileRepository.saveSession(session)
 
     /**
-     * The session table holds one row, keyed by session id, so storing the changed session again
-     * replaces it.
+     * Stores the changed session again under its id, its last visit as its end time.
      */
-    fun updateSession(session: Session) = profileRepository.saveSession(session)
+    fun updateSession(session: Session) =
+        profileRepository.saveSession(session.copy(sessionEndTime = session.lastVisitTime))
 
     fun getUserRepository(): ProfileRepository = profileRepository
 
