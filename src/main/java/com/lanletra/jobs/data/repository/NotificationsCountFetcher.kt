@@ -6,5 +6,5 @@ class NotificationsCountFetcher(private val notificationRepository: Notification
     /**
      * Requests the notifications count for AppPreferences.userId. Errors reach the caller.
      */
-    suspend operator fun invoke() = notificationRepository.apiInterface.getNotificationsCount(AppPreferences.userId)
+    suspend operator fun invoke() = notificationRepository.apiInterface.getNotificationsCount(AppPreferences.getUserId())
 }
