@@ -22,4 +22,10 @@ class NetworkUtils(private val context: Context) : PreferencesManager {
             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
     }
+
+    fun isConnected(): Boolean = isNetworkAvailable()
+
+    fun isNetworkConnected(): Boolean = isNetworkAvailable()
+
+    fun isInternetAvailable(): Boolean = isNetworkAvailable()
 }

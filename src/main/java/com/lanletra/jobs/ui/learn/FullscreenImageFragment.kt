@@ -19,7 +19,7 @@ import com.lanletra.jobs.ui.viewModel.LearnViewModel
 import com.lanletra.jobs.ui.viewModel.SharedViewModel
 import app.models.AnalyticsEvent
 import com.lanletra.jobs.utils.AnalyticsUtils
-import com.lanletra.jobs.utils.NetworkUtils
+import app.config.NetworkUtils
 import com.lanletra.jobs.utils.ViewModelUtils
 import com.lanletra.jobs.utils.makeCustomToast
 import com.lanletra.jobs.utils.setImage

@@ -24,7 +24,7 @@ import com.lanletra.jobs.utils.custom.PrimaryChip
 import com.lanletra.jobs.utils.custom.RegistrationAutoCompleteTextView
 import com.lanletra.jobs.utils.custom.SecondaryChip
 import com.squareup.moshi.Moshi
-import common.NetworkUtils
+import app.config.NetworkUtils
 import common.Prefs
 import app.models.AnalyticsEvent
 import constants.CategoryItemType
