@@ -11,7 +11,7 @@ import checks.Checks;
 import dialog.BaseDialogFragment;
 import extensions.ViewExtensions;
 import injection.ComponentOwner;
-import viewmodel.ContextUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Dialog base with lazy component creation and a wrapped context. Injection is written inline in
@@ -90,7 +90,7 @@ public abstract class HiltInjectedDialogFragment extends BaseDialogFragment impl
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ContextUtils.wrapViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -13,7 +13,7 @@ import app.dialog.BottomSheetFragment;
 import extensions.ViewExtensions;
 import injection.ComponentOwner;
 import repository.AppRepository;
-import viewmodel.ContextUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for a bottom sheet that builds its component lazily and wraps its context, so the component
@@ -82,7 +82,7 @@ public abstract class HiltInjectedFragment extends BottomSheetFragment implement
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ContextUtils.wrapViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

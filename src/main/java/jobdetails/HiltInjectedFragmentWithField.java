@@ -13,7 +13,7 @@ import app.dialog.BottomSheetFragment;
 import extensions.ViewExtensions;
 import injection.ComponentOwner;
 import repository.AppRepository;
-import viewmodel.ContextUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Bottom sheet base that, unlike its siblings, stores the resolved repository on the instance
@@ -80,7 +80,7 @@ public abstract class HiltInjectedFragmentWithField extends BottomSheetFragment 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ContextUtils.wrapViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -11,7 +11,7 @@ import checks.Checks;
 import app.dialog.BottomSheetFragment;
 import extensions.ViewExtensions;
 import injection.ComponentOwner;
-import viewmodel.ContextUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Bottom sheet base whose attach callbacks create the component and check the subclass type, but
@@ -90,7 +90,7 @@ public abstract class HiltInjectedFragmentWithInjector extends BottomSheetFragme
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ContextUtils.wrapViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

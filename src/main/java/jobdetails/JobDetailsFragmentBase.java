@@ -14,7 +14,7 @@ import app.dialog.TimedDialogFragment;
 import extensions.ViewExtensions;
 import injection.ComponentOwner;
 import repository.AppRepository;
-import viewmodel.ContextUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.lanletra.jobs.ui.talrara.jobdescription.JobDetailsFragment;
 
@@ -86,7 +86,7 @@ public abstract class JobDetailsFragmentBase extends TimedDialogFragment impleme
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ContextUtils.wrapViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

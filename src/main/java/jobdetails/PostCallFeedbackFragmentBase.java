@@ -11,7 +11,7 @@ import checks.Checks;
 import app.dialog.BottomSheetFragment;
 import extensions.ViewExtensions;
 import injection.ComponentOwner;
-import viewmodel.ContextUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.lanletra.jobs.ui.talrara.jobdescription.PostCallFeedbackBottomSheet;
 
@@ -92,7 +92,7 @@ public abstract class PostCallFeedbackFragmentBase extends BottomSheetFragment i
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ContextUtils.wrapViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -24,7 +24,7 @@ import com.lanletra.jobs.utils.custom.JHAutoCompleteTextView;
 import com.lanletra.jobs.utils.custom.JHTextInputEditText;
 import com.lanletra.jobs.utils.custom.playpause.PlayPauseMorphView;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds views for five different layouts. The constructor that runs sets variant, and what each
@@ -231,73 +231,73 @@ public final class ExperienceFormBinding {
             id = R.id.checkBox;
             // A view with this ID but a different type throws ClassCastException here instead of
             // the missing-view error.
-            CheckBox checkBox = (CheckBox) ViewUtils.findChildViewById(rootView, id);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = R.id.companyEditText;
-            JHTextInputEditText companyEditText = (JHTextInputEditText) ViewUtils.findChildViewById(rootView, id);
+            JHTextInputEditText companyEditText = (JHTextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (companyEditText == null) {
                 break missingId;
             }
 
             id = R.id.companyTextInputLayout;
-            TextInputLayout companyTextInputLayout = (TextInputLayout) ViewUtils.findChildViewById(rootView, id);
+            TextInputLayout companyTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (companyTextInputLayout == null) {
                 break missingId;
             }
 
             id = R.id.expLinearLayout;
-            LinearLayout expLinearLayout = (LinearLayout) ViewUtils.findChildViewById(rootView, id);
+            LinearLayout expLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (expLinearLayout == null) {
                 break missingId;
             }
 
             id = R.id.ivTrash;
-            ImageView ivTrash = (ImageView) ViewUtils.findChildViewById(rootView, id);
+            ImageView ivTrash = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTrash == null) {
                 break missingId;
             }
 
             id = R.id.jobTitleACTV;
-            JHAutoCompleteTextView jobTitleACTV = (JHAutoCompleteTextView) ViewUtils.findChildViewById(rootView, id);
+            JHAutoCompleteTextView jobTitleACTV = (JHAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
             if (jobTitleACTV == null) {
                 break missingId;
             }
 
             id = R.id.jobTitleTextInputLayout;
-            TextInputLayout jobTitleTextInputLayout = (TextInputLayout) ViewUtils.findChildViewById(rootView, id);
+            TextInputLayout jobTitleTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (jobTitleTextInputLayout == null) {
                 break missingId;
             }
 
             id = R.id.monthsACTV;
-            JHAutoCompleteTextView monthsACTV = (JHAutoCompleteTextView) ViewUtils.findChildViewById(rootView, id);
+            JHAutoCompleteTextView monthsACTV = (JHAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
             if (monthsACTV == null) {
                 break missingId;
             }
 
             id = R.id.monthsEditTextLayout;
-            TextInputLayout monthsEditTextLayout = (TextInputLayout) ViewUtils.findChildViewById(rootView, id);
+            TextInputLayout monthsEditTextLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (monthsEditTextLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvExpeError;
-            TextView tvExpeError = (TextView) ViewUtils.findChildViewById(rootView, id);
+            TextView tvExpeError = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvExpeError == null) {
                 break missingId;
             }
 
             id = R.id.yearsACTV;
-            JHAutoCompleteTextView yearsACTV = (JHAutoCompleteTextView) ViewUtils.findChildViewById(rootView, id);
+            JHAutoCompleteTextView yearsACTV = (JHAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
             if (yearsACTV == null) {
                 break missingId;
             }
 
             id = R.id.yearsEditTextLayout;
-            TextInputLayout yearsEditTextLayout = (TextInputLayout) ViewUtils.findChildViewById(rootView, id);
+            TextInputLayout yearsEditTextLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (yearsEditTextLayout == null) {
                 break missingId;
             }

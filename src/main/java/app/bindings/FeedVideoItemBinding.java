@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.lanletra.jobs.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the feed video card. inflate also requires dash_line, progressPlayVideo and
@@ -76,13 +76,13 @@ public final class FeedVideoItemBinding {
             // The resource IDs are SaveTv and ShareTv, capitalised, while the fields are saveTv
             // and shareTv; keep the IDs in step with the layout.
             id = R.id.SaveTv;
-            TextView saveTv = (TextView) ViewUtils.findChildViewById(rootView, id);
+            TextView saveTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (saveTv == null) {
                 break missingId;
             }
 
             id = R.id.ShareTv;
-            TextView shareTv = (TextView) ViewUtils.findChildViewById(rootView, id);
+            TextView shareTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shareTv == null) {
                 break missingId;
             }
@@ -93,73 +93,73 @@ public final class FeedVideoItemBinding {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = R.id.dash_line;
-            View dashLine = ViewUtils.findChildViewById(rootView, id);
+            View dashLine = ViewBindings.findChildViewById(rootView, id);
             if (dashLine == null) {
                 break missingId;
             }
 
             id = R.id.likeTV;
-            TextView likeTV = (TextView) ViewUtils.findChildViewById(rootView, id);
+            TextView likeTV = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (likeTV == null) {
                 break missingId;
             }
 
             id = R.id.linearTags;
-            RecyclerView linearTags = (RecyclerView) ViewUtils.findChildViewById(rootView, id);
+            RecyclerView linearTags = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (linearTags == null) {
                 break missingId;
             }
 
             id = R.id.overlay;
-            ConstraintLayout overlay = (ConstraintLayout) ViewUtils.findChildViewById(rootView, id);
+            ConstraintLayout overlay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
             id = R.id.parentVideoLayout;
-            ConstraintLayout parentVideoLayout = (ConstraintLayout) ViewUtils.findChildViewById(rootView, id);
+            ConstraintLayout parentVideoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (parentVideoLayout == null) {
                 break missingId;
             }
 
             id = R.id.playAnimationLayout;
-            ConstraintLayout playAnimationLayout = (ConstraintLayout) ViewUtils.findChildViewById(rootView, id);
+            ConstraintLayout playAnimationLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (playAnimationLayout == null) {
                 break missingId;
             }
 
             id = R.id.previewVideoPlayer;
-            YouTubePlayerView previewVideoPlayer = (YouTubePlayerView) ViewUtils.findChildViewById(rootView, id);
+            YouTubePlayerView previewVideoPlayer = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
             if (previewVideoPlayer == null) {
                 break missingId;
             }
 
             id = R.id.progressPlayVideo;
-            CircularProgressIndicator progressPlayVideo = (CircularProgressIndicator) ViewUtils.findChildViewById(rootView, id);
+            CircularProgressIndicator progressPlayVideo = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (progressPlayVideo == null) {
                 break missingId;
             }
 
             id = R.id.thumbnailIV;
-            ShapeableImageView thumbnailIV = (ShapeableImageView) ViewUtils.findChildViewById(rootView, id);
+            ShapeableImageView thumbnailIV = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnailIV == null) {
                 break missingId;
             }
 
             id = R.id.thumbnailVideoLayout;
-            ConstraintLayout thumbnailVideoLayout = (ConstraintLayout) ViewUtils.findChildViewById(rootView, id);
+            ConstraintLayout thumbnailVideoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (thumbnailVideoLayout == null) {
                 break missingId;
             }
 
             id = R.id.titleTV;
-            TextView titleTV = (TextView) ViewUtils.findChildViewById(rootView, id);
+            TextView titleTV = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTV == null) {
                 break missingId;
             }
 
             id = R.id.videoPreviewLayout;
-            ConstraintLayout videoPreviewLayout = (ConstraintLayout) ViewUtils.findChildViewById(rootView, id);
+            ConstraintLayout videoPreviewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoPreviewLayout == null) {
                 break missingId;
             }

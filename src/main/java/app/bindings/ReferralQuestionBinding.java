@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.chip.Chip;
 import com.lanletra.jobs.R;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the referral question layout: a ConstraintLayout root holding a chip and a question text.
@@ -36,19 +36,19 @@ public final class ReferralQuestionBinding {
         int id;
         missingId: {
             id = R.id.chipReferral;
-            Chip chipReferral = (Chip) ViewUtils.findChildViewById(rootView, id);
+            Chip chipReferral = (Chip) ViewBindings.findChildViewById(rootView, id);
             if (chipReferral == null) {
                 break missingId;
             }
 
             id = R.id.ivImage;
-            AppCompatImageView ivImage = (AppCompatImageView) ViewUtils.findChildViewById(rootView, id);
+            AppCompatImageView ivImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
             id = R.id.tvQuestion;
-            AppCompatTextView tvQuestion = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+            AppCompatTextView tvQuestion = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQuestion == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.ContextUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.dialog.TimedDialogFragment;
 import app.extensions.ViewExtensions;
 import app.navigation.NavigationUtils;
@@ -65,7 +65,7 @@ public abstract class PDFandDocFragmentBase extends TimedDialogFragment implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ContextUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.config.NetworkUtils;
-import app.core.ContextUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.FragmentComponentImpl;
 import app.dialog.TimedDialogFragment;
 import app.extensions.ViewExtensions;
@@ -67,7 +67,7 @@ public abstract class ProfileFragmentBase extends TimedDialogFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ContextUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

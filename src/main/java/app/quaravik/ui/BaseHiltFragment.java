@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.components.ComponentManager;
 import app.config.NetworkUtils;
-import app.coroutines.ContextUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.ActivityComponentImpl;
 import app.di.ApplicationComponentImpl;
 import app.talrara.TalraRaFragment;
@@ -108,9 +108,9 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentMana
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (variant) {
             case 0:
-                return ContextUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return ContextUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
