@@ -1,3 +1,6 @@
+@file:JvmName("CommonUtilsKt")
+@file:JvmMultifileClass
+
 package app.util2
 
 import android.content.ActivityNotFoundException
