@@ -2,9 +2,9 @@ package app.network
 
 import app.config.NetworkUtils
 import java.util.concurrent.TimeUnit
-import to.CacheControl
-import to.Interceptor
-import to.Response
+import okhttp3.CacheControl
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class CacheControlInterceptor(
     private val utils: NetworkUtils,

@@ -9,9 +9,9 @@ import app.util.logAnalyticsEvent
 import app.util2.logWithTag
 import com.lanletra.jobs.JobSeekerApplication
 import dc.FirebasePerformance
-import hp.Buffer
-import to.Interceptor
-import to.Response
+import okio.Buffer
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class PerformanceInterceptor(private val performance : FirebasePerformance) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -1,6 +1,6 @@
 package app.image.decode
 
-import hp.BufferedSource
+import okio.BufferedSource
 import s3.closeQuietly
 import ve.MoEngageTracker
 

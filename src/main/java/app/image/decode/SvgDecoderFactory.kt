@@ -1,7 +1,7 @@
 package app.image.decode
 
-import hp.BufferedSource
-import hp.ByteString
+import okio.BufferedSource
+import okio.ByteString
 import app.image.load.FetchResult
 import o3.Options
 
