@@ -1,6 +1,7 @@
 package com.lanletra.jobs.data.entities
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -12,8 +13,26 @@ data class Session(
     @PrimaryKey
     val sessionId: String,
     val sessionCount: Int,
-    val sessionResumedCount: Int,
+    var sessionResumedCount: Int,
     val sessionStartTime: Long,
     val sessionEndTime: Long? = null,
     val sessionTotalTime: Long? = null
-)
+) {
+    /** The visits within this session: the times the app was opened again before it expired. */
+    var visitCount: Int
+        get() = sessionResumedCount
+        set(value) { sessionResumedCount = value }
+
+    val startTime: Long?
+        get() = sessionStartTime
+
+    /**
+     * When the app was last opened within this session; stored as the session's end time when the
+     * session is saved again (UserViewModel.updateSession).
+     */
+    @Ignore
+    var lastVisitTime: Long? = sessionEndTime
+
+    val duration: Long?
+        get() = sessionTotalTime
+}
