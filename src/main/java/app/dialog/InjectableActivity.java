@@ -5,12 +5,7 @@ import android.app.Activity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
-import app.bindings.ChipFooterBinding;
-import app.di.ViewModelComponentImpl;
-import app.inject.DebugFlags;
-
-import java.util.Objects;
-import java.util.Set;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class InjectableActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
@@ -36,8 +31,7 @@ public abstract class InjectableActivity extends BaseActivity implements dagger.
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        ChipFooterBinding binding = ((ViewModelComponentImpl) (dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint) DebugFlags.getEntryPoint(dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint.class, this)).a();
-        return new xj.f_2((Set) binding.viewModelKeys, Objects.requireNonNull(defaultFactory), (wj.a_2) binding.componentBuilder);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 
     public abstract void inject();

@@ -1,0 +1,7 @@
+package app.bottomsheets;
+
+/**
+ * A Hilt injector interface; the fragment component (ActivityComponentImpl) implements it.
+ */
+public interface ActionSheetInjector {
+}

@@ -1,0 +1,7 @@
+package app.callbacks2;
+
+/**
+ * A Hilt injector interface; the fragment component (ActivityComponentImpl) implements it.
+ */
+public interface CallbackSheetInjector {
+}

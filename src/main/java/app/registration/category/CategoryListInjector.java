@@ -1,0 +1,7 @@
+package app.registration.category;
+
+/**
+ * A Hilt injector interface; the fragment component (ActivityComponentImpl) implements it.
+ */
+public interface CategoryListInjector {
+}

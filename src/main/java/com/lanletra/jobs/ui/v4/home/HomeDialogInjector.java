@@ -1,0 +1,7 @@
+package com.lanletra.jobs.ui.v4.home;
+
+/**
+ * A Hilt injector interface; the fragment component (ActivityComponentImpl) implements it.
+ */
+public interface HomeDialogInjector {
+}

@@ -1,0 +1,7 @@
+package location.picker;
+
+/**
+ * A Hilt injector interface; the fragment component (ActivityComponentImpl) implements it.
+ */
+public interface LocationSheetInjector {
+}

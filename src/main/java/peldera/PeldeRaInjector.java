@@ -1,0 +1,7 @@
+package peldera;
+
+/**
+ * A Hilt injector interface; the fragment component (ActivityComponentImpl) implements it.
+ */
+public interface PeldeRaInjector {
+}
