@@ -95,17 +95,23 @@ public final class ActivityComponentImpl
       com.lanletra.jobs.ui.v4.home.HomeInjector,
       HomeSheetInjector,
       HomeDialogInjector,
-      lifecycle.ComponentEntryPoint,
-        component.HiltComponent {
+      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+      dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.internal.GeneratedComponent {
   public final ViewModelComponentImpl viewModelComponent;
 
-  public final AppComponent singletonComponent;
+  public final ApplicationComponentImpl singletonComponent;
 
   // Only stores the two references. It builds nothing and does not check either argument for null.
   public ActivityComponentImpl(
-      AppComponent singletonComponent,
+      ApplicationComponentImpl singletonComponent,
       ViewModelComponentImpl viewModelComponent) {
     this.singletonComponent = singletonComponent;
     this.viewModelComponent = viewModelComponent;
+  }
+
+  @Override
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return viewModelComponent.getHiltInternalFactoryFactory();
   }
 }

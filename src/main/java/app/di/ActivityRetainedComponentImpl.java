@@ -6,22 +6,22 @@ package app.di;
  */
 public final class ActivityRetainedComponentImpl
     implements
-      retained.RetainedComponent,
-      dagger.hilt.android.internal.managers.a_2,
-      dagger.hilt.android.internal.managers.d_2,
-        component.HiltComponent {
-  public final AppComponent singletonComponent;
+      dagger.hilt.android.components.ActivityRetainedComponent,
+      dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
+  public final ApplicationComponentImpl singletonComponent;
 
   public final ActivityRetainedComponentImpl self = this;
 
-  public inject.Provider interactorProvider;
+  public javax.inject.Provider interactorProvider;
 
-  public inject.Provider feedRepositoryProvider;
+  public javax.inject.Provider feedRepositoryProvider;
 
-  public inject.Provider repositoryProvider;
+  public javax.inject.Provider repositoryProvider;
 
   public ActivityRetainedComponentImpl(
-      AppComponent singletonComponent) {
+      ApplicationComponentImpl singletonComponent) {
     this.singletonComponent = singletonComponent;
 
     // Must run after singletonComponent is assigned, because every provider captures it.
@@ -31,9 +31,19 @@ public final class ActivityRetainedComponentImpl
 
   private void initialize() {
     // Ids 0, 1 and 2 must match the cases in SwitchingProvider.get. Each is wrapped with
-    // CachingProvider.of.
-    this.interactorProvider = scoping.CachingProvider.of(new SwitchingProvider(singletonComponent, 0));
-    this.feedRepositoryProvider = scoping.CachingProvider.of(new SwitchingProvider(singletonComponent, 1));
-    this.repositoryProvider = scoping.CachingProvider.of(new SwitchingProvider(singletonComponent, 2));
+    // DoubleCheck.provider.
+    this.interactorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletonComponent, 0));
+    this.feedRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletonComponent, 1));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletonComponent, 2));
+  }
+
+  @Override
+  public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
+    return new ActivityCBuilder(singletonComponent, self);
+  }
+
+  @Override
+  public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    return (dagger.hilt.android.ActivityRetainedLifecycle) interactorProvider.get();
   }
 }

@@ -6,21 +6,26 @@ import com.lanletra.jobs.data.repository.JobRepository;
 
 import app.config.NetworkUtils;
 import app.diagnostics.SettingsTaskHandler;
-import app.network.AppContext;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import app.service2.ServiceLifecycleHandler;
 import app.util.JobCache;
 import binding.BindingProviders;
-import component.ComponentEntryPoint;
-import entrypoint.AppEntryPoint;
-import provider.Provider;
-import wrapper.ProviderWrapper;
+import com.google.common.collect.ImmutableSet;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.SingleCheck;
+import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Holds one Provider per binding id from 0 through 36, plus the three objects passed to the
  * constructor.
  */
-public final class ApplicationComponentImpl implements QuestionAdapter, AppEntryPoint,
-        dagger.hilt.android.internal.managers.c_2, dagger.hilt.android.internal.managers.i_2, ComponentEntryPoint {
+public final class ApplicationComponentImpl implements SingletonComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     /**
      * This reads provider fields, so it works only after the constructor has assigned them; before
      * that they are null. The arguments follow the JobRepository constructor:
@@ -28,11 +33,11 @@ public final class ApplicationComponentImpl implements QuestionAdapter, AppEntry
      * preferencesProvider the NetworkUtils. A provider yielding another type throws
      * ClassCastException.
      */
-    public static JobRepository createJobRepository(ApplicationComponentImpl applicationComponentImpl) {
+    public static JobRepository newJobRepository(ApplicationComponentImpl applicationComponentImpl) {
         return new JobRepository((ApiInterface) applicationComponentImpl.apiInterfaceProvider.get(), (JobCache) applicationComponentImpl.jobRepositoryProvider.get(), (FfjDao) applicationComponentImpl.responseBodyProvider.get(), (NetworkUtils) applicationComponentImpl.preferencesProvider.get());
     }
 
-    public final AppContext appModule;
+    public final ApplicationContextModule appModule;
     public final SettingsTaskHandler module;
     public final ServiceLifecycleHandler moduleWrapper;
     /**
@@ -81,7 +86,7 @@ public final class ApplicationComponentImpl implements QuestionAdapter, AppEntry
      * The parameter names cross the fields. The parameter named appModule is stored in module, and
      * appModuleWrapper is stored in appModule.
      */
-    public ApplicationComponentImpl(SettingsTaskHandler appModule, ServiceLifecycleHandler moduleWrapper, AppContext appModuleWrapper) {
+    public ApplicationComponentImpl(SettingsTaskHandler appModule, ServiceLifecycleHandler moduleWrapper, ApplicationContextModule appModuleWrapper) {
         this.appModule = appModuleWrapper;
         this.module = appModule;
         this.moduleWrapper = moduleWrapper;
@@ -96,16 +101,16 @@ public final class ApplicationComponentImpl implements QuestionAdapter, AppEntry
         this.networkProvider = BindingProviders.create(this, 8);
         this.apiInterfaceProvider = BindingProviders.create(this, 7);
         // Only ids 6, 9, 12, 13 and 16 are built as a DependencyProvider and passed through
-        // ProviderWrapper.wrap. Every other id uses BindingProviders.create.
-        this.retrofitProvider = ProviderWrapper.wrap(new DependencyProvider(this, 6));
+        // SingleCheck.provider. Every other id uses BindingProviders.create.
+        this.retrofitProvider = SingleCheck.provider(new DependencyProvider(this, 6));
         this.jobRepositoryProvider = BindingProviders.create(this, 10);
         this.responseBodyProvider = BindingProviders.create(this, 11);
-        this.viewModelProvider = ProviderWrapper.wrap(new DependencyProvider(this, 9));
-        this.dashboardProvider = ProviderWrapper.wrap(new DependencyProvider(this, 12));
+        this.viewModelProvider = SingleCheck.provider(new DependencyProvider(this, 9));
+        this.dashboardProvider = SingleCheck.provider(new DependencyProvider(this, 12));
         this.taskProvider = BindingProviders.create(this, 15);
         this.userProvider = BindingProviders.create(this, 14);
-        this.accountProvider = ProviderWrapper.wrap(new DependencyProvider(this, 13));
-        this.reelsProvider = ProviderWrapper.wrap(new DependencyProvider(this, 16));
+        this.accountProvider = SingleCheck.provider(new DependencyProvider(this, 13));
+        this.reelsProvider = SingleCheck.provider(new DependencyProvider(this, 16));
         this.cacheProvider = BindingProviders.create(this, 17);
         this.databaseProvider = BindingProviders.create(this, 18);
         this.daoProvider = BindingProviders.create(this, 19);
@@ -126,5 +131,20 @@ public final class ApplicationComponentImpl implements QuestionAdapter, AppEntry
         this.videoProvider = BindingProviders.create(this, 34);
         this.messageProvider = BindingProviders.create(this, 35);
         this.settingsProvider = BindingProviders.create(this, 36);
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return ImmutableSet.of();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedCBuilder(self);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceCBuilder(self);
     }
 }

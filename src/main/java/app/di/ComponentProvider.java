@@ -65,12 +65,16 @@ import com.lanletra.jobs.ui.viewModel.UserViewModel;
 
 import com.squareup.moshi.Moshi;
 
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+
 /**
  * Builds one view model per call to get(); switchIndex fixes which one. Each call returns a new
  * instance, and any repository created with new here belongs to that instance alone.
  */
 public final class ComponentProvider
-        implements gl.a_2 {
+        implements javax.inject.Provider {
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
     public final ApplicationComponentImpl singletonComponent;
@@ -116,8 +120,8 @@ public final class ComponentProvider
                     // component, so this is the same object as the singletonComponent field above.
                     ApplicationComponentImpl repositoryComponent = viewModelComponent.singletonComponent;
                     ApiRepository apiRepository = new ApiRepository((ApiInterface) repositoryComponent.apiInterfaceProvider.get(), (PreferencesManager) repositoryComponent.preferencesProvider.get());
-                    Application application = ko.j0_2.B(singletonComponent.moduleWrapper.application);
-                    k5.h_2.i(application);
+                    Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule));
+                    Preconditions.checkNotNullFromProvides(application);
                     return new AppViewModel(preferences, apiRepository, application);
                 }
 
@@ -127,8 +131,8 @@ public final class ComponentProvider
             case 2:
                 {
                     Object dataStoreCompanion = PreferencesDataStore.Companion;
-                    Context context = viewModelComponent.singletonComponent.moduleWrapper.application;
-                    k5.h_2.i(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponent.singletonComponent.appModule);
+                    Preconditions.checkNotNullFromProvides(context);
                     return new DataStoreViewModel(new PreferencesDataStore(context));
                 }
 

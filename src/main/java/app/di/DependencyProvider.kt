@@ -20,6 +20,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import androidx.room.Room
 import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Preconditions
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -31,7 +32,7 @@ import com.lanletra.jobs.R
 import com.lanletra.jobs.data.database.Database
 import com.lanletra.jobs.data.network.ApiInterface
 import com.lanletra.jobs.data.network.NetworkJsonAdapter
-import com.lanletra.jobs.data.repository.JobServiceRepository
+import com.lanletra.jobs.data.repository.FirebaseConfigRepository
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.io.File
@@ -46,7 +47,7 @@ private const val HTTP_CACHE_SIZE = 10L * 1024 * 1024
  */
 class DependencyProvider(@JvmField val component: ApplicationComponentImpl, @JvmField val providerId: Int) : javax.inject.Provider<Any> {
      override fun get(): Any {
-        // Ids 6, 9, 12, 13 and 16 return a SwitchingFactory over this provider rather than a built
+        // Ids 6, 9, 12, 13 and 16 return a ProviderHolder over this provider rather than a built
         // object.
         return when (providerId) {
             0 -> {
@@ -58,15 +59,15 @@ class DependencyProvider(@JvmField val component: ApplicationComponentImpl, @Jvm
                 builder.build()
             }
             1 -> {
-                // Every DAO id goes through databaseProvider, so all DAOs come from whatever
+                // Every DAO id goes through jobDetailsProvider, so all DAOs come from whatever
                 // Database that provider returns.
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val channelDao = database.channelDao()
                 Preconditions.checkNotNullFromProvides(channelDao)
                 channelDao
             }
             2 -> {
-                val application = Contexts.getApplication(component.applicationContextModule.a)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule))
                 Preconditions.checkNotNullFromProvides(application)
                 val builder = Room.databaseBuilder(application, Database::class.java, "app_db")
                 builder.fallbackToDestructiveMigration()
@@ -74,11 +75,11 @@ class DependencyProvider(@JvmField val component: ApplicationComponentImpl, @Jvm
                 builder.build()
             }
             3 -> {
-                val context = component.applicationContextModule.a
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                 Preconditions.checkNotNullFromProvides(context)
-                val utils = component.utilsProvider.get() as NetworkUtils
-                val performance = component.performanceProvider.get() as FirebasePerformance
-                val database = component.databaseProvider.get() as Database
+                val utils = component.preferencesProvider.get() as NetworkUtils
+                val performance = component.sessionProvider.get() as FirebasePerformance
+                val database = component.jobDetailsProvider.get() as Database
                 val loggingInterceptor = HttpLoggingInterceptor()
                 loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
                 val builder = OkHttpClient.Builder()
@@ -114,7 +115,7 @@ class DependencyProvider(@JvmField val component: ApplicationComponentImpl, @Jvm
                 builder.build()
             }
             4 -> {
-                val application = Contexts.getApplication(component.applicationContextModule.a)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule))
                 Preconditions.checkNotNullFromProvides(application)
                 NetworkUtils(application)
             }
@@ -123,16 +124,16 @@ class DependencyProvider(@JvmField val component: ApplicationComponentImpl, @Jvm
                 Preconditions.checkNotNullFromProvides(performance)
                 performance
             }
-            6 -> SwitchingFactory(this, 0)
+            6 -> ProviderHolder(this, 0)
             7 -> {
-                val retrofit = component.retrofitProvider.get() as Retrofit
+                val retrofit = component.networkProvider.get() as Retrofit
                 val apiInterface = retrofit.create(ApiInterface::class.java)
                 Preconditions.checkNotNullFromProvides(apiInterface)
                 apiInterface
             }
             8 -> {
-                val okHttpClient = component.okHttpClientProvider.get() as OkHttpClient
-                val moshi = component.moshiProvider.get() as Moshi
+                val okHttpClient = component.appStateProvider.get() as OkHttpClient
+                val moshi = component.jobsApiProvider.get() as Moshi
                 // The fixed host is used unless useDefaultBaseUrl() is false, in which case a stored
                 // "base_url" overrides it. Retrofit requires a base URL ending in "/", so any
                 // stored value must keep the slash.
@@ -146,37 +147,37 @@ class DependencyProvider(@JvmField val component: ApplicationComponentImpl, @Jvm
                 Preconditions.checkNotNullFromProvides(retrofit)
                 retrofit
             }
-            9 -> SwitchingFactory(this, 1)
+            9 -> ProviderHolder(this, 1)
             10 -> {
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val bookmarkDao = database.bookmarkDao()
                 Preconditions.checkNotNullFromProvides(bookmarkDao)
                 bookmarkDao
             }
             11 -> {
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val applyOptionDao = database.applyOptionDao()
                 Preconditions.checkNotNullFromProvides(applyOptionDao)
                 applyOptionDao
             }
-            12 -> SwitchingFactory(this, 2)
-            13 -> SwitchingFactory(this, 3)
+            12 -> ProviderHolder(this, 2)
+            13 -> ProviderHolder(this, 3)
             14 -> {
-                val application = Contexts.getApplication(component.applicationContextModule.a)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule))
                 Preconditions.checkNotNullFromProvides(application)
-                val options = component.googleSignInOptionsProvider.get() as GoogleSignInOptions
+                val options = component.taskProvider.get() as GoogleSignInOptions
                 GmsPreconditions.checkNotNull(options)
                 GoogleSignIn.getClient(application, options)
             }
             15 -> {
-                val context: Context = Contexts.getApplication(component.applicationContextModule.a)
+                val context: Context = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule))
                 Preconditions.checkNotNullFromProvides(context)
                 // Default sign-in options with an ID token request for the web client id, and the
                 // e-mail scope
                 val clientId = context.getString(R.string.default_web_client_id)
                 GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(clientId).requestEmail().build()
             }
-            16 -> SwitchingFactory(this, 4)
+            16 -> ProviderHolder(this, 4)
             17 -> {
                 val apiInterface = component.apiInterfaceProvider.get() as ApiInterface
                 // The static field is overwritten on every call, so all holders share the latest
@@ -185,7 +186,7 @@ class DependencyProvider(@JvmField val component: ApplicationComponentImpl, @Jvm
                 ApiClientHolder()
             }
             18 -> {
-                val context = component.applicationContextModule.a
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                 Preconditions.checkNotNullFromProvides(context)
                 NetworkTypeMonitor(context)
             }
@@ -197,98 +198,98 @@ class DependencyProvider(@JvmField val component: ApplicationComponentImpl, @Jvm
                 ApiProvider()
             }
             20 -> {
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val jobDetailsDao = database.jobDetailsDao()
                 Preconditions.checkNotNullFromProvides(jobDetailsDao)
                 jobDetailsDao
             }
             21 -> RecorderLiveData()
             22 -> {
-                val jobService = JobServiceRepository()
+                val jobService = FirebaseConfigRepository()
                 // initialize() runs before the repository is returned.
                 jobService.initialize()
                 jobService
             }
             23 -> {
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val catalogDao = database.catalogDao()
                 Preconditions.checkNotNullFromProvides(catalogDao)
                 catalogDao
             }
             24 -> {
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val appConfigDao = database.appConfigDao()
                 Preconditions.checkNotNullFromProvides(appConfigDao)
                 appConfigDao
             }
             25 -> {
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val statewiseSkillDao = database.statewiseSkillDao()
                 Preconditions.checkNotNullFromProvides(statewiseSkillDao)
                 statewiseSkillDao
             }
             26 -> {
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val appUsageDao = database.appUsageDao()
                 Preconditions.checkNotNullFromProvides(appUsageDao)
                 appUsageDao
             }
             27 -> {
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val cityDao = database.cityDao()
                 Preconditions.checkNotNullFromProvides(cityDao)
                 cityDao
             }
             28 -> {
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val feedDao = database.feedDao()
                 Preconditions.checkNotNullFromProvides(feedDao)
                 feedDao
             }
             29 -> {
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val templateDao = database.templateDao()
                 Preconditions.checkNotNullFromProvides(templateDao)
                 templateDao
             }
             30 -> {
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val templateTagDao = database.templateTagDao()
                 Preconditions.checkNotNullFromProvides(templateTagDao)
                 templateTagDao
             }
             31 -> {
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val cardPlacementDao = database.cardPlacementDao()
                 Preconditions.checkNotNullFromProvides(cardPlacementDao)
                 cardPlacementDao
             }
             32 -> {
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val feedDataDao = database.feedDataDao()
                 Preconditions.checkNotNullFromProvides(feedDataDao)
                 feedDataDao
             }
             33 -> {
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val bannerDao = database.bannerDao()
                 Preconditions.checkNotNullFromProvides(bannerDao)
                 bannerDao
             }
             34 -> {
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val srDao = database.srDao()
                 Preconditions.checkNotNullFromProvides(srDao)
                 srDao
             }
             35 -> {
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val userDao = database.userDao()
                 Preconditions.checkNotNullFromProvides(userDao)
                 userDao
             }
             36 -> {
-                val database = component.databaseProvider.get() as Database
+                val database = component.jobDetailsProvider.get() as Database
                 val cardInfoDao = database.cardInfoDao()
                 Preconditions.checkNotNullFromProvides(cardInfoDao)
                 cardInfoDao

@@ -11,6 +11,7 @@ import com.lanletra.jobs.data.repository.CoreRepository;
 import com.squareup.moshi.Moshi;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Application base that holds the app-wide component and fills the application's fields from it.
@@ -40,17 +41,17 @@ public abstract class GeneratedApplication extends Application implements dagger
         // Field injection runs only once, before the framework's onCreate.
         if (!injected) {
             injected = true;
-            ActionArgs injector = (ActionArgs) generatedComponent();
+            SingletonComponent injector = (SingletonComponent) generatedComponent();
             JobSeekerApplication application = (JobSeekerApplication) this;
             ApplicationComponentImpl singletonComponent = (ApplicationComponentImpl) injector;
             application.moshi = (Moshi) singletonComponent.jobsApiProvider.get();
-            application.coreRepository = new CoreRepository((JobSeekerConfig) singletonComponent.jobSeekerConfigProvider.get());
-            application.httpClient = (okhttp3.OkHttpClient) singletonComponent.httpClientProvider.get();
-            javax.inject.Provider contactSyncWorkerProvider = singletonComponent.contactSyncWorkerProvider;
-            javax.inject.Provider ffjActionWorkerProvider = singletonComponent.ffjActionWorkerProvider;
-            javax.inject.Provider ffjTimeWorkerProvider = singletonComponent.ffjTimeWorkerProvider;
-            javax.inject.Provider signOutWorkerProvider = singletonComponent.signOutWorkerProvider;
-            javax.inject.Provider tupleImpressionWorkerProvider = singletonComponent.tupleImpressionWorkerProvider;
+            application.coreRepository = new CoreRepository((JobSeekerConfig) singletonComponent.jobsRepositoryProvider.get());
+            application.httpClient = (okhttp3.OkHttpClient) singletonComponent.appStateProvider.get();
+            javax.inject.Provider contactSyncWorkerProvider = singletonComponent.retrofitProvider;
+            javax.inject.Provider ffjActionWorkerProvider = singletonComponent.viewModelProvider;
+            javax.inject.Provider ffjTimeWorkerProvider = singletonComponent.dashboardProvider;
+            javax.inject.Provider signOutWorkerProvider = singletonComponent.accountProvider;
+            javax.inject.Provider tupleImpressionWorkerProvider = singletonComponent.reelsProvider;
             // Worker names are plain strings. They must stay equal to the fully qualified worker
             // class names and to the keys in the array below, because nothing ties the string to
             // the class at compile time.

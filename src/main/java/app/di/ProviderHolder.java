@@ -1,12 +1,19 @@
 package app.di;
 
-import factory.ObjectFactory;
+import android.content.Context;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import com.lanletra.jobs.data.network.ApiInterface;
+import com.lanletra.jobs.workers.TupleImpressionWorker;
 
 /**
  * Holds a DependencyProvider together with an integer id. Both fields are final and set only by
  * the constructor.
  */
-public final class ProviderHolder implements ObjectFactory {
+public final class ProviderHolder implements WorkerAssistedFactory<ListenableWorker> {
 
     public final int id;
 
@@ -15,5 +22,19 @@ public final class ProviderHolder implements ObjectFactory {
     public ProviderHolder(DependencyProvider dependencyProvider, int id) {
         this.id = id;
         this.dependencyProvider = dependencyProvider;
+    }
+
+    /**
+     * Builds the worker that id stands for, with its dependencies from the singleton component.
+     */
+    @Override
+    public ListenableWorker create(Context appContext, WorkerParameters parameters) {
+        ApplicationComponentImpl component = dependencyProvider.component;
+        switch (id) {
+            case 4:
+                return new TupleImpressionWorker(appContext, parameters, (ApiInterface) component.apiInterfaceProvider.get());
+            default:
+                throw new AssertionError(id);
+        }
     }
 }

@@ -7,10 +7,11 @@ public final class ServiceComponentImpl
     implements
       app.service.ServiceInjector,
       app.service.BackgroundServiceInjector,
-        component.HiltComponent {
-  public final AppComponent singletonComponent;
+      dagger.hilt.android.components.ServiceComponent,
+        dagger.hilt.internal.GeneratedComponent {
+  public final ApplicationComponentImpl singletonComponent;
 
-  public ServiceComponentImpl(AppComponent singletonComponent) {
+  public ServiceComponentImpl(ApplicationComponentImpl singletonComponent) {
     this.singletonComponent = singletonComponent;
   }
 }

@@ -11,12 +11,12 @@ import app.util.Storage;
  * One class serves several bindings. providerId picks what get() builds, and
  * ActivityRetainedComponentImpl creates it with ids 0, 1 and 2.
  */
-public final class SwitchingProvider implements inject.Provider {
+public final class SwitchingProvider implements javax.inject.Provider {
 
-    public final AppComponent singletonComponent;
+    public final ApplicationComponentImpl singletonComponent;
     public final int providerId;
 
-    public SwitchingProvider(AppComponent singletonComponent, int providerId) {
+    public SwitchingProvider(ApplicationComponentImpl singletonComponent, int providerId) {
         this.singletonComponent = singletonComponent;
         this.providerId = providerId;
     }
@@ -28,7 +28,7 @@ public final class SwitchingProvider implements inject.Provider {
         // provider.
         switch (providerId) {
             case 0:
-                return new lifecycle.Interactor();
+                return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
 
             case 1:
                 return new FeedRepository(

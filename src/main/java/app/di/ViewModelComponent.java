@@ -1,21 +1,28 @@
 package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import app.config.PreferencesManager;
+import app.config.NetworkUtils;
 import app.util.SessionDao;
 import app.util.UserDao;
 
 import com.lanletra.jobs.data.network.ApiInterface;
 import com.lanletra.jobs.data.repository.ProfileRepository;
+import com.google.common.collect.ImmutableMap;
 import com.squareup.moshi.Moshi;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.Map;
 
 /**
  * Owns one ComponentProvider per view model. All of them share this component's singleton
  * component, activity-retained component and saved state handle.
  */
 public final class ViewModelComponent
-    implements xj.e_2, zj.a_2 {
+    implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+      dagger.hilt.internal.GeneratedComponent {
   public final ApplicationComponentImpl singletonComponent;
 
   /**
@@ -152,6 +159,43 @@ public final class ViewModelComponent
    */
   public static ProfileRepository createProfileRepository(ViewModelComponent viewModelComponent) {
     ApplicationComponentImpl singletonComponent = viewModelComponent.singletonComponent;
-    return new ProfileRepository((ApiInterface) singletonComponent.apiInterfaceProvider.get(), (UserDao) singletonComponent.messageProvider.get(), (SessionDao) singletonComponent.settingsProvider.get(), ApplicationComponentImpl.newJobRepository(singletonComponent), (Moshi) singletonComponent.jobsApiProvider.get(), (PreferencesManager) singletonComponent.preferencesProvider.get());
+    return new ProfileRepository((ApiInterface) singletonComponent.apiInterfaceProvider.get(), (UserDao) singletonComponent.messageProvider.get(), (SessionDao) singletonComponent.settingsProvider.get(), ApplicationComponentImpl.newJobRepository(singletonComponent), (Moshi) singletonComponent.jobsApiProvider.get(), (NetworkUtils) singletonComponent.preferencesProvider.get());
+  }
+
+  /**
+   * The view models that this component builds, keyed by class name as HiltViewModelFactory looks
+   * them up.
+   */
+  @Override
+  public Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+    return ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(27)
+        .put("com.lanletra.jobs.ui.viewModel.AppViewModel", (javax.inject.Provider) appViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.BookmarkViewModel", (javax.inject.Provider) bookmarkViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.DataStoreViewModel", (javax.inject.Provider) dataStoreViewModelProvider)
+        .put("com.lanletra.jobs.ui.quaravik.FFJViewModel", (javax.inject.Provider) ffjViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.FirebaseRemoteConfigViewModel", (javax.inject.Provider) firebaseRemoteConfigViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.HRFeedbackViewModel", (javax.inject.Provider) hrFeedbackViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.HomeViewModel", (javax.inject.Provider) homeViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.JobDetailsViewModel", (javax.inject.Provider) jobDetailsViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.JobsViewModel", (javax.inject.Provider) jobsViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.LCSViewModel", (javax.inject.Provider) lcsViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.LearnViewModel", (javax.inject.Provider) learnViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.LocationViewModel", (javax.inject.Provider) locationViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.MetadataViewModel", (javax.inject.Provider) metadataViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.NewHomeViewModel", (javax.inject.Provider) newHomeViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.NotificationsViewModel", (javax.inject.Provider) notificationsViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.OtpViewModel", (javax.inject.Provider) otpViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.PostApplicationViewModel", (javax.inject.Provider) postApplicationViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.ProfileViewModel", (javax.inject.Provider) profileViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.ResponsesViewModel", (javax.inject.Provider) responsesViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.SRPViewModel", (javax.inject.Provider) srpViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.SharedViewModel", (javax.inject.Provider) sharedViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.SimilarJobsNotificationVM", (javax.inject.Provider) similarJobsNotificationViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.SimilarJobsViewModel", (javax.inject.Provider) similarJobsViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.TAMOViewModel", (javax.inject.Provider) tamoViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.TasksViewModel", (javax.inject.Provider) tasksViewModelProvider)
+        .put("com.lanletra.jobs.ui.talrara.topmatch.TopMatchJobsViewModel", (javax.inject.Provider) topMatchJobsViewModelProvider)
+        .put("com.lanletra.jobs.ui.viewModel.UserViewModel", (javax.inject.Provider) userViewModelProvider)
+        .build();
   }
 }

@@ -1,9 +1,9 @@
 package app.ui.splash;
 
-import app.callbacks2.StateTask;
+import app.callbacks2.CallbackActivityInjector;
 import app.config.ApiClientHolder;
 import app.config.ApiProvider;
-import app.dashboard.handlers.DashboardHandlerComponent;
+import app.dashboard.handlers.DashboardInjector;
 import app.di.ApplicationComponentImpl;
 import app.di.NetworkTypeMonitor;
 import app.di.ViewModelComponentImpl;
@@ -15,9 +15,9 @@ import com.lanletra.jobs.ui.activities.SplashActivity;
 import com.lanletra.jobs.ui.dashboard.DashboardActivity;
 import com.lanletra.jobs.ui.login.LoginActivity;
 import com.lanletra.jobs.ui.registration.RegistrationActivity;
-import com.squareup.moshi.b0_2;
+import com.squareup.moshi.Moshi;
 
-import location.picker.OptionExperienceItem;
+import location.picker.LocationActivityInjector;
 
 /**
  * Shared base for four screens. injectionType picks which activity `this` is cast to and which
@@ -63,12 +63,12 @@ public abstract class InjectingSplashBase extends DashboardNavigator {
                 // this is called.
                 if (!injected) {
                     injected = true;
-                    QuestionItem questionItem = (QuestionItem) generatedComponent();
+                    SplashInjector questionItem = (SplashInjector) generatedComponent();
                     SplashActivity splashActivity = (SplashActivity) this;
                     ApplicationComponentImpl applicationComponentImpl = ((ViewModelComponentImpl) questionItem).singletonComponent;
                     // Field types come from the casts, not from the provider names.
                     splashActivity.classesHelper = (com.lanletra.jobs.data.classes.JobSeekerConfig) applicationComponentImpl.jobsRepositoryProvider.get();
-                    ApiClientHolder apiClientHolder = (ApiClientHolder) applicationComponentImpl.apiClientHolderProvider.get();
+                    ApiClientHolder apiClientHolder = (ApiClientHolder) applicationComponentImpl.cacheProvider.get();
                     splashActivity.networkInfoUtils = (NetworkTypeMonitor) applicationComponentImpl.databaseProvider.get();
                     ApiProvider apiProvider = (ApiProvider) applicationComponentImpl.daoProvider.get();
                     splashActivity.auxiliaryHelper = (AuxiliaryHelper) applicationComponentImpl.storageProvider.get();
@@ -78,18 +78,18 @@ public abstract class InjectingSplashBase extends DashboardNavigator {
             case 1:
                 if (!injected) {
                     injected = true;
-                    DashboardHandlerComponent dashboardHandlerComponent = (DashboardHandlerComponent) generatedComponent();
+                    DashboardInjector dashboardHandlerComponent = (DashboardInjector) generatedComponent();
                     DashboardActivity dashboardActivity = (DashboardActivity) this;
                     ApplicationComponentImpl applicationComponentImpl2 = ((ViewModelComponentImpl) dashboardHandlerComponent).singletonComponent;
                     dashboardActivity.database = (Database) applicationComponentImpl2.jobDetailsProvider.get();
-                    dashboardActivity.moshi = (b0_2) applicationComponentImpl2.jobsApiProvider.get();
+                    dashboardActivity.moshi = (Moshi) applicationComponentImpl2.jobsApiProvider.get();
                     return;
                 }
                 return;
             case 2:
                 if (!injected) {
                     injected = true;
-                    StateTask stateTask = (StateTask) generatedComponent();
+                    CallbackActivityInjector stateTask = (CallbackActivityInjector) generatedComponent();
                     LoginActivity loginActivity = (LoginActivity) this;
                     // getClass only forces a NullPointerException if no component was returned. No
                     // fields are set for this screen.
@@ -100,7 +100,7 @@ public abstract class InjectingSplashBase extends DashboardNavigator {
             default:
                 if (!injected) {
                     injected = true;
-                    OptionExperienceItem optionExperienceItem = (OptionExperienceItem) generatedComponent();
+                    LocationActivityInjector optionExperienceItem = (LocationActivityInjector) generatedComponent();
                     RegistrationActivity registrationActivity = (RegistrationActivity) this;
                     optionExperienceItem.getClass();
                     return;
