@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * constructor.
  */
 public final class ApplicationComponentImpl implements SingletonComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     /**
      * This reads provider fields, so it works only after the constructor has assigned them; before
      * that they are null. The arguments follow the JobRepository constructor:

@@ -67,7 +67,7 @@ public abstract class GeneratedApplication extends Application implements dagger
                     "com.lanletra.jobs.workers.FFJTimeWorker", ffjTimeWorkerProvider,
                     "com.lanletra.jobs.workers.SignOutWorker", signOutWorkerProvider,
                     "com.lanletra.jobs.workers.TupleImpressionWorker", tupleImpressionWorkerProvider);
-            application.workerFactory = new androidx.hilt.work.HiltWorkerFactory(workerProviders);
+            application.workerFactory = new androidx.hilt.work.HiltWorkerFactory((java.util.Map) workerProviders);
         }
         super.onCreate();
     }
