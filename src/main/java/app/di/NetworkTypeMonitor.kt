@@ -14,7 +14,7 @@ class NetworkTypeMonitor {
      var registered: Boolean = false
 
      @JvmField
-     var displayListener: x2.h_2? = null
+     var displayListener: DisplayInfoCallback? = null
 
      constructor(context: Context) {
         val telephonyManager: TelephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
