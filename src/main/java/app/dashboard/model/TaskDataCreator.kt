@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.lanletra.jobs.data.entities.dashboard.Task
 import com.lanletra.jobs.data.entities.dashboard.TaskData
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Fields must be read in exactly the order they were written: list flag, size, tasks, then text.
@@ -21,7 +22,7 @@ class TaskDataCreator : Parcelable.Creator<TaskData> {
             list = ArrayList(size)
             var i = 0
             while (i != size) {
-                list.add(Task.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<Task>().createFromParcel(parcel))
                 i++
             }
         }
