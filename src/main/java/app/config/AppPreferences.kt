@@ -566,4 +566,50 @@ object AppPreferences {
     fun setSessionViewCount(value: Int) { preferences.edit().putInt(sessionViewCount.first, value).apply() }
 
     val contentViewed = contentViewedInLearnTab
+
+    /**
+     * Set the first time the dashboard opens.
+     */
+    val DASHBOARD_OPENED = "is_dashboard_opened" to false
+
+    fun isLoggedIn() = preferences.getBoolean(loggedIn.first, loggedIn.second)
+
+    fun shouldShowLearnTab() = isShowLearnTab()
+
+    fun getAndroidId() = getHardwareId()
+
+    /**
+     * The deep link payload stored before the dashboard opened; "{}" once it has been handled.
+     */
+    fun getPendingDeepLink() = getDeepLink()
+    fun setPendingDeepLink(value: String) = setDeepLink(value)
+
+    /** The URL of the user's recorded audio introduction, empty while there is none. */
+    fun getAudioIntroduction() = getAudioUrl()
+
+    private val responseJobId = "response_job_id" to ""
+    fun getResponseJobId() = preferences.getString(responseJobId.first, responseJobId.second)
+    fun setResponseJobId(value: String) { preferences.edit().putString(responseJobId.first, value).apply() }
+
+    private val installReferrerFetched = "is_install_referrer_fetched" to false
+    fun isInstallReferrerFetched() = preferences.getBoolean(installReferrerFetched.first, installReferrerFetched.second)
+    fun setInstallReferrerFetched(value: Boolean) { preferences.edit().putBoolean(installReferrerFetched.first, value).apply() }
+
+    private val locationHighAccuracy = "user_location_high_accuracy" to false
+    private val locationSource = "user_location_source" to ""
+    private val locationTime = "user_location_time" to 0L
+
+    /**
+     * Stores a location fix with whether it came from the precise provider, what asked for it and
+     * when it was stored.
+     */
+    fun saveLocation(latitude: Double, longitude: Double, isHighAccuracy: Boolean, source: String) {
+        preferences.edit()
+            .putFloat(this.latitude.first, latitude.toFloat())
+            .putFloat(this.longitude.first, longitude.toFloat())
+            .putBoolean(locationHighAccuracy.first, isHighAccuracy)
+            .putString(locationSource.first, source)
+            .putLong(locationTime.first, System.currentTimeMillis())
+            .apply()
+    }
 }
