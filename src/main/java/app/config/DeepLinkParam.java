@@ -3,7 +3,7 @@ package app.config;
 import kotlin.enums.EnumEntries;
 import org.jetbrains.annotations.NotNull;
 
-import app.remoteconfig2.ListGrouping;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DeepLinkParam {
     /**
@@ -16,7 +16,7 @@ public enum DeepLinkParam {
     /**
      * Built once from values(), so every caller shares the same entries object.
      */
-    private static final EnumEntries $ENTRIES = ListGrouping.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String value;
