@@ -94,7 +94,7 @@ import security.SecurityConfig
 import storage.savePreference
 
 import utils.dpToPx
-import utils.logDebug
+import app.util2.logDebug
 import utils.openUrl
 
 /**
@@ -322,7 +322,7 @@ class DashboardActivity : InjectingSplashBase(1) {
     override fun onBackPressed() {
         // When the size read here is 3 or less, the task is sent to the background instead of
         // finishing this activity.
-        if (navController.i.value.size <= 3) {
+        if (navController.currentBackStack.value.size <= 3) {
             moveTaskToBack(false)
         } else {
             super.onBackPressed()
@@ -616,7 +616,7 @@ class DashboardActivity : InjectingSplashBase(1) {
                         badge.horizontalOffset =
                             instance?.let { ctx -> dpToPx(ctx, 4f) } ?: 4
                         badge.verticalOffset = instance?.let { ctx -> dpToPx(ctx, 4f) } ?: 4
-                        badge.m()
+                        badge.invalidateSelf()
                     }
                 }
             }
