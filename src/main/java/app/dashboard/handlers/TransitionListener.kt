@@ -4,7 +4,7 @@ import android.view.View
 import androidx.transition.Transition
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
-import transitions.TransitionCallback
+import androidx.transition.Transition.TransitionListener as TransitionCallback
 
 class TransitionListener(val activity: DashboardActivity) : TransitionCallback {
 
