@@ -3,7 +3,7 @@ package app.config;
 import kotlin.enums.EnumEntries;
 import org.jetbrains.annotations.NotNull;
 
-import app.remoteconfig2.ListGrouping;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a path string. Some values start with a slash or hyphen, and others are
@@ -31,7 +31,7 @@ public enum Route {
     /**
      * Built once from values(), so every call to getEntries returns the same object.
      */
-    private static final EnumEntries $ENTRIES = ListGrouping.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String value;

@@ -1,6 +1,6 @@
 package app.models;
 
-import app.remoteconfig2.ListGrouping;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -32,7 +32,7 @@ public enum NotificationType {
     QUARAVIK_RECRUITER_JOB_REJECTED(781),
     QUARAVIK_JOB_CLOSED_EXPIRED(782);
     
-    private static final kotlin.enums.EnumEntries $ENTRIES = ListGrouping.t(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int notificationId;
 
     NotificationType(int i) {
