@@ -50,6 +50,7 @@ import kotlinx.coroutines.launch
 import app.models.AnalyticsEvent
 import app.models.NotificationCategory
 import app.models.NotificationType
+import app.models.OnboardingStep
 import network.NetworkInfoUtils
 import org.json.JSONObject
 import parser.NumberParser
@@ -659,9 +660,16 @@ class SplashActivity : InjectingSplashBase(0) {
 
     private fun continueToNextScreen() {
         if (!isHireDeepLinkHandled)
-            // The callback does nothing. The call only ends the splash: it releases the system
-            // splash on S+ or plays the icon animation.
+            // Ends the splash (it releases the system splash on S+ or plays the icon animation),
+            // then opens the screen that the stored sign-in checkpoint names: sign-in for a new
+            // user, the dashboard for a signed-in one, registration for any step in between.
             playSplashAnimation {
+                startActivity(when (AppPreferences.getCheckpointKey()) {
+                    OnboardingStep.LOGIN.toString() -> loginIntent
+                    "DASHBOARD" -> dashboardIntent
+                    else -> registrationIntent
+                })
+                finish()
             }
     }
 
