@@ -59,12 +59,8 @@ class DependencyProvider(@JvmField val component: ApplicationComponentImpl, @Jvm
                 builder.build()
             }
             1 -> {
-                // Every DAO id goes through jobDetailsProvider, so all DAOs come from whatever
-                // Database that provider returns.
-                val database = component.jobDetailsProvider.get() as Database
-                val channelDao = database.channelDao()
-                Preconditions.checkNotNullFromProvides(channelDao)
-                channelDao
+                // The app-wide config that the splash screen and CoreRepository take.
+                com.lanletra.jobs.data.classes.JobSeekerConfig()
             }
             2 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule))

@@ -15,14 +15,20 @@ import com.lanletra.jobs.data.entities.MissingDetails
 import com.lanletra.jobs.data.entities.MobilityOptions
 import com.lanletra.jobs.data.entities.Recruiter
 import com.lanletra.jobs.data.entities.Resume
+import com.lanletra.jobs.data.entities.Session
+import com.lanletra.jobs.data.entities.Skill
 import com.lanletra.jobs.data.entities.UpdateAlarm
 import com.lanletra.jobs.data.entities.User
 import com.lanletra.jobs.data.entities.UserLocality
 import com.lanletra.jobs.data.entities.UserQualification
+import com.lanletra.jobs.data.network.body.SeekhoImpressionBody
+import com.lanletra.jobs.data.network.responsebody.FFJob
+import com.lanletra.jobs.data.network.responsebody.FfjDaoImpl
 
 /**
  * INSERT adapter shared by the DAOs of the app database. [tableKind] selects the table: 9
- * `job_titles`, 10 `jobs`, 11 `location_city`, 12 `locality` and 16 `user`; [converters] is the DAO
+ * `job_titles`, 10 `jobs`, 11 `location_city`, 12 `locality`, 13 `session`, 14 `skill`, 15 `ffj_jobs`,
+ * 16 `user` and 17 `seekho_impression`; [converters] is the DAO
  * whose converters serialize the entity's JSON columns. A row with the same primary key is
  * replaced. The jobs and user columns and their binding follow [UpdateAdapter]; location_city and
  * locality are written by [LocationInsertAdapter].
@@ -44,7 +50,11 @@ class InsertionAdapter(
             9 -> "INSERT OR REPLACE INTO `job_titles` (`title`,`title_id`,`category_id`,`category_name`) VALUES (?,?,?,?)"
             10 -> "INSERT OR REPLACE INTO `jobs` (`id`,`application_status`,`applicationStatusMessage`,`applied`,`callAllowed`,`showApplyButton`,`called`,`company`,`createdAt`,`expText`,`expTextHtml`,`interviewAddress`,`interviewAddressLat`,`interviewAddressLng`,`interviewMessage`,`jobDescription`,`jobAddress`,`jobShift`,`jobTitle`,`jobType`,`noOfOpenings`,`postedOn`,`shortJobAddress`,`recruiter`,`distance`,`salary`,`salarySRP`,`salaryHtml`,`jobSkills`,`updatedAt`,`walkin`,`isJobApplied`,`screeningEnabled`,`showQuestionnaire`,`showScreeningQuestionnaire`,`requirements`,`shareMessage`,`jobTypeSrp`,`eligibilityQuestion`,`isExpired`,`isVerified`,`isMatched`,`isNew`,`isWfh`,`isPartTime`,`isFullTime`,`isPartTimeAndFullTime`,`isContract`,`openings`,`jobHighlights`,`info`,`showReport`,`locality`,`srpTupleMessage`,`fullAudio`,`shortAudio`,`highDemand`,`activeHr`,`isSeen`,`showMobility`,`mobility`,`isPerPacketBased`,`is_target_based`,`isPlaying`,`okCallCount`,`greatCallCount`,`isReported`,`categoryId`,`roleCategory`,`feedScore`,`promotedText`,`brandLogo`,`companyLogoVariant`,`callFeedNudgeType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
             11, 12 -> locationAdapter!!.createQuery()
+            13 -> "INSERT OR REPLACE INTO `session` (`sessionId`,`sessionCount`,`sessionResumedCount`,`sessionStartTime`,`sessionEndTime`,`sessionTotalTime`) VALUES (?,?,?,?,?,?)"
+            14 -> "INSERT OR REPLACE INTO `skill` (`id`,`details`,`label`,`questionId`,`isSelected`) VALUES (?,?,?,?,?)"
+            15 -> "INSERT OR REPLACE INTO `ffj_jobs` (`id`,`jobId`,`bucketId`,`callAllowed`,`source`,`job`,`createdAt`,`isUpdated`,`canUndo`) VALUES (?,?,?,?,?,?,?,?,?)"
             16 -> "INSERT OR REPLACE INTO `user` (`userId`,`jobRoles`,`otherCity`,`isFresher`,`workExp`,`address`,`gender`,`profilePhoto`,`learnTabLabel`,`locality`,`lastName`,`languagesKnown`,`currentSalary`,`skills`,`showLearnTab`,`qualification`,`missingDetails`,`phone`,`name`,`isWhatsappEnabled`,`isWhatsappPermissionAllowed`,`isWhatsappEnabledForRecruiter`,`isSMSEnabled`,`firstName`,`categoriesText`,`email`,`verifiedEmail`,`age`,`resume`,`updateAlarm`,`isSalaryMandatory`,`audioId`,`audioUrl`,`isAudioAllowed`,`isHero`,`isProfilePhotoDefault`,`referralReactivationState`,`contactSyncFlow`,`isTamoEligible`,`totalJobCount`,`totalCompanyCount`,`isQuaravikEligible`,`showEmptyStateQuaravik`,`isQuaravikRefreshable`,`isSkilled`,`showBottomNav`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+            17 -> "INSERT OR REPLACE INTO `seekho_impression` (`contentId`,`position`,`isViewed`,`isTapped`,`sessionId`,`timeStamp`) VALUES (?,?,?,?,?,?)"
             else -> throw IllegalStateException("No table for insertion kind $tableKind")
         }
     }
@@ -385,6 +395,63 @@ class InsertionAdapter(
             }
 
             11, 12 -> locationAdapter!!.bind(statement, entity)
+
+            13 -> {
+                entity as Session
+                statement.bindString(1, entity.sessionId)
+                statement.bindLong(2, entity.sessionCount.toLong())
+                statement.bindLong(3, entity.sessionResumedCount.toLong())
+                statement.bindLong(4, entity.sessionStartTime)
+                val tmpSessionEndTime = entity.sessionEndTime
+                if (tmpSessionEndTime == null) statement.bindNull(5) else statement.bindLong(5, tmpSessionEndTime)
+                val tmpSessionTotalTime = entity.sessionTotalTime
+                if (tmpSessionTotalTime == null) statement.bindNull(6) else statement.bindLong(6, tmpSessionTotalTime)
+            }
+
+            14 -> {
+                entity as Skill
+                val tmpId = entity.id
+                if (tmpId == null) statement.bindNull(1) else statement.bindLong(1, tmpId.toLong())
+                if (entity.details == null) statement.bindNull(2) else statement.bindString(2, entity.details)
+                if (entity.label == null) statement.bindNull(3) else statement.bindString(3, entity.label)
+                val tmpQuestionId = entity.questionId
+                if (tmpQuestionId == null) statement.bindNull(4) else statement.bindLong(4, tmpQuestionId.toLong())
+                statement.bindLong(5, if (entity.isSelected) 1L else 0L)
+            }
+
+            15 -> {
+                entity as FFJob
+                val tmpId = entity.id
+                if (tmpId == null) statement.bindNull(1) else statement.bindLong(1, tmpId.toLong())
+                val tmpJobId = entity.jobId
+                if (tmpJobId == null) statement.bindNull(2) else statement.bindLong(2, tmpJobId.toLong())
+                if (entity.bucketId == null) statement.bindNull(3) else statement.bindString(3, entity.bucketId)
+                val tmpCallAllowed = entity.callAllowed
+                if (tmpCallAllowed == null) statement.bindNull(4) else statement.bindLong(4, if (tmpCallAllowed) 1L else 0L)
+                if (entity.source == null) statement.bindNull(5) else statement.bindString(5, entity.source)
+                val tmpJob = (converters as FfjDaoImpl).converters.run { moshi.adapter(Job::class.java) }
+                    .toJson(entity.job)
+                statement.bindString(6, tmpJob)
+                statement.bindLong(7, entity.createdAt)
+                statement.bindLong(8, if (entity.isUpdated) 1L else 0L)
+                statement.bindLong(9, if (entity.canUndo) 1L else 0L)
+            }
+
+            17 -> {
+                entity as SeekhoImpressionBody
+                val tmpContentId = entity.contentId
+                if (tmpContentId == null) statement.bindNull(1) else statement.bindLong(1, tmpContentId.toLong())
+                val tmpPosition = entity.position
+                if (tmpPosition == null) statement.bindNull(2) else statement.bindLong(2, tmpPosition.toLong())
+                val tmpIsViewed = entity.isViewed
+                if (tmpIsViewed == null) statement.bindNull(3) else statement.bindLong(3, if (tmpIsViewed) 1L else 0L)
+                val tmpIsTapped = entity.isTapped
+                if (tmpIsTapped == null) statement.bindNull(4) else statement.bindLong(4, if (tmpIsTapped) 1L else 0L)
+                val tmpSessionId = entity.sessionId
+                if (tmpSessionId == null) statement.bindNull(5) else statement.bindString(5, tmpSessionId)
+                val tmpTimeStamp = entity.timeStamp
+                if (tmpTimeStamp == null) statement.bindNull(6) else statement.bindLong(6, tmpTimeStamp)
+            }
 
             16 -> {
                 entity as User

@@ -13,17 +13,40 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.util.CatalogDataSource;
+import app.util.CategoryEntityDaoImpl;
 import app.util.CityDao;
 import app.util.CityDaoImpl;
+import app.util.CityEntityDaoImpl;
+import app.util.ConfigDataSource;
+import app.util.ConfigDataSourceDaoImpl;
 import app.util.EventDataSource;
 import app.util.JobCache;
 import app.util.JobDaoImpl;
 import app.util.JobTitlesDaoImpl;
 import app.util.LocaleDataSource;
+import app.util.LocaleEntityDaoImpl;
 import app.util.LocalityDaoImpl;
+import app.util.MetadataEntityDaoImpl;
+import app.util.SeekhoImpressionDaoImpl;
+import app.util.SessionDao;
+import app.util.SessionDaoImpl;
+import app.util.SkillDao;
+import app.util.SkillDaoImpl;
+import app.util.SkillEntityDaoImpl;
+import app.util.StateEntityDaoImpl;
+import app.util.Storage;
 import app.util.SyncDaoImpl;
 import app.util.UserDao;
 import app.util.UserDaoImpl;
+
+import com.lanletra.jobs.data.entities.CategoryEntity;
+import com.lanletra.jobs.data.entities.CityEntity;
+import com.lanletra.jobs.data.entities.LocaleEntity;
+import com.lanletra.jobs.data.entities.SkillEntity;
+import com.lanletra.jobs.data.entities.StateEntity;
+import com.lanletra.jobs.data.entities.metadata.MetadataEntity;
+import com.lanletra.jobs.data.network.responsebody.FfjDao;
+import com.lanletra.jobs.data.network.responsebody.FfjDaoImpl;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -44,7 +67,7 @@ import java.util.Set;
  */
 public final class Database_Impl extends Database {
 
-    private static final int VERSION = 1;
+    private static final int VERSION = 2;
 
     /**
      * One table of the schema: its name, its primary key column and its column definitions, in the
@@ -143,6 +166,16 @@ public final class Database_Impl extends Database {
                 "`longitude` REAL", "`createdAt` TEXT", "`updatedAt` TEXT",
                 "`distance` REAL", "`cityId` TEXT", "`subCityId` TEXT",
                 "`parent` TEXT", "`similarityScore` REAL"),
+            new Table("skill", "id",
+                "`id` INTEGER", "`details` TEXT", "`label` TEXT",
+                "`questionId` INTEGER", "`isSelected` INTEGER NOT NULL"),
+            new Table("ffj_jobs", "jobId",
+                "`id` INTEGER", "`jobId` INTEGER", "`bucketId` TEXT",
+                "`callAllowed` INTEGER", "`source` TEXT", "`job` TEXT",
+                "`createdAt` INTEGER NOT NULL", "`isUpdated` INTEGER NOT NULL", "`canUndo` INTEGER NOT NULL"),
+            new Table("seekho_impression", "contentId",
+                "`contentId` INTEGER", "`position` INTEGER", "`isViewed` INTEGER",
+                "`isTapped` INTEGER", "`sessionId` TEXT", "`timeStamp` INTEGER"),
     };
 
     // Changes with every change to TABLES, so a database file of another schema is not opened
@@ -160,6 +193,28 @@ public final class Database_Impl extends Database {
     private volatile EventDataSource _eventDataSource;
 
     private volatile LocaleDataSource _localeDataSource;
+
+    private volatile FfjDao _ffjDao;
+
+    private volatile Storage _storage;
+
+    private volatile SkillDao _skillDao;
+
+    private volatile MetadataEntity _metadataEntity;
+
+    private volatile ConfigDataSource _configDataSource;
+
+    private volatile CategoryEntity _categoryEntity;
+
+    private volatile LocaleEntity _localeEntity;
+
+    private volatile StateEntity _stateEntity;
+
+    private volatile CityEntity _cityEntity;
+
+    private volatile SkillEntity _skillEntity;
+
+    private volatile SessionDao _sessionDao;
 
     private static String identityHash() {
         StringBuilder schema = new StringBuilder();
@@ -288,6 +343,17 @@ public final class Database_Impl extends Database {
         _typeConvertersMap.put(CatalogDataSource.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(EventDataSource.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(LocaleDataSource.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(FfjDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(Storage.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(SkillDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(MetadataEntity.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ConfigDataSource.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(CategoryEntity.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(LocaleEntity.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(StateEntity.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(CityEntity.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(SkillEntity.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(SessionDao.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
 
@@ -376,6 +442,149 @@ public final class Database_Impl extends Database {
                 _localeDataSource = new LocalityDaoImpl(this);
             }
             return _localeDataSource;
+        }
+    }
+
+    @Override
+    public FfjDao applyOptionDao() {
+        if (_ffjDao != null) {
+            return _ffjDao;
+        }
+        synchronized (this) {
+            if (_ffjDao == null) {
+                _ffjDao = new FfjDaoImpl(this);
+            }
+            return _ffjDao;
+        }
+    }
+
+    @Override
+    public Storage jobDetailsDao() {
+        if (_storage != null) {
+            return _storage;
+        }
+        synchronized (this) {
+            if (_storage == null) {
+                _storage = new SeekhoImpressionDaoImpl(this);
+            }
+            return _storage;
+        }
+    }
+
+    @Override
+    public SkillDao statewiseSkillDao() {
+        if (_skillDao != null) {
+            return _skillDao;
+        }
+        synchronized (this) {
+            if (_skillDao == null) {
+                _skillDao = new SkillDaoImpl(this);
+            }
+            return _skillDao;
+        }
+    }
+
+    @Override
+    public MetadataEntity appUsageDao() {
+        if (_metadataEntity != null) {
+            return _metadataEntity;
+        }
+        synchronized (this) {
+            if (_metadataEntity == null) {
+                _metadataEntity = new MetadataEntityDaoImpl(this);
+            }
+            return _metadataEntity;
+        }
+    }
+
+    @Override
+    public ConfigDataSource cityDao() {
+        if (_configDataSource != null) {
+            return _configDataSource;
+        }
+        synchronized (this) {
+            if (_configDataSource == null) {
+                _configDataSource = new ConfigDataSourceDaoImpl(this);
+            }
+            return _configDataSource;
+        }
+    }
+
+    @Override
+    public CategoryEntity templateDao() {
+        if (_categoryEntity != null) {
+            return _categoryEntity;
+        }
+        synchronized (this) {
+            if (_categoryEntity == null) {
+                _categoryEntity = new CategoryEntityDaoImpl(this);
+            }
+            return _categoryEntity;
+        }
+    }
+
+    @Override
+    public LocaleEntity templateTagDao() {
+        if (_localeEntity != null) {
+            return _localeEntity;
+        }
+        synchronized (this) {
+            if (_localeEntity == null) {
+                _localeEntity = new LocaleEntityDaoImpl(this);
+            }
+            return _localeEntity;
+        }
+    }
+
+    @Override
+    public StateEntity feedDataDao() {
+        if (_stateEntity != null) {
+            return _stateEntity;
+        }
+        synchronized (this) {
+            if (_stateEntity == null) {
+                _stateEntity = new StateEntityDaoImpl(this);
+            }
+            return _stateEntity;
+        }
+    }
+
+    @Override
+    public CityEntity bannerDao() {
+        if (_cityEntity != null) {
+            return _cityEntity;
+        }
+        synchronized (this) {
+            if (_cityEntity == null) {
+                _cityEntity = new CityEntityDaoImpl(this);
+            }
+            return _cityEntity;
+        }
+    }
+
+    @Override
+    public SkillEntity srDao() {
+        if (_skillEntity != null) {
+            return _skillEntity;
+        }
+        synchronized (this) {
+            if (_skillEntity == null) {
+                _skillEntity = new SkillEntityDaoImpl(this);
+            }
+            return _skillEntity;
+        }
+    }
+
+    @Override
+    public SessionDao cardInfoDao() {
+        if (_sessionDao != null) {
+            return _sessionDao;
+        }
+        synchronized (this) {
+            if (_sessionDao == null) {
+                _sessionDao = new SessionDaoImpl(this);
+            }
+            return _sessionDao;
         }
     }
 }
