@@ -325,7 +325,7 @@ object AppPreferences {
 
     private val taskSuccessCount = "task_success_count" to 0
 
-    private val jobOfTheDay = "job_of_the_day" to null
+    val jobOfTheDay = "job_of_the_day" to null
 
     private val appOpenTime = "pref_app_open_time" to 0L
 

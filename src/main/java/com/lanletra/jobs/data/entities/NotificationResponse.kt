@@ -12,4 +12,8 @@ data class NotificationResponse(
     @Json(name = "items") val items: List<NotificationDataItem?>? = null,
     @Json(name = "meta_data") val metaData: NotificationMetaData? = null,
     @Json(name = "count") val count: Int? = null
-) : Serializable
+) : Serializable {
+    /** The notifications the screen lists: [items] as they came, until the screen drops some. */
+    @Transient
+    var notifications: List<NotificationDataItem?>? = items
+}

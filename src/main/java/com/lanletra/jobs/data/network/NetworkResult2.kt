@@ -4,7 +4,24 @@ package com.lanletra.jobs.data.network
  * The state of a call of the data layer as the screens observe it: its data, the error it ended
  * with, or loading.
  */
-sealed class NetworkResult2<out T>
+sealed class NetworkResult2<out T> {
+
+    /** NetworkResult's STATUS_SUCCESS, STATUS_ERROR or STATUS_LOADING, after the kind of state. */
+    val status: String
+        get() = when (this) {
+            is ApiSuccessState -> NetworkResult.STATUS_SUCCESS
+            is ApiErrorState -> NetworkResult.STATUS_ERROR
+            ApiLoadingState -> NetworkResult.STATUS_LOADING
+        }
+}
+
+/** The data of a successful state; a failed state throws its error, a loading one has none yet. */
+val <T> NetworkResult2<T>.data: T
+    get() = when (this) {
+        is ApiSuccessState -> data
+        is ApiErrorState -> throw throwable
+        ApiLoadingState -> throw IllegalStateException("No data while loading")
+    }
 
 class ApiSuccessState<out T>(val data: T) : NetworkResult2<T>()
 

@@ -11,15 +11,14 @@ import com.lanletra.jobs.data.network.NetworkResult2
 import wrappers.Resource
 
 /**
- * The signed-in user's notifications and their count. NotificationsRepository, which
- * NotificationsVM named, is this repository.
+ * The signed-in user's notifications and their count.
  */
 class NotificationRepository(val apiInterface: ApiInterface) : NetworkCallExecutor() {
 
-    /** The notifications as the notifications screen observes them. */
-    suspend fun getNotifications(): NetworkResult2<NotificationResponse?> =
+    /** The notifications as the notifications screen observes them; none when the answer holds none. */
+    suspend fun getNotifications(): NetworkResult2<NotificationResponse> =
         try {
-            ApiSuccessState(apiInterface.getNotifications(AppPreferences.getUserId()).data)
+            ApiSuccessState(apiInterface.getNotifications(AppPreferences.getUserId()).data ?: NotificationResponse())
         } catch (e: Exception) {
             ApiErrorState(e)
         }

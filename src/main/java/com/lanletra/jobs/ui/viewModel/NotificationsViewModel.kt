@@ -5,18 +5,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.lanletra.jobs.data.entities.NotificationResponse
 import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.network.NetworkResult2
+import com.lanletra.jobs.data.network.data
 import com.lanletra.jobs.data.repository.NotificationRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import wrappers.Resource
 
 class NotificationsViewModel(
     private val notificationsRepo: NotificationRepository,
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val _notificationList: MutableLiveData<NetworkResult2>
-    val notificationList: LiveData<NetworkResult2>
+    private val _notificationList: MutableLiveData<NetworkResult2<NotificationResponse>>
+    val notificationList: LiveData<NetworkResult2<NotificationResponse>>
 
     init {
         loadNotifications()
@@ -57,6 +62,28 @@ class NotificationsViewModel(
             }
     }
 
+    /**
+     * Each call starts a new request and returns a new LiveData. postValue is needed off the main
+     * thread. If the ViewModel is cleared first, the job is cancelled and no value arrives.
+     */
+    fun getNotifications(): LiveData<Resource<NotificationResponse?>> {
+        val onComplete = MutableLiveData<Resource<NotificationResponse?>>()
+        viewModelScope.launch(Dispatchers.IO) {
+            val response = withContext(Dispatchers.IO) { notificationsRepo.fetchNotifications() }
+            onComplete.postValue(response)
+        }
+
+        return onComplete
+    }
+    fun getNotificationsCount(): LiveData<Resource<NotificationResponse?>> {
+        val onComplete = MutableLiveData<Resource<NotificationResponse?>>()
+        viewModelScope.launch(Dispatchers.IO) {
+            val response = withContext(Dispatchers.IO) { notificationsRepo.fetchNotificationsCount() }
+            onComplete.postValue(response)
+        }
+
+        return onComplete
+    }
 
     companion object{
         private const val LIST_STATE = "list"

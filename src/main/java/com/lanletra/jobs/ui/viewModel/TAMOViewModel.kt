@@ -21,7 +21,7 @@ class TAMOViewModel(private val feedRepository: FeedRepository) : ViewModel() {
 
     fun dismissTamo() {
         viewModelScope.launch(Dispatchers.IO) {
-            if (feedRepository.dismissTamo() is ApiSuccessState) tamoRemoved.postValue(true)
+            if (feedRepository.dismissTamo() is ApiSuccessState<*>) tamoRemoved.postValue(true)
         }
     }
 }

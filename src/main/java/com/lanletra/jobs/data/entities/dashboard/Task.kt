@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.lanletra.jobs.data.entities.Job
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -72,6 +73,31 @@ data class Task(
 
     @Transient
     private var jobIds=ArrayList<Int>()
+
+    /** The action that completing this task reports, as "referral" for the referral task. */
+    @IgnoredOnParcel
+    @Transient
+    var taskAction: String? = null
+
+    /** A task made to be completed by its id alone. */
+    constructor(taskId: String?, taskAction: String?) : this(task_id = taskId) {
+        this.taskAction = taskAction
+    }
+
+    /** The same value as [task_id]. */
+    var taskId: String?
+        get() = task_id
+        set(value) {
+            task_id = value
+        }
+
+    /** The same value as [rec_action]. */
+    val recAction: String?
+        get() = rec_action
+
+    /** The task's job, the same value as [data]. */
+    val job: Job?
+        get() = data
 
     // data, taskType, headerH1 and headerH2 are left out of equality
     override fun equals(other: Any?): Boolean {
