@@ -141,7 +141,7 @@ public final class ComponentProvider
                     ApplicationComponentImpl repositoryComponent = viewModelComponent.singletonComponent;
                     FfjDao ffjDao = (FfjDao) repositoryComponent.responseBodyProvider.get();
                     ApiInterface apiInterface = (ApiInterface) repositoryComponent.apiInterfaceProvider.get();
-                    ChipFooterBinding chipFooterBinding = new ChipFooterBinding(apiInterface, ffjDao);
+                    ffj.FFJRepository chipFooterBinding = new ffj.FFJRepository(apiInterface, ffjDao);
                     return new FFJViewModel(chipFooterBinding, ApplicationComponentImpl.newJobRepository(singletonComponent));
                 }
 

@@ -3,15 +3,15 @@ package com.lanletra.jobs.ui.quaravik
 import androidx.lifecycle.ViewModel
 import com.lanletra.jobs.data.repository.JobRepository
 import ffj.FFJRepository
-import ko.h2_2
+import kotlinx.coroutines.Job
 
 class FFJViewModel (
     val repository: FFJRepository,
     val jobRepository: JobRepository
 ): ViewModel() {
 
-    var loadJob: h2_2? = null
-    var refreshJob: h2_2? = null
+    var loadJob: Job? = null
+    var refreshJob: Job? = null
 
     /**
      * Held in the ViewModel so these id sets survive configuration changes.
