@@ -1,5 +1,9 @@
 package com.lanletra.jobs.data.repository
 
+import androidx.lifecycle.asLiveData
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
 import com.lanletra.jobs.data.network.ApiInterface
 import com.lanletra.jobs.data.network.NetworkCallExecutor
 import com.lanletra.jobs.data.network.body.SeekhoImpressionBody
@@ -29,8 +33,8 @@ class FeedRepository(
     fun loadLearnFeed(body: LearnFeedRequestBody?, viewModelScope: CoroutineScope): FeedPagingResult {
         val requestBody = body ?: LearnFeedRequestBody()
         val factory = LearnFeedDataSource(requestBody, apiInterface)
-        val pagedList = ko.j0_2.h(androidx.appcompat.app.z0_2(u1.l3_2(PAGE_SIZE, PAGE_SIZE * 2, PAGE_SIZE)) { factory }.b, viewModelScope)
-        return FeedPagingResult(vl.j_2.e(pagedList), factory.loadState())
+        val pagedList = Pager(PagingConfig(pageSize = PAGE_SIZE, prefetchDistance = PAGE_SIZE * 2, initialLoadSize = PAGE_SIZE)) { factory }.flow.cachedIn(viewModelScope)
+        return FeedPagingResult(pagedList.asLiveData(), factory.loadState())
     }
 
     suspend fun fetchRecommendedContent(tagId: Int?, contentId: Int) = apiInterface.getRecommendedContent(
@@ -56,8 +60,8 @@ class FeedRepository(
             seekhoNotificationVideos = body?.seekhoNotificationVideos ?: arrayListOf()
             showSeekhoVideo = body?.showSeekhoVideo ?: false
         }
-        val pagedList = ko.j0_2.h(androidx.appcompat.app.z0_2(u1.l3_2(PAGE_SIZE, PAGE_SIZE * 2, PAGE_SIZE)) { factory }.b, viewModelScope)
-        return FeedPagingResult(vl.j_2.e(pagedList), factory.loadState())
+        val pagedList = Pager(PagingConfig(pageSize = PAGE_SIZE, prefetchDistance = PAGE_SIZE * 2, initialLoadSize = PAGE_SIZE)) { factory }.flow.cachedIn(viewModelScope)
+        return FeedPagingResult(pagedList.asLiveData(), factory.loadState())
     }
 
     suspend fun saveSeekhoImpression(body: SeekhoImpressionBody?) {

@@ -29,6 +29,10 @@ data class SwipeFeedRequestBody(
     var seekhoNotificationVideos : ArrayList<LearnFeedItem> = arrayListOf(),
     var showSeekhoVideo : Boolean = false
 ) : Parcelable {
+    /** tag_id and is_saved as the learn feed's request names them. */
+    val tagId: Int? get() = tag_id
+    val isSaved: Boolean get() = is_saved
+
     /**
      * Lists every property by hand; a new property must be added here too.
      */
