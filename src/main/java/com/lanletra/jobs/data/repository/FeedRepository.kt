@@ -25,7 +25,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class FeedRepository(
-    private val apiInterface: ApiInterface,
+    val apiInterface: ApiInterface,
     private val seekhoImpressionDao: SeekhoImpressionDao,
     private val utils: Utils
 ) : NetworkCallExecutor() {
