@@ -261,14 +261,18 @@ object AppPreferences {
      */
     private val maxAllowedCategories = "max_allowed_categories" to 4
     fun getMaxAllowedCategories() = preferences.getInt(maxAllowedCategories.first, maxAllowedCategories.second)
+    fun setMaxAllowedCategories(value: Int) { val editor = preferences!!.edit(); editor.putInt(maxAllowedCategories.first, value).apply() }
 
     private val audioSampleEnglishUrl = "audio_sample_english_url" to ""
     fun getAudioSampleEnglishUrl() = preferences.getString(audioSampleEnglishUrl.first, audioSampleEnglishUrl.second)
+    fun setAudioSampleEnglishUrl(value: String?) { val editor = preferences!!.edit(); editor.putString(audioSampleEnglishUrl.first, value).apply() }
 
     private val audioSampleHindiUrl = "audio_sample_hindi_url" to ""
     fun getAudioSampleHindiUrl() = preferences.getString(audioSampleHindiUrl.first, audioSampleHindiUrl.second)
+    fun setAudioSampleHindiUrl(value: String?) { val editor = preferences!!.edit(); editor.putString(audioSampleHindiUrl.first, value).apply() }
 
     private val audioRecordTime = "audio_record_time" to 60
+    fun setAudioRecordTime(value: Int) { val editor = preferences!!.edit(); editor.putInt(audioRecordTime.first, value).apply() }
 
     private val seekhoImpressionLogsEnable = "remote_is_seekho_impression_logs_enable" to true
 
@@ -280,6 +284,10 @@ object AppPreferences {
     private val learnTabFeedbackTimer = "learn_tab_feedback_timer" to 5 * 60 * 1000L
     fun getLearnTabFeedbackTimer() = preferences.getLong(learnTabFeedbackTimer.first, learnTabFeedbackTimer.second)
     fun setLearnTabFeedbackTimer(value: Long) { val editor = preferences.edit(); editor.putLong(learnTabFeedbackTimer.first, value).apply() }
+
+    private val learnTabFeedbackOptions = "learn_tab_feedback_options" to ""
+    fun getLearnTabFeedbackOptions() = preferences.getString(learnTabFeedbackOptions.first, learnTabFeedbackOptions.second)
+    fun setLearnTabFeedbackOptions(value: String) { val editor = preferences!!.edit(); editor.putString(learnTabFeedbackOptions.first, value).apply() }
     /**
      * 10 * 1000L = 10000 ms, which is ten seconds.
      */

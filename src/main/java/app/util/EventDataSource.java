@@ -1,5 +1,6 @@
 package app.util;
 
+import java.util.List;
 import java.util.ArrayList;
 
 /**
@@ -9,4 +10,7 @@ public interface EventDataSource {
 
     // Every stored job title, in table order.
     ArrayList getJobTitles();
+
+    // Stores the job titles, replacing rows of the same title_id.
+    void insertJobTitles(List titles);
 }

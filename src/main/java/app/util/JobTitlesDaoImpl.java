@@ -1,5 +1,6 @@
 package app.util;
 
+import java.util.List;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
@@ -53,6 +54,21 @@ public final class JobTitlesDaoImpl implements EventDataSource {
         } finally {
             cursor.close();
             query.release();
+        }
+    }
+
+    /**
+     * The whole list is inserted in one transaction; a row with the same title_id is replaced.
+     */
+    public final void insertJobTitles(List list) {
+        RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            this.insertionAdapter.insert(list);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
     }
 

@@ -11,4 +11,7 @@ public interface SkillDao {
 
     // Every stored skill, in table order; an empty table gives an empty list.
     List<Skill> getSkillList();
+
+    // Stores the skills, replacing rows of the same id.
+    void insertSkills(List<Skill> skills);
 }

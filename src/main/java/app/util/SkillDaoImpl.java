@@ -57,4 +57,19 @@ public final class SkillDaoImpl implements SkillDao {
         }
     }
 
+    /**
+     * The whole list is inserted in one transaction; a row with the same id is replaced.
+     */
+    public final void insertSkills(List list) {
+        RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            this.insertionAdapter.insert(list);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
 }

@@ -67,7 +67,7 @@ import java.util.Set;
  */
 public final class Database_Impl extends Database {
 
-    private static final int VERSION = 2;
+    private static final int VERSION = 3;
 
     /**
      * One table of the schema: its name, its primary key column and its column definitions, in the
@@ -176,6 +176,10 @@ public final class Database_Impl extends Database {
             new Table("seekho_impression", "contentId",
                 "`contentId` INTEGER", "`position` INTEGER", "`isViewed` INTEGER",
                 "`isTapped` INTEGER", "`sessionId` TEXT", "`timeStamp` INTEGER"),
+            new Table("metadata", "type",
+                "`type` TEXT NOT NULL", "`name` TEXT", "`hash` TEXT"),
+            new Table("keywords", "label",
+                "`label` TEXT NOT NULL", "`local` INTEGER NOT NULL"),
     };
 
     // Changes with every change to TABLES, so a database file of another schema is not opened

@@ -1,6 +1,13 @@
 package com.lanletra.jobs.data.entities.metadata
 
 /**
- * DAO that the metadata sync takes for the metadata entries; its callers ask nothing of it yet.
+ * DAO for the metadata table: the version each metadata list was cached at.
  */
-interface MetadataEntity
+interface MetadataEntity {
+
+    // The stored entry of a metadata type, or null when that list was never cached.
+    fun getMetadata(type: String): Metadata?
+
+    // Stores an entry, replacing the one of the same type.
+    fun insertMetadata(metadata: Metadata)
+}
