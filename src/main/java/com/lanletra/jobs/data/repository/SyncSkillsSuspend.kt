@@ -15,7 +15,7 @@ import com.lanletra.jobs.data.network.responsebody.MetadataResponse
 private suspend fun MetadataRepository.syncSkillsSuspend(
     force: Boolean,
     metadata: Metadata?
-): NetworkResult {
+): NetworkResult<Any?> {
     try {
         val cachedSkills = skillDao.getSkillList()
         if (!cachedSkills.isNullOrEmpty() && !force) {
@@ -26,12 +26,12 @@ private suspend fun MetadataRepository.syncSkillsSuspend(
         // Existing rows are cleared first, so a response without skill options leaves the table
         // empty.
         database.openHelper.writableDatabase.execSQL("DELETE FROM skill")
-        val skillList = skillsResp.b()?.skills?.options ?: emptyList()
+        val skillList = skillsResp.data?.skills?.options ?: emptyList()
         saveSkills(skillList)
         if (metadata != null) {
             saveMetadata(metadata)
         }
-        return NetworkSuccess(skillsResp.b()?.skills?.options)
+        return NetworkSuccess(skillsResp.data?.skills?.options)
     } catch (exception: Exception) {
         // Failures are reported to the crash reporter and also returned to the caller.
         CrashReporter.getInstance().recordException(exception)
