@@ -7,5 +7,11 @@ data class NetworkState(private val status: NetworkStatus, private val msg: Stri
     companion object {
         val LOADED = NetworkState(NetworkStatus.SUCCESS)
         val LOADING = NetworkState(NetworkStatus.RUNNING)
+
+        fun loaded() = LOADED
+
+        fun loading() = LOADING
+
+        fun error(msg: String?) = NetworkState(NetworkStatus.FAILED, msg)
     }
 }

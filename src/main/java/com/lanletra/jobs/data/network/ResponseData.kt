@@ -8,4 +8,8 @@ data class ResponseData<T>(
     val success: Boolean? = null,
     val message: String? = null,
     val data: T? = null
-)
+) {
+    /** The same value as [data]. */
+    val body: T?
+        get() = data
+}

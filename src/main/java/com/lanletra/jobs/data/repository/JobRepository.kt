@@ -5,10 +5,12 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.config.NetworkUtils
 import app.models.Sentiment
+import app.quaravik.ui.JobActionResponse
 import app.util.JobCache
 import com.lanletra.jobs.data.network.ApiInterface
 import com.lanletra.jobs.data.network.NetworkCallExecutor
 import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.data.network.NetworkResult2
 import com.lanletra.jobs.data.network.body.JobFilterQuery
 import com.lanletra.jobs.data.network.datasources.FilteredJobsDataSource
 import com.lanletra.jobs.data.network.datasources.JobsDataSource
@@ -70,7 +72,7 @@ class JobRepository(val apiInterface: ApiInterface, private val jobsDao: JobCach
      * Runs on Dispatchers.IO and returns the first emitted result, which cancels the flow. If
      * nothing is emitted, first() throws NoSuchElementException.
      */
-    suspend fun executeOnIo(clickCount: Int, value: Sentiment, isCallVanish: Boolean?, homeLocation: String?): NetworkResult = flow<NetworkResult> {
+    suspend fun executeOnIo(clickCount: Int, value: Sentiment, isCallVanish: Boolean?, homeLocation: String?): NetworkResult2<JobActionResponse> = flow<NetworkResult2<JobActionResponse>> {
         ChipClickListener(this@JobRepository, clickCount, value, isCallVanish, homeLocation).run(this)
     }.flowOn(Dispatchers.IO).first()
 

@@ -27,4 +27,25 @@ data class JobBody(
     var locality: String? = null,
     var topMatchJobsOnly: Boolean? = false,
     var passed_filters: Map<String, Any?>? = null,
-)
+) {
+    /**
+     * The job lists' form: [category] is the list's kind and goes out as job_type, [jobType] is the
+     * id of the job category and goes out as category.
+     */
+    constructor(
+        category: String?,
+        page: Int?,
+        size: Int?,
+        filter: MutableList<FilterItem>?,
+        titleFilters: MutableList<FilterTitleArrayItem?>?,
+        distanceFilters: MutableList<FilterDistanceArrayItem?>?,
+        contextualFilters: MutableList<ContextualFilterItem?>?,
+        busMetroFilters: MutableList<FilterBusMetroArrayItem?>?,
+        keyword: String?,
+        jobType: Int?,
+        city: String?,
+        locality: String?,
+        passedFilters: Map<String, Any?>?,
+    ) : this(category, page, size, filter, titleFilters, distanceFilters, contextualFilters,
+        busMetroFilters, keyword, jobType, city, locality, false, passedFilters)
+}

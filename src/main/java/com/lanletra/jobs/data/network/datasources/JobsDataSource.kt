@@ -1,11 +1,13 @@
 package com.lanletra.jobs.data.network.datasources
 
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.MutableLiveData as b1_2
 import app.util.JobCache
-import com.lanletra.jobs.data.entities.BusMetroFilter
-import com.lanletra.jobs.data.entities.FilterData
+import com.lanletra.jobs.data.entities.FilterBusMetroArrayItem
+import com.lanletra.jobs.data.entities.FilterItem as FilterData
 import com.lanletra.jobs.data.entities.FilterPositionsArrayItem
-import com.lanletra.jobs.data.entities.JobFilterTypeData
+import com.lanletra.jobs.data.entities.FilterTitleArrayItem
+import com.lanletra.jobs.data.entities.ContextualFilterItem
+import com.lanletra.jobs.data.entities.FilterDistanceArrayItem as JobFilterTypeData
 import com.lanletra.jobs.data.network.ApiInterface
 import com.lanletra.jobs.data.network.NetworkState
 import com.lanletra.jobs.data.network.body.JobBody
@@ -16,11 +18,11 @@ import java.util.Locale
 import app.talrara.ListItem
 import kotlin.math.max
 import app.models.HomeFeedItemType
-import paging.PageLoadError
-import paging.PageLoadParams
-import paging.PageLoadResult
-import paging.PageSource
-import paging.PageState
+import androidx.paging.PagingSource.LoadResult.Error as PageLoadError
+import androidx.paging.PagingSource.LoadParams as PageLoadParams
+import androidx.paging.PagingSource.LoadResult.Page as PageLoadResult
+import androidx.paging.PagingSource as PageSource
+import androidx.paging.PagingState as PageState
 import app.config.AppPreferences
 import app.remoteconfig2.ListGrouping
 
@@ -29,7 +31,7 @@ class JobsDataSource(
     private val apiInterface: ApiInterface,
     private val jobsDao: JobCache,
     private val ffjDao: FfjDao
-) : PageSource() {
+) : PageSource<Int, ListItem>() {
     /**
      * These flags live as long as this source. A new source places the header and filters again.
      */
@@ -46,32 +48,32 @@ class JobsDataSource(
     val srpTitle = b1_2<String?>()
     val filters = b1_2<List<FilterData?>?>()
     val positionArray = b1_2<List<FilterPositionsArrayItem?>?>()
-    val titleFilters = b1_2<List<String?>?>()
+    val titleFilters = b1_2<List<FilterTitleArrayItem?>?>()
     val distanceFilters = b1_2<List<JobFilterTypeData?>?>()
-    var busMetroFilters = b1_2<BusMetroFilter?>()
-    val contextualFilters = b1_2<List<String?>?>()
+    var busMetroFilters = b1_2<List<FilterBusMetroArrayItem?>?>()
+    val contextualFilters = b1_2<List<ContextualFilterItem?>?>()
     var showCallApply = b1_2<Boolean>()
 
     init {
         // Placeholder title, replaced when page 0 supplies srpTitle.
-        srpTitle.i("Loading…")
+        srpTitle.setValue("Loading…")
     }
 
     /**
      * A refresh always restarts from the first page.
      */
-    override fun getRefreshKey(state: PageState ): Int? {
+    override fun getRefreshKey(state: PageState<Int, ListItem> ): Int? {
         return 0
     }
 
-    override suspend fun load(params: PageLoadParams ): Any {
+    override suspend fun load(params: PageLoadParams<Int> ): PageSource.LoadResult<Int, ListItem> {
         // A null key means the first load, which starts at page 0.
         val page: Int = params.key as Int? ?: 0
         val nextPage = page + 1
         setNetwork(NetworkState.loading())
 
         try {
-            val s1: String? = jobFilterQuery?.type?.toLowerCase(Locale.ROOT)
+            val s1: String? = jobFilterQuery?.type?.lowercase(Locale.ROOT)
             val body = JobBody(
                 category = s1,
                 page = page,
@@ -94,7 +96,7 @@ class JobsDataSource(
             AppPreferences.setGreaterThan10Jobs((data.body?.jobCount ?: 0) > 10)
 
             // IDs of the FFJ jobs that are left out of this feed
-            val ffjJobIds: List<Any?> = if (!AppPreferences.shouldFfjOpenAgain) {
+            val ffjJobIds: List<Any?> = if (!AppPreferences.shouldFfjOpenAgain()) {
                 ffjDao.getJobs().map { it.jobId }
             } else if (!AppPreferences.preferences.getBoolean("greaterThan10Jobs",true)) {
                 emptyList()
@@ -104,11 +106,11 @@ class JobsDataSource(
 
             val listItemList = data.body?.jobs?.let { jobList ->
                 // drop any jobs in that set
-                val filteredJobs = jobList.filterNot { kotlin.text.o_2.d(it.id) in ffjJobIds }
+                val filteredJobs = jobList.filterNot { it.id.toIntOrNull() in ffjJobIds }
 
                 // then map the remainder to ListItems
                 filteredJobs.map { job ->
-                    job.seen = jobsDao.countSeenJob(job.id) > 0
+                    job.isSeen = jobsDao.countSeenJob(job.id) > 0
 
                     if (data.body?.companyLogoVariant == true) {
                         ListItem(job = job, type = HomeFeedItemType.TYPE_JOB_TUPLE_VARIANT_A)
@@ -145,18 +147,18 @@ class JobsDataSource(
 
                 }
 
-                showCallApply.i(data.body?.showCallApplyUpfront   ?: false)
-                topMatchJobCount.i(data.body?.starMatchJobCount)
-                positionArray.i(data.body?.filterPositionsArrayItem)
-                titleFilters.i(data.body?.titleFilters)
-                distanceFilters.i(data.body?.distanceFilters)
-                busMetroFilters.i(data.body?.busMetroFilters)
+                showCallApply.setValue(data.body?.showCallApplyUpfront   ?: false)
+                topMatchJobCount.setValue(data.body?.starMatchJobCount)
+                positionArray.setValue(data.body?.filterPositionsArrayItem)
+                titleFilters.setValue(data.body?.titleFilters)
+                distanceFilters.setValue(data.body?.distanceFilters)
+                busMetroFilters.setValue(data.body?.busMetroFilters)
                 // Publishes the adjusted remaining count, not the raw jobCount.
-                jobCount.i(totalRemaining)
-                isTopMatch.i(data.body?.isTopMatch)
-                srpTitle.i(data.body?.srpTitle)
-                filters.i(data.body?.filters)
-                contextualFilters.i(data.body?.contextualFilters)
+                jobCount.setValue(totalRemaining)
+                isTopMatch.setValue(data.body?.isTopMatch)
+                srpTitle.setValue(data.body?.srpTitle)
+                filters.setValue(data.body?.filters)
+                contextualFilters.setValue(data.body?.contextualFilters)
 
                 val  jobCount:Int = data.body?.jobCount?:0
                 // Requires at least 3 jobs, fewer than 3 banner showings, no earlier interaction,
@@ -164,8 +166,8 @@ class JobsDataSource(
                 val audioIntroEnabled =
                     jobCount>=3 && AppPreferences.preferences.getInt("audio_intro_banner_count", 0)<3 &&
                             AppPreferences.preferences.getBoolean("audio_intro_banner_interacted",false)
-                        .not() && AppPreferences.audioUrl.isNullOrEmpty() && (
-                            AppPreferences.isAudioAllowed
+                        .not() && AppPreferences.getAudioUrl().isNullOrEmpty() && (
+                            AppPreferences.isAudioAllowed()
 
                         )
                 var audioAdded = false
@@ -316,7 +318,7 @@ class JobsDataSource(
     }
 
     fun setNetwork(n: NetworkState?) {
-        network.i(n)
+        network.setValue(n)
     }
 
 }
