@@ -1,7 +1,7 @@
 package analytics
 
 /**
- * The analytics entry point injected into the splash screen; the screen logs through the app.util
- * helpers and asks nothing of it yet.
+ * What the splash screen is injected with under this name: the impression store's
+ * [app.util.AuxiliaryHelper] view, of which the screen asks nothing yet.
  */
-class AnalyticsManager
+typealias AnalyticsManager = app.util.AuxiliaryHelper

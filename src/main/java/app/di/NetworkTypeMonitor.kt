@@ -16,6 +16,16 @@ class NetworkTypeMonitor {
      @JvmField
      var displayListener: DisplayInfoCallback? = null
 
+     /** Whether the splash screen's cellular network callback is registered; kept in [registered]. */
+     var isCallbackRegistered: Boolean
+        get() = registered
+        set(value) {
+            registered = value
+        }
+
+     /** The cellular network callback that the splash screen registers once. */
+     lateinit var networkCallback: ConnectivityManager.NetworkCallback
+
      constructor(context: Context) {
         val telephonyManager: TelephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         this.connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -3,6 +3,7 @@ package app.eventlog
 import android.content.Context
 import app.diagnostics.EventLogModule
 import app.eventlog.HttpRequest
+import eventlog.CommonProperties
 import okhttp3.OkHttpClient
 
 /**
@@ -32,6 +33,9 @@ class EventLogConfigBuilder(val context: Context) {
 
     /** The name of the SDK. */
     var sdkName: String = "EventSDK"
+
+    /** Properties added to every event; a new session replaces them with a fresh copy. */
+    var commonProperties: CommonProperties? = null
 
     /**
      * Builds the [EventLogConfig] instance once and returns it.

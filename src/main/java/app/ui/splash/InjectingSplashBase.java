@@ -67,11 +67,11 @@ public abstract class InjectingSplashBase extends DashboardNavigator {
                     SplashActivity splashActivity = (SplashActivity) this;
                     ApplicationComponentImpl applicationComponentImpl = ((ViewModelComponentImpl) questionItem).singletonComponent;
                     // Field types come from the casts, not from the provider names.
-                    splashActivity.classesHelper = (com.lanletra.jobs.data.classes.JobSeekerConfig) applicationComponentImpl.jobsRepositoryProvider.get();
+                    splashActivity.jobSeekerConfig = (com.lanletra.jobs.data.classes.JobSeekerConfig) applicationComponentImpl.jobsRepositoryProvider.get();
                     ApiClientHolder apiClientHolder = (ApiClientHolder) applicationComponentImpl.cacheProvider.get();
                     splashActivity.networkInfoUtils = (NetworkTypeMonitor) applicationComponentImpl.databaseProvider.get();
                     ApiProvider apiProvider = (ApiProvider) applicationComponentImpl.daoProvider.get();
-                    splashActivity.auxiliaryHelper = (AuxiliaryHelper) applicationComponentImpl.storageProvider.get();
+                    splashActivity.analyticsManager = (AuxiliaryHelper) applicationComponentImpl.storageProvider.get();
                     return;
                 }
                 return;
