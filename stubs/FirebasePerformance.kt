@@ -1,21 +1,18 @@
 // Stands in for Firebase Performance Monitoring (com.google.firebase:firebase-perf), which no registry serves.
-package com.google.firebase.perf.util
+package com.google.firebase.perf
 
-import java.util.concurrent.TimeUnit
+import com.google.firebase.perf.metrics.HttpMetric
+import java.net.URL
 
-/** Measures elapsed time in microseconds from its start, which reset moves to now. */
-class Timer {
-    /** Start, in microseconds. */
-    @JvmField
-    var a: Long = nowMicros()
+/** The app's one performance monitor; its metrics are kept on the device and sent nowhere. */
+class FirebasePerformance private constructor() {
+    /** A metric for one HTTP call to [url] with [httpMethod]. */
+    fun newHttpMetric(url: URL, httpMethod: String): HttpMetric = HttpMetric(url.toString(), httpMethod)
 
-    /** Microseconds since the start. */
-    fun a(): Long = nowMicros() - a
+    companion object {
+        private val instance = FirebasePerformance()
 
-    /** Restarts the timer. */
-    fun c() {
-        a = nowMicros()
+        @JvmStatic
+        fun getInstance(): FirebasePerformance = instance
     }
-
-    private fun nowMicros(): Long = TimeUnit.NANOSECONDS.toMicros(System.nanoTime())
 }

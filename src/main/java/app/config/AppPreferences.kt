@@ -527,6 +527,10 @@ object AppPreferences {
      */
     fun preferences(): SharedPreferences = preferences
 
+    /** The same, under the name the HTTP interceptors call; the JVM name keeps clear of the property's getter. */
+    @JvmName("sharedPreferences")
+    fun getPreferences(): SharedPreferences = preferences
+
     fun getPhoneNumber() = preferences.getString(phone.first, phone.second)
 
     fun setLanguage(value: String) = setAppLanguage(value)

@@ -94,12 +94,12 @@ class DependencyProvider(@JvmField val component: ApplicationComponentImpl, @Jvm
                 builder.connectTimeout(15L, unit)
                 builder.readTimeout(15L, unit)
                 builder.writeTimeout(60L, unit)
-                // This header interceptor goes into list d, apart from the ones added through a()
+                // This cache control interceptor goes into list d, apart from the ones added through a()
                 // below.
-                builder.addNetworkInterceptor(HeaderInterceptor(utils, 1))
-                // Registered in this order: headers, cache control, then performance.
-                builder.addInterceptor(HeaderInterceptor(utils, 0))
-                builder.addInterceptor(CacheControlInterceptor(context, database))
+                builder.addNetworkInterceptor(CacheControlInterceptor(utils, 1))
+                // Registered in this order: cache control, headers, then performance.
+                builder.addInterceptor(CacheControlInterceptor(utils, 0))
+                builder.addInterceptor(HeaderInterceptor(context, database))
                 builder.addInterceptor(PerformanceInterceptor(performance))
                 // The logging and Chucker interceptors are added only when useDefaultBaseUrl() is false.
                 if (!DebugFlags.useDefaultBaseUrl()) {

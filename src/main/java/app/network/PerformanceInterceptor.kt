@@ -8,7 +8,7 @@ import app.util.eventParamsOf
 import app.util.logAnalyticsEvent
 import app.util2.logWithTag
 import com.lanletra.jobs.JobSeekerApplication
-import dc.FirebasePerformance
+import com.google.firebase.perf.FirebasePerformance
 import okio.Buffer
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -24,7 +24,7 @@ class ResponseDataAdapterFactory : JsonAdapter.Factory {
         val nestedType = type.actualTypeArguments[0]
         // serializeNulls on the inner adapter means null members inside the wrapped value are
         // written out rather than dropped.
-        val adapter = moshi.adapter<Any>(nestedType).d().serializeNulls()
+        val adapter = moshi.adapter<Any>(nestedType).nullSafe().serializeNulls()
         return ResponseDataAdapter(adapter)
     }
 }
