@@ -142,6 +142,8 @@ object AppPreferences {
     fun getSchoolMedium() = preferences.getString(schoolMedium.first, schoolMedium.second)
 
     private val completeAddress = "complete_address" to ""
+    /** The stored key and default of the complete address, for callers that read it themselves. */
+    fun getCompleteAddress() = completeAddress
     fun setCompleteAddress(value: String) { val editor = preferences.edit(); editor.putString(completeAddress.first, value).apply() }
 
     private val resumeUrl = "user_resume_url" to ""

@@ -14,8 +14,10 @@ import com.lanletra.jobs.data.network.ApiErrorState
 import com.lanletra.jobs.data.network.ApiInterface
 import com.lanletra.jobs.data.network.ApiSuccessState
 import com.lanletra.jobs.data.network.NetworkCallExecutor
-import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.data.network.responsebody.FileResponse
+import com.lanletra.jobs.data.network.NetworkResult2
 import com.squareup.moshi.Moshi
+import io.reactivex.Completable
 import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -59,10 +61,10 @@ class ProfileRepository(
         body.categoriesExperience?.let { jsonObject.put("CATEGORIES_EXPERIENCE", JSONArray(adapter.toJson(it))) }
         body.email?.let { jsonObject.put("EMAIL", JSONObject(adapter.toJson(it))) }
         body.priorExp?.let { jsonObject.put("PRIOR_EXP", JSONArray(adapter.toJson(it))) }
-        body.questionnaire?.let { jsonObject.put("QUESTIONNAIRE", JSONArray(adapter.toJson(it))) }
+        body.category_details?.let { jsonObject.put("QUESTIONNAIRE", JSONArray(adapter.toJson(it))) }
         body.skills?.let { jsonObject.put("SKILLS", JSONArray(adapter.toJson(it))) }
         body.removeWorkExperience?.let { jsonObject.put("REMOVE_WORK_EXPERIENCE", JSONObject(adapter.toJson(it))) }
-        body.workExperience?.let { jsonObject.put("WORK_EXPERIENCE", JSONArray(adapter.toJson(it))) }
+        body.workExperiences?.let { jsonObject.put("WORK_EXPERIENCE", JSONArray(adapter.toJson(it))) }
         body.updateNudge?.let { jsonObject.put("UPDATE_NUDGE", JSONObject(adapter.toJson(it))) }
 
         return jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
@@ -74,7 +76,7 @@ class ProfileRepository(
      * Returns null when there is no network, which is distinct from ApiErrorState, the result of a
      * call that failed.
      */
-    suspend fun uploadFile(uploadType: UploadType, file: File, mimeType: String?): NetworkResult? {
+    suspend fun uploadFile(uploadType: UploadType, file: File, mimeType: String?): NetworkResult2<FileResponse?>? {
         if (!utils.isNetworkAvailable())
             return null
 
@@ -112,7 +114,7 @@ class ProfileRepository(
         return withContext(Dispatchers.IO) {
             try {
                 val response = apiInterface.uploadFile(multipartType, filePart)
-                ApiSuccessState(response.b())
+                ApiSuccessState(response.data)
             } catch (exception: Exception) {
                 ApiErrorState(exception)
             }
@@ -130,8 +132,8 @@ class ProfileRepository(
     /**
      * doOnError only logs, so insert errors still reach the subscriber.
      */
-    fun insertUser(user: User): Observable<Long> {
-        return userDao.insertUser(user)
+    fun insertUser(user: User): Observable<User> {
+        return Completable.fromAction { userDao.insertUser(user) }.toSingleDefault(user)
                 .toObservable()
                 .doOnNext { Log.d(TAG, "User inserted: $it") }
                 .doOnError { Log.e(TAG, "User insert failed", it) }
