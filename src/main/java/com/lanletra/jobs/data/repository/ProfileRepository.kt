@@ -15,6 +15,7 @@ import com.lanletra.jobs.data.network.ApiInterface
 import com.lanletra.jobs.data.network.ApiSuccessState
 import com.lanletra.jobs.data.network.NetworkCallExecutor
 import com.lanletra.jobs.data.network.responsebody.FileResponse
+import com.lanletra.jobs.data.network.responsebody.UnreadCountBody
 import com.lanletra.jobs.data.network.NetworkResult2
 import com.squareup.moshi.Moshi
 import io.reactivex.Completable
@@ -169,6 +170,38 @@ class ProfileRepository(
             sessionDao.delete(session)
         } catch (exception: Exception) {
         }
+    }
+
+    /**
+     * The complete profile from the server, stored as the user row as well. A failed call is
+     * returned as ApiErrorState.
+     */
+    suspend fun getProfile(): NetworkResult2<ProfileResponse> = withContext(Dispatchers.IO) {
+        try {
+            val user = apiInterface.getCompleteUserProfile().data
+            user?.let { userDao.insertUser(it) }
+            ApiSuccessState(ProfileResponse(ProfileData(userProfile = user)))
+        } catch (exception: Exception) {
+            ApiErrorState(exception)
+        }
+    }
+
+    /**
+     * The skills metadata from the server. A failed call is returned as ApiErrorState.
+     */
+    suspend fun getSkills(): NetworkResult2<ProfileResponse> = withContext(Dispatchers.IO) {
+        try {
+            ApiSuccessState(ProfileResponse(ProfileData(skills = apiInterface.getSkills().data?.skills)))
+        } catch (exception: Exception) {
+            ApiErrorState(exception)
+        }
+    }
+
+    /**
+     * The unread responses count from the server.
+     */
+    suspend fun getUnreadCount(): UnreadCountBody? = withContext(Dispatchers.IO) {
+        apiInterface.getUnreadCount().data
     }
 
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.data.network.data
 import com.lanletra.jobs.data.repository.ProfileRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

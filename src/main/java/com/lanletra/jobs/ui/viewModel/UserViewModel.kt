@@ -1,10 +1,20 @@
 package com.lanletra.jobs.ui.viewModel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
 import com.lanletra.jobs.data.database.Database
 import com.lanletra.jobs.data.entities.Session
+import com.lanletra.jobs.data.entities.User
+import com.lanletra.jobs.data.network.responsebody.UnreadCountBody
 import com.lanletra.jobs.data.repository.ProfileRepository
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 
 /**
  * The signed-in user and the app session, through the profile repository.
@@ -29,6 +39,36 @@ class UserViewModel(
         profileRepository.saveSession(session.copy(sessionEndTime = session.lastVisitTime))
 
     fun getUserRepository(): ProfileRepository = profileRepository
+
+    /**
+     * The stored user, again after every change to it.
+     */
+    fun userProfile(): LiveData<User> = profileRepository.getUserLiveData()
+
+    /**
+     * Emits once the stored user is removed after it was there, as signing out does.
+     */
+    fun logoutEvent(): LiveData<Unit> = profileRepository.observeUser()
+        .map { it != null }
+        .distinctUntilChanged()
+        .dropWhile { signedIn -> !signedIn }
+        .filter { signedIn -> !signedIn }
+        .map { }
+        .asLiveData()
+
+    /**
+     * The unread responses count from the server; nothing is emitted when the call fails.
+     */
+    fun fetchUnreadCount(): LiveData<UnreadCountBody?> = liveData {
+        val unreadCount = try {
+            profileRepository.getUnreadCount()
+        } catch (exception: CancellationException) {
+            throw exception
+        } catch (exception: Exception) {
+            return@liveData
+        }
+        emit(unreadCount)
+    }
 
     companion object {
         @JvmStatic
