@@ -14,8 +14,11 @@ import com.lanletra.jobs.data.network.ApiErrorState
 import com.lanletra.jobs.data.network.ApiInterface
 import com.lanletra.jobs.data.network.ApiSuccessState
 import com.lanletra.jobs.data.network.NetworkCallExecutor
-import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.data.network.responsebody.FileResponse
+import com.lanletra.jobs.data.network.responsebody.UnreadCountBody
+import com.lanletra.jobs.data.network.NetworkResult2
 import com.squareup.moshi.Moshi
+import io.reactivex.Completable
 import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -59,10 +62,10 @@ class ProfileRepository(
         body.categoriesExperience?.let { jsonObject.put("CATEGORIES_EXPERIENCE", JSONArray(adapter.toJson(it))) }
         body.email?.let { jsonObject.put("EMAIL", JSONObject(adapter.toJson(it))) }
         body.priorExp?.let { jsonObject.put("PRIOR_EXP", JSONArray(adapter.toJson(it))) }
-        body.questionnaire?.let { jsonObject.put("QUESTIONNAIRE", JSONArray(adapter.toJson(it))) }
+        body.category_details?.let { jsonObject.put("QUESTIONNAIRE", JSONArray(adapter.toJson(it))) }
         body.skills?.let { jsonObject.put("SKILLS", JSONArray(adapter.toJson(it))) }
         body.removeWorkExperience?.let { jsonObject.put("REMOVE_WORK_EXPERIENCE", JSONObject(adapter.toJson(it))) }
-        body.workExperience?.let { jsonObject.put("WORK_EXPERIENCE", JSONArray(adapter.toJson(it))) }
+        body.workExperiences?.let { jsonObject.put("WORK_EXPERIENCE", JSONArray(adapter.toJson(it))) }
         body.updateNudge?.let { jsonObject.put("UPDATE_NUDGE", JSONObject(adapter.toJson(it))) }
 
         return jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
@@ -74,7 +77,7 @@ class ProfileRepository(
      * Returns null when there is no network, which is distinct from ApiErrorState, the result of a
      * call that failed.
      */
-    suspend fun uploadFile(uploadType: UploadType, file: File, mimeType: String?): NetworkResult? {
+    suspend fun uploadFile(uploadType: UploadType, file: File, mimeType: String?): NetworkResult2<FileResponse?>? {
         if (!utils.isNetworkAvailable())
             return null
 
@@ -112,7 +115,7 @@ class ProfileRepository(
         return withContext(Dispatchers.IO) {
             try {
                 val response = apiInterface.uploadFile(multipartType, filePart)
-                ApiSuccessState(response.b())
+                ApiSuccessState(response.data)
             } catch (exception: Exception) {
                 ApiErrorState(exception)
             }
@@ -130,8 +133,8 @@ class ProfileRepository(
     /**
      * doOnError only logs, so insert errors still reach the subscriber.
      */
-    fun insertUser(user: User): Observable<Long> {
-        return userDao.insertUser(user)
+    fun insertUser(user: User): Observable<User> {
+        return Completable.fromAction { userDao.insertUser(user) }.toSingleDefault(user)
                 .toObservable()
                 .doOnNext { Log.d(TAG, "User inserted: $it") }
                 .doOnError { Log.e(TAG, "User insert failed", it) }
@@ -167,6 +170,38 @@ class ProfileRepository(
             sessionDao.delete(session)
         } catch (exception: Exception) {
         }
+    }
+
+    /**
+     * The complete profile from the server, stored as the user row as well. A failed call is
+     * returned as ApiErrorState.
+     */
+    suspend fun getProfile(): NetworkResult2<ProfileResponse> = withContext(Dispatchers.IO) {
+        try {
+            val user = apiInterface.getCompleteUserProfile().data
+            user?.let { userDao.insertUser(it) }
+            ApiSuccessState(ProfileResponse(ProfileData(userProfile = user)))
+        } catch (exception: Exception) {
+            ApiErrorState(exception)
+        }
+    }
+
+    /**
+     * The skills metadata from the server. A failed call is returned as ApiErrorState.
+     */
+    suspend fun getSkills(): NetworkResult2<ProfileResponse> = withContext(Dispatchers.IO) {
+        try {
+            ApiSuccessState(ProfileResponse(ProfileData(skills = apiInterface.getSkills().data?.skills)))
+        } catch (exception: Exception) {
+            ApiErrorState(exception)
+        }
+    }
+
+    /**
+     * The unread responses count from the server.
+     */
+    suspend fun getUnreadCount(): UnreadCountBody? = withContext(Dispatchers.IO) {
+        apiInterface.getUnreadCount().data
     }
 
 }
