@@ -2,15 +2,22 @@ package com.lanletra.jobs.data.repository
 
 import androidx.core.content.edit
 import app.config.AppPreferences
+import com.lanletra.jobs.data.entities.dashboard.CityJobsAvailability
 import com.lanletra.jobs.data.entities.dashboard.Task
+import com.lanletra.jobs.data.entities.dashboard.TaskListResult
 import com.lanletra.jobs.data.network.ApiErrorState
 import com.lanletra.jobs.data.network.ApiInterface
 import com.lanletra.jobs.data.network.ApiSuccessState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import com.lanletra.jobs.data.network.responsebody.FfjDao
+import wrappers.Resource
+import wrappers.ResultEnvelope
+import wrappers.ResultError
 
 class TaskListRepository(
         val apiInterface: ApiInterface,
@@ -92,4 +99,41 @@ class TaskListRepository(
             ApiErrorState(e)
         }
 
+    /**
+     * The home dashboard: the user's tasks and the job sections, with the server's section order
+     * when [needsConfiguration] is set. Unless [ignoreCache], the last answer fetched (with the
+     * order, if that is needed) is given again, marked as from the cache.
+     */
+    suspend fun fetchTasks(ignoreCache: Boolean, needsConfiguration: Boolean): Resource<ResultEnvelope<TaskListResult?>> {
+        val cached = lastResult
+        if (!ignoreCache && cached != null && (!needsConfiguration || cached.sectionOrder != null)) {
+            return Resource.success(ResultEnvelope(cached), true)
+        }
+        return try {
+            val taskResponse = apiInterface.getTask().data
+            val tasks = buildTaskList(taskResponse?.taskList.orEmpty())
+            val sections = apiInterface.getDashboardJobs().data.orEmpty()
+            val order = if (needsConfiguration) apiInterface.getDashboardSections().data else null
+            val inCity = CityJobsAvailability(sections.firstNotNullOfOrNull { it.jobsAvailableInCity })
+            val result = TaskListResult(tasks.firstOrNull(), taskResponse, tasks, sections, order, inCity)
+            lastResult = result
+            Resource.success(ResultEnvelope(result))
+        } catch (e: Exception) {
+            Resource.error(ResultEnvelope(null, listOf(ResultError(e.message))))
+        }
+    }
+
+    /** Forgets the cached dashboard and removes every stored quaravik job. */
+    suspend fun clearDB() {
+        lastResult = null
+        withContext(Dispatchers.IO) {
+            ffjDao.deleteOlderThan(Long.MAX_VALUE)
+        }
+    }
+
+    companion object {
+        /** The last dashboard fetched, shared by every repository so it outlives a view model. */
+        @Volatile
+        private var lastResult: TaskListResult? = null
+    }
 }
