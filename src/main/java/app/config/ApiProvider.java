@@ -1,6 +1,6 @@
 package app.config;
 
-import app.bottomsheets.KeyboardUtils;
+import app.config.DefaultCodec;
 import com.lanletra.jobs.data.network.ApiInterface;
 
 public final class ApiProvider {
@@ -8,7 +8,7 @@ public final class ApiProvider {
     /**
      * One shared instance, built once at class load with arguments 6 and 0.
      */
-    public static final KeyboardUtils defaultCodec = new KeyboardUtils(
+    public static final DefaultCodec defaultCodec = new DefaultCodec(
             6,
             0
     );

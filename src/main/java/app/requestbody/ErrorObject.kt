@@ -5,5 +5,7 @@ package app.requestbody
  */
 data class ErrorObject(
     private val code: String = "",
-    private val label: String = ""
+    private val label: String = "",
+    private val transactionId: String = "",
+    private val path: String = ""
 )

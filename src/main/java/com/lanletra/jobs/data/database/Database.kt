@@ -59,4 +59,10 @@ abstract class Database : RoomDatabase() {
     abstract fun srDao(): SkillEntity
 
     abstract fun cardInfoDao(): SessionDao
+
+    /** Signing out on a 403 clears every table through this. */
+    fun communityDao(): CommunityDao = CommunityDao {
+        clearAllTables()
+        true
+    }
 }
