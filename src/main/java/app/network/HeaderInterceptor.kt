@@ -7,7 +7,7 @@ import app.config.AppPreferences
 import app.debug.DebugFlags
 import app.extensions.clearCookies
 import app.extensions.generateDeviceId
-import app.requestbody.AuraLogBody
+import app.requestbody.AuraLogsBody as AuraLogBody
 import app.requestbody.ErrorObject
 import com.lanletra.jobs.data.database.Database
 import com.lanletra.jobs.ui.activities.SplashActivity
@@ -87,13 +87,13 @@ class HeaderInterceptor(
         if (request.url.toString() != baseURL + "auth/jobseeker/v3/verify_otp" && originalResponse.code == 403) {
             val app = context.applicationContext
             // queue the SDK's logout job
-            ye.n_2.c?.let { sdkInstance ->
-                val controller = ye.h_2.e(sdkInstance)
-                val controllerInstance = controller.a
+            sdkcore.SdkRegistry.defaultConfig?.let { sdkInstance ->
+                val controller = sdkcore.ControllerProvider.getController(sdkInstance)
+                val controllerInstance = controller.config
                 try {
-                    controllerInstance.e.h(jf.c_2("LOGOUT_USER", false, r2.o_2(2, controller, app, false)))
+                    controllerInstance.taskHandler.execute(sdktasks.Task("LOGOUT_USER", false, background.LogoutTask(2, controller, app, false)))
                 } catch (t: Throwable) {
-                    controllerInstance.d.a(1, t, ye.e_2(controller, 2))
+                    controllerInstance.logger.log(1, t, sdkcore.LogoutErrorMessage(controller, 2))
                 }
             }
             val appScope = MainScope()
@@ -157,13 +157,13 @@ class HeaderInterceptor(
                     // jobs/list | {...}".
                     val auraLogBody = AuraLogBody(
                         "210030876 | ${response.code} | $url | $responseBodyString",
-                        errorObject = ErrorObject(
+                        errorObj = ErrorObject(
                             transactionId = transactionId,
                             path = url
                         )
                     )
                     withContext(Dispatchers.IO) {
-                        ApiProvider.api.auraLog(auraLogBody)
+                        ApiProvider.apiInterface.logToAura(auraLogBody)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -21,7 +21,7 @@ object RemoteConfig {
     private val contactMaxBatchSize = Pair("remote_contact_max_batch_size", 100L)
 
     //AB KEYS
-    private val abNetworkType = Pair("remote_ab_network_type", 5L)
+    val abNetworkType = Pair("remote_ab_network_type", 5L)
     private val abKeywordSearchLogicPercent = Pair("remote_ab_keyword_search_logic_percent", 5L)
     private val restrictedEvents = Pair("remote_restricted_events", emptySet<String>())
     private val abOtherCityPercent = Pair("remote_ab_other_city_percent", 10L)

@@ -52,6 +52,11 @@ fun Fragment.logEventWithDefaults(event: AnalyticsEvent, eventParams: Bundle? = 
     AnalyticsSink.send(event.displayName, eventParams, sendNow)
 }
 
+/** [sendNow] asks the event log to send at once; [logOnce] sends the event only once in this process. */
+fun Context.logAnalyticsEvent(event: AnalyticsEvent, params: Bundle? = null, sendNow: Boolean = false, logOnce: Boolean = false) {
+    AnalyticsSink.send(event.displayName, params, sendNow, logOnce)
+}
+
 /** [logToServer] asks the event log to send at once. */
 fun Context.logEvent(event: AnalyticsEvent, params: Bundle? = null, logToServer: Boolean = false) {
     AnalyticsSink.send(event.displayName, params, logToServer)
