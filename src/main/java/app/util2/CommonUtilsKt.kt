@@ -42,11 +42,11 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.b1_2
+import app.util2.ImageLiveData as b1_2
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppPreferences
-import app.db.update.MarkLearnTabActivityCoroutine
-import app.di.ComponentInfo
+import app.bindings.TextToastBinding as MarkLearnTabActivityCoroutine
+import app.bindings.MessageToastBinding as ComponentInfo
 import app.extensions.mapToUid
 import app.extensions.toDisplayText
 import app.models.AnalyticsEvent
@@ -57,7 +57,6 @@ import coil.imageLoader
 import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.target.ImageViewTarget
-import com.lanletra.jobs.JobSeekerApplication
 import com.lanletra.jobs.R
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -293,14 +292,10 @@ fun Context.openUrlInCustomTab(url: String?, onLaunched: (() -> Unit)? = null) {
 }
 
 fun FragmentManager.replaceFragmentWithSlide(fragment: Fragment) {
-    androidx.fragment.app.a_2(this)
-        .apply {
-            b = R.anim.fragment_slide_up
-            c = R.anim.fragment_slide_down
-            d = 0
-            e = 0
-        }.d(R.id.container_rate_us, fragment, null)
-        .f()
+    beginTransaction()
+        .setCustomAnimations(R.anim.fragment_slide_up, R.anim.fragment_slide_down, 0, 0)
+        .replace(R.id.container_rate_us, fragment, null)
+        .commit()
 }
 
 fun AppCompatTextView.tintCompoundDrawables(toColor: Int) {
@@ -344,7 +339,7 @@ fun ImageView.loadDefaultImage(imageUrl: String?) {
 }
 
 fun ImageView.loadImageInto(imageUrl: String?, block: ImageRequest.Builder.() -> Unit): Disposable {
-    val imageLoader = (context.applicationContext as JobSeekerApplication).imageLoader
+    val imageLoader = context.applicationContext.imageLoader
     val request = ImageRequest.Builder(context)
         .data(imageUrl)
         .target(ImageViewTarget(this))
@@ -404,7 +399,7 @@ fun isInSecondBucket(): Boolean {
     // The last digit of the user id, 0 to 9, is compared with the configured value, so user "1234"
     // lands in bucket 4 and is included when the value is 4 or more. A missing id counts as 0,
     // which is included whenever the value is at least 0.
-    val classification = AppPreferences.userId?.toLong()?.mod(10L)?.toInt() ?: 0
+    val classification = AppPreferences.getUserId()?.toLong()?.mod(10L)?.toInt() ?: 0
     return classification <= RemoteConfig.preferences.getLong(
         RemoteConfig.abSeekhoShortsPercent.first,
         RemoteConfig.abSeekhoShortsPercent.second
@@ -413,7 +408,7 @@ fun isInSecondBucket(): Boolean {
 
 fun isInThirdBucket(): Boolean {
     val classification =
-        AppPreferences.userId?.mapToUid()?.mod(10) ?: 100
+        AppPreferences.getUserId()?.mapToUid()?.mod(10) ?: 100
     return classification <= RemoteConfig.preferences.getLong(
         RemoteConfig.abSeekhoWidgetPercent.first,
         RemoteConfig.abSeekhoWidgetPercent.second
@@ -422,7 +417,7 @@ fun isInThirdBucket(): Boolean {
 
 fun isInFirstBucket(): Boolean {
     val classification =
-        AppPreferences.userId?.toIntOrNull()?.mod(10) ?: 100
+        AppPreferences.getUserId()?.toIntOrNull()?.mod(10) ?: 100
     return classification <= RemoteConfig.preferences.getLong(
         RemoteConfig.abSeekhoPreviewEligible.first,
         RemoteConfig.abSeekhoPreviewEligible.second
