@@ -3,7 +3,7 @@ package connectivity
 import android.net.ConnectivityManager
 import android.net.Network
 import app.config.AppPreferences
-import app.util.logWithTag
+import app.util2.logWithTag
 import network.NetworkInfoUtils
 
 /**

@@ -9,7 +9,7 @@ import app.network.CacheControlInterceptor
 import app.network.HeaderInterceptor
 import app.network.PerformanceInterceptor
 import app.prefs.PreferenceStore
-import app.util.logError
+import app.util2.logError
 import app.debug.DebugFlags
 import com.chuckerteam.chucker.api.ChuckerCollector
 import com.chuckerteam.chucker.api.ChuckerInterceptor

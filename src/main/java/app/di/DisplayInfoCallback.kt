@@ -3,7 +3,7 @@ package app.di
 import android.telephony.TelephonyCallback
 import android.telephony.TelephonyDisplayInfo
 import app.config.AppPreferences
-import app.util.logWithTag
+import app.util2.logWithTag
 
 /**
  * Each display-info change stores the mapped network type name in AppPreferences, replacing the

@@ -6,7 +6,7 @@ import app.models.AnalyticsEvent
 import app.remoteconfig.RemoteConfig
 import app.util.eventParamsOf
 import app.util.logAnalyticsEvent
-import app.util.logWithTag
+import app.util2.logWithTag
 import com.lanletra.jobs.JobSeekerApplication
 import com.google.firebase.perf.FirebasePerformance
 import okio.Buffer
