@@ -5,9 +5,7 @@ import com.lanletra.jobs.data.network.responsebody.FfjDao;
 import com.lanletra.jobs.data.repository.JobRepository;
 
 import app.config.NetworkUtils;
-import app.diagnostics.SettingsTaskHandler;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import app.service2.ServiceLifecycleHandler;
 import app.util.JobCache;
 import binding.BindingProviders;
 import com.google.common.collect.ImmutableSet;
@@ -38,8 +36,8 @@ public final class ApplicationComponentImpl implements SingletonComponent, Fragm
     }
 
     public final ApplicationContextModule appModule;
-    public final SettingsTaskHandler module;
-    public final ServiceLifecycleHandler moduleWrapper;
+    public final Object module;
+    public final Object moduleWrapper;
     /**
      * Always the same object as this.
      */
@@ -86,7 +84,7 @@ public final class ApplicationComponentImpl implements SingletonComponent, Fragm
      * The parameter names cross the fields. The parameter named appModule is stored in module, and
      * appModuleWrapper is stored in appModule.
      */
-    public ApplicationComponentImpl(SettingsTaskHandler appModule, ServiceLifecycleHandler moduleWrapper, ApplicationContextModule appModuleWrapper) {
+    public ApplicationComponentImpl(Object appModule, Object moduleWrapper, ApplicationContextModule appModuleWrapper) {
         this.appModule = appModuleWrapper;
         this.module = appModule;
         this.moduleWrapper = moduleWrapper;
