@@ -1,0 +1,106 @@
+package com.lanletra.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import backend.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * The host's part of a run under Robolectric, as a device would do it: it starts the backend
+ * stand-in and stores its address as the app's base URL setting, opens the manifest's launcher
+ * activity, lets the main looper and the app's own threads run, and opens each activity that the
+ * app starts. It reads what is on screen; it does nothing for the app.
+ */
+class AppHost {
+    val server = BackendServer()
+    val app: Context = RuntimeEnvironment.getApplication()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The activity in front: the last one the app started. */
+    val current: Activity get() = controllers.last().get()
+
+    fun startServer(): AppHost {
+        server.start()
+        app.getSharedPreferences("device_preferences", Context.MODE_PRIVATE).edit()
+            .putString("base_url", server.baseUrl).commit()
+        return this
+    }
+
+    fun stop() {
+        controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        server.stop()
+    }
+
+    /** Opens the launcher activity and runs until the app settles or [seconds] pass. */
+    fun launch(seconds: Long = 20): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        open(intent)
+        return settle(seconds)
+    }
+
+    /** Runs the app: advances its clock, lets its threads answer, follows the activities it starts. */
+    fun settle(seconds: Long = 20): Activity {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        var quiet = 0
+        while (System.currentTimeMillis() < deadline && quiet < 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (next != null) {
+                controllers.last().pause().stop()
+                open(next)
+                quiet = 0
+            } else {
+                quiet++
+                Thread.sleep(50)
+            }
+        }
+        return current
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent) {
+        val activityClass = Class.forName(intent.component!!.className) as Class<out Activity>
+        controllers.add(Robolectric.buildActivity(activityClass, intent).setup())
+    }
+
+    /** The screen in front: its activity, its visible fragments and the texts shown on it. */
+    fun describe(): String {
+        val activity = current
+        val fragments = (activity as? FragmentActivity)?.let { visibleFragments(it.supportFragmentManager.fragments) }
+            ?: emptyList()
+        val texts = mutableListOf<String>()
+        collectTexts(activity.window.decorView, texts)
+        return buildString {
+            append("Screen: ").append(activity.javaClass.simpleName)
+            if (fragments.isNotEmpty()) append(" (").append(fragments.joinToString(", ")).append(")")
+            append('\n')
+            texts.forEach { append("  ").append(it).append('\n') }
+        }
+    }
+
+    private fun visibleFragments(fragments: List<Fragment>): List<String> = fragments.filter { it.isVisible }
+        .flatMap { listOf(it.javaClass.simpleName) + visibleFragments(it.childFragmentManager.fragments) }
+
+    private fun collectTexts(view: View, texts: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView) {
+            val text = view.text?.toString().orEmpty()
+            val hint = if (view is EditText) view.hint?.toString().orEmpty() else ""
+            if (text.isNotBlank()) texts.add(text.trim())
+            else if (hint.isNotBlank()) texts.add("[$hint]")
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
+    }
+}
