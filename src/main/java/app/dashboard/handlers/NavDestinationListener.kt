@@ -1,6 +1,6 @@
 package app.dashboard.handlers
 
-import androidx.appcompat.widget.n3_2
+import androidx.navigation.NavArgument
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.NavDestination
 import android.os.Bundle
@@ -27,16 +27,16 @@ class NavDestinationListener(val host: DashboardNavigator, val kind: Int) : NavC
                 // later visits to the profile do not apply it again.
                 if (destination.id == R.id.profileFragment && host.deepLinkPage.isNotEmpty()) {
                     val value = DeepLinkParam.DEEP_LINK_PAGE.getValue()
-                    val builder = n3_2(0)
-                    builder.d = host.deepLinkPage
-                    builder.b = true
-                    destination.addArgument(value, builder.a())
+                    val builder = NavArgument.Builder()
+                    builder.setDefaultValue(host.deepLinkPage)
+                    builder.setIsNullable(true)
+                    destination.addArgument(value, builder.build())
                     host.deepLinkPage = ""
                 }
                 // The view is shown only while a tab switch is pending and the destination is one
                 // of the five tab fragments; every other case hides it. A null binding leaves it
                 // unchanged.
-                if (host.tabSwitchPending && arrayOf(R.id.homeFragment, R.id.talraRaFragment, R.id.learnFragment, R.id.profileFragment, R.id.appliesFragment).contains(destination.id)) (host.binding?.e as ConstraintLayout?)?.showView() else (host.binding?.e as ConstraintLayout?)?.hideView()
+                if (host.isJobsTabSwitched && arrayOf(R.id.homeFragment, R.id.talraRaFragment, R.id.learnFragment, R.id.profileFragment, R.id.appliesFragment).contains(destination.id)) (host.binding?.e as ConstraintLayout?)?.showView() else (host.binding?.e as ConstraintLayout?)?.hideView()
             }
             else -> {
                 host as RegistrationActivity

@@ -126,7 +126,7 @@ class DashboardActivity : InjectingSplashBase(1) {
     // Install Referrer Client
     private var installReferrerClient: InstallReferrerClient? = null
 
-    private var deepLinkPage: String = ""
+    var deepLinkPage: String = ""
 
     var bottomNavHidden = false
 

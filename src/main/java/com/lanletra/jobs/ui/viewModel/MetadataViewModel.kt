@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.config.AppPreferences
 import com.lanletra.jobs.data.entities.metadata.Metadata
 import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.repository.MetadataRepository
@@ -163,4 +164,7 @@ class MetadataViewModel(private val metadataRepo:MetadataRepository):ViewModel()
     }
 
     fun recordLabel(label: String) = metadataRepo.recordLabel(label)
+
+    /** Stores [step] as the sign-in checkpoint, which the splash reads to pick the next screen. */
+    fun updateCheckpoint(step: String) = AppPreferences.setCheckpointKey(step)
 }
