@@ -1,6 +1,6 @@
 package app.eventlog;
 
-import il.p0_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -10,5 +10,5 @@ public final class RequestBuilder {
      */
     public String url = "";
     public HttpMethod method = HttpMethod.GET;
-    public Map headers = p0_2.d();
+    public Map headers = MapsKt.emptyMap();
 }

@@ -1,0 +1,8 @@
+package app.eventlog;
+
+/**
+ * The HTTP method of an event log request.
+ */
+public enum HttpMethod {
+    GET
+}

@@ -1,0 +1,11 @@
+package geometry
+
+/**
+ * The session limits of the crash-reporting settings: how many custom exception events a session
+ * keeps, how many complete sessions are kept, and the version of the settings.
+ */
+class Dimensions(
+    val maxCustomExceptionEvents: Int,
+    val maxCompleteSessionsCount: Int,
+    val settingsVersion: Int
+)

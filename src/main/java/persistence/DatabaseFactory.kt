@@ -1,0 +1,6 @@
+package persistence
+
+/**
+ * Builds Room databases: Room's own entry point.
+ */
+typealias DatabaseFactory = androidx.room.Room
