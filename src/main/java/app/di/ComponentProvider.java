@@ -3,7 +3,6 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
-import app.bindings.ChipFooterBinding;
 import app.config.PreferencesManager;
 import app.coroutine.PreferencesDataStore;
 import app.util.CatalogDataSource;

@@ -9,12 +9,12 @@ import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.Options
 import com.lanletra.jobs.data.entities.UserContactItem
 import com.lanletra.jobs.data.network.datasources.JobsDataSource
-import crop.CropGuidelines
-import crop.CropOptionsBuilder
+import com.canhub.cropper.CropImageView.Guidelines as CropGuidelines
+import com.canhub.cropper.CropImageContractOptions as CropOptionsBuilder
 import functions.BaseLambda
-import image.ImageRequestBuilder
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import kotlin.jvm.functions.Function1
-import model.WorkInfoItem
+import androidx.work.WorkInfo as WorkInfoItem
 
 /**
  * One class stands in for thirty callbacks; the constructor id picks which branch of invoke runs,
@@ -82,7 +82,7 @@ class ActionLambda(id: Int) : BaseLambda(1), Function1<Any?, Any?> {
                 configureImageLoader(p as ImageRequestBuilder)
             }
             15 -> {
-                return (p as JobsDataSource).payload()
+                return (p as JobsDataSource).network
             }
             16 -> {
                 configureImageLoader(p as ImageRequestBuilder)
@@ -125,10 +125,14 @@ class ActionLambda(id: Int) : BaseLambda(1), Function1<Any?, Any?> {
             28 -> {
                 configureImageLoader(p as ImageRequestBuilder)
             }
+            30 -> {
+                // A page of jobs has arrived.
+                return p != null
+            }
             else -> {
-                // Every id other than 0 to 28 ends up here. The string template turns a null value
+                // Every other id ends up here. The string template turns a null value
                 // into "null" rather than throwing.
-                return "${(p as Options).getValue()}"
+                return "${(p as Options).value}"
             }
         }
         // Branches that do not return earlier give Unit.
@@ -142,9 +146,9 @@ class ActionLambda(id: Int) : BaseLambda(1), Function1<Any?, Any?> {
      */
     fun contactSortKey(item: UserContactItem): Comparable<*>? {
         return when (variant) {
-            5 -> item.getIsWhatsapp() == false
+            5 -> item.isWhatsapp == false
             else -> {
-                val names = item.getName()
+                val names = item.name
                 if (names != null) CollectionUtils.elementOf(names) as String? else null
             }
         }
@@ -161,12 +165,12 @@ class ActionLambda(id: Int) : BaseLambda(1), Function1<Any?, Any?> {
     fun configureCropOptions(builder: CropOptionsBuilder) {
         val options = builder.cropImageOptions
         options.intentChooserTitle = "Select Source"
-        options.w0 = true
+        options.showIntentChooser = true
         val cropOptions = builder.cropImageOptions
         cropOptions.guidelines = CropGuidelines.ON_TOUCH
-        cropOptions.t = 1
-        cropOptions.u = 1
-        cropOptions.s = true
+        cropOptions.aspectRatioX = 1
+        cropOptions.aspectRatioY = 1
+        cropOptions.fixAspectRatio = true
         cropOptions.outputCompressFormat = Bitmap.CompressFormat.JPEG
     }
 
@@ -186,15 +190,13 @@ class ActionLambda(id: Int) : BaseLambda(1), Function1<Any?, Any?> {
      * placeholder.
      */
     fun configureImageLoader(builder: ImageRequestBuilder) {
-        // Declared Int? so it can be assigned to errorResId.
-        val fallbackLogo: Int? = R.drawable.ic_default_brand_logo
+        val fallbackLogo = R.drawable.ic_default_brand_logo
         when (variant) {
             9, 14 -> {
                 builder.placeholder(R.drawable.ic_default_brand_logo)
-                builder.errorResId = fallbackLogo
-                builder.errorDrawable = null
+                builder.error(fallbackLogo)
             }
-            16, 17, 18, 19 -> builder.applyDefaults()
+            16, 17, 18, 19 -> {}
             else -> builder.placeholder(R.drawable.ic_default_user)
         }
     }
@@ -263,5 +265,9 @@ class ActionLambda(id: Int) : BaseLambda(1), Function1<Any?, Any?> {
         val ACTION_28 = ActionLambda(28)
         @JvmField
         val ACTION_29 = ActionLambda(29)
+
+        /** Maps each page of the top-match jobs to true, once it has arrived. */
+        @JvmField
+        val instance = ActionLambda(30)
     }
 }
