@@ -278,7 +278,7 @@ object AppPreferences {
 
     private val seekhoImpressionLogsEnable = "remote_is_seekho_impression_logs_enable" to true
 
-    private val impressionBatchSize = "remote_impression_batch_size" to 1L
+    val impressionBatchSize = "remote_impression_batch_size" to 1L
 
     /**
      * 5 * 60 * 1000L = 300000 ms, which is five minutes; it is returned until a value is set.

@@ -15,7 +15,7 @@ object RemoteConfig {
      * written.
      */
     private val impressionLogsEnabled = Pair("remote_is_impression_logs_enable", true)
-    private val impressionBatchSize = Pair("remote_impression_batch_size", 15L)
+    val impressionBatchSize = Pair("remote_impression_batch_size", 15L)
     private val impressionTimeSpan = Pair("remote_impression_time_span", 15L)
     private val jsRestrictedEvent = Pair("remote_js_restricted_event", emptySet<String>())
     private val contactMaxBatchSize = Pair("remote_contact_max_batch_size", 100L)

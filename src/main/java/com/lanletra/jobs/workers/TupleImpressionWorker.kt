@@ -10,7 +10,7 @@ import com.lanletra.jobs.data.network.body.SeekhoImpressionBody
 import com.lanletra.jobs.data.network.body.SeekhoImpressionRequestBody
 import app.requestbody.ImpressionBody
 import app.config.AppPreferences
-import ma.toIntValue
+import extensions.toIntValue
 import org.json.JSONObject
 import app.util2.getErrorMessage
 import app.remoteconfig.RemoteConfig
@@ -131,7 +131,7 @@ class TupleImpressionWorker(
                                 isTapped = if (json.has("is_tapped")) json.getString("is_tapped").toBooleanStrictOrNull() else null,
                                 sessionId = if (json.has("session_id")) json.getString("session_id") else null,
                                 isViewed = if (json.has("is_viewed")) json.getString("is_viewed").toBooleanStrictOrNull() else null,
-                                timestamp = if (json.has("timestamp")) json.getString("timestamp").toLongOrNull() else null
+                                timeStamp = if (json.has("timestamp")) json.getString("timestamp").toLongOrNull() else null
                             )
                         }
 
