@@ -1,30 +1,19 @@
 package app.di
 
 import android.os.Bundle
-import app.analytics2.AnalyticsHelper
+import app.analytics2.EVENTS
 import app.config.AppPreferences
-import app.config.ShareState
-import app.content.ShareContentCallback
-import app.dialog.showLoading
-import app.learn.ShareStatusCallback
-import app.models.AnalyticsEvent
-import app.models.UserAction
 import app.push2.AnalyticsFactory
 import app.push2.AnalyticsHolder
 import app.util.EventParams
-import app.util.logEventWithDefaults
 import app.util2.appsFlyerEventNames
 import app.util2.facebookEventNames
 import app.util2.sha256Hash
-import app.util2.showResourceToast
 import k5.l_2
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lanletra.jobs.JobSeekerApplication
-import com.lanletra.jobs.R
-import com.lanletra.jobs.ui.learn.BookmarkLearnContentFragment
 import com.webengage.sdk.android.WebEngage
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 /**
@@ -106,7 +95,7 @@ internal class EventDispatcher(private val application: JobSeekerApplication) :
         if ("MoEngage" in analyticsNames || "All" in analyticsNames) {
             // Only events listed in AnalyticsHelper.EVENTS, matched by exact name, reach MoEngage.
             // Any other event is dropped here.
-            AnalyticsHelper.EVENTS
+            EVENTS
                 .firstOrNull {
                     it.name == eventName
                 }?.let { event ->
@@ -150,70 +139,6 @@ internal class EventDispatcher(private val application: JobSeekerApplication) :
                         }
                     }
                 }
-        }
-    }
-}
-
-internal class BookmarkActionListener(private val fragment: BookmarkLearnContentFragment) :
-    (String, Int, Boolean) -> Unit {
-    override fun invoke(type: String, contentId: Int, isChecked: Boolean) {
-        // Types other than SHARE, LIKED and BOOKMARK are ignored.
-        when (type) {
-            "SHARE" -> {
-                // captured as a mutable reference by the content callback
-                val shareRef = Ref.ObjectRef<ShareState>()
-                shareRef.element = ShareState()
-                // When offline, only the toast is shown: no request, no loading and no analytics.
-                if (!fragment.utils.isConnected()) {
-                    fragment.context?.showResourceToast(R.string.check_your_internet)
-                } else {
-                    showLoading(fragment)
-                    val sharePair = fragment.learnViewModel.shareContent(contentId)
-                    // Both observers are bound to the view lifecycle, so they stop when the
-                    // fragment's view is destroyed.
-                    sharePair.first.observe(
-                        fragment.viewLifecycleOwner,
-                        s1.j_2(24, ShareContentCallback(fragment, shareRef, contentId, 2)),
-                    )
-                    sharePair.second.observe(
-                        fragment.viewLifecycleOwner,
-                        s1.j_2(24, ShareStatusCallback(fragment, 0)),
-                    )
-                    fragment.context?.logEventWithDefaults(
-                        AnalyticsEvent.BOOKMARK_CONTENT_ACTIVITY,
-                        EventParams.bundleOf("content_id" to contentId, "activity" to "share"),
-                    )
-                }
-            }
-            "LIKED" -> {
-                fragment.lastAction = UserAction.LIKED
-                fragment.bookmarkViewModel.updateContentState(contentId, type, isChecked, 0f)
-                fragment.context?.logEventWithDefaults(
-                    AnalyticsEvent.BOOKMARK_CONTENT_ACTIVITY,
-                    EventParams.bundleOf(
-                        "content_id" to contentId,
-                        "activity" to if (isChecked) "liked" else "unliked",
-                    ),
-                )
-                // likedIds and likedStates grow in step, so the same index pairs an id with its
-                // state. Repeated toggles append duplicates.
-                fragment.likedIds.add(contentId)
-                fragment.likedStates.add(isChecked)
-            }
-            "BOOKMARK" -> {
-                fragment.lastAction = UserAction.BOOKMARK
-                fragment.bookmarkViewModel.updateContentState(contentId, type, isChecked, 0f)
-                fragment.context?.logEventWithDefaults(
-                    AnalyticsEvent.BOOKMARK_CONTENT_ACTIVITY,
-                    EventParams.bundleOf(
-                        "content_id" to contentId,
-                        "activity" to if (isChecked) "saved" else "unsaved",
-                    ),
-                )
-                // bookmarkedIds and bookmarkedStates are appended in step, like the liked lists.
-                fragment.bookmarkedIds.add(contentId)
-                fragment.bookmarkedStates.add(isChecked)
-            }
         }
     }
 }
