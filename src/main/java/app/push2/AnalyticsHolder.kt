@@ -1,0 +1,29 @@
+package app.push2
+
+import app.sdk.SdkInstance
+
+/**
+ * The SDK instances set up in this process, by workspace. The first one added is the default
+ * instance, which the app's own events go to.
+ */
+object AnalyticsHolder {
+
+    private val instances = LinkedHashMap<String, SdkInstance>()
+
+    @JvmStatic
+    val defaultInstance: SdkInstance?
+        get() = synchronized(instances) { instances.values.firstOrNull() }
+
+    /** The default instance, under the name the SDK's helpers use. */
+    @JvmStatic
+    val sdkInstance: SdkInstance?
+        get() = defaultInstance
+
+    /** Adds [instance]; false when its workspace already has one. */
+    @JvmStatic
+    fun addInstance(instance: SdkInstance): Boolean = synchronized(instances) {
+        if (instances.containsKey(instance.instanceId)) return false
+        instances[instance.instanceId] = instance
+        return true
+    }
+}
