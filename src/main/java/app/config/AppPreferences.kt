@@ -50,7 +50,7 @@ object AppPreferences {
     private val psReferralCaptured = "is_ps_referral_captured" to false
     fun isPsReferralCaptured() = preferences.getBoolean(psReferralCaptured.first, psReferralCaptured.second)
 
-    private val attributionCaptured = "is_attribution_captured" to false
+    val attributionCaptured = "is_attribution_captured" to false
 
     private val phoneVerified = "is_phone_verified" to false
 
@@ -428,7 +428,7 @@ object AppPreferences {
 
     private val deeplinkUserLcsEligible = "deeplink_user_is_lcs_eligible" to false
 
-     private val conversionDataMap = "conversion_data_map"
+     val conversionDataMap = "conversion_data_map"
 
     fun setLcsCampaignId(value: Int) { val editor = preferences.edit(); editor.putInt("lcs_campaign_id", value).apply() }
     /**
@@ -506,7 +506,7 @@ object AppPreferences {
       * These keys use hyphens, so whatever writes them must use exactly "device-id" and
       * "hardware-id". Both return an empty string when absent.
       */
-     fun getDeviceId() = preferences.getString("device-id", "")
+     @JvmStatic fun getDeviceId() = preferences.getString("device-id", "")
 
      fun getHardwareId() = preferences.getString("hardware-id", "")
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend lambda that runs application startup once per invocation.
  */
-public final class ApplicationStartupCoroutine extends SuspendLambda implements Function2 {
+public final class ApplicationStartupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JobSeekerApplication application;
 
     public ApplicationStartupCoroutine(JobSeekerApplication application, Continuation continuation) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda with no suspension point, so one invokeSuspend call runs the whole AppsFlyer
  * setup and returns Unit.
  */
-public final class AppsFlyerInitCoroutine extends SuspendLambda implements Function2 {
+public final class AppsFlyerInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JobSeekerApplication application;
 
     public final AttributionListener conversionListener;

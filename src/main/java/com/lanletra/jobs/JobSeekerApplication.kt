@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.work.Configuration
 import androidx.work.WorkerFactory
 import app.analytics2.initSdks
+import app.config.AppPreferences
 import app.di.ApplicationStartupCoroutine
 import app.di.AppsFlyerInitCoroutine
 import app.di.AttributionListener
@@ -13,10 +14,12 @@ import app.di.EventDispatcher
 import app.di.GeneratedApplication
 import app.di.ImpressionWorkerScheduler
 import app.di.startupCoroutine
+import app.remoteconfig.RemoteConfig
 import app.util.AnalyticsSink
 import coil.ImageLoader
 import com.lanletra.jobs.data.repository.CoreRepository
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -46,9 +49,19 @@ class JobSeekerApplication : GeneratedApplication(), Configuration.Provider {
     override fun getWorkManagerConfiguration(): Configuration =
         Configuration.Builder().setWorkerFactory(workerFactory).build()
 
+    /** The JSON object [json] as a map; no JSON gives an empty map. */
+    fun jsonToMap(json: String?): Map<String, Any?> {
+        if (json.isNullOrBlank()) return emptyMap()
+        val mapType = Types.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java)
+        return moshi.adapter<MutableMap<String, Any?>>(mapType).fromJson(json) ?: emptyMap()
+    }
+
     override fun onCreate() {
         super.onCreate()
         appContext = applicationContext
+        // The stores are attached before anything reads them; they load in the background.
+        AppPreferences.preferences = getSharedPreferences(APP_PREFERENCES, MODE_PRIVATE)
+        RemoteConfig.preferences = getSharedPreferences(REMOTE_CONFIG_PREFERENCES, MODE_PRIVATE)
         AnalyticsSink.dispatcher = EventDispatcher(this)
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         appScope = scope
@@ -56,6 +69,9 @@ class JobSeekerApplication : GeneratedApplication(), Configuration.Provider {
     }
 
     companion object {
+        private const val APP_PREFERENCES = "app_preferences"
+        private const val REMOTE_CONFIG_PREFERENCES = "remote_config_preferences"
+
         /** The start-up coroutines are suspend lambdas written out by hand. */
         @Suppress("UNCHECKED_CAST")
         private fun asBlock(lambda: Any): suspend CoroutineScope.() -> Unit =

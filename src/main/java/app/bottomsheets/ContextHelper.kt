@@ -1,0 +1,56 @@
+package app.bottomsheets
+
+import android.content.Context
+import android.util.Log
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+
+/** Helpers that need only a context. */
+object ContextHelper {
+
+    private const val TAG = "ContextHelper"
+
+    /** The suffix of a one-time task's tag; what stands before it is the worker's class name. */
+    private const val ONE_TIME_TASK = "EVENT_ONE_TIME_TASK"
+
+    /**
+     * Enqueues the one-time work [tag] under [uniqueName], to run once the device is online (and
+     * charging, with [requiresCharging]). Work already queued under that name is kept, or replaced
+     * with [replaceExisting]. A tag whose worker class is not in the app schedules nothing.
+     */
+    @JvmStatic
+    fun scheduleWorker(
+        context: Context,
+        uniqueName: String,
+        tag: String,
+        replaceExisting: Boolean,
+        requiresCharging: Boolean,
+    ) {
+        val workerClass = try {
+            Class.forName(tag.removeSuffix(ONE_TIME_TASK)).asSubclass(ListenableWorker::class.java)
+        } catch (e: ClassNotFoundException) {
+            Log.w(TAG, "no worker for $tag")
+            return
+        } catch (e: ClassCastException) {
+            Log.w(TAG, "no worker for $tag")
+            return
+        }
+        val constraints = Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .setRequiresCharging(requiresCharging)
+            .build()
+        val request = OneTimeWorkRequest.Builder(workerClass)
+            .setConstraints(constraints)
+            .addTag(tag)
+            .build()
+        WorkManager.getInstance(context).enqueueUniqueWork(
+            uniqueName,
+            if (replaceExisting) ExistingWorkPolicy.REPLACE else ExistingWorkPolicy.KEEP,
+            request,
+        )
+    }
+}
