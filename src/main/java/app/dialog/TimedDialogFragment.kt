@@ -13,8 +13,8 @@ import app.db.update.SheetBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l9.d_2
-import l9.h_2
+import com.google.android.material.transition.MaterialFadeThrough as d_2
+import com.google.android.material.transition.SlideDistanceProvider as h_2
 
 //establishes the base for bottom popups
 open class TimedDialogFragment : Fragment() {
@@ -39,10 +39,10 @@ open class TimedDialogFragment : Fragment() {
         super.onCreate(savedInstanceState)
         if (withAnimation) {
             enterTransition = d_2().apply {
-                D = h_2(Gravity.BOTTOM)
+                secondaryAnimatorProvider = h_2(Gravity.BOTTOM)
             }
             returnTransition = d_2().apply {
-                D = h_2(Gravity.TOP)
+                secondaryAnimatorProvider = h_2(Gravity.TOP)
             }
         }
 

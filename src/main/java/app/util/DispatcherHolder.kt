@@ -1,0 +1,15 @@
+package app.util
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * The dispatchers that work is launched on.
+ */
+object DispatcherHolder {
+
+    /** Network and disk work: the shared IO pool. */
+    @JvmStatic
+    val background: CoroutineDispatcher
+        get() = Dispatchers.IO
+}
