@@ -3,7 +3,7 @@ package app.callbacks2
 import app.bindings.FragmentResponsesBinding
 import com.google.android.material.chip.ChipGroup
 import holders.MonthHolder
-import widgets.ChipCheckedListener
+import com.google.android.material.chip.ChipGroup.OnCheckedChangeListener as ChipCheckedListener
 
 /**
  * The constructor takes PORT before URL, the reverse of BaseUrlRadioListener.

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /** Observer that forwards each value to [callback]; equal to any adapter wrapping the same function. */
-class CallbackObserver(val kind: Int, val callback: Function1<Any?, Unit>) :
+class CallbackObserver(val kind: Int, val callback: Function1<Any?, Any?>) :
     Observer<Any?>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = callback
 
