@@ -7,34 +7,34 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.edit
 import com.lanletra.jobs.R
-import com.lanletra.jobs.app.analytics2.syncUserAttributes
+import app.analytics2.syncUserAttributes
 import app.bindings.FragmentResponsesBinding
 import app.bottomsheets.KeyboardUtils
 import app.navigation.NavigationUtils
 import app.config.AppPreferences
-import com.lanletra.jobs.app.dialog.DismissClickListener
-import com.lanletra.jobs.app.dialog.ResetClickListener
+import app.dialog.DismissClickListener
+import app.dialog.ResetClickListener
 import app.models.AnalyticsEvent
 import app.remoteconfig.RemoteConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.debug.DebugFlags
 import app.util.EventParams
-import com.lanletra.jobs.app.util.logAnalyticsEvent
+import app.util.logAnalyticsEvent
 import app.util.logFragmentEvent
-import com.lanletra.jobs.app.util2.getFormattedString
+import app.util2.getFormattedString
 import app.util2.hideView
-import com.lanletra.jobs.app.util2.logAndShowToast
-import com.lanletra.jobs.app.util2.logWithTag
-import com.lanletra.jobs.app.util2.showMessageToast
-import com.lanletra.jobs.app.util2.showTextToast
+import app.util2.logAndShowToast
+import app.util2.logWithTag
+import app.util2.showMessageToast
+import app.util2.showTextToast
 import com.lanletra.jobs.data.entities.User
 import com.lanletra.jobs.data.network.responsebody.LoginResponse
 import com.lanletra.jobs.ui.login.LoginFragment
 import com.lanletra.jobs.ui.viewModel.AppViewModel
 import androidx.core.content.ContextCompat as ColorCompat
-import com.lanletra.jobs.utils.DeviceStorage
+import utils.DeviceStorage
 import com.webengage.sdk.android.WebEngage
-import kotlin.jvm.internal.Ref
+import holders.MonthHolder
 
 /**
  * Unified lambda handler for LoginFragment; [mode] selects which callback runs.
@@ -90,22 +90,22 @@ class LoginFragmentHandler(
                         fragment.binding!!.pinView
                     )
                     // Each edit block applies its own change; they are not batched.
-                    AppPreferences.getPreferences().edit { putString("authorization", s.getToken()) }
+                    AppPreferences.getPreferences().edit { putString("authorization", s.token) }
                     AppPreferences.getPreferences().edit {
-                        putString(AppPreferences.userIdPref.key, s.getUserId().toString())
+                        putString("user_id", s.userId.toString())
                     }
                     AppPreferences.getPreferences().edit {
-                        putBoolean(AppPreferences.phoneVerifiedPref.key, true)
+                        putBoolean("is_phone_verified", true)
                     }
-                    val isFresher = s.getIsFresher()
+                    val isFresher = s.isFresher
                     if (isFresher != null) {
                         AppPreferences.setFresher(isFresher)
                     }
-                    AppPreferences.setCheckpointKey(s.getLandingScreen())
-                    val isSoftProfileCompleted = s.isSoftProfileCompleted()
+                    s.mLandingScreen?.let { AppPreferences.setCheckpointKey(it) }
+                    val isSoftProfileCompleted = s.isSoftProfileCompleted
                     val profileCompleted = isSoftProfileCompleted ?: false
                     AppPreferences.getPreferences().edit {
-                        putBoolean(AppPreferences.softProfileCompletedPref.key, profileCompleted)
+                        putBoolean("is_soft_profile_completed", profileCompleted)
                     }
                     fragment.logFragmentEvent(
                         AnalyticsEvent.LOGIN_VIA_OTP_SUCCESSFUL,
@@ -125,7 +125,7 @@ class LoginFragmentHandler(
                         tid = extras.getStringExtra("trackingId")
                     }
                     if (tid != null) {
-                        (fragment.appViewModel.value as AppViewModel).setTrackingId(tid)
+                        (fragment.appViewModel as AppViewModel).setTrackingId(tid)
                         fragment.logFragmentEvent(
                             AnalyticsEvent.TRACKING,
                             EventParams.toBundle("tracking_id" to tid)
@@ -136,12 +136,12 @@ class LoginFragmentHandler(
                     user.login(AppPreferences.getUserId())
                     val userContext = fragment.requireContext()
                     val mappedUser = User(
-                        id = AppPreferences.getUserId()?.toLongOrNull(),
+                        userId = AppPreferences.getUserId()?.toIntOrNull(),
                         phone = AppPreferences.getPhone()
                     )
                     userContext.syncUserAttributes(mappedUser)
                     // A null flag counts as a new user, which also resets the applies count to 0.
-                    if (s.isReturningUser() == true) {
+                    if (s.isReturningUser == true) {
                         fragment.logFragmentEvent(
                             AnalyticsEvent.LOGIN_RETURNING_USER,
                             crashlyticsLog = true
@@ -154,7 +154,7 @@ class LoginFragmentHandler(
                         AppPreferences.getPreferences().edit { putBoolean("is_new_user", true) }
                         AppPreferences.getPreferences().edit {
                             putInt(
-                                AppPreferences.userAppliesCount.key,
+                                "user_applies_count",
                                 0
                             )
                         }
@@ -203,8 +203,7 @@ class LoginFragmentHandler(
     private fun handleClick(view: View) {
         when (mode) {
             0 -> {
-                LoginFragment.initialValue
-                fragment.hideLanguageButtonIfNeeded()
+                fragment.openLanguageSheet()
             }
             // Dialog for switching the API base URL (host and port)
             1 -> {
@@ -220,33 +219,33 @@ class LoginFragmentHandler(
                 heading3.text = "Final - $currentBaseUrl"
                 // Holders are shared with both radio listeners and the Save handler, so each sees
                 // the latest selection.
-                val protocolRegex = Ref.ObjectRef<String>()
-                protocolRegex.element =
+                val protocolRegex = MonthHolder()
+                protocolRegex.value =
                     currentBaseUrl.substringAfter("://", currentBaseUrl).substringBefore(":", currentBaseUrl)
-                val portRegex = Ref.ObjectRef<String>()
-                portRegex.element =
+                val portRegex = MonthHolder()
+                portRegex.value =
                     currentBaseUrl.substringAfter(":", currentBaseUrl)
                         .substringAfter(":", "")
                         .replace("/", "")
                 // On a label match the holder is replaced with the full label text, not the parsed
                 // part.
-                if (dialogViewBinding.mrb2.text.contains(protocolRegex.element)) {
+                if (dialogViewBinding.mrb2.text.contains(protocolRegex.value)) {
                     dialogViewBinding.group1.check(R.id.mrb2)
-                    protocolRegex.element = dialogViewBinding.mrb2.text.toString()
-                } else if (dialogViewBinding.mrb3.text.contains(protocolRegex.element)) {
+                    protocolRegex.value = dialogViewBinding.mrb2.text.toString()
+                } else if (dialogViewBinding.mrb3.text.contains(protocolRegex.value)) {
                     dialogViewBinding.group1.check(R.id.mrb3)
-                    protocolRegex.element = dialogViewBinding.mrb3.text.toString()
+                    protocolRegex.value = dialogViewBinding.mrb3.text.toString()
                 } else {
-                    dialogViewBinding.mrbedit.setText(protocolRegex.element)
+                    dialogViewBinding.mrbedit.setText(protocolRegex.value)
                     dialogViewBinding.group1.check(R.id.mrbother)
-                    protocolRegex.element = dialogViewBinding.mrbedit.text.toString()
+                    protocolRegex.value = dialogViewBinding.mrbedit.text.toString()
                 }
-                if (portRegex.element == dialogViewBinding.mrbp2.text) {
+                if (portRegex.value == dialogViewBinding.mrbp2.text) {
                     dialogViewBinding.group2.check(R.id.mrbp2)
-                } else if (portRegex.element == dialogViewBinding.mrbp3.text) {
+                } else if (portRegex.value == dialogViewBinding.mrbp3.text) {
                     dialogViewBinding.group2.check(R.id.mrbp3)
                 } else {
-                    dialogViewBinding.mrbpedit.setText(portRegex.element)
+                    dialogViewBinding.mrbpedit.setText(portRegex.value)
                     dialogViewBinding.group2.check(R.id.mrbpother)
                 }
                 // Listeners are attached after the initial check() calls, so the preselection does
@@ -280,13 +279,12 @@ class LoginFragmentHandler(
             2 -> {
                 // An empty PIN does nothing.
                 if (!TextUtils.isEmpty(fragment.binding!!.pinView.text.toString())) {
-                    fragment.verifyOtp()
+                    fragment.submitOtp()
                 }
             }
-            3 -> LoginFragment.onViewClicked(fragment)
+            3 -> { LoginFragment.returnToPhoneEntry(fragment); fragment.isOtpViewShown = false }
             4 -> {
-                LoginFragment.initialValue
-                fragment.hidePhoneEntryCard()
+                KeyboardUtils.hideKeyboard(fragment.context, fragment.binding!!.phoneEditText)
                 val phone = fragment.binding!!.phoneEditText.text.toString()
                 fragment.logFragmentEvent(
                     AnalyticsEvent.LOGIN_PHONE_NUMBER_ENTERED,

@@ -26,7 +26,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import app.models.AnalyticsEvent
 import androidx.viewbinding.ViewBindings as ViewFinder
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import callbacks.SmsRetrieverSuccess
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.CredentialsApi
@@ -59,9 +59,9 @@ import loginui.SpanClickListener
 import app.navigation.NavigationUtils
 import app.core.CallbackObserver
 import app.config.AppPreferences
-import reactive.AnimationUpdateListener
-import res.ResourceHelper
-import storage.DeviceStorage
+import io.reactivex.disposables.Disposable as AnimationUpdateListener
+import androidx.core.content.res.ResourcesCompat as ResourceHelper
+import utils.DeviceStorage
 import tasks.TaskFailureListener
 import ui.ViewExtensions
 import app.util.AppUtilsKt
@@ -69,7 +69,6 @@ import app.util.EventParams
 import util.ViewModelScopes
 import views.ViewUtils
 import kotlin.Pair
-import kotlin.text.t_2
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 
@@ -104,9 +103,9 @@ class LoginFragment : LoginFragmentBase() {
             var str = if (credential != null) credential.id else null
             if (str != null) {
                 // If either step yields null, str stays null and the field is cleared.
-                str = t_2.F("0", str)
+                str = str.removePrefix("0")
                 if (str != null) {
-                    str = t_2.F("+91", str)
+                    str = str.removePrefix("+91")
                 }
             } else {
                 str = null
@@ -668,6 +667,8 @@ class LoginFragment : LoginFragmentBase() {
     }
 
     companion object {
+        const val TAG = "LoginFragment"
+
         // Goes back from the OTP step to the phone number step
         @JvmStatic
         fun returnToPhoneEntry(loginFragment: LoginFragment) {

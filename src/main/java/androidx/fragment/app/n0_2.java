@@ -1,0 +1,35 @@
+package androidx.fragment.app;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.lanletra.jobs.ui.login.LoginFragment;
+
+/**
+ * The back key of a screen. Kind 13 is LoginFragment: on the OTP step, back returns to the number
+ * step; on the number step, it leaves the sign-in screen.
+ */
+public final class n0_2 extends OnBackPressedCallback {
+    public final Object owner;
+    public final int kind;
+
+    public n0_2(Object owner, int kind) {
+        super(true);
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        if (kind == 13) {
+            LoginFragment fragment = (LoginFragment) owner;
+            if (fragment.isOtpViewShown()) {
+                LoginFragment.returnToPhoneEntry(fragment);
+                fragment.setOtpViewShown(false);
+                return;
+            }
+            // With this callback off, the activity's own back handling closes it.
+            setEnabled(false);
+            fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        }
+    }
+}
