@@ -33,7 +33,8 @@
  *
  * Any other path answers 404. A fresh server holds no users and empty metadata catalogues (version
  * 1); tests fill a catalogue with [BackendServer.setMetadataOptions] and read an issued OTP with
- * [BackendServer.lastOtp] (each OTP is also printed as "OTP for <number>: <otp>").
+ * [BackendServer.lastOtp] (each OTP is also printed as "OTP for <number>: <otp>"), and the text
+ * message that carries it with [BackendServer.lastSms].
  */
 package backend
 
@@ -211,6 +212,15 @@ class BackendServer(
     /** The last OTP issued for [phone] in any flow, or null if none was issued. */
     fun lastOtp(phone: String): String? = synchronized(lock) { lastOtps[normalizePhone(phone) ?: phone] }
 
+    /**
+     * The text message that carries the last OTP issued for [phone], as the SMS retriever hands it
+     * to the app (SmsRetriever.EXTRA_SMS_MESSAGE), or null if none was issued. The OTP is its only
+     * run of digits, which is what the app's SMS receiver picks out.
+     */
+    fun lastSms(phone: String): String? = lastOtp(phone)?.let { smsText(it) }
+
+    private fun smsText(code: String) = "<#> $code is your OTP to sign in to lanletra jobs. Do not share it with anyone."
+
     /** Replaces a metadata catalogue (a type name of [catalogues]) and raises its version. */
     fun setMetadataOptions(type: String, options: List<Any?>) {
         synchronized(lock) {
@@ -329,6 +339,7 @@ class BackendServer(
         pendingOtps["$flow:$phone"] = Otp(code, System.currentTimeMillis() + otpValidityMillis, 5)
         lastOtps[phone] = code
         println("OTP for $phone: $code")
+        println("SMS to $phone: ${smsText(code)}")
         return Reply(
             linkedMapOf("phone" to phone, "otp_length" to length, "expires_in" to otpValidityMillis / 1000),
             "OTP sent to $phone",
