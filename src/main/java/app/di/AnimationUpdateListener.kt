@@ -10,4 +10,7 @@ class AnimationUpdateListener(capacity: Int) {
         attributes[key] = value
         return this
     }
+
+    /** [put] under the name the in-app nudges use. */
+    fun addAttribute(value: Any?, key: String): AnimationUpdateListener = put(value, key)
 }

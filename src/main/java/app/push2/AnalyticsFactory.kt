@@ -13,5 +13,8 @@ object AnalyticsFactory {
     }
 
     @JvmStatic
+    fun getController(sdkInstance: SdkInstance): AnalyticsController = create(sdkInstance)
+
+    @JvmStatic
     fun forInstance(sdkInstance: SdkInstance): AnalyticsController = create(sdkInstance)
 }

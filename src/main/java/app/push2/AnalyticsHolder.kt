@@ -19,6 +19,10 @@ object AnalyticsHolder {
     val sdkInstance: SdkInstance?
         get() = defaultInstance
 
+    /** The instance of the workspace [appId], if one was set up. */
+    @JvmStatic
+    fun getInstance(appId: String): SdkInstance? = synchronized(instances) { instances[appId] }
+
     /** Adds [instance]; false when its workspace already has one. */
     @JvmStatic
     fun addInstance(instance: SdkInstance): Boolean = synchronized(instances) {
