@@ -1,36 +1,11 @@
 package app.impression
 
-import android.text.Spannable
-import android.util.TypedValue
-import androidx.navigation.p0_2
-import androidx.navigation.v0_2
 import app.requestbody.ImpressionBody
-import binding.CategoryDetailsBinding
-import com.google.android.gms.internal.measurement.zzne
-import config.ConfigHolder
-import descriptors.ClassDescriptor
-import encoder.ResultEncoder
-import engine.ViewEngine
-import geometry.Range
-import json.JsonReader
-import json.JsonToken
-import kotlin.coroutines.i_2
-import logging.DefaultLogger
-import members.MemberDescriptor
-import options.OptionExperienceItem
 import org.json.JSONObject
-import org.xmlpull.v1.XmlPullParserException
-import specification.Specification
-import specification.VerificationMode
-import store.CleanupRegistration
-import store.DataApi
-import to.r_2
-import tracking.MarkLearnTabActivityCoroutine
 import java.io.File
-import java.security.MessageDigest
 import java.util.Date
 
-object ImpressionLogger : ViewEngine, CategoryDetailsBinding, ConfigHolder, ResultEncoder, i_2, OptionExperienceItem, r_2 {
+object ImpressionLogger {
 
 
     lateinit var impressionDir: File
@@ -50,53 +25,6 @@ object ImpressionLogger : ViewEngine, CategoryDetailsBinding, ConfigHolder, Resu
 
     var instance: ImpressionLogger? = null
 
-    var tracker: MarkLearnTabActivityCoroutine? = null
-
-    // Runs the update, then every collected cleanup; the first failure is thrown with later ones attached as suppressed.
-    suspend fun runUpdateWithCleanups(migrations: List<Any?>, api: DataApi) {
-        // Cleanups are registered during update and run only after it returns; if update throws,
-        // none of them run.
-        val cleanups = ArrayList<suspend () -> Unit>()
-        api.update(CleanupRegistration(migrations, cleanups))
-
-        // Every cleanup runs even when an earlier one fails, so one failure cannot skip the rest.
-        var failure: Throwable? = null
-        for (cleanup in cleanups) {
-            try {
-                cleanup()
-            } catch (e: Throwable) {
-                if (failure == null) {
-                    failure = e
-                } else {
-                    failure.addSuppressed(e)
-                }
-            }
-        }
-        if (failure != null) {
-            throw failure
-        }
-    }
-
-    @Throws(XmlPullParserException::class)
-    fun resolveNavType(
-        value: TypedValue,
-        navType: v0_2?,
-        expectedNavType: p0_2,
-        argType: String?,
-        foundType: String,
-    ): v0_2 {
-        // An explicit type must be the same instance as the expected one; a null type falls back
-        // to the expected type.
-        if (navType != null && navType !== expectedNavType) {
-            throw XmlPullParserException("Type is $argType but found $foundType: ${value.data}")
-        }
-        return navType ?: expectedNavType
-    }
-
-    fun createSpecification(value: Any, verificationMode: VerificationMode): Specification {
-        return Specification(value, verificationMode, DefaultLogger)
-    }
-
     fun logImpression(impressionBody: ImpressionBody) {
         // When disabled, nothing is written and the overflow callback is not checked.
         if (!loggingEnabled) return
@@ -104,28 +32,28 @@ object ImpressionLogger : ViewEngine, CategoryDetailsBinding, ConfigHolder, Resu
 
         val json = JSONObject().apply {
 
-            put("job_id", impressionBody.jobId)
+            put("job_id", impressionBody.job_id)
             put("timestamp", impressionBody.timestamp)
             put("position", impressionBody.position)
             put("source", impressionBody.source)
-            put("srp_type", impressionBody.srpType)
+            put("srp_type", impressionBody.srp_type)
             put("impressionType", "job")
 
-             put("active_hr" , impressionBody.activeHr)
-             put("high_demand" , impressionBody.highDemand)
-             put("srp_audio_present" , impressionBody.srpAudioPresent)
-             put("search_type" , impressionBody.searchType)
-             put("suggestion_position" , impressionBody.suggestionPosition)
-             put("search_term" , impressionBody.searchTerm)
-             put("typed_search_term" , impressionBody.typedSearchQuery)
-             put("search_source" , impressionBody.searchSource)
-             put("srp_score" , impressionBody.srpScore)
-             put("top_match" , impressionBody.topMatch)
-             put("new_job" , impressionBody.newJob)
-             put("srp_score" , impressionBody.srpScore)
-            put("other_city" , impressionBody.otherCity)
-            put("paid_job" , impressionBody.paidJob)
-            put("current_language" , impressionBody.currentLanguage)
+             put("active_hr" , impressionBody.active_hr)
+             put("high_demand" , impressionBody.high_demand)
+             put("srp_audio_present" , impressionBody.srp_audio_present)
+             put("search_type" , impressionBody.search_type)
+             put("suggestion_position" , impressionBody.suggestion_position)
+             put("search_term" , impressionBody.search_term)
+             put("typed_search_term" , impressionBody.typed_search_query)
+             put("search_source" , impressionBody.search_source)
+             put("srp_score" , impressionBody.srp_score)
+             put("top_match" , impressionBody.top_match)
+             put("new_job" , impressionBody.new_job)
+             put("srp_score" , impressionBody.srp_score)
+            put("other_city" , impressionBody.other_city)
+            put("paid_job" , impressionBody.paid_job)
+            put("current_language" , impressionBody.current_language)
 
         }
 
@@ -143,52 +71,6 @@ object ImpressionLogger : ViewEngine, CategoryDetailsBinding, ConfigHolder, Resu
 
     fun reset() {
 
-    }
-
-    override fun updateDigest(bytes: ByteArray, value: Any?, digest: MessageDigest) {
-    }
-
-    override fun reportCannotInferVisibility(descriptor: MemberDescriptor) {
-        throw  IllegalStateException("Cannot infer visibility for $descriptor")
-
-    }
-
-    override fun reportIncompleteHierarchy(descriptor: ClassDescriptor, unresolvedSuperClasses: ArrayList<*>) {
-        throw IllegalStateException("Incomplete hierarchy for class ${descriptor.name}, unresolved classes " + unresolvedSuperClasses)
-
-    }
-
-    fun canHandleSpan(span: Spannable): Boolean {
-        return false
-    }
-
-    /**
-     * Reads two percentages, optionally inside an array, and skips any further values; [50, 200]
-     * with scale 2 gives Range(1.0, 4.0).
-     */
-    override fun parse(reader: JsonReader, scale: Float): Any {
-        val isArray = reader.peek() === JsonToken.BEGIN_ARRAY
-        if (isArray) {
-            reader.beginArray()
-        }
-        var scaleX = reader.nextDouble().toFloat()
-        var scaleY = reader.nextDouble().toFloat()
-        while (reader.hasNext()) {
-            reader.skipValue()
-        }
-        if (isArray) {
-            reader.endArray()
-        }
-        scaleX /= 100f
-        scaleY /= 100f
-        return Range(scale * scaleX, scale * scaleY)
-    }
-
-    fun release() {
-    }
-
-    override fun get(): Any {
-        return zzne.zzak()
     }
 
 }

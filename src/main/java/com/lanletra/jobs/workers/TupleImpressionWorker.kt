@@ -15,6 +15,7 @@ import org.json.JSONObject
 import app.util2.getErrorMessage
 import app.remoteconfig.RemoteConfig
 import app.impression.ImpressionLogger
+import impression.SeekhoImpressionLogger
 
 /**
  * Uploads locally logged impression files in batches, with the "impression_type" input selecting
@@ -102,7 +103,7 @@ class TupleImpressionWorker(
 
                 "SEEKHO_IMPRESSION_WORKER" -> {
                     var impressionsList =
-                        (ImpressionLogger.seekhoImpressionDir.listFiles() ?: emptyArray()).toList()
+                        (SeekhoImpressionLogger.seekhoImpressionDir.listFiles() ?: emptyArray()).toList()
 
                     val forceSend = inputData.getBoolean("seekho_impression_data_key", false)
 
