@@ -66,6 +66,9 @@ def replace_macros(path, macros):
         open(path, 'w', encoding='utf-8').write(fixed)
 
 
+ANY_FORMAT = 'reference|string|integer|float|boolean|color|dimension|fraction'
+
+
 def fix_values(path, known):
     text = open(path, encoding='utf-8').read()
     fixed = re.sub(r'<macro\b[^>]*?(/>|>.*?</macro>)', '', text, flags=re.S)
@@ -74,13 +77,20 @@ def fix_values(path, known):
     fixed = re.sub(r'<dimen name="(\w+)">([\d.]+%)</dimen>',
                    r'<item name="\1" type="dimen" format="fraction">\2</item>', fixed)
 
-    def styleable(m):
-        return re.sub(r'<attr\b[^>]*name="android:[^>]*>',
-                      lambda a: re.sub(r'\s+format="[^"]*"', '', a.group(0)), m.group(0))
-    fixed = re.sub(r'<declare-styleable\b.*?</declare-styleable>', styleable, fixed, flags=re.S)
-
     def unknown(name):
         return name not in known
+
+    # a framework attribute newer than API 29 becomes a local one of the same field name
+    # (Styleable_android_name), which library code reads at run time; no value ever sets it
+    def styleable_attr(a):
+        name = re.search(r'name="android:(\w+)"', a.group(0)).group(1)
+        if unknown(name) and a.group(0).endswith('/>'):
+            return '<attr name="android_%s" format="%s"/>' % (name, ANY_FORMAT)
+        return re.sub(r'\s+format="[^"]*"', '', a.group(0))
+
+    def styleable(m):
+        return re.sub(r'<attr\b[^>]*name="android:[^>]*>', styleable_attr, m.group(0))
+    fixed = re.sub(r'<declare-styleable\b.*?</declare-styleable>', styleable, fixed, flags=re.S)
 
     fixed = re.sub(r'\s*<item name="android:(\w+)"[^>]*?(/>|>.*?</item>)',
                    lambda m: '' if unknown(m.group(1)) else m.group(0), fixed, flags=re.S)
