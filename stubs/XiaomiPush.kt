@@ -2,6 +2,7 @@
 package com.xiaomi.mipush.sdk
 
 import android.content.Context
+import com.xiaomi.channel.commonutils.android.Region
 
 class MiPushCommandMessage(
     val command: String?,
@@ -15,4 +16,9 @@ object MiPushClient {
     /** No MiPush server is reached here, so no app is ever registered and no region is known. */
     @JvmStatic
     fun getAppRegion(context: Context): String? = null
+
+    /** Registers the app for push in [region]; with no MiPush server here, nothing answers. */
+    @JvmStatic
+    fun registerPush(context: Context, appId: String, appKey: String, region: Region?) {
+    }
 }

@@ -1,5 +1,6 @@
 package threading
 
+import app.task.Job
 import app.task.Job2
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -15,6 +16,11 @@ class ThreadProvider private constructor(
 
     fun submit(job: Job2) {
         if (job.isSynchronous) serialExecutor.execute(job.runnable) else poolExecutor.execute(job.runnable)
+    }
+
+    /** Queues a module's [job] as a task of its own. */
+    fun submitJob(job: Job) {
+        submit(Job2(job.tag, job.isSynchronous, Runnable { job.block() }))
     }
 
     fun submitRunnable(runnable: Runnable) {

@@ -226,26 +226,26 @@ fun Context.sendMessagingStatus(user: User?) {
     if (user == null) return
     val attributes = HashMap<String, Any>()
 
-    user.whatsAppStatus?.let {
+    user.isWhatsappEnabled?.let {
         attributes["JH WhatsApp Status"] = it
     }
 
     // The same WhatsApp status is written under a second key, so both keys always carry the same
     // value.
-    user.whatsAppStatus?.let {
+    user.isWhatsappEnabled?.let {
         attributes["moe_wa_subscription"] = it
     }
 
-    user.recruiterWhatsAppStatus?.let {
+    user.isWhatsappEnabledForRecruiter?.let {
         attributes["JH WhatsApp Status Recruiter"] = it
     }
 
-    user.smsStatus?.let {
+    user.isSmsEnabled?.let {
         attributes["JH SMS Status"] = it
     }
 
     // The SMS status is likewise duplicated under a second key.
-    user.smsStatus?.let {
+    user.isSmsEnabled?.let {
         attributes["moe_sms_subscription"] = it
     }
 
@@ -257,7 +257,7 @@ fun Context.syncUserAttributes(
     userStatus: UserStatus? = null
 ) {
     // unique id
-    user?.uniqueId?.toInt()?.let {
+    user?.userId?.toInt()?.let {
         AnalyticsHolder.sdkInstance?.let { sdkInstance ->
             MoEngageTracker.setUniqueId(this, it, sdkInstance)
         }
@@ -290,7 +290,7 @@ fun Context.syncUserAttributes(
     }
 
     // mobile
-    user?.mobile?.let {
+    user?.phone?.let {
         // Blank mobiles are skipped. Name, first name, last name and email have no blank check, so
         // empty strings are sent as they are.
         if (it.isNotBlank()) {
@@ -357,11 +357,11 @@ fun Context.syncUserAttributes(
     attributes["JH AppVersion"] = 210030876
 
     // City is trimmed; locality is sent as it is.
-    user?.userLocality?.city?.let { city ->
+    user?.locality?.cityName?.let { city ->
         attributes["JH City"] = city.trim()
     }
 
-    user?.userLocality?.locality?.let { locality ->
+    user?.locality?.localityName?.let { locality ->
         attributes["JH Locality"] = locality
     }
 
@@ -377,14 +377,14 @@ fun Context.syncUserAttributes(
         attributes["JH Fresher Status"] = isFresher
     }
 
-    user?.salary?.let { salary ->
+    user?.currentSalary?.let { salary ->
         attributes["JH Salary"] = salary.toInt()
     }
 
     // A null category or null name becomes the text "null" through toString. distinct drops
     // repeats, and an empty list still sends an empty array.
-    user?.jobCategories?.map { category ->
-        category?.name.toString()
+    user?.jobRoles?.map { category ->
+        category?.title.toString()
     }?.distinct()?.toTypedArray()?.let { jobRoles ->
         attributes["JH Job Roles"] = jobRoles
     }
@@ -413,7 +413,7 @@ fun JobSeekerApplication.initSdks() {
 
     val channelConfig = ChannelConfig()
     val channelPushConfig = (builder.d as SdkConfiguration).push as PushServiceConfig
-    channelPushConfig.channelConfig = channelConfig
+    channelPushConfig.fcm = channelConfig
 
     val inAppConfig = InAppConfig(
         5,

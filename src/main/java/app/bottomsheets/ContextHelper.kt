@@ -8,6 +8,7 @@ import androidx.work.ListenableWorker
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import mipush.MiPushHelper
 
 /** Helpers that need only a context. */
 object ContextHelper {
@@ -16,6 +17,12 @@ object ContextHelper {
 
     /** The suffix of a one-time task's tag; what stands before it is the worker's class name. */
     private const val ONE_TIME_TASK = "EVENT_ONE_TIME_TASK"
+
+    private val miPushHelper = MiPushHelper()
+
+    /** The MiPush helper of the app; one for the process. */
+    @JvmStatic
+    fun getMiPushHelper(): MiPushHelper = miPushHelper
 
     /**
      * Enqueues the one-time work [tag] under [uniqueName], to run once the device is online (and

@@ -1,5 +1,6 @@
 package app.push2
 
+import android.content.Context
 import app.sdk.SdkInstance
 
 /** One controller for each SDK instance, made when it is first asked for. */
@@ -14,4 +15,8 @@ object AnalyticsFactory {
 
     @JvmStatic
     fun forInstance(sdkInstance: SdkInstance): AnalyticsController = create(sdkInstance)
+
+    /** The push side of [sdkInstance]'s controller, as the push module asks for it. */
+    @JvmStatic
+    fun getInstance(context: Context, sdkInstance: SdkInstance): AnalyticsController = create(sdkInstance)
 }

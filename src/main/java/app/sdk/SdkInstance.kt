@@ -13,4 +13,11 @@ class SdkInstance(
         get() = instanceMeta.appId
 
     val logger = SdkLogger(instanceId)
+
+    /** The workspace's settings from the server. */
+    val config = RemoteSdkConfig()
+
+    /** The handler that the SDK's modules queue their jobs on: the same as [taskHandler]. */
+    val taskManager: ThreadProvider
+        get() = taskHandler
 }
