@@ -14,6 +14,9 @@ object AnalyticsFactory {
     }
 
     @JvmStatic
+    fun getController(sdkInstance: SdkInstance): AnalyticsController = create(sdkInstance)
+
+    @JvmStatic
     fun forInstance(sdkInstance: SdkInstance): AnalyticsController = create(sdkInstance)
 
     /** The push side of [sdkInstance]'s controller, as the push module asks for it. */
