@@ -57,6 +57,7 @@ import coil.imageLoader
 import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.target.ImageViewTarget
+import com.lanletra.jobs.JobSeekerApplication
 import com.lanletra.jobs.R
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -339,7 +340,7 @@ fun ImageView.loadDefaultImage(imageUrl: String?) {
 }
 
 fun ImageView.loadImageInto(imageUrl: String?, block: ImageRequest.Builder.() -> Unit): Disposable {
-    val imageLoader = context.applicationContext.imageLoader
+    val imageLoader = (context.applicationContext as JobSeekerApplication).imageLoader
     val request = ImageRequest.Builder(context)
         .data(imageUrl)
         .target(ImageViewTarget(this))

@@ -1,6 +1,7 @@
 package com.lanletra.jobs
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -58,8 +59,15 @@ class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next != null) {
-                controllers.last().pause().stop()
-                open(next)
+                // An intent for another app (a picker, a browser) has no screen here.
+                val target = next.component ?: app.packageManager.resolveActivity(next, 0)?.activityInfo
+                    ?.let { ComponentName(it.packageName, it.name) }
+                if (target?.packageName == app.packageName) {
+                    controllers.last().pause().stop()
+                    open(Intent(next).setComponent(target))
+                } else {
+                    println("Not opened (outside the app): $next")
+                }
                 quiet = 0
             } else {
                 quiet++
