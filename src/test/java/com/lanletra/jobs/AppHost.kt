@@ -12,7 +12,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import org.robolectric.Robolectric
+import utils.DeviceStorage
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -34,8 +38,11 @@ class AppHost {
 
     fun startServer(): AppHost {
         server.start()
-        app.getSharedPreferences("device_preferences", Context.MODE_PRIVATE).edit()
-            .putString("base_url", server.baseUrl).commit()
+        val devicePreferences = app.getSharedPreferences("device_preferences", Context.MODE_PRIVATE)
+        devicePreferences.edit().putString("base_url", server.baseUrl).commit()
+        // Each test is a new start of the app, but Robolectric keeps the app's own objects between
+        // tests: the device settings of an earlier test's application would otherwise stay.
+        DeviceStorage.preferences = devicePreferences
         return this
     }
 
@@ -75,6 +82,19 @@ class AppHost {
             }
         }
         return current
+    }
+
+    /**
+     * The device's part of the SMS retriever: Play services hands the text message that the server
+     * sent to [phone] to the app's receiver, then the app runs.
+     */
+    fun deliverSms(phone: String) {
+        app.sendBroadcast(
+            Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.packageName)
+                .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, server.lastSms(phone))
+        )
+        settle()
     }
 
     @Suppress("UNCHECKED_CAST")
