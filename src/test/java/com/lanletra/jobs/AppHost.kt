@@ -51,15 +51,22 @@ class AppHost {
         server.stop()
     }
 
-    /** Opens the launcher activity and runs until the app settles or [seconds] pass. */
-    fun launch(seconds: Long = 20): Activity {
+    /** The last activity of this app that the app started. */
+    var started: Intent? = null
+        private set
+
+    /**
+     * Opens the launcher activity and runs until the app settles or [seconds] pass; with [follow]
+     * false it stops at the first activity that the app starts, without opening it.
+     */
+    fun launch(seconds: Long = 20, follow: Boolean = true): Activity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent)
-        return settle(seconds)
+        return settle(seconds, follow)
     }
 
     /** Runs the app: advances its clock, lets its threads answer, follows the activities it starts. */
-    fun settle(seconds: Long = 20): Activity {
+    fun settle(seconds: Long = 20, follow: Boolean = true): Activity {
         val deadline = System.currentTimeMillis() + seconds * 1000
         var quiet = 0
         while (System.currentTimeMillis() < deadline && quiet < 20) {
@@ -70,6 +77,8 @@ class AppHost {
                 val target = next.component ?: app.packageManager.resolveActivity(next, 0)?.activityInfo
                     ?.let { ComponentName(it.packageName, it.name) }
                 if (target?.packageName == app.packageName) {
+                    started = Intent(next).setComponent(target)
+                    if (!follow) return current
                     controllers.last().pause().stop()
                     open(Intent(next).setComponent(target))
                 } else {

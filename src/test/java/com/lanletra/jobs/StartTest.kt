@@ -1,0 +1,34 @@
+package com.lanletra.jobs
+
+import androidx.core.content.edit
+import app.config.AppPreferences
+import com.lanletra.jobs.ui.dashboard.DashboardActivity
+import com.lanletra.jobs.ui.login.LoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val host = AppHost().startServer()
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun aNewUserIsRoutedToSignIn() {
+        assertEquals(LoginActivity::class.java, host.launch().javaClass)
+    }
+
+    @Test
+    fun aSignedInUserIsRoutedToTheDashboard() {
+        // The session as the sign-in saves it (LoginFragmentHandler), for a returning user.
+        AppPreferences.getPreferences().edit { putString("authorization", "token-1") }
+        AppPreferences.getPreferences().edit { putString("user_id", "1") }
+        AppPreferences.setCheckpointKey("DASHBOARD")
+        host.launch(follow = false)
+        assertEquals(DashboardActivity::class.java.name, host.started!!.component!!.className)
+    }
+}
