@@ -16,6 +16,10 @@ import app.di.ImpressionWorkerScheduler
 import app.di.startupCoroutine
 import app.remoteconfig.RemoteConfig
 import app.util.AnalyticsSink
+import app.eventlog.EventLogConfigBuilder
+import app.impression.ImpressionLogger
+import impression.SeekhoImpressionLogger
+import java.io.File
 import coil.ImageLoader
 import com.lanletra.jobs.data.repository.CoreRepository
 import com.squareup.moshi.Moshi
@@ -63,6 +67,11 @@ class JobSeekerApplication : GeneratedApplication(), Configuration.Provider {
         AppPreferences.preferences = getSharedPreferences(APP_PREFERENCES, MODE_PRIVATE)
         RemoteConfig.preferences = getSharedPreferences(REMOTE_CONFIG_PREFERENCES, MODE_PRIVATE)
         AnalyticsSink.dispatcher = EventDispatcher(this)
+        // The event log's shared configuration, whose common properties each new session renews.
+        EventLogConfigBuilder(this).build()
+        // Where the job and video impressions wait for their workers to send them.
+        ImpressionLogger.impressionDir = File(filesDir, "impressions").apply { mkdirs() }
+        SeekhoImpressionLogger.seekhoImpressionDir = File(filesDir, "seekho_impressions").apply { mkdirs() }
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         appScope = scope
         scope.launch(block = asBlock(ApplicationStartupCoroutine(this, null)))
