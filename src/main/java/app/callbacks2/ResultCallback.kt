@@ -6,7 +6,7 @@ import app.util2.listToJson
 import app.util2.logAndShowToast
 import com.lanletra.jobs.data.entities.JobCategory
 import com.lanletra.jobs.data.entities.User
-import com.lanletra.jobs.data.network.DataState
+import com.lanletra.jobs.data.network.NetworkResult as DataState
 import com.lanletra.jobs.data.network.NetworkError
 import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.ui.login.SuccessFragment

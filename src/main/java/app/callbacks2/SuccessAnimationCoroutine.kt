@@ -10,8 +10,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.login.SuccessFragment
 import kotlinx.coroutines.delay
-import transitions.FadeTransition
-import transitionutils.TransitionHelper
+import androidx.transition.Fade as FadeTransition
+import androidx.transition.TransitionManager as TransitionHelper
 
 /**
  * This reveals the success screen in three steps spaced 330 ms apart, so the last step starts

@@ -626,4 +626,17 @@ object AppPreferences {
             .putLong(locationTime.first, System.currentTimeMillis())
             .apply()
     }
+
+    /**
+     * The signed-in user's details as the server last gave them, stored after sign-in. A null
+     * text removes the stored value, so its getter gives the default again.
+     */
+    fun updateName(value: String?) { preferences.edit().putString(name.first, value).apply() }
+    fun updateMinQualification(value: String?) { preferences.edit().putString(minQualification.first, value).apply() }
+    fun updatePhoto(value: String?) { preferences.edit().putString(photo.first, value).apply() }
+    fun updateFresher(value: Boolean) = setFresher(value)
+    fun updateShowLearnTab(value: Boolean) = setShowLearnTab(value)
+    fun updateShowBottomNavOtherCity(value: Boolean) = setShowBottomNavOtherCity(value)
+    fun updateJobCategoryList(value: String) = setJobCategories(value)
+    fun updateContainsBlueCollarQuestions(value: Boolean) = setContainsBlueCollarQuestions(value)
 }

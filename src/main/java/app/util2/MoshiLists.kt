@@ -19,3 +19,6 @@ fun <T> Moshi.toJsonList(modelType: Class<*>, value: T): String {
     val adapter = adapter<T>(type)
     return adapter.toJson(value)
 }
+
+/** The same as [toJsonList], for callers that pass the Moshi instance in. */
+fun <T> listToJson(moshi: Moshi, modelType: Class<*>, value: T): String = moshi.toJsonList(modelType, value)

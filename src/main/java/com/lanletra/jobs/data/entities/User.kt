@@ -73,4 +73,16 @@ data class User(
     @Ignore
     @Json(name = "audio_intro_banner_url")
     var audioIntroBannerUrl: String? = null
+
+    /** The profile photo, under the name that the sign-in and profile code read. */
+    val photo: String?
+        get() = profilePhoto
+
+    /** The user's job categories (the job_roles the server sends). */
+    val jobCategories: List<JobCategory?>?
+        get() = jobRoles
+
+    /** Whether the bottom navigation is shown to a user of another city (show_bottom_nav). */
+    val showBottomNavOtherCity: Boolean?
+        get() = showBottomNav
 }

@@ -7,6 +7,13 @@ import androidx.lifecycle.liveData
 import com.lanletra.jobs.data.database.Database
 import com.lanletra.jobs.data.entities.Session
 import com.lanletra.jobs.data.entities.User
+import com.lanletra.jobs.data.network.ApiErrorState
+import com.lanletra.jobs.data.network.ApiLoadingState
+import com.lanletra.jobs.data.network.ApiSuccessState
+import com.lanletra.jobs.data.network.NetworkError
+import com.lanletra.jobs.data.network.NetworkLoading
+import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.data.network.responsebody.UnreadCountBody
 import com.lanletra.jobs.data.repository.ProfileRepository
 import com.squareup.moshi.Moshi
@@ -44,6 +51,20 @@ class UserViewModel(
      * The stored user, again after every change to it.
      */
     fun userProfile(): LiveData<User> = profileRepository.getUserLiveData()
+
+    /**
+     * The signed-in user's complete profile from the server (stored as the user row as well),
+     * emitted once: the user, or the error that the load ended with.
+     */
+    fun fetchUser(): LiveData<NetworkResult<User?>> = liveData {
+        emit(
+            when (val result = profileRepository.getProfile()) {
+                is ApiSuccessState -> NetworkSuccess(result.data.result.userProfile)
+                is ApiErrorState -> NetworkError(result.throwable)
+                ApiLoadingState -> NetworkLoading()
+            }
+        )
+    }
 
     /**
      * Emits once the stored user is removed after it was there, as signing out does.
