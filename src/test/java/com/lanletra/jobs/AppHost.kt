@@ -69,7 +69,7 @@ class AppHost {
     fun settle(seconds: Long = 20, follow: Boolean = true): Activity {
         val deadline = System.currentTimeMillis() + seconds * 1000
         var quiet = 0
-        while (System.currentTimeMillis() < deadline && quiet < 20) {
+        while (System.currentTimeMillis() < deadline && quiet < 40) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next != null) {
@@ -95,7 +95,7 @@ class AppHost {
 
     /**
      * The device's part of the SMS retriever: Play services hands the text message that the server
-     * sent to [phone] to the app's receiver, then the app runs.
+     * sent to [phone] to the app's receiver.
      */
     fun deliverSms(phone: String) {
         app.sendBroadcast(
@@ -103,7 +103,6 @@ class AppHost {
                 .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, server.lastSms(phone))
         )
-        settle()
     }
 
     @Suppress("UNCHECKED_CAST")

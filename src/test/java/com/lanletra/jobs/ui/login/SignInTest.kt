@@ -6,6 +6,7 @@ import app.config.AppPreferences
 import com.google.android.material.textfield.TextInputLayout
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
+import com.lanletra.jobs.ui.registration.RegistrationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -31,9 +32,10 @@ class SignInTest {
         host.settle()
     }
 
+    /** Types the OTP and runs the app until it opens its next screen. */
     private fun typeOtp(otp: String) {
         host.current.findViewById<EditText>(R.id.otpView).setText(otp)
-        host.settle()
+        host.settle(follow = false)
     }
 
     private fun savedToken(): String? = AppPreferences.getPreferences().getString("authorization", null)
@@ -47,14 +49,17 @@ class SignInTest {
         assertEquals(phone, AppPreferences.getPhone())
         // A new user goes on to fill in the profile.
         assertEquals("USER_INFORMATION", AppPreferences.getCheckpointKey())
+        assertEquals(RegistrationActivity::class.java.name, host.started!!.component!!.className)
     }
 
     @Test
     fun theOtpIsReadFromTheTextMessageThatTheServerSent() {
         askForOtp(phone)
         host.deliverSms(phone)
+        val otpView = host.current.findViewById<EditText>(R.id.otpView)
+        host.settle(follow = false)
 
-        assertEquals(host.server.lastOtp(phone), host.current.findViewById<EditText>(R.id.otpView).text.toString())
+        assertEquals(host.server.lastOtp(phone), otpView.text.toString())
         assertNotNull(savedToken())
     }
 
