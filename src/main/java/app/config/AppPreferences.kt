@@ -95,19 +95,19 @@ object AppPreferences {
 
      private val currentCity = "current_city" to ""
      fun getCurrentCity() = preferences.getString(currentCity.first, currentCity.second)
-     fun setCurrentCity(value: String) { val editor = preferences.edit(); editor.putString(currentCity.first, value).apply() }
+     fun setCurrentCity(value: String?) { val editor = preferences.edit(); editor.putString(currentCity.first, value).apply() }
 
     private val currentCityId = "current_city_id" to ""
     fun getCurrentCityId() = preferences.getString(currentCityId.first, currentCityId.second)
-    fun setCurrentCityId(value: String) { val editor = preferences.edit(); editor.putString(currentCityId.first, value).apply() }
+    fun setCurrentCityId(value: String?) { val editor = preferences.edit(); editor.putString(currentCityId.first, value).apply() }
 
     private val locality = "locality" to ""
     fun getCurrentLocality() = preferences.getString(locality.first, locality.second)
-    fun setCurrentLocality(value: String) { val editor = preferences.edit(); editor.putString(locality.first, value).apply() }
+    fun setCurrentLocality(value: String?) { val editor = preferences.edit(); editor.putString(locality.first, value).apply() }
 
     private val localityId = "locality_id" to ""
     fun getLocalityId() = preferences.getString(localityId.first, localityId.second)
-    fun setLocalityId(value: String) { val editor = preferences.edit(); editor.putString(localityId.first, value).apply() }
+    fun setLocalityId(value: String?) { val editor = preferences.edit(); editor.putString(localityId.first, value).apply() }
 
     private val minQualification = "min_qualification" to ""
     fun getMinQualification() = preferences.getString(minQualification.first, minQualification.second)
@@ -197,7 +197,7 @@ object AppPreferences {
     private val containsBlueCollarQuestions = "containsBlueCollarQuestions" to false
     fun setContainsBlueCollarQuestions(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(containsBlueCollarQuestions.first, value).apply() }
 
-    private val experienceSelected = "user_experience_selected" to false
+    val experienceSelected = "user_experience_selected" to false
     fun setUserExperienceSelected(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(experienceSelected.first, value).apply() }
 
     private val tamoEligible = "user_is_tamo_eligible" to false

@@ -24,4 +24,8 @@ data class Locality(
     @Json(name = "sub_city_id") val subCityId: String? = null,
     @Json(name = "parent") val parent: String? = null,
     @Json(name = "similarityScore") var similarityScore: Double? = null
-) : Serializable
+) : Serializable {
+    /** The locality's name as the app shows it: its label. */
+    val name: String?
+        get() = label
+}

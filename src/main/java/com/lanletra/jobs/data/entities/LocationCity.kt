@@ -23,4 +23,8 @@ data class LocationCity(
     @Json(name = "rank") val rank: Int? = null,
     @Json(name = "has_jobs") val hasJobs: Boolean? = null,
     @Json(name = "similarityScore") var similarityScore: Double = 0.0
-) : Serializable
+) : Serializable {
+    /** The city's name as the app shows it: its label, empty when the server gave none. */
+    val name: String
+        get() = label.orEmpty()
+}

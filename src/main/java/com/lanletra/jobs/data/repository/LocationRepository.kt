@@ -16,8 +16,8 @@ class LocationRepository(
     suspend fun getCities() = safeApiCall { apiInterface.getCities().data?.cities?.options }
 
     /** The localities of [cityId] in order of distance from the given point. */
-    suspend fun getLocalities(cityId: Int?, latitude: Float, longitude: Float) =
-        safeApiCall { apiInterface.getLocalities(latitude, longitude, cityId?.toString()).data }
+    suspend fun getLocalities(cityId: String?, latitude: Float, longitude: Float) =
+        safeApiCall { apiInterface.getLocalities(latitude, longitude, cityId).data }
 
     companion object {
         const val TAG = "LocationRepository"

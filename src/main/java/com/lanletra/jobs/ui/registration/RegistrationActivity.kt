@@ -7,9 +7,15 @@ import androidx.core.app.ActivityCompat
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.dashboard.handlers.NavDestinationListener
+import app.config.AppPreferences
 import app.ui.splash.InjectingSplashBase
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
+import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.lanletra.jobs.R
+import config.Permissions
+import permissions.PermissionHelper
 
 /**
  * Registration after sign-in: hosts the registration screens in a navigation graph, with a bar of
@@ -77,5 +83,24 @@ class RegistrationActivity : InjectingSplashBase(3) {
     fun onProfileDetailsShown() {
         setNavigationVisible(true)
         updateProgress()
+    }
+
+    /**
+     * The answer to a request that turns the device's location on: once it is on and the app may
+     * read it, the current fix is stored as the user's location, from which the localities of
+     * the chosen city are ordered.
+     */
+    fun handleLocationResult(requestCode: Int, resultCode: Int) {
+        if (resultCode != RESULT_OK) return
+        if (!PermissionHelper.hasPermissions(this, *Permissions.LOCATION_PERMISSIONS)) return
+        val precise = PermissionHelper.hasPermissions(this, *Permissions.PRECISE_LOCATION_PERMISSIONS)
+        val priority = if (precise) Priority.PRIORITY_HIGH_ACCURACY else Priority.PRIORITY_BALANCED_POWER_ACCURACY
+        LocationServices.getFusedLocationProviderClient(this)
+            .getCurrentLocation(priority, CancellationTokenSource().token)
+            .addOnSuccessListener { location ->
+                if (location != null) {
+                    AppPreferences.saveLocation(location.latitude, location.longitude, precise, "registration")
+                }
+            }
     }
 }

@@ -18,13 +18,14 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
-import app.bindings.FormBinding
+import app.bindings.FragmentRegistrationProfileDetailsBinding as FormBinding
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputLayout
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.Locality
 import com.lanletra.jobs.data.entities.LocationCity
+import com.lanletra.jobs.data.entities.metadata.Metadata
 import com.lanletra.jobs.ui.viewModel.DebounceUtilityViewModel
 import com.lanletra.jobs.ui.viewModel.LocationViewModel
 import com.lanletra.jobs.ui.viewModel.MetadataViewModel
@@ -33,7 +34,7 @@ import com.lanletra.jobs.utils.custom.JHAutoCompleteTextView
 import com.lanletra.jobs.utils.custom.JHTextInputEditText
 import com.lanletra.jobs.utils.custom.TextViewShape
 import app.dialog.TimedDialogFragment
-import extensions.addInputFilter
+import app.util2.addInputFilter
 import app.util2.hideView
 import extensions.showMessageToast
 import app.util2.showView
@@ -100,7 +101,7 @@ class RegistrationProfileDetails : ConfigChangeHandler() {
         // The metadata and gender data are loaded once per fragment instance. They are observed
         // with the view lifecycle in onViewCreated, so a recreated view re-subscribes to the same
         // data.
-        metadataLiveData = metadataViewModel.loadJsCities(null, false)
+        metadataLiveData = metadataViewModel.loadJsCities(Metadata(null, null, "js_cities"), false)
         genderLiveData = metadataViewModel.loadAll()
 
         TimedDialogFragment.buildAndShowDialog(this)

@@ -33,7 +33,7 @@ class LocationViewModel(private val locationRepository: LocationRepository) : Vi
     fun getLocalities(): LiveData<List<Locality>?> = localities
 
     /** Loads the localities of [cityId], nearest to the user's coordinates first. */
-    fun setUserLocation(cityId: Int?, latitude: Float, longitude: Float) {
+    fun setUserLocation(cityId: String?, latitude: Float, longitude: Float) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = locationRepository.getLocalities(cityId, latitude, longitude)
             if (result is NetworkSuccess) localities.postValue(result.data)

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
 import com.lanletra.jobs.data.database.Database
 import com.lanletra.jobs.data.entities.Session
 import com.lanletra.jobs.data.entities.User
@@ -18,6 +19,7 @@ import com.lanletra.jobs.data.network.responsebody.UnreadCountBody
 import com.lanletra.jobs.data.repository.ProfileRepository
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.filter
@@ -89,6 +91,13 @@ class UserViewModel(
             return@liveData
         }
         emit(unreadCount)
+    }
+
+    /**
+     * Stops the loads that this view model runs in its scope, as a screen does when its view goes.
+     */
+    fun reset() {
+        viewModelScope.coroutineContext.cancelChildren()
     }
 
     companion object {

@@ -1,0 +1,28 @@
+package com.lanletra.jobs.ui.viewModel
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+/**
+ * Holds the text that a screen's field last had and gives it out once typing has paused, so the
+ * screen rechecks its form after the user stops typing rather than on every key.
+ */
+@OptIn(FlowPreview::class)
+class DebounceUtilityViewModel : ViewModel() {
+
+    private val text = MutableStateFlow("")
+
+    fun onTextChanged(value: String) {
+        text.value = value
+    }
+
+    /** The text after 330 ms without a change. */
+    fun getNameFlow(): Flow<String> = text.debounce(330L)
+
+    /** The text after a second without a change, each value once. */
+    fun getSalaryFlow(): Flow<String> = text.debounce(1000L).distinctUntilChanged()
+}
