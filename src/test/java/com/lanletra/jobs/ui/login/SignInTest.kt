@@ -7,10 +7,12 @@ import com.google.android.material.textfield.TextInputLayout
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.registration.RegistrationActivity
+import com.lanletra.jobs.ui.registration.RegistrationProfileDetails
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,13 +45,17 @@ class SignInTest {
     @Test
     fun theNumberAndTheOtpThatTheServerIssuedSignInANewUser() {
         askForOtp(phone)
-        typeOtp(host.server.lastOtp(phone)!!)
+        host.current.findViewById<EditText>(R.id.otpView).setText(host.server.lastOtp(phone)!!)
+        host.settle()
 
         assertNotNull(savedToken())
         assertEquals(phone, AppPreferences.getPhone())
-        // A new user goes on to fill in the profile.
+        // A new user goes on to fill in the profile, on the registration's first screen.
         assertEquals("USER_INFORMATION", AppPreferences.getCheckpointKey())
         assertEquals(RegistrationActivity::class.java.name, host.started!!.component!!.className)
+        val navHost = (host.current as RegistrationActivity).supportFragmentManager
+            .findFragmentById(R.id.registration_nav_host_container)!!
+        assertTrue(navHost.childFragmentManager.primaryNavigationFragment is RegistrationProfileDetails)
     }
 
     @Test
