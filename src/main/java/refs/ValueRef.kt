@@ -1,0 +1,4 @@
+package refs
+
+/** A value that lambdas share and may replace. */
+class ValueRef<T>(var value: T? = null)
