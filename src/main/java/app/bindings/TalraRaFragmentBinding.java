@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.lanletra.jobs.utils.animation.ShakingBell;
 import com.lanletra.jobs.utils.custom.RegistrationAutoCompleteTextView2;
 
-import similarjobs.SimilarJobsBinding;
+import bindings.SimilarJobsBinding;
 
 /**
  * Holds views of the job feed screen. There is no rootView field; refreshLayout is the only
@@ -46,6 +46,26 @@ public final class TalraRaFragmentBinding {
 
     public final ConstraintLayout vwOpacity;
 
+    // The home screen binds its fragment_home views here too and reads them under its own names:
+    // recyclerView is rvJobsList, searchInput is srpSearchET, errorBinding is error,
+    // notificationBellLayout is vwOpacity, languageToggle is mToolbar, emptyText (the location
+    // label) is emptyList, loadingAnimation is pbTalraRa and invisibleView is emptyImage.
+    public final RecyclerView recyclerView;
+
+    public final RegistrationAutoCompleteTextView2 searchInput;
+
+    public final SimilarJobsBinding errorBinding;
+
+    public final ConstraintLayout notificationBellLayout;
+
+    public final AppCompatImageView languageToggle;
+
+    public final AppCompatTextView emptyText;
+
+    public final LottieAnimationView loadingAnimation;
+
+    public final ImageView invisibleView;
+
     // The first argument is not stored.
     public TalraRaFragmentBinding(SwipeRefreshLayout rootView, ConstraintLayout contentLayout,
                                    RecyclerView rvJobsList, ImageView emptyImage,
@@ -68,6 +88,14 @@ public final class TalraRaFragmentBinding {
         this.refreshLayout = refreshLayout;
         this.imgOpacity = imgOpacity;
         this.emptyList = emptyList;
+        this.recyclerView = rvJobsList;
+        this.searchInput = srpSearchET;
+        this.errorBinding = error;
+        this.notificationBellLayout = vwOpacity;
+        this.languageToggle = mToolbar;
+        this.emptyText = emptyList;
+        this.loadingAnimation = pbTalraRa;
+        this.invisibleView = emptyImage;
     }
 
 }
