@@ -19,4 +19,10 @@ object ContextUtils {
     fun <T> observeLiveData(fragment: Fragment, liveData: LiveData<T>, observer: Observer<in T>) {
         liveData.observe(fragment.viewLifecycleOwner, observer)
     }
+
+    /** The same for a plain handler of each value. */
+    @JvmStatic
+    fun <T> observeLiveData(fragment: Fragment, liveData: LiveData<T>, handler: (T) -> Unit) {
+        liveData.observe(fragment.viewLifecycleOwner, Observer { handler(it) })
+    }
 }
