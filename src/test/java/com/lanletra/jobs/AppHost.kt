@@ -12,7 +12,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import org.robolectric.Robolectric
+import utils.DeviceStorage
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -34,8 +38,11 @@ class AppHost {
 
     fun startServer(): AppHost {
         server.start()
-        app.getSharedPreferences("device_preferences", Context.MODE_PRIVATE).edit()
-            .putString("base_url", server.baseUrl).commit()
+        val devicePreferences = app.getSharedPreferences("device_preferences", Context.MODE_PRIVATE)
+        devicePreferences.edit().putString("base_url", server.baseUrl).commit()
+        // Each test is a new start of the app, but Robolectric keeps the app's own objects between
+        // tests: the device settings of an earlier test's application would otherwise stay.
+        DeviceStorage.preferences = devicePreferences
         return this
     }
 
@@ -44,18 +51,25 @@ class AppHost {
         server.stop()
     }
 
-    /** Opens the launcher activity and runs until the app settles or [seconds] pass. */
-    fun launch(seconds: Long = 20): Activity {
+    /** The last activity of this app that the app started. */
+    var started: Intent? = null
+        private set
+
+    /**
+     * Opens the launcher activity and runs until the app settles or [seconds] pass; with [follow]
+     * false it stops at the first activity that the app starts, without opening it.
+     */
+    fun launch(seconds: Long = 20, follow: Boolean = true): Activity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent)
-        return settle(seconds)
+        return settle(seconds, follow)
     }
 
     /** Runs the app: advances its clock, lets its threads answer, follows the activities it starts. */
-    fun settle(seconds: Long = 20): Activity {
+    fun settle(seconds: Long = 20, follow: Boolean = true): Activity {
         val deadline = System.currentTimeMillis() + seconds * 1000
         var quiet = 0
-        while (System.currentTimeMillis() < deadline && quiet < 20) {
+        while (System.currentTimeMillis() < deadline && quiet < 40) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next != null) {
@@ -63,6 +77,8 @@ class AppHost {
                 val target = next.component ?: app.packageManager.resolveActivity(next, 0)?.activityInfo
                     ?.let { ComponentName(it.packageName, it.name) }
                 if (target?.packageName == app.packageName) {
+                    started = Intent(next).setComponent(target)
+                    if (!follow) return current
                     controllers.last().pause().stop()
                     open(Intent(next).setComponent(target))
                 } else {
@@ -75,6 +91,18 @@ class AppHost {
             }
         }
         return current
+    }
+
+    /**
+     * The device's part of the SMS retriever: Play services hands the text message that the server
+     * sent to [phone] to the app's receiver.
+     */
+    fun deliverSms(phone: String) {
+        app.sendBroadcast(
+            Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.packageName)
+                .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, server.lastSms(phone))
+        )
     }
 
     @Suppress("UNCHECKED_CAST")
