@@ -18,14 +18,14 @@ class ListDividerDecoration(private val ctx: Context, private val divider: Drawa
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        val adapterPosition = RecyclerView.L(view)
+        val adapterPosition = parent.getChildAdapterPosition(view)
         // The first position keeps its existing offsets and adds default_40dp of bottom space,
         // with no divider room.
         if (adapterPosition == 0) {
             outRect.bottom = outRect.bottom + ctx.resources.getDimensionPixelSize(R.dimen.default_40dp)
         } else {
-            // At state.b() minus one, every offset is cleared, so no divider space is kept there.
-            if (adapterPosition == state.b() - 1) {
+            // At the item count minus one, every offset is cleared, so no divider space is kept there.
+            if (adapterPosition == state.itemCount - 1) {
                 outRect.setEmpty()
                 return
             }
@@ -34,7 +34,7 @@ class ListDividerDecoration(private val ctx: Context, private val divider: Drawa
         }
     }
 
-    override fun b(
+    override fun onDraw(
         canvas: Canvas,
         parent: RecyclerView,
         state: RecyclerView.State,
@@ -65,7 +65,7 @@ class ListDividerDecoration(private val ctx: Context, private val divider: Drawa
         }
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            RecyclerView.O(child, mBounds)
+            parent.getDecoratedBoundsWithMargins(child, mBounds)
             // Adding translationY makes dividers follow children that are being moved.
             val bottom = mBounds.bottom + Math.round(child.translationY)
             // For the first child the top equals the bottom, so its divider has zero height.

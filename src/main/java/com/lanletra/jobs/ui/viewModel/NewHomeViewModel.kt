@@ -16,6 +16,7 @@ import com.lanletra.jobs.data.entities.dashboard.Task
 import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.repository.TaskListRepository
 import kotlinx.coroutines.launch
+import state.AppState
 
 /**
  * Both fields are filled from the same successful task response.
@@ -225,5 +226,87 @@ class NewHomeViewModel(
     fun setLocalityScrollOffset(bundle: Parcelable?) {
         savedStateHandle["locality_rv_scroll_offset"] = bundle
     }
+
+    /** The home screen's list: the dashboard's models, in the order the server gives. */
+    private val homeItems = MutableLiveData<List<Any>>()
+
+    /** Null while the dashboard shows, or the message of the last failed load. */
+    private val dashboardState = MutableLiveData<String?>()
+    private val tooltipState = MutableLiveData<Boolean>()
+    private val visibilityState = MutableLiveData<Boolean>()
+
+    fun getHomeItems(): MutableLiveData<List<Any>> = homeItems
+
+    fun getDashboardState(): MutableLiveData<String?> = dashboardState
+
+    /** True while the voice-search tooltip shows. */
+    fun getTooltipState(): MutableLiveData<Boolean> = tooltipState
+
+    /** True while the home list is on screen (no other screen over it). */
+    fun getVisibilityState(): MutableLiveData<Boolean> = visibilityState
+
+    /** Loads the dashboard, from the repository's cache when it holds one. */
+    fun loadHome() {
+        viewModelScope.launch { fetchHome(false) }
+    }
+
+    /** Loads the dashboard from the server again. */
+    fun refreshDashboard() {
+        viewModelScope.launch { fetchHome(true) }
+    }
+
+    /**
+     * Fetches the tasks and job sections with the server's section order and publishes them as
+     * the home items; a failed fetch that was not served from the cache is published as the
+     * dashboard state.
+     */
+    suspend fun fetchHome(ignoreCache: Boolean) {
+        val response = repo.fetchTasks(ignoreCache, true)
+        if (response.status == NetworkResult.STATUS_SUCCESS) {
+            val result = response.data.result
+            _jobAvailableInCity.value = DashboardData(task = result?.task, jobAvailableInCity = result?.jobAvailableInCityOf?.jobAvailableInCityOf)
+            homeItems.value = TaskListBuilder.buildList(response.data, true).orEmpty()
+            dashboardState.value = null
+            AppState.setHomeLoaded(true)
+        } else if (!response.fromCache) {
+            dashboardState.value = response.data.errors.joinToString(separator = " >>>>> ") { it.message.toString() }
+        }
+    }
+
+    /** The user's answer to the fraud question: whether it was answered, and whether money was asked. */
+    fun updateFraudState(answered: Boolean, askedForMoney: Boolean) {
+        savedStateHandle["fraud_answered"] = answered
+        savedStateHandle["fraud_asked_for_money"] = askedForMoney
+    }
+
+    fun isTooltipShown(): Boolean = AppPreferences.preferences.getBoolean("voice_tooltip_shown", false)
+
+    fun setHomeScrollState(state: Parcelable?) = setHomeScrollOffset(state)
+
+    fun getHomeScrollState(): Parcelable? = getHomeScrollOffset()
+
+    fun setFirstCarouselState(state: Parcelable?) { savedStateHandle["first_carousel_state"] = state }
+
+    fun getFirstCarouselState(): Parcelable? = savedStateHandle["first_carousel_state"]
+
+    fun setSecondCarouselState(state: Parcelable?) { savedStateHandle["second_carousel_state"] = state }
+
+    fun getSecondCarouselState(): Parcelable? = savedStateHandle["second_carousel_state"]
+
+    fun setThirdCarouselState(state: Parcelable?) { savedStateHandle["third_carousel_state"] = state }
+
+    fun getThirdCarouselState(): Parcelable? = savedStateHandle["third_carousel_state"]
+
+    fun setFourthCarouselState(state: Parcelable?) { savedStateHandle["fourth_carousel_state"] = state }
+
+    fun getFourthCarouselState(): Parcelable? = savedStateHandle["fourth_carousel_state"]
+
+    fun setSectionExpanded(expanded: Boolean) { savedStateHandle["section_expanded"] = expanded }
+
+    fun isSectionExpanded(): Boolean = savedStateHandle["section_expanded"] ?: false
+
+    fun saveAdapterState(state: android.os.Bundle?) { savedStateHandle["home_adapter_state"] = state }
+
+    fun getAdapterState(): android.os.Bundle? = savedStateHandle["home_adapter_state"]
 
 }

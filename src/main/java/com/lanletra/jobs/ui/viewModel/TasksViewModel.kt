@@ -22,4 +22,7 @@ class TasksViewModel(
     fun markViewed(task: Task) {
         viewModelScope.launch(Dispatchers.IO) { repo.markTasksViewed(listOf(task)) }
     }
+
+    /** Dismisses [task] on the server; ApiSuccessState or ApiErrorState. */
+    suspend fun dismissTask(task: Task): Any = repo.completeTask(task)
 }
