@@ -310,6 +310,10 @@ class BackendServer(
             "/v2/metadata/js-audio-metadata" -> get.then { audio() }
             "/v2/metadata/getlearnfeedbackoptions" -> get.then { learnFeedback() }
             "/jobs/search-keywords" -> get.then { searchKeywords() }
+            "/user/task" -> get.then { dashboardTasks(request) }
+            "/user/v2/dismisstasks" -> post.then { dismissTasks(request) }
+            "/user/dashboard-jobs" -> get.then { dashboardJobs(request) }
+            "/user/dashboard-sections" -> get.then { requireUser(request); Reply(dashboardSectionOrder) }
             else -> throw HttpError(404, "Not found")
         }
     }
@@ -546,6 +550,48 @@ class BackendServer(
     private fun learnFeedback(): Reply {
         val options = catalogues.getValue("learn_tab_feedback_options").options
         return Reply(linkedMapOf("feedbackOptions" to if (options.isEmpty()) null else options))
+    }
+
+    /** The home screen's tasks of each user, by user id; none until one is given to the user. */
+    private val tasksByUser = HashMap<Int, MutableList<Map<String, Any?>>>()
+
+    /** The order of the home screen's job sections. */
+    private val dashboardSectionOrder = listOf("APPLY_JOB_SECTION", "CATEGORY_WISE_SECTION")
+
+    /** Gives [user] a home-screen task (a map of Task's JSON fields, with its "id"). */
+    fun addDashboardTask(userId: Int, task: Map<String, Any?>) = synchronized(lock) {
+        tasksByUser.getOrPut(userId) { ArrayList() }.add(task)
+    }
+
+    /** The user's task list as TaskResponse. */
+    private fun dashboardTasks(request: Request): Reply = synchronized(lock) {
+        val user = requireUser(request)
+        val tasks = tasksByUser[user.id].orEmpty().toList()
+        Reply(linkedMapOf("title" to user.name, "task_list" to tasks, "task_text" to null))
+    }
+
+    /** Removes the tasks whose ids the body's "tasks" list names. */
+    private fun dismissTasks(request: Request): Reply = synchronized(lock) {
+        val user = requireUser(request)
+        val ids = (request.field("tasks") as? List<*>).orEmpty().mapNotNull { (it as? Map<*, *>)?.get("id")?.toString() }
+        tasksByUser[user.id]?.removeAll { task -> task["id"]?.toString()?.let { id -> ids.any { it == id || it.toDoubleOrNull() == id.toDoubleOrNull() } } == true }
+        Reply(linkedMapOf("dismissed" to ids.size))
+    }
+
+    /**
+     * The home screen's job sections as DashboardJobsResponseItem's list: the jobs to apply to
+     * (the stand-in holds no jobs) and the job categories of the metadata catalogue.
+     */
+    private fun dashboardJobs(request: Request): Reply = synchronized(lock) {
+        requireUser(request)
+        val categories = catalogues.getValue("categories").options
+        Reply(
+            listOf(
+                linkedMapOf("APPLY_JOB_SECTION" to linkedMapOf("jobs" to emptyList<Any>(), "header" to null, "job_count" to 0)),
+                linkedMapOf("CATEGORY_WISE_SECTION" to linkedMapOf("items" to categories, "title" to "Jobs by category")),
+                linkedMapOf("jobs_available_in_city" to categories.isNotEmpty()),
+            )
+        )
     }
 
     /** The search-keyword catalogue as MetaKeyword's list of strings. */
