@@ -639,4 +639,29 @@ object AppPreferences {
     fun updateShowBottomNavOtherCity(value: Boolean) = setShowBottomNavOtherCity(value)
     fun updateJobCategoryList(value: String) = setJobCategories(value)
     fun updateContainsBlueCollarQuestions(value: Boolean) = setContainsBlueCollarQuestions(value)
+    /** The preferences themselves, for the screens that keep a flag of their own in them. */
+    fun getPrefs(): SharedPreferences = preferences
+
+    /** Set once home has been shown: the key and its value while unset. */
+    val homeVisitedKey: Map.Entry<String, Long> = java.util.AbstractMap.SimpleImmutableEntry("home_visited", 0L)
+
+    /** The name of the user's locality, as home's location label shows it. */
+    fun getLocalityName() = getCurrentLocality()
+
+    /** The LCS client (campaign) the user was offered, null while there is none. */
+    fun getClientId(): Int? = getLcsCampaignId().takeIf { it != -1 }
+
+    fun isOtherCity() = isOtherCitySelected()
+
+    private val tamoStatus = "tamo_status" to 0
+    fun getTamoStatus() = preferences.getInt(tamoStatus.first, tamoStatus.second)
+    fun setTamoStatus(value: Int) { preferences.edit().putInt(tamoStatus.first, value).apply() }
+
+    private val lcsFormPending = "lcs_form_pending" to false
+    fun isLcsFormPending() = preferences.getBoolean(lcsFormPending.first, lcsFormPending.second)
+    fun setLcsFormPending(value: Boolean) { preferences.edit().putBoolean(lcsFormPending.first, value).apply() }
+
+    private val voiceSearchEnabled = "voice_search_enabled" to false
+    fun isVoiceSearchEnabled() = preferences.getBoolean(voiceSearchEnabled.first, voiceSearchEnabled.second)
+    fun setVoiceSearchEnabled(value: Boolean) { preferences.edit().putBoolean(voiceSearchEnabled.first, value).apply() }
 }

@@ -18,7 +18,12 @@ import java.util.HashMap;
  * getArguments.
  */
 public final class JobDetailsAction implements NavDirections {
-    public final HashMap arguments = new HashMap();
+    private final HashMap arguments = new HashMap();
+
+    /** The argument map itself, for the keys that have no setter. */
+    public final HashMap getArgumentMap() {
+        return this.arguments;
+    }
 
     public final Job getJob() {
         return (Job) this.arguments.get("job");

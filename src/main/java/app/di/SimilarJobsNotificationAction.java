@@ -13,7 +13,12 @@ import java.util.HashMap;
  * under the keys "job_id" and "no_response_value".
  */
 public final class SimilarJobsNotificationAction implements NavDirections {
-    public final HashMap arguments = new HashMap();
+    private final HashMap arguments = new HashMap();
+
+    /** The argument map itself: the caller puts job_id and no_response_value into it. */
+    public HashMap getArgumentMap() {
+        return arguments;
+    }
 
     @Override
     public int getActionId() {

@@ -98,4 +98,13 @@ object RemoteConfig {
         editor.putStringSet(this.restrictedEvents.first, value)
         editor.apply()
     }
+    /** Users whose id is a multiple of this number may search by voice. */
+    fun getVoiceSearchModulo(): Long = getAbSrpVoiceSearchNumber()
+
+    fun isVoiceSearchEligible(): Boolean = getAbSrpVoiceSearch()
+
+    fun setVoiceSearchEligible(value: Boolean) = setAbSrpVoiceSearch(value)
+
+    /** The highest of the ten user buckets that searches with the new keyword logic. */
+    fun getNewSearchRollout(): Long = getAbKeywordSearchLogicPercent()
 }

@@ -25,7 +25,21 @@ public final class ActionTalraRaFragmentSelf implements androidx.navigation.NavD
    * Keys must be the same strings TalraRaFragmentArgs.fromBundle reads. Renaming one on one side
    * only makes the receiver silently fall back to that key's default.
    */
-  public final HashMap arguments = new HashMap();
+  private final HashMap arguments = new HashMap();
+
+  /** The argument map itself, for the keys that have no setter. */
+  public HashMap getArgumentMap() {
+    return arguments;
+  }
+
+  /** The first touch point the search was started from. */
+  public void setSource(@Nullable String value) {
+    setFirstTouchPoint(value);
+  }
+
+  public void setSearchkeyword(@Nullable String value) {
+    setKeyword(value);
+  }
 
   @SuppressWarnings("unchecked")
   @Nullable

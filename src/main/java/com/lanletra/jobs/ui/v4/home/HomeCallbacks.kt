@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import app.config.AppPreferences
 import app.navigation.NavigationUtils
+import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.dashboard.Task
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import kotlinx.coroutines.CoroutineScope
@@ -100,7 +101,9 @@ class BitmapObserver(private val fragment: HomeFragment) : (Any?) -> Unit {
 class NotificationBellClick(private val fragment: HomeFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         HomeFragment.setLastNotificationRefreshTimeStamp(fragment, System.currentTimeMillis())
-        (fragment.requireActivity() as DashboardActivity).openNotifications()
+        NavigationUtils.safeNavigate(
+            NavigationUtils.navController(fragment), R.id.homeFragment, R.id.notificationsFragment, null
+        )
     }
 }
 
@@ -115,10 +118,10 @@ class RetryClick(private val fragment: HomeFragment) : View.OnClickListener {
     }
 }
 
-/** The location label opens the location picker. */
+/** The location label asks for the user's current location again. */
 class LocationClick(private val fragment: HomeFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        (fragment.requireActivity() as DashboardActivity).openLocationPicker()
+        (fragment.requireActivity() as DashboardActivity).requestCurrentLocation("home")
     }
 }
 

@@ -146,7 +146,7 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
         binding.refreshLayout.isRefreshing = true
         newHomeViewModel.refreshDashboard()
         lastDashboardRefreshTimeStamp = System.currentTimeMillis()
-        binding.recyclerView.j0(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     fun onShowContentResult(s: String, bundle: Bundle) {
@@ -217,7 +217,7 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
             setTalraRaType("NEW_SEARCH")
             argumentMap.put("positionClicked", i.toString())
         }
-        argumentsViewModel.getSrpArguments().k(action.arguments)
+        argumentsViewModel.getSrpArguments().setValue(action.arguments)
         (requireActivity() as DashboardActivity).openTalraRa()
     }
 
@@ -255,7 +255,7 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
                     setSearchkeyword(str)
                     setTalraRaType("NEW_SEARCH")
                 }
-                argumentsViewModel.getSrpArguments().k(action.arguments)
+                argumentsViewModel.getSrpArguments().setValue(action.arguments)
                 (requireActivity() as DashboardActivity).openTalraRa()
             }
             return true
@@ -308,16 +308,16 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
     fun onScrollToTopRequested(s: String, bundle: Bundle) {
         // Runs only with more than three home items. Only an idle list (0 is
         // RecyclerView.SCROLL_STATE_IDLE) is scrolled, so a fling in progress is not interrupted.
-        if (homeAdapter.getItemCount() > 3 && !binding.refreshLayout.c) {
+        if (homeAdapter.getItemCount() > 3 && !binding.refreshLayout.isRefreshing) {
             if (binding.recyclerView.scrollState == 0) {
-                binding.recyclerView.j0(0)
+                binding.recyclerView.scrollToPosition(0)
                 val dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.default_46dp)
                 val animatorSet = AnimatorSet()
                 val searchView: View = binding.searchInput
                 // Height and alpha animate together from their current values to default_46dp and
                 // 1.0, bringing the search box fully back into view.
                 animatorSet.playTogether(
-                    ObjectAnimator.ofInt(searchView, androidx.appcompat.widget.i3_2(20),
+                    ObjectAnimator.ofInt(searchView, ViewHeightProperty,
                         *intArrayOf(searchView.height, dimensionPixelSize)),
                     ObjectAnimator.ofFloat(searchView, View.ALPHA,
                         *floatArrayOf(searchView.alpha, 1.0f))
@@ -421,7 +421,7 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
             val viewModel = newHomeViewModel
 
             val list = viewModel.getHomeItems().value
-            viewModel.getHomeItems().k(list?.map {
+            viewModel.getHomeItems().setValue(list?.map {
                 if (it is FraudQuestionItem || it is FraudWarningItem) {
                     FraudAnsweredItem
                 } else {
@@ -589,7 +589,7 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
             setSearchkeyword("")
             setTalraRaType("NEAR_BY")
         }
-        argumentsViewModel.getSrpArguments().k(builtSrpQuery.arguments)
+        argumentsViewModel.getSrpArguments().setValue(builtSrpQuery.arguments)
 
         (requireActivity() as DashboardActivity).openTalraRa()
     }
@@ -637,7 +637,7 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
                     setSource(firstTouchPoint("HOME_SEARCH"))
                     setTalraRaType("NEW_SEARCH")
                 }
-                argumentsViewModel.getSrpArguments().k(newSrpSearchQuery.arguments)
+                argumentsViewModel.getSrpArguments().setValue(newSrpSearchQuery.arguments)
                 (requireActivity() as DashboardActivity).openTalraRa()
                 // The box is cleared after navigating, so returning to home shows an empty search
                 // field.
@@ -655,7 +655,7 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
         super.onCreate(bundle)
         // Throws when the fragment has no activity or the lookup yields null. The shared view
         // model must exist before any observer in onViewCreated uses it.
-        sharedViewModel = activity?.let { com.appsflyer.internal.a_2.e(it, SharedViewModel::class.java) as SharedViewModel? }
+        sharedViewModel = activity?.let { androidx.lifecycle.ViewModelProvider(it).get(SharedViewModel::class.java) as SharedViewModel? }
             ?: throw Exception("Invalid Activity")
 
         // With the new search logic, keywords are loaded on the IO dispatcher and stored in
@@ -876,7 +876,7 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
                                 setTalraRaType("BY_CATEGORY")
                                 argumentMap.put("jobCategoryId", jobCategoryId)
                             }
-                            argumentsViewModel.getSrpArguments().k(categorySearchAction.arguments)
+                            argumentsViewModel.getSrpArguments().setValue(categorySearchAction.arguments)
                             (requireActivity() as DashboardActivity).openTalraRa()
                         }
                         AppPreferences.setDeeplinkData("{}")
@@ -952,7 +952,7 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
         updateUserLocation()
         sharedViewModel.getUserData().observe(viewLifecycleOwner, LiveDataObserver(UserDataObserver(this)))
         binding.notificationBellLayout.setSafeClickListener(NotificationBellClick(this))
-        NavigationUtils.navController(this).h()?.savedStateHandle?.getLiveData<Boolean>("NC_COUNT")?.observe(viewLifecycleOwner, LiveDataObserver(NotificationCountObserver(this)))
+        NavigationUtils.navController(this).currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("NC_COUNT")?.observe(viewLifecycleOwner, LiveDataObserver(NotificationCountObserver(this)))
 
         ContextUtils.observeLiveData(this, liveData, RecorderObserver(this))
         binding.languageToggle.setSafeClickListener(LanguageToggleClick(this))
@@ -1024,11 +1024,11 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
         }
 
         binding.refreshLayout.setOnRefreshListener(FragmentResultBridge(this, 6))
-        EventParams.navController(this).h()?.savedStateHandle?.getLiveData<Boolean>("Applied_on_jod")?.observe(viewLifecycleOwner, LiveDataObserver(AppliedJobObserver(this)))
-        EventParams.navController(this).h()?.savedStateHandle?.getLiveData<Boolean>("Not_applied_on_jod")?.observe(viewLifecycleOwner, LiveDataObserver(NotAppliedJobObserver(this)))
-        EventParams.navController(this).h()?.savedStateHandle?.getLiveData<Boolean>("profile")?.observe(viewLifecycleOwner, LiveDataObserver(ProfileObserver(this)))
-        EventParams.navController(this).h()?.savedStateHandle?.getLiveData<Boolean>("audio")?.observe(viewLifecycleOwner, LiveDataObserver(AudioObserver(this)))
-        EventParams.navController(this).h()?.savedStateHandle?.getLiveData<Boolean>("FRAUD_FINAL_SECTION")?.observe(viewLifecycleOwner, LiveDataObserver(FraudSectionObserver(this)))
+        EventParams.navController(this).currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("Applied_on_jod")?.observe(viewLifecycleOwner, LiveDataObserver(AppliedJobObserver(this)))
+        EventParams.navController(this).currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("Not_applied_on_jod")?.observe(viewLifecycleOwner, LiveDataObserver(NotAppliedJobObserver(this)))
+        EventParams.navController(this).currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("profile")?.observe(viewLifecycleOwner, LiveDataObserver(ProfileObserver(this)))
+        EventParams.navController(this).currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("audio")?.observe(viewLifecycleOwner, LiveDataObserver(AudioObserver(this)))
+        EventParams.navController(this).currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("FRAUD_FINAL_SECTION")?.observe(viewLifecycleOwner, LiveDataObserver(FraudSectionObserver(this)))
         ContextUtils.observeLiveData(this, newHomeViewModel.getTooltipState(), TooltipStateObserver(this))
         ContextUtils.observeLiveData(this, newHomeViewModel.getVisibilityState(), VisibilityStateObserver(this))
         (activity as DashboardActivity?)?.setCurrentScreen("home")
@@ -1087,7 +1087,7 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
     }
 
     fun initAnimation() {
-        binding.loadingAnimation.h.b.a(BottomSheetListener(this))
+        binding.loadingAnimation.addAnimatorListener(BottomSheetListener(this))
         // The tooltip coroutine is launched at most once, while the tooltip is not yet marked as
         // shown. It runs in the fragment's lifecycle scope.
         if (!newHomeViewModel.isTooltipShown()) {
