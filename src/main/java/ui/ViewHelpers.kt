@@ -18,3 +18,13 @@ fun EditText.setInputPattern(pattern: Regex) = addInputFilter(pattern)
 fun Context.showToast(message: String?) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }
+
+/**
+ * What the home screen's dashboard-jobs request is for: the page's state after the FFJ questions
+ * were (or were not) just answered, and where the user is.
+ */
+fun dashboardParams(isFFJCompleted: Boolean): Map<String, Any?> = mapOf(
+    "ffj_completed" to isFFJCompleted,
+    "city_id" to app.config.AppPreferences.getCurrentCityId(),
+    "locality_id" to app.config.AppPreferences.getLocalityId()
+)

@@ -117,7 +117,7 @@ internal class MultiEditorActionListener(
             }
             else -> {
                 // The return value from HomeFragment decides whether the action is consumed.
-                return HomeFragment.onSearchEditorAction(owner as HomeFragment, extra as KeywordAdapter, actionId)
+                return (owner as HomeFragment).onSearchEditorAction(extra as KeywordAdapter, actionId)
             }
         }
     }

@@ -184,7 +184,7 @@ internal class MultiItemClickListener(
                 KeyboardUtils.hideKeyboard(owner.context, extra.binding.searchInput)
             }
             else -> {
-                HomeFragment.onKeywordSelected(owner as HomeFragment, extra as KeywordAdapter, position)
+                (owner as HomeFragment).onKeywordSelected(extra as KeywordAdapter, position)
             }
         }
     }

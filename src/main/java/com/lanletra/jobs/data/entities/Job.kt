@@ -88,6 +88,10 @@ data class Job(
         var callFeedNudgeType: String? = ""
         ) : Parcelable {
 
+    /** The same value as [id]. */
+    val jobId: String
+        get() = id
+
 
 
     companion object {

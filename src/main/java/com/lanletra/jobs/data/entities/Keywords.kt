@@ -12,4 +12,7 @@ data class Keywords(
     val label: String,
     val local: Boolean = false,
     var similarityScore: Double = 0.0
-) : Serializable
+) : Serializable {
+    /** A term the user searched for on this device, as against one the server suggests. */
+    fun isLocal(): Boolean = local
+}

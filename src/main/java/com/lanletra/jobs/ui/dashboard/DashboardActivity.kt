@@ -130,6 +130,14 @@ class DashboardActivity : InjectingSplashBase(1) {
 
     var bottomNavHidden = false
 
+    /** The screen the user is on in the dashboard, as the screens report it ("home"). */
+    var currentScreen: String? = null
+        private set
+
+    fun setCurrentScreen(screen: String) {
+        currentScreen = screen
+    }
+
     private lateinit var appUpdateManager: AppUpdateManager
 
     companion object {

@@ -1,6 +1,7 @@
 package com.lanletra.jobs.ui.viewModel
 
 import androidx.lifecycle.MutableLiveData
+import com.lanletra.jobs.data.entities.Keywords
 import com.lanletra.jobs.data.entities.dashboard.Task
 import kotlinx.coroutines.CoroutineScope
 
@@ -46,5 +47,20 @@ class TaskDismissBlock(
 class TaskImpressionBlock(private val model: TasksViewModel, private val task: Task, completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         model.markViewed(task)
+    }
+}
+
+/**
+ * Loads the search suggestions into [keywords] (posted, as the block runs off the main thread):
+ * the server's suggestions with the user's recent searches, or only the recent ones.
+ */
+class KeywordsBlock(
+    private val keywords: MutableLiveData<List<Keywords>>,
+    private val model: MetadataViewModel,
+    private val withSuggestions: Boolean,
+    completion: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        keywords.postValue(model.findKeywords(null, !withSuggestions))
     }
 }

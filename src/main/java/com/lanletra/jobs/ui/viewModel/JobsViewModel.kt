@@ -34,6 +34,14 @@ class JobsViewModel(
     /** The paged jobs of the last [applyFilters]. */
     val filteredJobs = MutableLiveData<Any?>()
 
+    /**
+     * The dashboard's job sections for [page]. The server picks the sections from the signed-in
+     * user, so [params] (what the request is for) stays on the device.
+     */
+    fun getDashboardJobs(page: String, params: Map<String, Any?>): LiveData<Any?> = liveData(Dispatchers.IO) {
+        emit(jobRepository.safeApiCall { jobRepository.apiInterface.getDashboardJobs().data.orEmpty() })
+    }
+
     fun setJobId(jobId: String?) {
         savedStateHandle[JOB_ID] = jobId
     }

@@ -4,8 +4,10 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.config.AppPreferences
+import com.lanletra.jobs.data.entities.Keywords
 import com.lanletra.jobs.data.entities.metadata.Metadata
 import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.repository.MetadataRepository
@@ -167,4 +169,18 @@ class MetadataViewModel(private val metadataRepo:MetadataRepository):ViewModel()
 
     /** Stores [step] as the sign-in checkpoint, which the splash reads to pick the next screen. */
     fun updateCheckpoint(step: String) = AppPreferences.setCheckpointKey(step)
+
+    /** Keeps a term the user searched for among the suggestions. */
+    fun setSearchQuery(query: String) {
+        recordLabel(query)
+    }
+
+    /** The cached keywords that hold [query] (all of them for null), or only the recent ones. */
+    fun getKeywords(query: String?, localOnly: Boolean): LiveData<List<Keywords>> = liveData(Dispatchers.IO) {
+        emit(findKeywords(query, localOnly))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun findKeywords(query: String?, localOnly: Boolean): List<Keywords> =
+        (metadataRepo.getValue(query ?: "") as List<Keywords>).filter { !localOnly || it.local }
 }

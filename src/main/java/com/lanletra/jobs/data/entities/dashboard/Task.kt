@@ -56,6 +56,10 @@ data class Task(
     var headerH2: String? = null
 ):Parcelable{
 
+    /** The same value as [keys]. */
+    val taskKeys: List<String>?
+        get() = keys
+
     @Transient
     var calls: Int = 0
 

@@ -81,8 +81,6 @@ import javax.inject.Inject
 import app.di.JobDetailsAction
 import app.di.SimilarJobsNotificationAction
 import app.talrara.ActionTalraRaFragmentSelf
-import app.talrara.MultiEditorActionListener
-import app.talrara.MultiItemClickListener
 import app.bottomsheets.KeyboardUtils
 import kotlin.text.Regex
 import loading.showLoader
@@ -994,8 +992,8 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
                 MicClickListener(this@HomeFragment)
             )
             setOnFocusChangeListener(com.google.android.material.datepicker.h_2(this@HomeFragment, 6))
-            setOnEditorActionListener(MultiEditorActionListener(3, this@HomeFragment, keywordAdapter))
-            setOnItemClickListener(MultiItemClickListener(5, this@HomeFragment, keywordAdapter))
+            setOnEditorActionListener(HomeSearchActionListener(this@HomeFragment, keywordAdapter))
+            setOnItemClickListener(HomeKeywordClickListener(this@HomeFragment, keywordAdapter))
         }
 
         // Keywords are observed here only on the old path. The new path keeps its list in

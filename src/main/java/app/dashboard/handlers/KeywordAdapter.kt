@@ -1,0 +1,87 @@
+package app.dashboard.handlers
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.Filter
+import android.widget.Filterable
+import android.widget.TextView
+import com.lanletra.jobs.data.entities.Keywords
+
+/**
+ * The search box's suggestions: the keywords whose label holds the typed text, the user's recent
+ * (local) searches first. searchCallback hears each typed query; a tapped row goes to
+ * clickCallback with its position.
+ */
+class KeywordAdapter(private val context: Context) : BaseAdapter(), Filterable {
+
+    /** The suggestions shown now. */
+    var items: List<Keywords> = emptyList()
+        private set
+
+    /** The text that the shown suggestions were matched against, null before any typing. */
+    var query: String? = null
+        private set
+
+    var clickCallback: ((Int) -> Unit)? = null
+    var searchCallback: ((String?) -> Unit)? = null
+
+    private var keywords: List<Keywords> = emptyList()
+
+    /** All the keywords that suggestions are picked from. */
+    fun setKeywords(list: List<Keywords>) {
+        keywords = list
+        items = match(keywords, query)
+        notifyDataSetChanged()
+    }
+
+    override fun getCount(): Int = items.size
+
+    override fun getItem(position: Int): Any = items[position]
+
+    override fun getItemId(position: Int): Long = position.toLong()
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val view = convertView ?: LayoutInflater.from(context)
+            .inflate(android.R.layout.simple_dropdown_item_1line, parent, false)
+        (view as TextView).text = items[position].label
+        view.setOnClickListener { clickCallback?.invoke(position) }
+        return view
+    }
+
+    override fun getFilter(): Filter = keywordFilter
+
+    private val keywordFilter = object : Filter() {
+        override fun performFiltering(constraint: CharSequence?): FilterResults {
+            val matches = match(keywords, constraint?.toString())
+            return FilterResults().apply {
+                values = matches
+                count = matches.size
+            }
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+            query = constraint?.toString()
+            items = (results?.values as? List<Keywords>) ?: emptyList()
+            searchCallback?.invoke(query)
+            if (items.isEmpty()) notifyDataSetInvalidated() else notifyDataSetChanged()
+        }
+
+        override fun convertResultToString(resultValue: Any?): CharSequence =
+            (resultValue as? Keywords)?.label ?: ""
+    }
+
+    private fun match(list: List<Keywords>, text: String?): List<Keywords> {
+        val typed = text?.trim()?.lowercase().orEmpty()
+        return list.filter { typed.isEmpty() || it.label.lowercase().contains(typed) }
+            .sortedWith(compareByDescending<Keywords> { it.local }.thenBy { it.label.length })
+            .take(MAX_SUGGESTIONS)
+    }
+
+    companion object {
+        private const val MAX_SUGGESTIONS = 20
+    }
+}
