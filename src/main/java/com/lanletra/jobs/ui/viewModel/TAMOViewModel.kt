@@ -9,6 +9,7 @@ import com.lanletra.jobs.data.network.ApiSuccessState
 import com.lanletra.jobs.data.repository.FeedRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** The "tell me about yourself" (TAMO) card: its questions, and its removal once answered or dismissed. */
 class TAMOViewModel(private val feedRepository: FeedRepository) : ViewModel() {
@@ -18,6 +19,14 @@ class TAMOViewModel(private val feedRepository: FeedRepository) : ViewModel() {
 
     /** The card's questions, or ApiErrorState when they can't be loaded. */
     fun getTamoStatus(): LiveData<Any> = liveData(Dispatchers.IO) { emit(feedRepository.getTamoQuestions()) }
+
+    /** The card's questions as the last screening loaded them. */
+    val tamoQuestions = MutableLiveData<Any>()
+
+    /** Loads the card's questions again, for the screening the home screen offers. */
+    suspend fun tamoScreening() {
+        tamoQuestions.postValue(withContext(Dispatchers.IO) { feedRepository.getTamoQuestions() })
+    }
 
     fun dismissTamo() {
         viewModelScope.launch(Dispatchers.IO) {

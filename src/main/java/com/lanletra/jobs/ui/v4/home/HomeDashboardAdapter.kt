@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.AppPreferences
 import app.config.ImpressionTracker
 import app.dashboard.model.*
-import app.talrara.TalraRaAdapter
 import app.models.AnalyticsEvent
 import app.models.TransportMode
 import app.util.logEventWithDefaults
@@ -96,7 +95,7 @@ class HomeDashboardAdapter(val activity: FragmentActivity) :
 
     private fun trackVisibleImpressions(visibleViews: List<View>) {
         Log.d(
-            TalraRaAdapter::class.java.simpleName,
+            HomeDashboardAdapter::class.java.simpleName,
             "Currently visible jobs \n"
         )
         // IndexOutOfBoundsException is caught because a stored position comes from the last bind
@@ -122,7 +121,7 @@ class HomeDashboardAdapter(val activity: FragmentActivity) :
                             // other implementation throws ClassCastException, which the catch does
                             // not handle.
                             taskListener?.let {
-                                (it as HomeFragment).loadLcsImpression()
+                                (it as HomeFragment).onLcsImpression()
                             }
                         }
 
@@ -149,11 +148,11 @@ class HomeDashboardAdapter(val activity: FragmentActivity) :
                                 if (lastTamoSessionId != AppPreferences.getOrCreateSessionId()) {
 
                                     // Tamo impression tracking
-                                    AppPreferences.tamoImpressionCount =
+                                    AppPreferences.setTamoImpressionCount(
                                         AppPreferences.preferences.getInt(
                                             "tamo_impression_count",
                                             3
-                                        ) - 1
+                                        ) - 1)
 
                                     // The check re-reads "tamo_impression_count" rather than using
                                     // the value just computed. It sees the decrement only if
@@ -164,7 +163,7 @@ class HomeDashboardAdapter(val activity: FragmentActivity) :
                                             3
                                         ) <= 0
                                     ) {
-                                        AppPreferences.tamoImpressionCount = 3
+                                        AppPreferences.setTamoImpressionCount(3)
                                         // Screening runs in the view model's scope, so it is
                                         // cancelled if that view model is cleared before it
                                         // finishes.
