@@ -17,10 +17,14 @@ public final class CardButtonBinding {
 
     public final AppCompatTextView label;
 
+    /** The same button as actionButton, as the view-all card names it. */
+    public final Button chipViewAll;
+
     public CardButtonBinding(MaterialCardView card, Button actionButton,
             AppCompatTextView label) {
         this.card = card;
         this.actionButton = actionButton;
         this.label = label;
+        this.chipViewAll = actionButton;
     }
 }

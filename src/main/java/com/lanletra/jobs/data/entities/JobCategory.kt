@@ -37,4 +37,12 @@ data class JobCategory(
     @Json(name = "keywords") var keywords: List<String>? = null
     @Json(name = "questions") var questions: List<QuestionAnswer>? = null
     @Json(name = "similarityScore") var similarityScore: Double = 0.0
+
+    /** The category's name as the home screen's cards show it: its title. */
+    val name: String?
+        get() = title
+
+    /** The category's picture. */
+    val image: String?
+        get() = imageUrl
 }

@@ -47,7 +47,7 @@ class JobUiModelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 .apply {
                     // onJobClick is read once per holder here, so assign it before the first
                     // holder is created.
-                    setOnViewJob(this@JobUiModelAdapter.onJobClick)
+                    onViewJob = this@JobUiModelAdapter.onJobClick
                 }
         }
     }

@@ -34,7 +34,7 @@ class LocalityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             LocalityViewHolder::class.java,
             R.layout.item_dashboard_locality_job
         ).apply {
-            setOnViewLocality(this@LocalityAdapter.onViewLocality)
+            onViewLocality = this@LocalityAdapter.onViewLocality
         }
     }
 }

@@ -51,7 +51,7 @@ class CityViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
         tvCategoryName.text = item.name
         tvJobCounts.text = view.context.getFormattedString(R.string.view_job_count_jobs, item.jobCount.toString())
         // A distance of zero shows the "within a km" text instead of a kilometre count.
-        distanceTV.text = if (item.distance != 0) {
+        distanceTV.text = if (item.distance != "0") {
             view.context.getFormattedString(R.string.kms_away_new, item.distance)
 
         } else {

@@ -42,7 +42,7 @@ class LocalityViewHolder(
 
       // Only exactly 0 uses the within-a-km text; every other value is formatted as kilometres.
       binding.distanceTV.text =
-         if (item.distance == 0)
+         if (item.distance == "0")
             itemView.context.getFormattedString(R.string.within_a_km)
          else itemView.context.getFormattedString(R.string.kms_away_new, item.distance)
 
