@@ -219,6 +219,23 @@ class BackendServer(
      */
     fun lastSms(phone: String): String? = lastOtp(phone)?.let { smsText(it) }
 
+    /**
+     * A user who signed in on an earlier visit: the user of [phone] (made if new), named [name] so
+     * that the profile counts as done, and a new session token, as the OTP sign-in hands them out.
+     * Returns the user id and the token.
+     */
+    fun signedInUser(phone: String, name: String): Pair<Int, String> = synchronized(lock) {
+        val key = normalizePhone(phone) ?: phone
+        val user = usersByPhone.getOrPut(key) {
+            UserRecord(nextUserId++, key, System.currentTimeMillis()).also { usersById[it.id] = it }
+        }
+        user.name = name
+        user.signedInBefore = true
+        val token = newToken()
+        sessions[token] = user.id
+        user.id to token
+    }
+
     private fun smsText(code: String) = "<#> $code is your OTP to sign in to lanletra jobs. Do not share it with anyone."
 
     /** Replaces a metadata catalogue (a type name of [catalogues]) and raises its version. */

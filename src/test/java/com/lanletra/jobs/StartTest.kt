@@ -6,6 +6,7 @@ import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import com.lanletra.jobs.ui.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,10 +26,13 @@ class StartTest {
     @Test
     fun aSignedInUserIsRoutedToTheDashboard() {
         // The session as the sign-in saves it (LoginFragmentHandler), for a returning user.
-        AppPreferences.getPreferences().edit { putString("authorization", "token-1") }
-        AppPreferences.getPreferences().edit { putString("user_id", "1") }
+        val (userId, token) = host.server.signedInUser("9876543210", "Asha")
+        AppPreferences.getPreferences().edit { putString("authorization", token) }
+        AppPreferences.getPreferences().edit { putString("user_id", userId.toString()) }
         AppPreferences.setCheckpointKey("DASHBOARD")
-        host.launch(follow = false)
-        assertEquals(DashboardActivity::class.java.name, host.started!!.component!!.className)
+        val screen = host.launch()
+        println(host.describe())
+        assertEquals(DashboardActivity::class.java, screen.javaClass)
+        assertTrue(host.describe().contains("HomeFragment"))
     }
 }
