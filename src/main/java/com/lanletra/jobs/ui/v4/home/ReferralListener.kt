@@ -1,11 +1,10 @@
 package com.lanletra.jobs.ui.v4.home
 
-/** The referral banner's taps and impressions, reported through the dashboard adapter. */
+/**
+ * The referral banner's taps, handed to the home screen behind the dashboard adapter. (Its
+ * impressions reach the home screen through the adapter's visibility tracking.)
+ */
 class ReferralListener(private val adapter: HomeDashboardAdapter) {
-
-    fun onReferralShown() {
-        adapter.referralBannerImpression?.invoke()
-    }
 
     /** The banner's task (inviting friends) is opened as the home screen's task. */
     fun onReferralClick(task: com.lanletra.jobs.data.entities.dashboard.Task?) {

@@ -2,7 +2,7 @@ package com.lanletra.jobs.ui.v4.home.viewholders
 
 import android.view.View
 
-class ActionClickOne(val owner: JobTypeDiffCallback) : Function1<View, kotlin.Unit> {
+class ActionClickOne(val owner: ReferralViewHolder) : Function1<View, kotlin.Unit> {
 
     /**
      * Ignores the clicked view and only forwards to the owner's referral callback.

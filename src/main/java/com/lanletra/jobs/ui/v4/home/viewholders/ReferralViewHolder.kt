@@ -7,11 +7,15 @@ import app.dashboard.model.ReferralModel
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.v4.home.HomeRowViews
 import com.lanletra.jobs.ui.v4.home.ReferralListener
+import extensions.setOnDebouncedClickListener
 
-/** The referral banner: it invites the user to refer friends, and reports when it is shown. */
+/** The referral banner: it invites the user to refer friends; the banner and its button open its task. */
 class ReferralViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val views = HomeRowViews(view)
     private var listener: ReferralListener? = null
+
+    /** What a tap on the banner or its button does for the banner bound now. */
+    var onReferralClick: () -> Unit = {}
 
     fun setListener(listener: ReferralListener) {
         this.listener = listener
@@ -29,7 +33,8 @@ class ReferralViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         views.setText(views.title, data.task?.header ?: context.getString(R.string.home_referral_title))
         views.setText(views.text, data.task?.description)
         views.action?.text = data.task?.cta ?: context.getString(R.string.home_row_open)
-        views.action?.setOnClickListener { listener?.onReferralClick(data.task) }
-        listener?.onReferralShown()
+        onReferralClick = { listener?.onReferralClick(data.task) }
+        views.action?.setOnDebouncedClickListener(action = ActionClickOne(this))
+        itemView.setOnDebouncedClickListener(action = ActionClickTwo(this))
     }
 }
