@@ -31,7 +31,6 @@ class StartTest {
         AppPreferences.getPreferences().edit { putString("user_id", userId.toString()) }
         AppPreferences.setCheckpointKey("DASHBOARD")
         val screen = host.launch()
-        println(host.describe())
         assertEquals(DashboardActivity::class.java, screen.javaClass)
         assertTrue(host.describe().contains("HomeFragment"))
     }
