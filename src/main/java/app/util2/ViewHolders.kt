@@ -1,12 +1,8 @@
 package app.util2
 
-import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-/** A holder of class [holderClass] (built from its one-view constructor) around [layout] inflated in [parent]. */
-fun <T : RecyclerView.ViewHolder> createViewHolder(parent: ViewGroup, holderClass: Class<T>, layout: Int): T {
-    val view = LayoutInflater.from(parent.context).inflate(layout, parent, false)
-    return holderClass.getConstructor(View::class.java).newInstance(view)
-}
+/** [ViewGroup.createViewHolder] with the parent as an argument, the form the home adapter calls. */
+fun <T : RecyclerView.ViewHolder> createViewHolder(parent: ViewGroup, holderClass: Class<T>, layout: Int): T =
+    parent.createViewHolder(holderClass, layout)
