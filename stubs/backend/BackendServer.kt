@@ -31,7 +31,8 @@
  *   (GET v2/metadata/getlearnfeedbackoptions), getKeywordsV2 (GET jobs/search-keywords),
  *   getPersonalisedCategorySeq (GET /user/categories-sequence).
  *
- * Any other path answers 404. A fresh server holds no users and empty metadata catalogues (version
+ * The parts in their own files of this folder (each a [BackendArea], listed in `areas`) answer their
+ * paths; any other path answers 404. A fresh server holds no users and empty metadata catalogues (version
  * 1); tests fill a catalogue with [BackendServer.setMetadataOptions] and read an issued OTP with
  * [BackendServer.lastOtp] (each OTP is also printed as "OTP for <number>: <otp>"), and the text
  * message that carries it with [BackendServer.lastSms].
@@ -56,9 +57,9 @@ class BackendServer(
     /** How long an issued OTP stays valid. */
     private val otpValidityMillis: Long = 10 * 60 * 1000L,
 ) {
-    private class HttpError(val status: Int, message: String) : Exception(message)
+    class HttpError(val status: Int, message: String) : Exception(message)
 
-    private class Request(
+    class Request(
         val method: String,
         val path: String,
         val headers: Map<String, String>,
@@ -69,11 +70,11 @@ class BackendServer(
         fun header(name: String): String? = headers[name.lowercase()]
     }
 
-    private class Reply(val data: Any?, val message: String? = null)
+    class Reply(val data: Any?, val message: String? = null)
 
     private class Otp(val code: String, val expiresAt: Long, var attemptsLeft: Int)
 
-    private class UserRecord(val id: Int, var phone: String, val createdAt: Long) {
+    internal class UserRecord(val id: Int, var phone: String, val createdAt: Long) {
         var name: String? = null
         var email: String? = null
         var gender: String? = null
@@ -131,7 +132,7 @@ class BackendServer(
 
     private class Catalogue(var options: List<Any?> = emptyList(), var version: Int = 1)
 
-    private val lock = Any()
+    internal val lock = Any()
     private val random = SecureRandom()
     private val json: JsonAdapter<Any> = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
 
@@ -141,7 +142,7 @@ class BackendServer(
 
     private var nextUserId = 1
     private val usersByPhone = HashMap<String, UserRecord>()
-    private val usersById = HashMap<Int, UserRecord>()
+    internal val usersById = HashMap<Int, UserRecord>()
     private val sessions = HashMap<String, Int>()
     /** Pending OTPs, keyed by flow and phone: "login:9876543210". */
     private val pendingOtps = HashMap<String, Otp>()
@@ -170,6 +171,12 @@ class BackendServer(
         "recording_time_allowed" to 60,
     )
     private var maxAllowedCategories = 3
+
+    /** The jobs that the server holds (search, details, applications read them). */
+    val jobs = JobsArea(this)
+
+    /** The parts kept in their own files; each answers its own paths and null for others. */
+    private val areas: List<BackendArea> = listOf(jobs)
 
     val baseUrl: String
         get() {
@@ -331,11 +338,11 @@ class BackendServer(
             "/user/v2/dismisstasks" -> post.then { dismissTasks(request) }
             "/user/dashboard-jobs" -> get.then { dashboardJobs(request) }
             "/user/dashboard-sections" -> get.then { requireUser(request); Reply(dashboardSectionOrder) }
-            else -> throw HttpError(404, "Not found")
+            else -> areas.firstNotNullOfOrNull { it.route(request) } ?: throw HttpError(404, "Not found")
         }
     }
 
-    private inline fun Boolean.then(block: () -> Reply): Reply =
+    internal inline fun Boolean.then(block: () -> Reply): Reply =
         if (this) block() else throw HttpError(405, "Method not allowed")
 
     // Sign-in and OTPs
@@ -423,10 +430,10 @@ class BackendServer(
     private fun tokenOf(request: Request): String? =
         request.header("authorization")?.trim()?.removePrefix("Bearer ")?.trim()?.takeIf { it.isNotEmpty() }
 
-    private fun currentUser(request: Request): UserRecord? =
+    internal fun currentUser(request: Request): UserRecord? =
         tokenOf(request)?.let { sessions[it] }?.let { usersById[it] }
 
-    private fun requireUser(request: Request): UserRecord =
+    internal fun requireUser(request: Request): UserRecord =
         currentUser(request) ?: throw HttpError(401, "Unauthorized, please login again")
 
     private fun logout(request: Request): Reply {
@@ -597,14 +604,14 @@ class BackendServer(
 
     /**
      * The home screen's job sections as DashboardJobsResponseItem's list: the jobs to apply to
-     * (the stand-in holds no jobs) and the job categories of the metadata catalogue.
+     * (all the jobs that the server holds) and the job categories of the metadata catalogue.
      */
     private fun dashboardJobs(request: Request): Reply = synchronized(lock) {
         requireUser(request)
         val categories = catalogues.getValue("categories").options
         Reply(
             listOf(
-                linkedMapOf("APPLY_JOB_SECTION" to linkedMapOf("jobs" to emptyList<Any>(), "header" to null, "job_count" to 0)),
+                linkedMapOf("APPLY_JOB_SECTION" to linkedMapOf("jobs" to jobs.all(), "header" to null, "job_count" to jobs.all().size)),
                 linkedMapOf("CATEGORY_WISE_SECTION" to linkedMapOf("items" to categories, "title" to "Jobs by category")),
                 linkedMapOf("jobs_available_in_city" to categories.isNotEmpty()),
             )

@@ -9,8 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.config.AppPreferences
 import backend.BackendServer
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -44,6 +46,18 @@ class AppHost {
         // tests: the device settings of an earlier test's application would otherwise stay.
         DeviceStorage.preferences = devicePreferences
         return this
+    }
+
+    /**
+     * A user who signed in on an earlier visit, as the sign-in saves the session
+     * (LoginFragmentHandler: token, user id, the "DASHBOARD" checkpoint). Returns the user id.
+     */
+    fun signedIn(phone: String = "9876543210", name: String = "Asha"): Int {
+        val (userId, token) = server.signedInUser(phone, name)
+        AppPreferences.getPreferences().edit { putString("authorization", token) }
+        AppPreferences.getPreferences().edit { putString("user_id", userId.toString()) }
+        AppPreferences.setCheckpointKey("DASHBOARD")
+        return userId
     }
 
     fun stop() {

@@ -1,7 +1,5 @@
 package com.lanletra.jobs
 
-import androidx.core.content.edit
-import app.config.AppPreferences
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import com.lanletra.jobs.ui.login.LoginActivity
 import org.junit.After
@@ -25,11 +23,7 @@ class StartTest {
 
     @Test
     fun aSignedInUserIsRoutedToTheDashboard() {
-        // The session as the sign-in saves it (LoginFragmentHandler), for a returning user.
-        val (userId, token) = host.server.signedInUser("9876543210", "Asha")
-        AppPreferences.getPreferences().edit { putString("authorization", token) }
-        AppPreferences.getPreferences().edit { putString("user_id", userId.toString()) }
-        AppPreferences.setCheckpointKey("DASHBOARD")
+        host.signedIn()
         val screen = host.launch()
         assertEquals(DashboardActivity::class.java, screen.javaClass)
         assertTrue(host.describe().contains("HomeFragment"))
