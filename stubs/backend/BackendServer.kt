@@ -91,6 +91,8 @@ class BackendServer(
         var isSmsEnabled: Boolean? = null
         var skills: List<String> = emptyList()
         var signedInBefore = false
+        /** Whether the dashboard shows the learn tab; every user has it. */
+        var showLearnTab = true
 
         val softProfileCompleted: Boolean get() = !name.isNullOrBlank()
 
@@ -126,6 +128,7 @@ class BackendServer(
                 "total_job_count" to 0,
                 "total_company_count" to 0,
                 "show_bottom_nav" to true,
+                "show_learn_tab" to showLearnTab,
             )
         }
     }
@@ -175,8 +178,11 @@ class BackendServer(
     /** The jobs that the server holds (search, details, applications read them). */
     val jobs = JobsArea(this)
 
+    /** The learn tab's content and each user's saves, likes, views and feedback. */
+    val learn = LearnArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs)
+    private val areas: List<BackendArea> = listOf(jobs, learn)
 
     val baseUrl: String
         get() {

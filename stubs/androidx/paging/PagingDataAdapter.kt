@@ -54,6 +54,12 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder> @JvmOver
     /** The item at [position], or null for a placeholder; also marks the position as read. */
     protected fun getItem(position: Int): T? = presenter[position]
 
+    /** The item at [index] without marking it as read, so no page is loaded for it. */
+    fun peek(index: Int): T? = presenter.peek(index)
+
+    /** Loads again the pages whose loading failed. */
+    fun retry() = presenter.retry()
+
     /** The items presented now, with placeholder counts. */
     fun snapshot(): ItemSnapshotList<T> = presenter.snapshot()
 

@@ -12,6 +12,10 @@ public final class ChipGroupBinding {
 
     public final ChipGroup chipGroup;
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     public ChipGroupBinding(ConstraintLayout rootView, ChipGroup chipGroup) {
         this.rootView = rootView;
         this.chipGroup = chipGroup;

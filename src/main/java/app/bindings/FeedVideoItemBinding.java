@@ -64,6 +64,18 @@ public final class FeedVideoItemBinding {
         this.titleTV = titleTV;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static FeedVideoItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        FeedVideoItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.rootView);
+        }
+        return binding;
+    }
+
     /**
      * Inflates include_feed_video_item without attaching it to parent. parent only supplies layout
      * params, so the caller must add the returned root itself.

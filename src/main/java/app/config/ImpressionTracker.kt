@@ -17,6 +17,9 @@ class ImpressionTracker(activity: Activity) {
 
     var listener: ((List<View>) -> Unit)? = null
 
+    /** [listener] under the name the learn screens set it by. */
+    var callback by this::listener
+
     private val trackedViews = WeakHashMap<View, Boolean>()
     private val handler = Handler(Looper.getMainLooper())
     private var checkScheduled = false

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bindings.ChipGroupBinding
 
 /**
- * Holder for ChipGroupBinding rows, tied to its LearnFeedAdapter2.
+ * Holder for ChipGroupBinding rows, tied to its LearnFeedAdapter.
  */
-class FeedItemViewHolder(val parentAdapter: LearnFeedAdapter2,val binding: ChipGroupBinding) :
+class FeedItemViewHolder(val parentAdapter: LearnFeedAdapter,val binding: ChipGroupBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     companion object {

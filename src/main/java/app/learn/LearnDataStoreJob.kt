@@ -4,11 +4,19 @@ import androidx.navigation.ActionOnlyNavDirections
 import app.navigation.NavigationUtils
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.learn.LearnFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 class LearnDataStoreJob(
     private val fragment: LearnFragment,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form that a coroutine launch takes as its block. */
+    constructor(fragment: LearnFragment, continuation: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val showFeedbackFlow = fragment.dataStoreViewModel.showLearnFeedback()
         // collectLatest cancels the previous block when a new value arrives. false values do

@@ -2,12 +2,12 @@ package app.learn
 
 import android.os.Bundle
 import androidx.core.content.edit
-import androidx.fragment.app.a1
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.lanletra.jobs.data.network.datasources.LearnFeedRequestBody
 import com.lanletra.jobs.ui.learn.LearnFragment
-import app.anim.RefreshCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshCallback
 import app.config.AppPreferences
 import app.models.AnalyticsEvent
 import app.models.UserAction
@@ -21,10 +21,10 @@ import kotlinx.coroutines.launch
  * The kind value picks the branch of g: 0 reapplies the tab filter, 1 updates bookmarks, 2 updates
  * likes, 3 applies watch times, and any other value scrolls to the top.
  */
-class LearnFragmentCallbacks(private val fragment: LearnFragment, private val kind: Int) : a1,
+class LearnFragmentCallbacks(private val fragment: LearnFragment, private val kind: Int) : FragmentResultListener,
     RefreshCallback {
 
-    override fun g(bundle: Bundle, s: String) {
+    override fun onFragmentResult(s: String, bundle: Bundle) {
         when (kind) {
             0 -> {
                 // With no selected tab, the filter is applied with tag id 0.
@@ -78,14 +78,14 @@ class LearnFragmentCallbacks(private val fragment: LearnFragment, private val ki
 
             else -> {
                 // Scroll to top
-                if (fragment.adapter?.itemCount ?: 0 > 3 && !fragment.binding.listContainer.c && fragment.binding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // This runs only when the list holds more than three items, listContainer.c is
-                    // false and the list is idle.
-                    fragment.binding.appBar.setExpanded(true)
+                if (fragment.adapter?.itemCount ?: 0 > 3 && !fragment.binding.root.isRefreshing && fragment.binding.learnRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // This runs only when the list holds more than three items, it is not refreshing
+                    // and the list is idle.
+                    fragment.binding.appBarLayout.setExpanded(true)
                     fragment.binding.floatingFilterLayout.hideView()
                     fragment.binding.floatingFilterLayout.elevation = 0f
                     fragment.binding.headerLayout.showView()
-                    fragment.binding.recyclerView.layoutManager?.C0(0)
+                    fragment.binding.learnRecyclerView.layoutManager?.scrollToPosition(0)
                     logEvent(
                         fragment,
                         AnalyticsEvent.SCROLL_TO_TOP,
@@ -100,21 +100,16 @@ class LearnFragmentCallbacks(private val fragment: LearnFragment, private val ki
     }
 
     override fun onRefresh() {
-        fragment.binding.appBar.setExpanded(true)
-        fragment.lifecycleScope.launch {
-            // Categories load in the background whatever the refresh limit is.
-            val result = fragment.viewModel.getCategories().await()
-            fragment.loadContent(result)
-        }
+        fragment.binding.appBarLayout.setExpanded(true)
 
         // An uncached feed fetch happens only while the stored limit is positive. The limit is 3
         // when unset.
         if (AppPreferences.preferences.getInt("swipe_refresh_limit", 3) > 0) {
-            fragment.learnViewModel.fetchFeed(LearnFeedRequestBody(fromCache = false))
+            fragment.learnViewModel.loadFeed(LearnFeedRequestBody(fragment.sharedViewModel.selectedTab?.tagId, fromCache = false))
         }
 
         // The spinner is hidden at once, not when the launched load finishes.
-        fragment.binding.listContainer.setRefreshing(false)
+        fragment.binding.root.setRefreshing(false)
         // The counter drops on every refresh, including skipped ones. Starting at 3, the first
         // three refreshes fetch, leaving 0, then -1 and lower.
         val remaining = AppPreferences.preferences.getInt("swipe_refresh_limit", 3)

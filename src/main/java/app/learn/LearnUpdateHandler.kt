@@ -65,12 +65,12 @@ class LearnUpdateHandler(val fragment: LearnFragment, val type: Int) :
                 if (!isLoading && !hasError && !isEmpty && hasItems) {
                     fragment.binding!!.run {
                         emptyLayout.hideView()
-                        AppPreferences.name
+                        AppPreferences.getName()
 
                         // Takes the text before the first space; firstName is null only when the
                         // stored name is null, since split always yields at least one element.
-                        val firstName = AppPreferences.name?.split(" ")?.firstOrNull()
-                            ?: AppPreferences.name
+                        val firstName = AppPreferences.getName()?.split(" ")?.firstOrNull()
+                            ?: AppPreferences.getName()
                         val displayText =
                             fragment.resources.getString(R.string.namaste_user_name, firstName)
                         WelcomeHeader.text = displayText
@@ -101,7 +101,7 @@ class LearnUpdateHandler(val fragment: LearnFragment, val type: Int) :
                     learnViewModel.recordSeekhoImpression(body)
                 }
 
-                if (AppPreferences.isOtherCitySelected) {
+                if (AppPreferences.isOtherCitySelected()) {
                     val bundle = Bundle().apply {
                         // A null body logs the string "null" for content_id and position and false
                         // for both flags.
@@ -110,8 +110,8 @@ class LearnUpdateHandler(val fragment: LearnFragment, val type: Int) :
                         putBoolean("is_viewed", body?.isViewed ?: false)
                         putBoolean("is_tapped", body?.isTapped ?: false)
                         putString("session_id", body?.sessionId)
-                        putString("city_id", AppPreferences.currentCityId)
-                        putBoolean("other_city", AppPreferences.isOtherCitySelected)
+                        putString("city_id", AppPreferences.getCurrentCityId())
+                        putBoolean("other_city", AppPreferences.isOtherCitySelected())
                     }
                     fragment.logEventWithDefaults(AnalyticsEvent.SEEKHO_OTHER_CITY_IMPRESSION, bundle)
                 }
@@ -161,8 +161,8 @@ class LearnUpdateHandler(val fragment: LearnFragment, val type: Int) :
                         it.rvLearnFilters.setHasFixedSize(true)
                         it.rvLearnFilters.layoutManager = staggeredLayoutManager
                         it.rvLearnFilters.adapter = fragment.scrollHelper
-                        fragment.scrollHelper.e(item.tabs)
-                        fragment.scrollHelper.d = TabSelectionListener(fragment, 1)
+                        fragment.scrollHelper.setTabs(item.tabs)
+                        fragment.scrollHelper.onTabClick = TabSelectionListener(fragment, 1)
                         // Cleared first so a repeated call rebuilds the chips instead of appending
                         // duplicates.
                         it.chipGroup.removeAllViews()
@@ -209,7 +209,7 @@ class LearnUpdateHandler(val fragment: LearnFragment, val type: Int) :
                     fragment.adapter?.arrowClickFlow?.collect {
                         // Scrolls two items past the arrow's position, e.g. an arrow at 3 scrolls
                         // to 5.
-                        fragment.binding?.recyclerView?.smoothScrollToPosition(it.position + 2)
+                        fragment.binding?.learnRecyclerView?.smoothScrollToPosition(it.position + 2)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
  * Holds one preview player. player and videoId start null.
  */
 class VideoViewHolder(
-    val parentAdapter: LearnFeedAdapter2,
+    val parentAdapter: LearnFeedAdapter,
     val binding: FeedVideoItemBinding
 ) :
     RecyclerView.ViewHolder(binding.root) {

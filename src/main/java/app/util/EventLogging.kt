@@ -120,6 +120,9 @@ fun logFragmentScreenView(fragment: Fragment, screenName: String, screenClass: S
     logScreenView(fragment.context, screenName, screenClass)
 }
 
+@JvmName("logScreenViewOf")
+fun Fragment.logFragmentScreenView(screenName: String, screenClass: String) = logFragmentScreenView(this, screenName, screenClass)
+
 /** Records [value] as the analytics user property [name]. */
 fun setAnalyticsUserProperty(context: Context?, value: String?, name: String) {
     AnalyticsSink.setUserProperty(name, value)

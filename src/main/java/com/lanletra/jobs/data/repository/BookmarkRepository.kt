@@ -21,7 +21,8 @@ class BookmarkRepository(val apiInterface: ApiInterface) : NetworkCallExecutor()
         liveData(scope.coroutineContext) {
             emit(
                 try {
-                    apiInterface.getLearnFeed(reqBody).data?.feed
+                    // The saved screen asks with bookmark, which is not sent: the server reads is_saved.
+                    apiInterface.getLearnFeed(reqBody.copy(isSaved = reqBody.isSaved || reqBody.bookmark)).data?.feed
                 } catch (e: Exception) {
                     null
                 }

@@ -3,13 +3,15 @@ package com.lanletra.jobs.data.repository
 import app.config.NetworkUtils
 import com.lanletra.jobs.data.network.ApiInterface
 import com.lanletra.jobs.data.network.NetworkCallExecutor
+import com.lanletra.jobs.data.network.body.SeekhoImpressionBody
+import com.lanletra.jobs.data.network.body.SeekhoImpressionRequestBody
 import com.lanletra.jobs.data.network.datasources.LearnFeedRequestBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /**
- * The learn tab's content: its feed and tabs, single items, likes and watch progress.
+ * The learn tab's content: its feed and tabs, single items, likes, watch progress and impressions.
  * ApiJobRepository, which the activity-retained component builds, is this repository.
  */
 open class LearnRepository(
@@ -36,6 +38,13 @@ open class LearnRepository(
         }
         apiInterface.markLearnTabActivity(json.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
     }
+
+    /** Sends the learn tab's [impressions]: which items were seen or tapped, and where. */
+    suspend fun markImpressions(impressions: List<SeekhoImpressionBody>) =
+        safeApiCall { apiInterface.markSeekhoImpression(SeekhoImpressionRequestBody(impressions)) }
+
+    /** The text to share for [contentId]. */
+    suspend fun shareContent(contentId: Int?) = safeApiCall { apiInterface.shareContent(contentId).data }
 
     fun isNetworkAvailable() = networkUtils.isNetworkAvailable()
 }

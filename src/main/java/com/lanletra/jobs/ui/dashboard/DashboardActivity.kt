@@ -109,7 +109,7 @@ class DashboardActivity : InjectingSplashBase(1) {
     var binding: b_2? = null
     private var locationClient: FusedLocationProviderClient? = null
     private var unreadCountBody: UnreadCountBody? = null
-    private var seekhoUnreadCountBody: SeekhoUnreadCountBody? = null
+    var seekhoUnreadCountBody: SeekhoUnreadCountBody? = null
 
     @Inject
     lateinit var database: Database

@@ -1,7 +1,7 @@
 package com.lanletra.jobs.ui.learn
 
 import app.models.AnalyticsEvent
-import analytics.AnalyticsHelper
+import app.util.AnalyticsSink as AnalyticsHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,10 +15,10 @@ import com.lanletra.jobs.databinding.FragmentLearnContentBookmarksBinding
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import com.lanletra.jobs.ui.viewModel.BookmarkViewModel
 import com.lanletra.jobs.ui.viewModel.LearnViewModel
-import learnfeed.BookmarkRefreshListener
-import learnfeed.LearnBaseFragment
+import app.learn.BookmarkFragmentCallbacks as BookmarkRefreshListener
+import app.learn.LearnBaseFragment
 import learnfeed.LearnContentAdapter
-import prefs.PreferenceHelper
+import app.config.AppPreferences as PreferenceHelper
 import app.util.logEvent
 
 class BookmarkLearnContentFragment : LearnBaseFragment() {
@@ -61,8 +61,8 @@ class BookmarkLearnContentFragment : LearnBaseFragment() {
                      savedInstanceState: Bundle?): View {
         binding = FragmentLearnContentBookmarksBinding.inflate(layoutInflater, container, false)
         val activity = activity as DashboardActivity
-        activity.configureScreen(true, false)
-        activity.applyThemeColor(R.color.colorWhite)
+        activity.setBottomNavHidden(true, false)
+        activity.setStatusBarColor2(R.color.colorWhite)
         return binding!!.root
     }
 
@@ -76,13 +76,13 @@ class BookmarkLearnContentFragment : LearnBaseFragment() {
             val bundle = Bundle()
             bundle.putIntegerArrayList("content_array",savedContentIds)
             bundle.putBooleanArray("flags_array",savedFlags.toBooleanArray())
-            requireActivity().supportFragmentManager.b0(bundle,"refresh_learn_content_on_save")
+            requireActivity().supportFragmentManager.setFragmentResult("refresh_learn_content_on_save",bundle)
         }
         if(likedContentIds.count()>0) {
             val bundle = Bundle()
             bundle.putIntegerArrayList("content_array",likedContentIds)
             bundle.putBooleanArray("flags_array",likedFlags.toBooleanArray())
-            requireActivity().supportFragmentManager.b0(bundle,"refresh_learn_content_on_like")
+            requireActivity().supportFragmentManager.setFragmentResult("refresh_learn_content_on_like",bundle)
         }
         // After this, the observers reach views through binding?. so a late emission does nothing.
         binding = null
@@ -118,7 +118,7 @@ class BookmarkLearnContentFragment : LearnBaseFragment() {
 
         // The fragment result "refresh_bookmark" and pull-to-refresh are handled by the same
         // listener type.
-        requireActivity().supportFragmentManager.c0("refresh_bookmark",viewLifecycleOwner,BookmarkRefreshListener(this))
+        requireActivity().supportFragmentManager.setFragmentResultListener("refresh_bookmark",viewLifecycleOwner,BookmarkRefreshListener(this))
 
         binding!!.root.setOnRefreshListener(BookmarkRefreshListener(this))
     }

@@ -19,9 +19,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.appsflyer.internal.a_2
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.datepicker.t_2
-import com.google.android.material.internal.m_2
+import app.learn.LearnTabsAdapter
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.network.datasources.LearnFeedRequestBody
 import com.lanletra.jobs.data.network.responsebody.LearnTabItem
@@ -42,18 +42,18 @@ import app.util.logFragmentScreenView
 import app.util2.hideView
 import app.util2.showView
 import app.config.AppPreferences
-import app.config.OptionExperienceItem
+import app.config.ImpressionTracker as OptionExperienceItem
 import app.models.AnalyticsEvent
-import app.ui.feedback.FragmentCountDownTimer
-import app.ui.feedback.ImpressionDispatcher
-import app.ui.feedback.ScrollHandler
-import app.talrara.AppBarOffsetListener
+import app.learn.LearnFeedbackTimer
+import app.learn.LearnImpressionDispatcher
+import app.learn.LearnScrollListener
+import app.learn.LearnAppBarListener
 import app.player.PlayerClickHandler
 import app.learn.ContentClickHandler
 import app.learn.LearnBaseFragment
 import app.learn.LearnDataStoreJob
 import app.learn.LearnEducationJob
-import app.learn.LearnFeedAdapter2
+import app.learn.LearnFeedAdapter
 import app.learn.LearnFlowJob
 import app.learn.LearnFragmentCallbacks
 import app.learn.LearnLayoutProvider
@@ -62,7 +62,7 @@ import app.learn.LoadMoreHandler
 import app.learn.ScrollToTopCoroutine
 import app.learn.VideoViewHolder
 import app.learn.WindowInsetsListener
-import ko.j0_2
+import coroutine.ContextUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -76,15 +76,15 @@ class LearnFragment : LearnBaseFragment() {
      * Valid only between onCreateView and onDestroyView, where _binding is set to null; any access
      * outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Activity-scoped, so scroll state and the open-new-jobs flag outlive this fragment's view and
      * the fragment itself.
      */
     val learnViewModel: LearnViewModel by activityViewModels()
-    private val bookmarkViewModel: BookmarkViewModel by viewModels()
-    private val dataStoreViewModel: DataStoreViewModel by viewModels()
+    val bookmarkViewModel: BookmarkViewModel by viewModels()
+    val dataStoreViewModel: DataStoreViewModel by viewModels()
     /**
      * Scoped to the parent fragment, so requireParentFragment throws if this fragment is hosted
      * directly by an activity.
@@ -97,14 +97,14 @@ class LearnFragment : LearnBaseFragment() {
     private var exitLogged = false
 
     private var youTubePlayer: YouTubePlayer? = null
-    private var playingPosition = 0
+    var playingPosition = 0
     private val isLiveDialogShowing: Boolean? = false
 
     // Feed/adapter
-    var adapter: LearnFeedAdapter2? = null
+    var adapter: LearnFeedAdapter? = null
     private var feedTracker: OptionExperienceItem? = null
     var source: String = "learn-tab"
-    private var lastVisiblePosition: Long? = null
+    var lastVisiblePosition: Long? = null
 
     // Chips / tabs
     private var pendingJob: Job? = null
@@ -114,19 +114,19 @@ class LearnFragment : LearnBaseFragment() {
     var selectedPosition = -2
 
     // Feedback timer
-    private var timer: FragmentCountDownTimer? = null
+    private var feedbackTimer: LearnFeedbackTimer? = null
     /**
      * 1000 * 60 * 5 = 300000 ms.
      */
-    private var refreshIntervalMillis: Long = 1000L * 60 * 5 // 5 minutes
-    private val scrollHelper = m_2(1)
+    var refreshIntervalMillis: Long = 1000L * 60 * 5 // 5 minutes
+    val scrollHelper = LearnTabsAdapter()
     private val updateHandler = LearnUpdateHandler(this, 0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // SharedViewModel scoped to the host activity
-        (activity?.let { a_2.e(it, SharedViewModel::class.java) } as SharedViewModel?)?.let {
+        (activity?.let { ViewModelProvider(it).get(SharedViewModel::class.java) } as SharedViewModel?)?.let {
             sharedViewModel = it
         } ?: throw Exception("Invalid Activity")
         source = sharedViewModel.currentSource()
@@ -162,7 +162,7 @@ class LearnFragment : LearnBaseFragment() {
             learnViewModel.setShouldOpenNewJobs(true)
         }
 
-        adapter = LearnFeedAdapter2(requireActivity(), this@LearnFragment.lifecycle)
+        adapter = LearnFeedAdapter(requireActivity(), this@LearnFragment.lifecycle)
         adapter?.source = source
 
         // --- RV/LM/Pool ---
@@ -176,7 +176,7 @@ class LearnFragment : LearnBaseFragment() {
             // recycled pool and is rebound on return.
             setItemViewCacheSize(0)
             setRecycledViewPool(viewPool)
-            addOnScrollListener(ScrollHandler(4, this@LearnFragment, lazyLayoutManager))
+            addOnScrollListener(LearnScrollListener(this@LearnFragment, lazyLayoutManager))
         }
         val dividerItemDecoration =
             DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
@@ -228,8 +228,8 @@ class LearnFragment : LearnBaseFragment() {
         // Saved on the activity-scoped view model because the binding is dropped below; restored
         // and cleared in onViewCreated.
         learnViewModel.setScrollState(binding.learnRecyclerView.layoutManager?.onSaveInstanceState())
-        if (AppPreferences.learnTabFeedbackTimer > 0L) {
-            AppPreferences.learnTabFeedbackTimer = refreshIntervalMillis
+        if (AppPreferences.getLearnTabFeedbackTimer() > 0L) {
+            AppPreferences.setLearnTabFeedbackTimer(refreshIntervalMillis)
         }
 
         learnViewModel.setShouldOpenNewJobs(null)
@@ -286,8 +286,8 @@ class LearnFragment : LearnBaseFragment() {
         youTubePlayer?.mute()
         val contentViewedInThisSession: MutableSet<String>? =
             AppPreferences.preferences.getStringSet(
-                AppPreferences.contentViewedInLearnTab.first,
-                AppPreferences.contentViewedInLearnTab.second
+                AppPreferences.contentViewed.first,
+                AppPreferences.contentViewed.second
             )
         // Launch the coroutine job if there is at least one record.
         if ((contentViewedInThisSession?.size ?: 0) >= 1) {
@@ -308,7 +308,7 @@ class LearnFragment : LearnBaseFragment() {
             }
         }
         // Attached again on each resume, because onDestroy sets the callback to null.
-        adapter?.let { it.impressionTracker.callback = ImpressionDispatcher(4, it) }
+        adapter?.let { it.impressionTracker.callback = LearnImpressionDispatcher(it) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -320,10 +320,10 @@ class LearnFragment : LearnBaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        if (AppPreferences.learnTabFeedbackTimer > 0L) {
-            timer = FragmentCountDownTimer(
+        if (AppPreferences.getLearnTabFeedbackTimer() > 0L) {
+            feedbackTimer = LearnFeedbackTimer(
                 this,
-                AppPreferences.learnTabFeedbackTimer,
+                AppPreferences.getLearnTabFeedbackTimer(),
                 1
             ).apply { start() }
         }
@@ -331,11 +331,11 @@ class LearnFragment : LearnBaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        timer?.cancel()
+        feedbackTimer?.cancel()
         // The preference is reset to the interval only while it is still positive; zero or less
         // keeps the timer off, since onStart only starts it when above zero.
-        if (AppPreferences.learnTabFeedbackTimer > 0L) {
-            AppPreferences.learnTabFeedbackTimer = refreshIntervalMillis
+        if (AppPreferences.getLearnTabFeedbackTimer() > 0L) {
+            AppPreferences.setLearnTabFeedbackTimer(refreshIntervalMillis)
         }
     }
 
@@ -361,7 +361,7 @@ class LearnFragment : LearnBaseFragment() {
             // the one last played; replaying the same position just resumes it.
             if (playingPosition != position) {
                 showView(holder.binding.playAnimationLayout)
-                adapter?.getItemAt(position)?.videoId?.let {
+                adapter?.getItemAt(position)?.media?.let {
                     youTubePlayer?.loadVideo(it, 0f)
                 }
                 logFragmentEvent(
@@ -429,8 +429,8 @@ class LearnFragment : LearnBaseFragment() {
             binding.WelcomeHeader.setText(spannable, TextView.BufferType.SPANNABLE)
         }
 
-        j0_2.d0(this, learnViewModel.tabsLiveData(), LearnUpdateHandler(this, 2))
-        j0_2.d0(this, learnViewModel.feedLiveData(), LearnUpdateHandler(this, 3))
+        ContextUtils.observeLiveData(this, learnViewModel.tabsLiveData(), LearnUpdateHandler(this, 2))
+        ContextUtils.observeLiveData(this, learnViewModel.feedLiveData(), LearnUpdateHandler(this, 3))
         adapter?.onContentClick = ContentClickHandler(this@LearnFragment)
 
         // Restored once and then cleared, so a later view creation starts at the top unless
@@ -480,7 +480,7 @@ class LearnFragment : LearnBaseFragment() {
 
         binding.root.setOnRefreshListener(LearnFragmentCallbacks(this, 5))
         binding.appBarLayout.addOnOffsetChangedListener(
-            AppBarOffsetListener(this, 1)
+            LearnAppBarListener(this)
         )
         savedInstanceState?.let {
             if (it.containsKey("LAST_VISIBLE_POSITION_STATE")) {

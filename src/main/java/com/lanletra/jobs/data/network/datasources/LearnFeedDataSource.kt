@@ -7,14 +7,17 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.lanletra.jobs.data.network.ApiInterface
 import com.lanletra.jobs.data.network.responsebody.LearnFeedItem
+import com.lanletra.jobs.data.network.responsebody.LearnTabItem
 
 /**
  * The learn feed page by page. Keys are page numbers from 0; each request sends the content ids
- * that the previous answer named, so the server leaves them out of the next page.
+ * that the previous answer named, so the server leaves them out of the next page. The first
+ * page's tags go to [onTabs].
  */
 class LearnFeedDataSource(
     private val requestBody: LearnFeedRequestBody,
-    private val apiInterface: ApiInterface
+    private val apiInterface: ApiInterface,
+    private val onTabs: ((List<LearnTabItem>) -> Unit)? = null
 ) : PagingSource<Int, LearnFeedItem>() {
 
     private val state = MutableLiveData<LoadState>()
@@ -35,6 +38,8 @@ class LearnFeedDataSource(
                 requestBody.copy(page = page, size = params.loadSize, prevContentIds = prevContentIds)
             ).data
             response?.prevContentIds?.let { prevContentIds = it }
+            // The first page's answer carries the filter tags.
+            if (page == 0) response?.tabs?.let { onTabs?.invoke(it) }
             val items = response?.feed.orEmpty()
             // An empty page ends the feed.
             state.postValue(LoadState.NotLoading(items.isEmpty()))

@@ -15,4 +15,8 @@ data class LearnTabItem(
     @Json(name = "label") val label: String? = null,
     @Json(name = "is_selected") var isSelected: Boolean? = null,
     @Json(name = "count") val count: Int? = null,
-) : Parcelable
+    @Json(name = "order") val order: Int? = null,
+) : Parcelable {
+    /** The tag's id, under the name the learn screens read. */
+    val tagId: Int? get() = tag_id
+}

@@ -12,9 +12,9 @@ class LearnTabItemJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<LearnTabItem>() {
     /**
-     * Positions 0 to 3 select the when branches and mask bits 0 to 3 in fromJson.
+     * Positions 0 to 4 select the when branches and mask bits 0 to 4 in fromJson.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("tag_id", "label", "is_selected", "count")
+    private val options: JsonReader.Options = JsonReader.Options.of("tag_id", "label", "is_selected", "count", "order")
 
     /**
      * Shared by tag_id and count, since both are nullable Int.
@@ -35,6 +35,7 @@ class LearnTabItemJsonAdapter(
         var label: String? = null
         var isSelected: Boolean? = null
         var count: Int? = null
+        var order: Int? = null
         // Each bit still set marks a parameter left at its default value
         var mask: Int = -1
 
@@ -62,28 +63,34 @@ class LearnTabItemJsonAdapter(
                     count = nullableIntAdapter.fromJson(reader)
                     mask = mask and 0xfffffff7.toInt()
                 }
+                4 -> {
+                    order = nullableIntAdapter.fromJson(reader)
+                    mask = mask and 0xffffffef.toInt()
+                }
             }
         }
         reader.endObject()
 
-        // With four bits cleared the mask is 0xfffffff0. If "count" is missing it is 0xfffffff8,
-        // and the default-argument constructor supplies count.
-        return if (mask == 0xfffffff0.toInt()) {
+        // With five bits cleared the mask is 0xffffffe0. If "order" is missing it is 0xfffffff0,
+        // and the default-argument constructor supplies order.
+        return if (mask == 0xffffffe0.toInt()) {
             @Suppress("UNCHECKED_CAST")
             LearnTabItem(
                 tag_id = tagId,
                 label = label,
                 isSelected = isSelected,
                 count = count,
+                order = order,
             )
         } else {
-            // Parameter types must mirror the four fields in order, followed by the int mask and
+            // Parameter types must mirror the five fields in order, followed by the int mask and
             // the marker.
             val localConstructor: Constructor<LearnTabItem> = this@LearnTabItemJsonAdapter.constructorRef ?: run {
                 LearnTabItem::class.java.getDeclaredConstructor(
                     Int::class.javaObjectType,
                     String::class.java,
                     Boolean::class.javaObjectType,
+                    Int::class.javaObjectType,
                     Int::class.javaObjectType,
                     Integer.TYPE,
                     CollectionsUtils.DEFAULT_CONSTRUCTOR_MARKER,
@@ -97,6 +104,7 @@ class LearnTabItemJsonAdapter(
                 label,
                 isSelected,
                 count,
+                order,
                 mask,
                 null,
             )
@@ -121,6 +129,8 @@ class LearnTabItemJsonAdapter(
         nullableBooleanAdapter.toJson(writer, value.isSelected)
         writer.name("count")
         nullableIntAdapter.toJson(writer, value.count)
+        writer.name("order")
+        nullableIntAdapter.toJson(writer, value.order)
         writer.endObject()
     }
 }

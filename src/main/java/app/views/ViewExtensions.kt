@@ -1,0 +1,21 @@
+package app.views
+
+import android.view.View
+import extensions.setOnDebouncedClickListener
+
+/** Click helpers in the form that the learn cards call. */
+object ViewExtensions {
+
+    /** Passes clicks on, dropping one that follows the last within a second. */
+    @JvmStatic
+    fun setSafeOnClick(view: View, action: (View) -> Unit) = view.setOnDebouncedClickListener(action = action)
+
+    /** Passes clicks on, dropping one that follows the last within [delayMillis]. */
+    @JvmStatic
+    fun setDebouncedOnClick(view: View, delayMillis: Long, action: (View) -> Unit) =
+        view.setOnDebouncedClickListener(delayMillis, action)
+}
+
+/** Passes clicks on, dropping one that follows the last within [delayMillis]. */
+fun View.setDebouncedClickListener(delayMillis: Long, action: (View) -> Unit) =
+    setOnDebouncedClickListener(delayMillis, action)
