@@ -1,9 +1,16 @@
 package com.lanletra.jobs.ui.learn
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +36,13 @@ class LearnTest {
         host.settle()
     }
 
+    /** The card of the learn feed whose title is [title]. */
+    private fun card(title: String): View {
+        val list = host.current.findViewById<RecyclerView>(R.id.learnRecyclerView)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.titleTV).text == title }
+    }
+
     @Test
     fun theLearnTabListsTheServersContent() {
         host.server.learn.add(video("Interview tips", "Interview"))
@@ -39,5 +53,44 @@ class LearnTest {
         assertTrue(screen, screen.contains("LearnFragment"))
         assertTrue(screen, screen.contains("Interview tips"))
         assertTrue(screen, screen.contains("Writing a CV"))
+    }
+
+    @Test
+    fun aSavedItemIsStoredAndListedOnTheSavedScreen() {
+        val userId = host.signedIn()
+        val tips = host.server.learn.add(video("Interview tips", "Interview"))
+        host.server.learn.add(video("Writing a CV", "CV"))
+        host.launch()
+        host.current.findViewById<View>(R.id.learn).performClick()
+        host.settle()
+
+        card("Interview tips").findViewById<View>(R.id.SaveTv).performClick()
+        host.settle()
+        assertEquals(listOf(tips), host.server.learn.savedBy(userId))
+
+        host.current.findViewById<View>(R.id.bookMarkLayout).performClick()
+        host.settle()
+        val screen = host.describe()
+        assertTrue(screen, screen.contains("BookmarkLearnContentFragment"))
+        assertTrue(screen, screen.contains("Interview tips"))
+        assertFalse(screen, screen.contains("Writing a CV"))
+    }
+
+    @Test
+    fun aTagChipFiltersTheFeed() {
+        host.server.learn.add(video("Interview tips", "Interview"))
+        host.server.learn.add(video("Writing a CV", "CV"))
+        host.server.learn.add(video("CV mistakes", "CV", "Interview"))
+        openLearnTab()
+
+        val chips = host.current.findViewById<ChipGroup>(R.id.chipGroup)
+        val cv = (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.first { it.text == "CV (2)" }
+        cv.performClick()
+        host.settle()
+        val screen = host.describe()
+        assertTrue(screen, screen.contains("Writing a CV"))
+        assertTrue(screen, screen.contains("CV mistakes"))
+        assertFalse(screen, screen.contains("Interview tips"))
+        assertTrue(cv.isChecked || (0 until chips.childCount).any { (chips.getChildAt(it) as Chip).let { c -> c.isChecked && c.text == "CV (2)" } })
     }
 }
