@@ -52,6 +52,9 @@ class LearnArea internal constructor(private val server: BackendServer) : Backen
     /** The ids of the contents that user [userId] saved, in the order saved. */
     fun savedBy(userId: Int): List<Int> = synchronized(server.lock) { states[userId]?.saved?.toList().orEmpty() }
 
+    /** The ids of the contents that user [userId] liked. */
+    fun likedBy(userId: Int): Set<Int> = synchronized(server.lock) { states[userId]?.liked?.toSet().orEmpty() }
+
     /** The feedback bodies user [userId] sent (save-feedback), oldest first. */
     fun feedbackOf(userId: Int): List<Any?> = synchronized(server.lock) { states[userId]?.feedback?.toList().orEmpty() }
 

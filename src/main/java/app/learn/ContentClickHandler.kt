@@ -1,9 +1,9 @@
 package app.learn
 
-import androidx.core.os.bundleOf
+import app.di.ActionGlobalFragmentFullscreenVideoArgs
 import app.navigation.NavigationUtils
-import com.lanletra.jobs.R
 import com.lanletra.jobs.data.network.responsebody.LearnFeedItem
+import com.lanletra.jobs.data.network.responsebody.TabsList
 import com.lanletra.jobs.ui.learn.LearnFragment
 
 /**
@@ -15,9 +15,8 @@ class ContentClickHandler(private val fragment: LearnFragment) : (LearnFeedItem,
         item.isTapped = true
         item.position = position
         fragment.sharedViewModel.updateLearnFeedItem(item)
-        NavigationUtils.navController(fragment).navigate(
-            R.id.action_global_fragment_fullscreen_video,
-            bundleOf("learnFeedItem" to item, "source" to fragment.source)
-        )
+        val action = ActionGlobalFragmentFullscreenVideoArgs(item, fragment.tabsList ?: TabsList())
+        action.arguments["source"] = fragment.source
+        NavigationUtils.navController(fragment).navigate(action)
     }
 }

@@ -25,8 +25,8 @@ class FullscreenClickHandler(
             0 -> {
                 val videoBackBtnPress = AnalyticsEvent.VIDEO_BACK_BTN_PRESS
                 var eventParams = arrayOf(Pair("source", fragment.source), Pair("content_id", fragment.item.contentId))
-                trackEvent(fragment, videoBackBtnPress, EventParams.bundleOf(*eventParams), false, 4)
-                NavigationUtils.navController(fragment).t()
+                fragment.trackEvent(videoBackBtnPress, EventParams.bundleOf(*eventParams), false)
+                NavigationUtils.navController(fragment).popBackStack()
             }
 
             1 -> {

@@ -16,6 +16,9 @@ fun formatCount(count: Long?): String {
     }
 }
 
+/** A like count as the full-screen player shows it, in the form of [formatCount]. */
+fun formatLikeCount(count: Long?): String = formatCount(count)
+
 /** Loads [imageUrl] into this view, filling it for a thumbnail and fitting it for a full image. */
 fun ImageView.loadImage(imageUrl: String?, type: ImageLoadType) {
     loadImageInto(imageUrl) {

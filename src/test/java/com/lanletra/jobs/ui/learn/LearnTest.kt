@@ -93,4 +93,25 @@ class LearnTest {
         assertFalse(screen, screen.contains("Interview tips"))
         assertTrue(cv.isChecked || (0 until chips.childCount).any { (chips.getChildAt(it) as Chip).let { c -> c.isChecked && c.text == "CV (2)" } })
     }
+
+    @Test
+    fun aTappedCardPlaysItsVideoFullScreenWhereItCanBeLiked() {
+        val userId = host.signedIn()
+        val tips = host.server.learn.add(video("Interview tips", "Interview"))
+        host.onWifi()
+        host.launch()
+        host.current.findViewById<View>(R.id.learn).performClick()
+        host.settle()
+
+        card("Interview tips").findViewById<View>(R.id.parentVideoLayout).performClick()
+        host.settle()
+        val screen = host.describe()
+        assertTrue(screen, screen.contains("FullscreenVideoFragment"))
+        assertTrue(screen, screen.contains("Interview tips"))
+
+        host.current.findViewById<View>(R.id.closeIcon).performClick()
+        host.settle()
+        assertEquals(setOf(tips), host.server.learn.likedBy(userId))
+        assertEquals("4", host.current.findViewById<TextView>(R.id.durationText).text.toString())
+    }
 }
