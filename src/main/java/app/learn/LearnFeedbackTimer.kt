@@ -1,6 +1,7 @@
 package app.learn
 
 import android.os.CountDownTimer
+import androidx.navigation.ActionOnlyNavDirections
 import app.config.AppPreferences
 import app.navigation.NavigationUtils
 import com.lanletra.jobs.R
@@ -9,7 +10,8 @@ import com.lanletra.jobs.ui.learn.LearnFragment
 /**
  * Counts down the time the learn tab stays open before it asks for feedback; the time left goes
  * to the fragment each second. At the end, while the tab is still shown, the feedback screen
- * opens once: the stored timer is then 0, which keeps it from opening again.
+ * opens once (where the graph has its action): the stored timer is then 0, which keeps it from
+ * opening again.
  */
 class LearnFeedbackTimer(
     private val fragment: LearnFragment,
@@ -26,7 +28,7 @@ class LearnFeedbackTimer(
         if (fragment.isAdded && fragment.activity != null && AppPreferences.getLearnTabFeedbackTimer() > 0L) {
             val navController = NavigationUtils.navController(fragment)
             if (navController.currentDestination?.id == R.id.learnFragment) {
-                navController.navigate(R.id.action_learnFragment_to_learnFeedbackFragment)
+                NavigationUtils.navigateSafely(navController, ActionOnlyNavDirections(R.id.action_learnFragment_to_learnFeedbackFragment))
                 AppPreferences.setLearnTabFeedbackTimer(0L)
             }
         }
