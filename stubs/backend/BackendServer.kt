@@ -64,6 +64,8 @@ class BackendServer(
         val path: String,
         val headers: Map<String, String>,
         val body: Any?,
+        /** The query string's parameters. */
+        val query: Map<String, String> = emptyMap(),
     ) {
         fun field(name: String): Any? = (body as? Map<*, *>)?.get(name)
         fun string(name: String): String? = field(name)?.let { if (it is Double && it % 1.0 == 0.0) it.toLong().toString() else it.toString() }
@@ -171,12 +173,17 @@ class BackendServer(
         "recording_time_allowed" to 60,
     )
     private var maxAllowedCategories = 3
+    /** The localities of each city, by city id: maps of Locality's JSON fields. */
+    private val localitiesByCity = LinkedHashMap<String, List<Map<String, Any?>>>()
 
     /** The jobs that the server holds (search, details, applications read them). */
     val jobs = JobsArea(this)
 
+    /** What each registration step sent, and each user's registration checkpoint. */
+    val registration = RegistrationArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs)
+    private val areas: List<BackendArea> = listOf(jobs, registration)
 
     val baseUrl: String
         get() {
@@ -254,6 +261,11 @@ class BackendServer(
         }
     }
 
+    /** Replaces the localities of the city [cityId] (maps of Locality's JSON fields, each with its "id"). */
+    fun setLocalities(cityId: String, localities: List<Map<String, Any?>>) {
+        synchronized(lock) { localitiesByCity[cityId] = localities.map { LinkedHashMap(it).apply { put("city_id", cityId) } } }
+    }
+
     private fun handle(exchange: HttpExchange) {
         try {
             val (status, body) = try {
@@ -293,7 +305,8 @@ class BackendServer(
         }
         var path = exchange.requestURI.path.replace(Regex("/+"), "/")
         if (path.length > 1 && path.endsWith("/")) path = path.dropLast(1)
-        return Request(exchange.requestMethod.uppercase(), path, headers, body)
+        val query = exchange.requestURI.rawQuery?.let { parseForm(it) } ?: emptyMap()
+        return Request(exchange.requestMethod.uppercase(), path, headers, body, query)
     }
 
     private fun parseForm(text: String): Map<String, String> = text.split('&').filter { it.isNotEmpty() }.associate {
@@ -309,7 +322,7 @@ class BackendServer(
             "/auth/jobseeker/v3/send_otp" -> post.then { sendOtp(request, "login", otpLength, null) }
             "/auth/jobseeker/v3/verify_otp" -> post.then { verifyLogin(request) }
             "/auth/logout" -> post.then { logout(request) }
-            "/user/v4/complete-profile" -> get.then { Reply(requireUser(request).toJson()) }
+            "/user/v4/complete-profile" -> get.then { requireUser(request).let { Reply(it.toJson() + registration.json(it)) } }
             "/user/v4/edit-profile" -> post.then { editProfile(request) }
             "/user/update_phone_send_otp" -> post.then { sendPhoneUpdateOtp(request) }
             "/user/update_phone_verify_otp" -> post.then { verifyPhoneUpdate(request) }
@@ -323,6 +336,8 @@ class BackendServer(
             "/logs/log-events" -> post.then { logEvents(request) }
             "/logs/aura" -> post.then { auraLogs.add(request.body); Reply(linkedMapOf("received" to 1)) }
             "/v2/metadata/version" -> get.then { versions() }
+            "/metadata/localities_distance" -> get.then { localities(request, request.query["city_id"]) }
+            "/v2/metadata/nearby_localities" -> get.then { localities(request, null) }
             "/v2/metadata/cities" -> get.then { metadata("cities", "js_cities") }
             "/v2/metadata/skills" -> get.then { metadata("skills", "skills") }
             "/v2/metadata/job_titles" -> get.then { metadata("job_titles", "job_titles") }
@@ -411,7 +426,7 @@ class BackendServer(
         return Reply(
             linkedMapOf(
                 "is_soft_profile_completed" to user.softProfileCompleted,
-                "m_landing_screen" to if (user.softProfileCompleted) "DASHBOARD" else "USER_INFORMATION",
+                "m_landing_screen" to registration.checkpoint(user),
                 "token" to token,
                 "is_fresher" to user.isFresher,
                 "is_returning_user" to returning,
@@ -492,6 +507,7 @@ class BackendServer(
     private fun editProfile(request: Request): Reply {
         val user = requireUser(request)
         val body = request.body as? Map<*, *> ?: throw HttpError(400, "Nothing to update")
+        registration.check(user, body)
         (body["BASICS"] as? Map<*, *>)?.let { basics ->
             fun has(key: String) = basics.containsKey(key)
             if (has("name")) user.name = basics["name"]?.toString()?.trim()?.takeIf { it.isNotEmpty() }
@@ -510,7 +526,8 @@ class BackendServer(
             if (has("is_sms_enabled")) user.isSmsEnabled = basics["is_sms_enabled"] as? Boolean
         }
         (body["SKILLS"] as? List<*>)?.let { skills -> user.skills = skills.mapNotNull { it?.toString() } }
-        return Reply(user.toJson(), "Profile updated")
+        registration.keep(user, body)
+        return Reply(user.toJson() + registration.json(user), "Profile updated")
     }
 
     // Devices and logs
@@ -555,7 +572,40 @@ class BackendServer(
 
     private fun metadata(key: String, type: String) = Reply(linkedMapOf(key to catalogueJson(type)))
 
-    private fun versions() = Reply(linkedMapOf("versions" to catalogues.mapValues { it.value.version }))
+    /** The catalogues' versions under VersionData's keys (its "cities" are the js_cities catalogue). */
+    private fun versions() = Reply(
+        linkedMapOf(
+            "versions" to linkedMapOf(
+                "cities" to catalogues.getValue("js_cities").version,
+                "categories" to catalogues.getValue("categories").version,
+                "qualifications" to catalogues.getValue("qualifications").version,
+                "skills" to catalogues.getValue("skills").version,
+            )
+        )
+    )
+
+    /**
+     * The localities of [cityId] (of every city when null), nearest first to the "lat"/"lon" of the
+     * query, each with its "distance" in kilometres; without coordinates, in the order they were given.
+     */
+    private fun localities(request: Request, cityId: String?): Reply {
+        val lat = request.query["lat"]?.toDoubleOrNull()
+        val lon = request.query["lon"]?.toDoubleOrNull()
+        val all = if (cityId == null) localitiesByCity.values.flatten() else localitiesByCity[cityId].orEmpty()
+        val located = all.map { locality ->
+            val la = (locality["latitude"] as? Number)?.toDouble()
+            val lo = (locality["longitude"] as? Number)?.toDouble()
+            val distance = if (lat != null && lon != null && (lat != 0.0 || lon != 0.0) && la != null && lo != null) {
+                val dLat = Math.toRadians(la - lat)
+                val dLon = Math.toRadians(lo - lon)
+                val a = Math.sin(dLat / 2).let { it * it } +
+                    Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(la)) * Math.sin(dLon / 2).let { it * it }
+                6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
+            } else null
+            LinkedHashMap(locality).apply { put("distance", distance) }
+        }
+        return Reply(located.sortedBy { (it["distance"] as Double?) ?: Double.MAX_VALUE })
+    }
 
     private fun categories() = Reply(
         linkedMapOf(

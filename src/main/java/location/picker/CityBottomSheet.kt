@@ -8,22 +8,22 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.y3_2
+import app.bindings.BottomsheetLocationCityPickerBinding as y3_2
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import app.dialog.BaseBottomSheet
 import app.flow.collectLatestLifecycleFlow
 import app.config.Callback
 import app.models.SearchResultRowType
 import app.remoteconfig.SearchState
-import app.ui.setOnSafeClick
-import app.util.logFragmentScreenView
+import extensions.setOnSafeClick
+import tracking.logFragmentScreenView
 import app.util2.makeInvisible
-import app.util2.show
+import ui.show
 import com.google.android.material.chip.Chip
 import com.google.android.material.textfield.TextInputLayout
 import com.lanletra.jobs.R

@@ -27,4 +27,15 @@ data class LocationCity(
     /** The city's name as the app shows it: its label, empty when the server gave none. */
     val name: String
         get() = label.orEmpty()
+
+    /** Whether the app serves the city: it has jobs. */
+    val isPresent: Boolean?
+        get() = hasJobs
+
+    /** How well the city's name matched the last search (its similarityScore). */
+    var matchScore: Double
+        get() = similarityScore
+        set(value) {
+            similarityScore = value
+        }
 }

@@ -17,6 +17,7 @@ import com.lanletra.jobs.data.entities.CityEntity
 import com.lanletra.jobs.data.entities.JobCategory
 import com.lanletra.jobs.data.entities.JobTitles
 import com.lanletra.jobs.data.entities.Keywords
+import com.lanletra.jobs.data.entities.Qualification
 import com.lanletra.jobs.data.entities.LocaleEntity
 import com.lanletra.jobs.data.entities.Skill
 import com.lanletra.jobs.data.entities.SkillEntity
@@ -151,6 +152,14 @@ class MetadataRepository(
             audio.recordingTimeAllowed?.let { AppPreferences.setAudioRecordTime(it) }
             audio
         }
+
+    /** The qualifications that the server offers, in its order; a failed call is returned as an error. */
+    suspend fun fetchQualifications(): Resource<ResultEnvelope<List<Qualification>?>> = try {
+        Resource.success(ResultEnvelope(apiInterface.getQualifications().data?.qualifications?.options ?: emptyList()))
+    } catch (e: Exception) {
+        FirebaseCrashlytics.getInstance().recordException(e)
+        Resource.error(ResultEnvelope(null, listOf(ResultError(e.message))))
+    }
 
     /**
      * The job categories, kept in the preferences with the most a user may pick; [saveLimits] also

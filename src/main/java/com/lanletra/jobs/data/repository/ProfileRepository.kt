@@ -16,6 +16,7 @@ import com.lanletra.jobs.data.network.ApiSuccessState
 import com.lanletra.jobs.data.network.NetworkCallExecutor
 import com.lanletra.jobs.data.network.responsebody.FileResponse
 import com.lanletra.jobs.data.network.responsebody.UnreadCountBody
+import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.network.NetworkResult2
 import com.squareup.moshi.Moshi
 import io.reactivex.Completable
@@ -183,6 +184,18 @@ class ProfileRepository(
             ApiSuccessState(ProfileResponse(ProfileData(userProfile = user)))
         } catch (exception: Exception) {
             ApiErrorState(exception)
+        }
+    }
+
+    /**
+     * Sends the sections of [body] that are set to the server (user/v4/edit-profile); the user that
+     * it answers with is stored as the user row as well.
+     */
+    suspend fun updateUser(body: EditUserBody): NetworkResult<User?> = withContext(Dispatchers.IO) {
+        safeApiCall {
+            val user = apiInterface.editUserProfile(buildProfileBody(body)).data
+            user?.let { userDao.insertUser(it) }
+            user
         }
     }
 

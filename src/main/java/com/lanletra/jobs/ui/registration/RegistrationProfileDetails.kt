@@ -25,7 +25,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.Locality
 import com.lanletra.jobs.data.entities.LocationCity
+import com.lanletra.jobs.data.entities.Qualification
 import com.lanletra.jobs.data.entities.metadata.Metadata
+import com.lanletra.jobs.data.network.NetworkError
 import com.lanletra.jobs.ui.viewModel.DebounceUtilityViewModel
 import com.lanletra.jobs.ui.viewModel.LocationViewModel
 import com.lanletra.jobs.ui.viewModel.MetadataViewModel
@@ -48,6 +50,11 @@ import keyboard.showKeyboard
 import picker.ConfigChangeHandler
 import picker.LocalityCityBottomSheet
 import app.config.AppPreferences
+import app.config.Callback
+import app.requestbody.EditBasicBody
+import app.requestbody.EditUserBody
+import app.util2.getErrorMessage
+import location.picker.CityBottomSheet
 import prefs.ProfileHelper
 import app.util.logFragmentEvent
 import tracking.logFragmentScreenView
@@ -304,7 +311,26 @@ class RegistrationProfileDetails : ConfigChangeHandler() {
         }
 
         metadataLiveData?.observe(viewLifecycleOwner) {
+            hideLoader()
             updateNextButtonState()
+        }
+
+        // The qualifications that the server offers, one chip each; a chip's id is the
+        // qualification's id.
+        metadataViewModel.loadQualifications().observe(viewLifecycleOwner) { qualifications ->
+            if (qualifications !is List<*> || binding.qualificationChipGroup.childCount > 0) return@observe
+            for (qualification in qualifications.filterIsInstance<Qualification>()) {
+                val chip = LayoutInflater.from(context)
+                    .inflate(R.layout.chip_yellow_selection, binding.qualificationChipGroup, false) as Chip
+                chip.isCheckable = true
+                chip.id = qualification.id ?: View.generateViewId()
+                chip.text = qualification.name
+                binding.qualificationChipGroup.addView(chip)
+            }
+        }
+
+        binding.cityEditText.setOnSafeClickListener {
+            openCityPicker()
         }
 
         locationViewModel.getCities().observe(viewLifecycleOwner) {
@@ -314,6 +340,7 @@ class RegistrationProfileDetails : ConfigChangeHandler() {
         }
         locationViewModel.getLocalities().observe(viewLifecycleOwner) {
             it?.let { localities ->
+                hideLoader()
                 this.localityList = ArrayList(localities)
             }
         }
@@ -341,6 +368,7 @@ class RegistrationProfileDetails : ConfigChangeHandler() {
         // rechecks the button state.
         binding.buttonStartCategorySelection.setOnSafeClickListener {
             if (!localityEntered) openLocalityPicker() else updateNextButtonState()
+            if (localityEntered && binding.buttonStartCategorySelection.isEnabled) submitDetails()
         }
 
         binding.tickBox.isChecked = AppPreferences.isWhatsappEnabled()
@@ -444,6 +472,11 @@ class RegistrationProfileDetails : ConfigChangeHandler() {
         // unchecking clears it.
         binding.expChipGroup.setOnCheckedStateChangeListener { _, _ ->
             experienceSelected = binding.expChipGroup.checkedChipId != View.NO_ID
+            // A fresher gives no salary; an experienced user is asked for it.
+            isFresher = binding.expChipGroup.checkedChipId == R.id.fresherChip
+            AppPreferences.setFresher(isFresher)
+            AppPreferences.setUserExperienceSelected(experienceSelected)
+            setSalaryVisible(experienceSelected && !isFresher)
             updateNextButtonState()
             view.clearFocus()
         }
@@ -489,9 +522,8 @@ class RegistrationProfileDetails : ConfigChangeHandler() {
     fun updateNextButtonState() {
 
         if (isFresher)
-            // Enabled only when every flag is true. Salary counts only for non-freshers, and
-            // isFresher is read once in onCreate, so ticking an experience chip does not change
-            // whether salary is needed here.
+            // Enabled only when every flag is true. Salary counts only for non-freshers; ticking
+            // an experience chip sets isFresher.
             binding.buttonStartCategorySelection.isEnabled = !(!nameEntered || !genderSelected || !cityEntered || !localityEntered || !qualificationSelected || !experienceSelected)
         else
             binding.buttonStartCategorySelection.isEnabled = !(!nameEntered || !genderSelected || !cityEntered || !localityEntered || !qualificationSelected || !experienceSelected || !salaryEntered)
@@ -579,6 +611,36 @@ class RegistrationProfileDetails : ConfigChangeHandler() {
         binding.cityEditText.setText(city?.name?.trim())
         setupCityTextWatcher()
         updateNextButtonState()
+    }
+
+    /** Opens the city picker on the cities that the server holds; the city picked is applied. */
+    fun openCityPicker() {
+        val sheet = CityBottomSheet()
+        sheet.cities = cityList
+        sheet.isSelectionMode = true
+        sheet.callback = Callback {
+            sheet.pendingSelection?.let { picked -> setCity(cityList.firstOrNull { it.name == picked.name }) }
+        }
+        sheet.show(childFragmentManager, "CityBottomSheet")
+    }
+
+    /**
+     * Sends the details to the server: the name, gender, qualification and salary are stored as
+     * the profile's preferences (with the city and locality picked), from which the profile's
+     * basics are built.
+     */
+    fun submitDetails() {
+        AppPreferences.setName(binding.fullNameEditText.text.toString().trim())
+        binding.genderChipGroup.findViewById<Chip>(binding.genderChipGroup.checkedChipId)?.let {
+            AppPreferences.setGender(it.text.toString())
+        }
+        AppPreferences.setMinQualificationId(binding.qualificationChipGroup.checkedChipId)
+        AppPreferences.setSalary(if (isFresher) 0 else binding.salaryValue.text.toString().parseIntSafe())
+        TimedDialogFragment.buildAndShowDialog(this)
+        userViewModel.updateUser(EditUserBody(basics = EditBasicBody())).observe(viewLifecycleOwner) { result ->
+            hideLoader()
+            if (result is NetworkError) showMessageToast(requireContext(), result.error.getErrorMessage())
+        }
     }
 
     fun setupCityTextWatcher() {

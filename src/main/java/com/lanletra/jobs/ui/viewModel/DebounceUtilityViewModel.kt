@@ -16,6 +16,16 @@ class DebounceUtilityViewModel : ViewModel() {
 
     private val text = MutableStateFlow("")
 
+    private val cityKeywords = MutableStateFlow<String?>(null)
+
+    /** What was typed in the city picker's search field. */
+    fun setInputCityNameSearchKeywords(value: String) {
+        cityKeywords.value = value
+    }
+
+    /** The city search after 330 ms without a change, each value once. */
+    val cityList: Flow<String?> get() = cityKeywords.debounce(330L).distinctUntilChanged()
+
     fun onTextChanged(value: String) {
         text.value = value
     }

@@ -92,6 +92,20 @@ class MetadataViewModel(private val metadataRepo:MetadataRepository):ViewModel()
         return _metadata
     }
 
+    /** The qualifications that the server offers: their list, or the first error's message. */
+    fun loadQualifications(): MutableLiveData<Any> {
+        val _metadata = MutableLiveData<Any>()
+        viewModelScope.launch(Dispatchers.IO) {
+            val res = metadataRepo.fetchQualifications()
+            if (res.status == NetworkResult.STATUS_ERROR) {
+                _metadata.postValue(res.data.errors?.first()?.message)
+            } else {
+                _metadata.postValue(res.data.result)
+            }
+        }
+        return _metadata
+    }
+
     fun loadAll(): MutableLiveData<Any> {
 
         val _metadata = MutableLiveData<Any>()

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import app.requestbody.EditUserBody
 import com.lanletra.jobs.data.database.Database
 import com.lanletra.jobs.data.entities.Session
 import com.lanletra.jobs.data.entities.User
@@ -66,6 +67,14 @@ class UserViewModel(
                 ApiLoadingState -> NetworkLoading()
             }
         )
+    }
+
+    /**
+     * Sends the profile sections that [body] sets and emits once: the user that the server
+     * answered with, or the error that the call ended with.
+     */
+    fun updateUser(body: EditUserBody): LiveData<NetworkResult<User?>> = liveData {
+        emit(profileRepository.updateUser(body))
     }
 
     /**
