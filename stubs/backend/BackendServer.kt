@@ -175,8 +175,11 @@ class BackendServer(
     /** The jobs that the server holds (search, details, applications read them). */
     val jobs = JobsArea(this)
 
+    /** Job search, top-match jobs and job reports. */
+    val jobSearch = JobSearchArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs)
+    private val areas: List<BackendArea> = listOf(jobs, jobSearch)
 
     val baseUrl: String
         get() {

@@ -1,10 +1,18 @@
 package com.lanletra.jobs.data.repository
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import app.talrara.ListItem
 import com.lanletra.jobs.data.network.datasources.FilteredJobsDataSource
 
-/** The pager's source factory for a filtered job list: always the one [source]. */
+/**
+ * The pager's source factory for a filtered job list. Paging asks for a new source on each refresh
+ * and refuses one it has invalidated, so each call gives a new source; each loads through the one
+ * [source], whose counts the list reads.
+ */
 class FilteredJobsFactory(private val source: FilteredJobsDataSource) : () -> PagingSource<Int, ListItem> {
-    override fun invoke(): PagingSource<Int, ListItem> = source
+    override fun invoke(): PagingSource<Int, ListItem> = object : PagingSource<Int, ListItem>() {
+        override fun getRefreshKey(state: PagingState<Int, ListItem>): Int? = source.getRefreshKey(state)
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ListItem> = source.load(params)
+    }
 }
