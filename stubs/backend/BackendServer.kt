@@ -182,8 +182,11 @@ class BackendServer(
     /** What each registration step sent, and each user's registration checkpoint. */
     val registration = RegistrationArea(this)
 
+    /** Job search, top-match jobs and job reports. */
+    val jobSearch = JobSearchArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch)
 
     val baseUrl: String
         get() {
