@@ -91,6 +91,10 @@ class BackendServer(
         var isSmsEnabled: Boolean? = null
         var skills: List<String> = emptyList()
         var signedInBefore = false
+        /** The job roles with their experience (JobCategory's fields), as the last edit gave them. */
+        var jobRoles: List<Map<String, Any?>> = emptyList()
+        /** The uploaded resume ({name, url}), or null (ProfileArea). */
+        var resume: Map<String, Any?>? = null
 
         val softProfileCompleted: Boolean get() = !name.isNullOrBlank()
 
@@ -109,8 +113,12 @@ class BackendServer(
                 "address" to address,
                 "current_salary" to currentSalary,
                 "is_fresher" to isFresher,
-                "job_roles" to emptyList<Any>(),
-                "work_experiences" to emptyList<Any>(),
+                "job_roles" to jobRoles,
+                "categories_text" to jobRoles.joinToString(", ") { it["title"].toString() }.ifEmpty { null },
+                "work_experiences" to jobRoles.map {
+                    linkedMapOf("role_title" to it["title"], "role_years" to ProfileArea.experienceText(it["timeline"] as Int?))
+                },
+                "resume" to resume,
                 "languages" to emptyList<Any>(),
                 "v2_skills" to skills,
                 "is_whatsapp_enabled" to isWhatsappEnabled,
@@ -176,7 +184,10 @@ class BackendServer(
     val jobs = JobsArea(this)
 
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs)
+    /** The profile's CV and the uploaded documents. */
+    val profile = ProfileArea(this)
+
+    private val areas: List<BackendArea> = listOf(jobs, profile)
 
     val baseUrl: String
         get() {
@@ -259,6 +270,7 @@ class BackendServer(
             val (status, body) = try {
                 val request = readRequest(exchange)
                 val reply = synchronized(lock) { route(request) }
+                (reply.data as? ProfileArea.FileBody)?.let { sendFile(exchange, it); return }
                 200 to linkedMapOf("success" to true, "message" to (reply.message ?: "OK"), "data" to reply.data)
             } catch (e: HttpError) {
                 e.status to linkedMapOf("success" to false, "error" to e.message, "message" to e.message)
@@ -276,13 +288,21 @@ class BackendServer(
         }
     }
 
+    private fun sendFile(exchange: HttpExchange, file: ProfileArea.FileBody) {
+        exchange.responseHeaders.set("Content-Type", file.contentType)
+        exchange.sendResponseHeaders(200, file.bytes.size.toLong())
+        exchange.responseBody.use { it.write(file.bytes) }
+    }
+
     private fun readRequest(exchange: HttpExchange): Request {
         val headers = HashMap<String, String>()
         for ((name, values) in exchange.requestHeaders) {
             if (values.isNotEmpty()) headers[name.lowercase()] = values[0]
         }
-        val text = exchange.requestBody.use { it.readBytes() }.toString(Charsets.UTF_8)
+        val bytes = exchange.requestBody.use { it.readBytes() }
+        val text = bytes.toString(Charsets.UTF_8)
         val body: Any? = when {
+            headers["content-type"]?.startsWith("multipart/form-data") == true -> ProfileArea.parseMultipart(bytes, headers.getValue("content-type"))
             text.isBlank() -> null
             headers["content-type"]?.startsWith("application/x-www-form-urlencoded") == true -> parseForm(text)
             else -> try {
@@ -510,6 +530,7 @@ class BackendServer(
             if (has("is_sms_enabled")) user.isSmsEnabled = basics["is_sms_enabled"] as? Boolean
         }
         (body["SKILLS"] as? List<*>)?.let { skills -> user.skills = skills.mapNotNull { it?.toString() } }
+        ((body["CATEGORIES_EXPERIENCE"] ?: body["CATEGORIES"]) as? List<*>)?.let { user.jobRoles = jobRoles(it) }
         return Reply(user.toJson(), "Profile updated")
     }
 
@@ -556,6 +577,19 @@ class BackendServer(
     private fun metadata(key: String, type: String) = Reply(linkedMapOf(key to catalogueJson(type)))
 
     private fun versions() = Reply(linkedMapOf("versions" to catalogues.mapValues { it.value.version }))
+
+    /** The job roles of an edit ({category_id, timeline} each), with the categories catalogue's titles. */
+    private fun jobRoles(edit: List<*>): List<Map<String, Any?>> = edit.mapNotNull { entry ->
+        val id = ((entry as? Map<*, *>)?.get("category_id") as? Number)?.toInt() ?: return@mapNotNull null
+        val category = catalogues.getValue("categories").options.firstOrNull { ((it as? Map<*, *>)?.get("id") as? Number)?.toInt() == id } as? Map<*, *>
+        linkedMapOf(
+            "id" to id,
+            "title" to (category?.get("title") ?: category?.get("en_title")),
+            "en_title" to category?.get("en_title"),
+            "timeline" to (entry["timeline"] as? Number)?.toInt(),
+            "is_selected" to true,
+        )
+    }
 
     private fun categories() = Reply(
         linkedMapOf(

@@ -1,6 +1,6 @@
 package app.models;
 
-import app.remoteconfig2.ListGrouping;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ public enum PdfValidationResult {
     PASSWORD_PROTECTED_FILE(3001),
     VALID_PDF_FILE(4001);
     
-    private static final kotlin.enums.EnumEntries $ENTRIES = ListGrouping.t(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int type;
 
     PdfValidationResult(int i) {

@@ -10,14 +10,13 @@ import android.os.Environment
 import android.os.Parcelable
 import android.view.View
 import android.widget.ProgressBar
-import androidx.appcompat.widget.y3_2
+import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import androidx.core.content.getSystemService
 import app.config.AppPreferences
 import app.dialog.TimedDialogFragment
 import app.extensions.lastPathSegment
 import app.models.AnalyticsEvent
-import app.share.ShareClipData
 import app.util.EventParams
 import app.util.logEventWithDefaults
 import app.util2.hideView
@@ -84,66 +83,18 @@ internal class CvActionHandler(
 				}
 
 				// Share intent with the CV attached as a stream, wrapped in a chooser
-				val builder = y3_2(fragment.requireActivity(), 1)
-				(builder.c as Intent).setType("application/pdf")
-				(builder.c as Intent).putExtra(Intent.EXTRA_SUBJECT, "Share Workly CV")
-				builder.h = null
-				// Without a content URI nothing is attached, and the branch below sends only the
-				// text.
+				// ShareCompat moves the stream into the intent's clip data, so the chosen app may
+				// read it; without a content URI only the text is sent.
+				val builder = ShareCompat.IntentBuilder(fragment.requireActivity())
+					.setType("application/pdf")
+					.setSubject("Share Workly CV")
+					.setChooserTitle("Share Workly CV")
+					.setText("I created my resume on Workly app. Create yours now. Go to www.workly.example or download Workly app from Play Store https://workly.example/download")
 				if (uri != null) {
-					val uriList = ArrayList<Uri>()
-					builder.h = uriList
-					uriList.add(uri)
-				}
-				builder.d_3 = "Share Workly CV"
-				(builder.c as Intent).putExtra(
-					Intent.EXTRA_TEXT,
-					"I created my resume on Workly app. Create yours now. Go to www.workly.example or download Workly app from Play Store https://workly.example/download" as CharSequence,
-				)
-				val emails = builder.e as ArrayList<String>?
-				if (emails != null) {
-					builder.m(Intent.EXTRA_EMAIL, emails)
-					builder.e = null
-				}
-				val ccList = builder.f as ArrayList<String>?
-				if (ccList != null) {
-					builder.m(Intent.EXTRA_CC, ccList)
-					builder.f = null
-				}
-				val bccList = builder.g as ArrayList<String>?
-				if (bccList != null) {
-					builder.m(Intent.EXTRA_BCC, bccList)
-					builder.g = null
-				}
-				// Zero or one stream uses ACTION_SEND with a single EXTRA_STREAM. Two or more use
-				// ACTION_SEND_MULTIPLE with the whole list.
-				val streams = builder.h as ArrayList<Uri>?
-				if (streams == null || streams.size <= 1) {
-					(builder.c as Intent).setAction(Intent.ACTION_SEND)
-					val singleStream = builder.h as ArrayList<Uri>?
-					if (singleStream != null && !singleStream.isEmpty()) {
-						(builder.c as Intent).putExtra(
-							Intent.EXTRA_STREAM,
-							(builder.h as ArrayList<Uri>)[0] as Parcelable,
-						)
-						ShareClipData.migrateStreamsToClipData(builder.c as Intent, builder.h as ArrayList<Uri>)
-					} else {
-						(builder.c as Intent).removeExtra(Intent.EXTRA_STREAM)
-						ShareClipData.removeClipData(builder.c as Intent)
-					}
-				} else {
-					(builder.c as Intent).setAction(Intent.ACTION_SEND_MULTIPLE)
-					(builder.c as Intent).putParcelableArrayListExtra(
-						Intent.EXTRA_STREAM,
-						builder.h as ArrayList<Uri>,
-					)
-					ShareClipData.migrateStreamsToClipData(builder.c as Intent, builder.h as ArrayList<Uri>)
+					builder.addStream(uri)
 				}
 				// setFlags(0) replaces any flags on the chooser intent rather than adding to them.
-				val intent: Intent = Intent.createChooser(
-					builder.c as Intent,
-					builder.d_3 as CharSequence?,
-				).setFlags(0)
+				val intent: Intent = builder.createChooserIntent().setFlags(0)
 				val packageManager: PackageManager?
 				val resInfoList: List<ResolveInfo>
 				packageManager =
@@ -231,7 +182,7 @@ internal class CvActionHandler(
 			else -> {
 				// Any other id, including ACTION_CLOSE, goes through the fragment's nav
 				// controller.
-				EventParams.navController(fragment).t()
+				EventParams.navController(fragment).popBackStack()
 			}
 		}
 	}

@@ -1,109 +1,23 @@
 package app.profile;
 
-import android.app.Activity;
-import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-
-import androidx.lifecycle.ViewModelProvider;
-
 import app.config.NetworkUtils;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.di.FragmentComponentImpl;
-import app.dialog.TimedDialogFragment;
-import app.extensions.ViewExtensions;
-import app.navigation.NavigationUtils;
+import app.di.ActivityComponentImpl;
+import app.dialog.InjectedTimedFragment;
 
 import com.lanletra.jobs.ui.profile.ProfileFragment;
 
 /**
- * Base for ProfileFragment. injectFragment casts this to ProfileFragment, so only that subclass
- * may extend it.
+ * Base for ProfileFragment (see InjectedTimedFragment). injectFields casts this to ProfileFragment,
+ * so only that subclass may extend it.
  */
-public abstract class ProfileFragmentBase extends TimedDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
-    public android.content.ContextWrapper componentManager;
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentManager;
-    public boolean injected;
-
-    public final Object componentManagerLock = new Object();
-
-    public boolean injectionDone = false;
+public abstract class ProfileFragmentBase extends InjectedTimedFragment {
 
     /**
-     * Creates componentManager once from the host context. Call it only after attach, when
-     * super.getContext() is non-null.
+     * Runs once, on the first attach: networkUtils comes from the application component.
      */
-    private void ensureComponentManager() {
-        if (this.componentManager == null) {
-            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.injected = ViewExtensions.isGetContextFixDisabled(super.getContext());
-        }
-    }
-
     @Override
-    public final Object generatedComponent() {
-        // Double-checked creation. The volatile read skips the lock once the field is set, and the
-        // lock stops two threads from creating separate instances.
-        if (this.generatedComponentManager == null) {
-            synchronized (this.componentManagerLock) {
-                if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
-                }
-            }
-        }
-        return this.generatedComponentManager.generatedComponent();
-    }
-
-    @Override
-    public final Context getContext() {
-        // Before attach this returns null. Once injected is true, componentManager is returned
-        // even after super.getContext() turns null.
-        if (super.getContext() == null && !this.injected) {
-            return null;
-        }
-        ensureComponentManager();
-        return this.componentManager;
-    }
-
-    @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    @Override
-    public final void onAttach(Context context) {
-        super.onAttach(context);
-        ensureComponentManager();
-        injectFragment();
-    }
-
-    @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater layoutInflater = getLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
-    }
-
-    /**
-     * Both onAttach overloads call this, and injectionDone makes networkUtils get assigned only on
-     * the first call. b() must return a FragmentComponentImpl, or the cast throws.
-     */
-    public final void injectFragment() {
-        if (!this.injectionDone) {
-            this.injectionDone = true;
-            ApplyItemHolder injector = (ApplyItemHolder) generatedComponent();
-            ProfileFragment profileFragment = (ProfileFragment) this;
-            profileFragment.networkUtils = (NetworkUtils) ((FragmentComponentImpl) injector).singletonComponent.networkUtilsProvider.get();
-        }
-    }
-
-    @Override
-    public final void onAttach(Activity activity) {
-        super.onAttach(activity);
-        android.content.ContextWrapper contextWrapper = this.componentManager;
-        // Throws when componentManager exists and h_2.c of it differs from this activity. On first
-        // attach the field is null, so the check passes.
-        NavigationUtils.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        ensureComponentManager();
-        injectFragment();
+    protected void injectFields(Object component) {
+        ProfileFragment profileFragment = (ProfileFragment) this;
+        profileFragment.networkUtils = (NetworkUtils) ((ActivityComponentImpl) component).singletonComponent.preferencesProvider.get();
     }
 }

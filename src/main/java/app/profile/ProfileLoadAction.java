@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that asks the profile view model to load the profile. It never suspends, so a
  * single invokeSuspend call completes it.
  */
-public final class ProfileLoadAction extends SuspendLambda implements Function2 {
+public final class ProfileLoadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileFragment profileFragment;
 
     public ProfileLoadAction(ProfileFragment profileFragment, Continuation continuation) {
@@ -39,7 +39,7 @@ public final class ProfileLoadAction extends SuspendLambda implements Function2 
         // Rethrows when resumed with a failure result, before any load starts.
         ResultKt.throwOnFailure(obj);
         String str = ProfileFragment.TAG;
-        this.profileFragment.getProfileViewModel().loadProfile();
+        this.profileFragment.getProfileViewModel().refreshProfile();
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +24,7 @@ import utils.DeviceStorage
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -45,7 +48,17 @@ class AppHost {
         // Each test is a new start of the app, but Robolectric keeps the app's own objects between
         // tests: the device settings of an earlier test's application would otherwise stay.
         DeviceStorage.preferences = devicePreferences
+        online()
         return this
+    }
+
+    /** The device is on Wi-Fi, with internet (the app checks before an upload). */
+    private fun online() {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     /**
@@ -63,6 +76,20 @@ class AppHost {
     fun stop() {
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.stop()
+    }
+
+    /** The last intent for another app (a picker, a chooser) that the app started. */
+    var outside: Intent? = null
+        private set
+
+    /**
+     * The system picker's part: answers the picker that the front activity opened last (for a
+     * result) with [file], which the host wrote, as the picked document.
+     */
+    fun pickFile(file: java.io.File) {
+        val request = outside ?: error("no picker was opened")
+        shadowOf(current).receiveResult(request, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        outside = null
     }
 
     /** The last activity of this app that the app started. */
@@ -96,6 +123,7 @@ class AppHost {
                     controllers.last().pause().stop()
                     open(Intent(next).setComponent(target))
                 } else {
+                    outside = next
                     println("Not opened (outside the app): $next")
                 }
                 quiet = 0

@@ -15,6 +15,10 @@ import com.lanletra.jobs.data.network.ApiInterface
 import com.lanletra.jobs.data.network.ApiSuccessState
 import com.lanletra.jobs.data.network.NetworkCallExecutor
 import com.lanletra.jobs.data.network.responsebody.FileResponse
+import com.lanletra.jobs.data.network.responsebody.GenerateCVResponse
+import com.lanletra.jobs.data.network.NetworkError
+import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.data.network.responsebody.UnreadCountBody
 import com.lanletra.jobs.data.network.NetworkResult2
 import com.squareup.moshi.Moshi
@@ -194,6 +198,18 @@ class ProfileRepository(
             ApiSuccessState(ProfileResponse(ProfileData(skills = apiInterface.getSkills().data?.skills)))
         } catch (exception: Exception) {
             ApiErrorState(exception)
+        }
+    }
+
+    /**
+     * Asks the server to build the CV from the profile; its address comes back. A failed call is
+     * returned as NetworkError.
+     */
+    suspend fun generateCV(): NetworkResult<GenerateCVResponse?> = withContext(Dispatchers.IO) {
+        try {
+            NetworkSuccess(apiInterface.downloadCV().data)
+        } catch (exception: Exception) {
+            NetworkError(exception)
         }
     }
 

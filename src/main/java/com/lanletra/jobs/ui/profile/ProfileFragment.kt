@@ -1,0 +1,187 @@
+package com.lanletra.jobs.ui.profile
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.MimeTypeMap
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import app.config.NetworkUtils
+import app.models.PdfValidationResult
+import app.models.UploadType
+import app.profile.ProfileFragmentBase
+import app.profile.ProfileLoadAction
+import app.util2.showTextToast
+import com.lanletra.jobs.R
+import com.lanletra.jobs.data.entities.User
+import com.lanletra.jobs.data.network.ApiErrorState
+import com.lanletra.jobs.data.network.ApiLoadingState
+import com.lanletra.jobs.data.network.ApiSuccessState
+import com.lanletra.jobs.data.network.NetworkError
+import com.lanletra.jobs.data.network.NetworkLoading
+import com.lanletra.jobs.data.network.NetworkSuccess
+import com.lanletra.jobs.data.network.responsebody.GenerateCVResponse
+import com.lanletra.jobs.data.repository.ProfileResponse
+import com.lanletra.jobs.ui.viewModel.ProfileViewModel
+import com.lanletra.jobs.ui.viewModel.UserViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.io.File
+
+/**
+ * The dashboard's profile tab: the user's name, job roles and work experience as the server holds
+ * them, the uploaded resume (opened on PDFandDocFragment, replaced through the system's file
+ * picker) and the CV that the server builds from the profile (shown on GeneratedCVFragment).
+ */
+class ProfileFragment : ProfileFragmentBase() {
+
+    @JvmField
+    var networkUtils: NetworkUtils? = null
+
+    var binding: FragmentProfileBinding? = null
+
+    val profileViewModel: ProfileViewModel by viewModels()
+    val userViewModel: UserViewModel by viewModels()
+
+    /** The system's document picker; the file it hands back is checked and uploaded. */
+    private val resumePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) uploadResume(uri)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_profile, container, false)
+        binding = FragmentProfileBinding(view)
+        return view
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
+        profileViewModel.categoryDetails.observe(viewLifecycleOwner) { data ->
+            (data as? ProfileResponse)?.result?.userProfile?.let { showProfile(it) }
+        }
+        binding.uploadResumeButton.setOnClickListener { startResumeUpload() }
+        binding.generateCvButton.setOnClickListener { requestCV() }
+        viewLifecycleOwner.lifecycleScope.launch(block = ProfileLoadAction(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /** Fills the header and the sections from the server's profile. */
+    private fun showProfile(user: User) {
+        val binding = binding ?: return
+        binding.nameText.text = user.name
+        binding.phoneText.text = user.phone
+        val roles = user.jobRoles.orEmpty().mapNotNull { it?.title ?: it?.enTitle }
+        binding.categoriesText.text = if (roles.isEmpty()) getString(R.string.profile_no_job_roles) else roles.joinToString(", ")
+        binding.experienceContainer.removeAllViews()
+        user.workExp.orEmpty().forEach { experience ->
+            val row = TextView(requireContext())
+            row.text = listOfNotNull(experience.roleTitle, experience.roleYears).joinToString(" • ")
+            row.setTextColor(ContextCompat.getColor(requireContext(), R.color.color263838))
+            binding.experienceContainer.addView(row)
+        }
+        val resume = user.resume
+        if (resume?.url.isNullOrEmpty()) {
+            binding.resumeName.text = getString(R.string.profile_no_resume)
+            binding.resumeName.setOnClickListener(null)
+        } else {
+            binding.resumeName.text = resume?.name ?: resume?.url
+            binding.resumeName.setOnClickListener {
+                NavHostFragment.findNavController(this).navigate(R.id.action_profileFragment_to_PDFFragment)
+            }
+        }
+    }
+
+    /** Asks the server to build the CV from the profile, then opens it. */
+    private fun requestCV() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            when (val result = userViewModel.getUserRepository().generateCV()) {
+                is NetworkSuccess -> {
+                    val url = (result.data as GenerateCVResponse?)?.url
+                    val controller = NavHostFragment.findNavController(this@ProfileFragment)
+                    // Only while the profile screen is the current destination
+                    if (controller.currentDestination?.id == R.id.profileFragment) {
+                        controller.navigate(R.id.action_profileFragment_to_generatedCVBottomSheet, Bundle().apply { putString("url", url) })
+                    }
+                }
+                is NetworkError -> context?.showTextToast(result.error.message)
+                is NetworkLoading -> {}
+            }
+        }
+    }
+
+    /** Opens the system's picker for a resume (PDF or Word document). */
+    fun startResumeUpload() {
+        resumePicker.launch("*/*")
+    }
+
+    /**
+     * Copies the picked document into the cache, refuses a PDF that [validatePdf] refuses and
+     * uploads the rest as the resume; the profile is loaded again once the server took it.
+     */
+    private fun uploadResume(uri: Uri) {
+        val context = context ?: return
+        val resolver = context.contentResolver
+        val name = (uri.lastPathSegment ?: "resume").substringAfterLast('/')
+        val mimeType = resolver.getType(uri)
+            ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substringAfterLast('.', ""))
+        val file = File(context.cacheDir, name)
+        val copied = resolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+        if (copied == null) {
+            context.showTextToast(getString(R.string.profile_resume_corrupted))
+            return
+        }
+        if (mimeType == "application/pdf" || file.extension.equals("pdf", ignoreCase = true)) {
+            when (validatePdf(file)) {
+                PdfValidationResult.CORRUPTED_FILE -> {
+                    context.showTextToast(getString(R.string.profile_resume_corrupted))
+                    return
+                }
+                PdfValidationResult.PASSWORD_PROTECTED_FILE -> {
+                    context.showTextToast(getString(R.string.profile_resume_password_protected))
+                    return
+                }
+                PdfValidationResult.VALID_PDF_FILE -> {}
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            when (val result = userViewModel.getUserRepository().uploadFile(UploadType.RESUME, file, mimeType)) {
+                is ApiSuccessState -> {
+                    context.showTextToast(getString(R.string.profile_resume_uploaded))
+                    profileViewModel.refreshProfile()
+                }
+                is ApiErrorState -> context.showTextToast(result.throwable.message)
+                ApiLoadingState, null -> context.showTextToast(getString(R.string.no_internet_message))
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val TAG: String = ProfileFragment::class.java.simpleName
+
+        /**
+         * A PDF must start with its "%PDF-" header and end with its "%%EOF" marker; one with an
+         * encryption dictionary opens only with its password.
+         */
+        @JvmStatic
+        fun validatePdf(file: File): PdfValidationResult {
+            val bytes = file.readBytes()
+            val text = String(bytes, Charsets.ISO_8859_1)
+            if (!text.startsWith("%PDF-") || !text.trimEnd().endsWith("%%EOF")) return PdfValidationResult.CORRUPTED_FILE
+            if (text.contains("/Encrypt")) return PdfValidationResult.PASSWORD_PROTECTED_FILE
+            return PdfValidationResult.VALID_PDF_FILE
+        }
+    }
+}
