@@ -8,7 +8,7 @@ import java.security.SecureRandom
  * (a small PDF: name, phone, job roles with their experience, email), the documents that
  * POST user/upload (multipart: a "type" part and a file part) stores per user, and the files
  * themselves under files/<key>, whose address the answers carry. An uploaded "resume" becomes
- * the profile's resume ({name, url}); GET user/remove-resume takes it off again.
+ * the profile's resume ({name, url}).
  */
 class ProfileArea internal constructor(private val server: BackendServer) : BackendArea {
 
@@ -41,7 +41,6 @@ class ProfileArea internal constructor(private val server: BackendServer) : Back
             return when {
                 request.path == "/user/v3/cv" -> get.then { generateCv(requireUser(request)) }
                 request.path == "/user/upload" -> post.then { upload(requireUser(request), request) }
-                request.path == "/user/remove-resume" -> get.then { removeResume(requireUser(request)) }
                 request.path.startsWith("/files/") -> get.then {
                     BackendServer.Reply(files[request.path.removePrefix("/files/")] ?: throw BackendServer.HttpError(404, "Not found"))
                 }
@@ -80,11 +79,6 @@ class ProfileArea internal constructor(private val server: BackendServer) : Back
         documents.getOrPut(user.id) { ArrayList() }.add(Document(type, name, file.contentType, file.bytes, url))
         if (type == "resume") user.resume = linkedMapOf("name" to name, "url" to url)
         return BackendServer.Reply(linkedMapOf("url" to url), "File uploaded")
-    }
-
-    private fun removeResume(user: BackendServer.UserRecord): BackendServer.Reply {
-        user.resume = null
-        return BackendServer.Reply(linkedMapOf("removed" to true), "Resume removed")
     }
 
     companion object {
