@@ -345,7 +345,7 @@ class BackendServer(
             "/auth/jobseeker/v3/send_otp" -> post.then { sendOtp(request, "login", otpLength, null) }
             "/auth/jobseeker/v3/verify_otp" -> post.then { verifyLogin(request) }
             "/auth/logout" -> post.then { logout(request) }
-            "/user/v4/complete-profile" -> get.then { requireUser(request).let { Reply(it.toJson() + registration.json(it)) } }
+            "/user/v4/complete-profile" -> get.then { Reply(requireUser(request).toJson()) }
             "/user/v4/edit-profile" -> post.then { editProfile(request) }
             "/user/update_phone_send_otp" -> post.then { sendPhoneUpdateOtp(request) }
             "/user/update_phone_verify_otp" -> post.then { verifyPhoneUpdate(request) }
@@ -551,7 +551,7 @@ class BackendServer(
         (body["SKILLS"] as? List<*>)?.let { skills -> user.skills = skills.mapNotNull { it?.toString() } }
         registration.keep(user, body)
         ((body["CATEGORIES_EXPERIENCE"] ?: body["CATEGORIES"]) as? List<*>)?.let { user.jobRoles = jobRoles(it) }
-        return Reply(user.toJson() + registration.json(user), "Profile updated")
+        return Reply(user.toJson(), "Profile updated")
     }
 
     // Devices and logs

@@ -81,21 +81,5 @@ class RegistrationArea internal constructor(private val server: BackendServer) :
         sections(body, "QUESTIONNAIRE")?.let { record.questionnaire = it }
     }
 
-    /** The registration's part of the user's JSON (UserJsonAdapter's job_roles). */
-    internal fun json(user: BackendServer.UserRecord): Map<String, Any?> {
-        val record = records[user.id] ?: return emptyMap()
-        val experience = record.experience.associateBy { it["category_id"].toString() }
-        val roles = record.categories.map { category ->
-            val id = category["category_id"]
-            val exp = experience[id.toString()]
-            linkedMapOf<String, Any?>(
-                "id" to (id as? Number)?.toInt(),
-                "timeline" to ((exp?.get("timeline") ?: category["timeline"]) as? Number)?.toInt(),
-                "is_selected" to (exp?.get("is_selected") ?: true),
-            )
-        }
-        return mapOf("job_roles" to roles)
-    }
-
     override fun route(request: BackendServer.Request): BackendServer.Reply? = null
 }

@@ -13,14 +13,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.SimilarJobsBinding
-import app.bindings.ViewBindingUtils
-import app.di.MultiTypeAdapter
+import app.bindings.BottomsheetLocalityPickerBinding as SimilarJobsBinding
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import location.picker.LocalityListAdapter as MultiTypeAdapter
 import app.flow.collectLatestLifecycleFlow
 import app.config.Callback
 import app.remoteconfig.SearchState
-import app.ui.setOnSafeClick
-import app.util.logFragmentScreenView
+import extensions.setOnSafeClick
+import tracking.logFragmentScreenView
 import app.util2.logDebug
 import com.google.android.material.textfield.TextInputLayout
 import com.lanletra.jobs.R
@@ -43,6 +43,8 @@ class LocalityBottomSheet : LocalityBottomSheetBase(){
     var callback: Callback? = null
     private var adapter: MultiTypeAdapter? = null
     var presenter: LocalityPresenter? = null
+    /** Takes the locality tapped. */
+    var onSelected: ((Locality?) -> Unit)? = null
 
     private var result = false
     private var binding: SimilarJobsBinding? = null
@@ -120,10 +122,11 @@ class LocalityBottomSheet : LocalityBottomSheetBase(){
             it1.items = localities
             it1.notifyDataSetChanged()
         }
-        // A tap on a named locality only dismisses; nothing else is recorded here.
+        // A tap on a named locality hands it to onSelected and dismisses.
         adapter?.onItemClick = { location ->
 
             if (location?.name != null) {
+                onSelected?.invoke(location)
                 dismiss()
             }
 

@@ -28,4 +28,11 @@ data class Locality(
     /** The locality's name as the app shows it: its label. */
     val name: String?
         get() = label
+
+    /** How well the locality's name matched the last search (its similarityScore). */
+    var matchScore: Double?
+        get() = similarityScore
+        set(value) {
+            similarityScore = value
+        }
 }

@@ -20,7 +20,6 @@ import com.lanletra.jobs.data.network.NetworkError
 import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.data.network.responsebody.UnreadCountBody
-import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.network.NetworkResult2
 import com.squareup.moshi.Moshi
 import io.reactivex.Completable

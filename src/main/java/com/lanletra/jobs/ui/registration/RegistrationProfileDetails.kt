@@ -48,7 +48,7 @@ import java.util.Locale
 import keyboard.hideKeyboard
 import keyboard.showKeyboard
 import picker.ConfigChangeHandler
-import picker.LocalityCityBottomSheet
+import location.picker.LocalityBottomSheet as LocalityCityBottomSheet
 import app.config.AppPreferences
 import app.config.Callback
 import app.requestbody.EditBasicBody

@@ -26,6 +26,16 @@ class DebounceUtilityViewModel : ViewModel() {
     /** The city search after 330 ms without a change, each value once. */
     val cityList: Flow<String?> get() = cityKeywords.debounce(330L).distinctUntilChanged()
 
+    private val localityKeywords = MutableStateFlow<String?>(null)
+
+    /** What was typed in the locality picker's search field. */
+    fun setInputLocationKeySearchKey(value: String) {
+        localityKeywords.value = value
+    }
+
+    /** The locality search after 330 ms without a change, each value once. */
+    val locationList: Flow<String?> get() = localityKeywords.debounce(330L).distinctUntilChanged()
+
     fun onTextChanged(value: String) {
         text.value = value
     }
