@@ -364,8 +364,8 @@ class RegistrationProfileDetails : ConfigChangeHandler() {
         // Places the cursor after any prefilled name.
         binding.fullNameEditText.setSelection(binding.fullNameEditText.text.toString().length)
 
-        // The button opens the locality picker while no locality is chosen. Otherwise it only
-        // rechecks the button state.
+        // The button opens the locality picker while no locality is chosen. Otherwise it
+        // rechecks the button state and, when that leaves it enabled, sends the details.
         binding.buttonStartCategorySelection.setOnSafeClickListener {
             if (!localityEntered) openLocalityPicker() else updateNextButtonState()
             if (localityEntered && binding.buttonStartCategorySelection.isEnabled) submitDetails()
