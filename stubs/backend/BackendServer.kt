@@ -64,6 +64,8 @@ class BackendServer(
         val path: String,
         val headers: Map<String, String>,
         val body: Any?,
+        /** The query string's parameters. */
+        val query: Map<String, String> = emptyMap(),
     ) {
         fun field(name: String): Any? = (body as? Map<*, *>)?.get(name)
         fun string(name: String): String? = field(name)?.let { if (it is Double && it % 1.0 == 0.0) it.toLong().toString() else it.toString() }
@@ -93,6 +95,10 @@ class BackendServer(
         var signedInBefore = false
         /** Whether the dashboard shows the learn tab; every user has it. */
         var showLearnTab = true
+        /** The job roles with their experience (JobCategory's fields), as the last edit gave them. */
+        var jobRoles: List<Map<String, Any?>> = emptyList()
+        /** The uploaded resume ({name, url}), or null (ProfileArea). */
+        var resume: Map<String, Any?>? = null
 
         val softProfileCompleted: Boolean get() = !name.isNullOrBlank()
 
@@ -111,8 +117,12 @@ class BackendServer(
                 "address" to address,
                 "current_salary" to currentSalary,
                 "is_fresher" to isFresher,
-                "job_roles" to emptyList<Any>(),
-                "work_experiences" to emptyList<Any>(),
+                "job_roles" to jobRoles,
+                "categories_text" to jobRoles.joinToString(", ") { it["title"].toString() }.ifEmpty { null },
+                "work_experiences" to jobRoles.map {
+                    linkedMapOf("role_title" to it["title"], "role_years" to ProfileArea.experienceText(it["timeline"] as Int?))
+                },
+                "resume" to resume,
                 "languages" to emptyList<Any>(),
                 "v2_skills" to skills,
                 "is_whatsapp_enabled" to isWhatsappEnabled,
@@ -174,6 +184,8 @@ class BackendServer(
         "recording_time_allowed" to 60,
     )
     private var maxAllowedCategories = 3
+    /** The localities of each city, by city id: maps of Locality's JSON fields. */
+    private val localitiesByCity = LinkedHashMap<String, List<Map<String, Any?>>>()
 
     /** The jobs that the server holds (search, details, applications read them). */
     val jobs = JobsArea(this)
@@ -181,8 +193,17 @@ class BackendServer(
     /** The learn tab's content and each user's saves, likes, views and feedback. */
     val learn = LearnArea(this)
 
+    /** What each registration step sent, and each user's registration checkpoint. */
+    val registration = RegistrationArea(this)
+
+    /** Job search, top-match jobs and job reports. */
+    val jobSearch = JobSearchArea(this)
+
+    /** The profile's CV and the uploaded documents. */
+    val profile = ProfileArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, learn)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn)
 
     val baseUrl: String
         get() {
@@ -260,11 +281,17 @@ class BackendServer(
         }
     }
 
+    /** Replaces the localities of the city [cityId] (maps of Locality's JSON fields, each with its "id"). */
+    fun setLocalities(cityId: String, localities: List<Map<String, Any?>>) {
+        synchronized(lock) { localitiesByCity[cityId] = localities.map { LinkedHashMap(it).apply { put("city_id", cityId) } } }
+    }
+
     private fun handle(exchange: HttpExchange) {
         try {
             val (status, body) = try {
                 val request = readRequest(exchange)
                 val reply = synchronized(lock) { route(request) }
+                (reply.data as? ProfileArea.FileBody)?.let { sendFile(exchange, it); return }
                 200 to linkedMapOf("success" to true, "message" to (reply.message ?: "OK"), "data" to reply.data)
             } catch (e: HttpError) {
                 e.status to linkedMapOf("success" to false, "error" to e.message, "message" to e.message)
@@ -282,13 +309,21 @@ class BackendServer(
         }
     }
 
+    private fun sendFile(exchange: HttpExchange, file: ProfileArea.FileBody) {
+        exchange.responseHeaders.set("Content-Type", file.contentType)
+        exchange.sendResponseHeaders(200, file.bytes.size.toLong())
+        exchange.responseBody.use { it.write(file.bytes) }
+    }
+
     private fun readRequest(exchange: HttpExchange): Request {
         val headers = HashMap<String, String>()
         for ((name, values) in exchange.requestHeaders) {
             if (values.isNotEmpty()) headers[name.lowercase()] = values[0]
         }
-        val text = exchange.requestBody.use { it.readBytes() }.toString(Charsets.UTF_8)
+        val bytes = exchange.requestBody.use { it.readBytes() }
+        val text = bytes.toString(Charsets.UTF_8)
         val body: Any? = when {
+            headers["content-type"]?.startsWith("multipart/form-data") == true -> ProfileArea.parseMultipart(bytes, headers.getValue("content-type"))
             text.isBlank() -> null
             headers["content-type"]?.startsWith("application/x-www-form-urlencoded") == true -> parseForm(text)
             else -> try {
@@ -299,7 +334,8 @@ class BackendServer(
         }
         var path = exchange.requestURI.path.replace(Regex("/+"), "/")
         if (path.length > 1 && path.endsWith("/")) path = path.dropLast(1)
-        return Request(exchange.requestMethod.uppercase(), path, headers, body)
+        val query = exchange.requestURI.rawQuery?.let { parseForm(it) } ?: emptyMap()
+        return Request(exchange.requestMethod.uppercase(), path, headers, body, query)
     }
 
     private fun parseForm(text: String): Map<String, String> = text.split('&').filter { it.isNotEmpty() }.associate {
@@ -329,6 +365,8 @@ class BackendServer(
             "/logs/log-events" -> post.then { logEvents(request) }
             "/logs/aura" -> post.then { auraLogs.add(request.body); Reply(linkedMapOf("received" to 1)) }
             "/v2/metadata/version" -> get.then { versions() }
+            "/metadata/localities_distance" -> get.then { localities(request, request.query["city_id"]) }
+            "/v2/metadata/nearby_localities" -> get.then { localities(request, null) }
             "/v2/metadata/cities" -> get.then { metadata("cities", "js_cities") }
             "/v2/metadata/skills" -> get.then { metadata("skills", "skills") }
             "/v2/metadata/job_titles" -> get.then { metadata("job_titles", "job_titles") }
@@ -417,7 +455,7 @@ class BackendServer(
         return Reply(
             linkedMapOf(
                 "is_soft_profile_completed" to user.softProfileCompleted,
-                "m_landing_screen" to if (user.softProfileCompleted) "DASHBOARD" else "USER_INFORMATION",
+                "m_landing_screen" to registration.checkpoint(user),
                 "token" to token,
                 "is_fresher" to user.isFresher,
                 "is_returning_user" to returning,
@@ -498,6 +536,7 @@ class BackendServer(
     private fun editProfile(request: Request): Reply {
         val user = requireUser(request)
         val body = request.body as? Map<*, *> ?: throw HttpError(400, "Nothing to update")
+        registration.check(user, body)
         (body["BASICS"] as? Map<*, *>)?.let { basics ->
             fun has(key: String) = basics.containsKey(key)
             if (has("name")) user.name = basics["name"]?.toString()?.trim()?.takeIf { it.isNotEmpty() }
@@ -516,6 +555,8 @@ class BackendServer(
             if (has("is_sms_enabled")) user.isSmsEnabled = basics["is_sms_enabled"] as? Boolean
         }
         (body["SKILLS"] as? List<*>)?.let { skills -> user.skills = skills.mapNotNull { it?.toString() } }
+        registration.keep(user, body)
+        ((body["CATEGORIES_EXPERIENCE"] ?: body["CATEGORIES"]) as? List<*>)?.let { user.jobRoles = jobRoles(it) }
         return Reply(user.toJson(), "Profile updated")
     }
 
@@ -561,7 +602,53 @@ class BackendServer(
 
     private fun metadata(key: String, type: String) = Reply(linkedMapOf(key to catalogueJson(type)))
 
-    private fun versions() = Reply(linkedMapOf("versions" to catalogues.mapValues { it.value.version }))
+    /** The catalogues' versions under VersionData's keys (its "cities" are the js_cities catalogue). */
+    private fun versions() = Reply(
+        linkedMapOf(
+            "versions" to linkedMapOf(
+                "cities" to catalogues.getValue("js_cities").version,
+                "categories" to catalogues.getValue("categories").version,
+                "qualifications" to catalogues.getValue("qualifications").version,
+                "skills" to catalogues.getValue("skills").version,
+            )
+        )
+    )
+
+    /**
+     * The localities of [cityId] (of every city when null), nearest first to the "lat"/"lon" of the
+     * query, each with its "distance" in kilometres; without coordinates, in the order they were given.
+     */
+    private fun localities(request: Request, cityId: String?): Reply {
+        val lat = request.query["lat"]?.toDoubleOrNull()
+        val lon = request.query["lon"]?.toDoubleOrNull()
+        val all = if (cityId == null) localitiesByCity.values.flatten() else localitiesByCity[cityId].orEmpty()
+        val located = all.map { locality ->
+            val la = (locality["latitude"] as? Number)?.toDouble()
+            val lo = (locality["longitude"] as? Number)?.toDouble()
+            val distance = if (lat != null && lon != null && (lat != 0.0 || lon != 0.0) && la != null && lo != null) {
+                val dLat = Math.toRadians(la - lat)
+                val dLon = Math.toRadians(lo - lon)
+                val a = Math.sin(dLat / 2).let { it * it } +
+                    Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(la)) * Math.sin(dLon / 2).let { it * it }
+                6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
+            } else null
+            LinkedHashMap(locality).apply { put("distance", distance) }
+        }
+        return Reply(located.sortedBy { (it["distance"] as Double?) ?: Double.MAX_VALUE })
+    }
+
+    /** The job roles of an edit ({category_id, timeline} each), with the categories catalogue's titles. */
+    private fun jobRoles(edit: List<*>): List<Map<String, Any?>> = edit.mapNotNull { entry ->
+        val id = ((entry as? Map<*, *>)?.get("category_id") as? Number)?.toInt() ?: return@mapNotNull null
+        val category = catalogues.getValue("categories").options.firstOrNull { ((it as? Map<*, *>)?.get("id") as? Number)?.toInt() == id } as? Map<*, *>
+        linkedMapOf(
+            "id" to id,
+            "title" to (category?.get("title") ?: category?.get("en_title")),
+            "en_title" to category?.get("en_title"),
+            "timeline" to (entry["timeline"] as? Number)?.toInt(),
+            "is_selected" to true,
+        )
+    }
 
     private fun categories() = Reply(
         linkedMapOf(
