@@ -6,7 +6,7 @@ package backend
  *
  * ApiInterface methods served:
  * - getJobs (POST jobs/v4/get-jobs, a JobBody): the jobs whose title, company, locality or type
- *   hold the "keyword" (case aside), that have the "category" id if one is given, and that fit
+ *   (a company by its name) hold the "keyword" (case aside), that have the "category" id if one is given, and that fit
  *   every filter of "filter" with a selected option (the job's field named by the filter's "key"
  *   equals one of the selected options' keys); with "topMatchJobsOnly", only the jobs that match
  *   the profile ("is_profile_matched"). Page "page" (from 0) of "size" jobs (20 if none) comes back
@@ -40,7 +40,7 @@ class JobSearchArea internal constructor(private val server: BackendServer) : Ba
         val selected = selectedOptions(request.field("filter"))
 
         val found = server.jobs.all().filter { job ->
-            (keyword.isEmpty() || SEARCHED_FIELDS.any { job[it]?.toString()?.lowercase()?.contains(keyword) == true }) &&
+            (keyword.isEmpty() || SEARCHED_FIELDS.any { text(job[it])?.lowercase()?.contains(keyword) == true }) &&
                 (category == null || job["category_id"]?.let { number(it) } == category)
         }
         val results = found.filter { job ->
@@ -95,6 +95,9 @@ class JobSearchArea internal constructor(private val server: BackendServer) : Ba
         reports.add(Report(user.id, jobId, request.string("report_reason_text").orEmpty(), ids))
         BackendServer.Reply(linkedMapOf("job_id" to jobId, "is_reported" to true), "Job reported")
     }
+
+    /** A field's text: a company ({"name": ...}) by its name. */
+    private fun text(value: Any?): String? = if (value is Map<*, *>) value["name"]?.toString() else value?.toString()
 
     /** A JSON number as its integer text (1.0 -> "1"), anything else as its text. */
     private fun number(value: Any?): String =
