@@ -15,6 +15,10 @@ import com.lanletra.jobs.data.network.ApiInterface
 import com.lanletra.jobs.data.network.ApiSuccessState
 import com.lanletra.jobs.data.network.NetworkCallExecutor
 import com.lanletra.jobs.data.network.responsebody.FileResponse
+import com.lanletra.jobs.data.network.responsebody.GenerateCVResponse
+import com.lanletra.jobs.data.network.NetworkError
+import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.data.network.responsebody.UnreadCountBody
 import com.lanletra.jobs.data.network.NetworkResult2
 import com.squareup.moshi.Moshi
@@ -187,6 +191,18 @@ class ProfileRepository(
     }
 
     /**
+     * Sends the sections of [body] that are set to the server (user/v4/edit-profile); the user that
+     * it answers with is stored as the user row as well.
+     */
+    suspend fun updateUser(body: EditUserBody): NetworkResult<User?> = withContext(Dispatchers.IO) {
+        safeApiCall {
+            val user = apiInterface.editUserProfile(buildProfileBody(body)).data
+            user?.let { userDao.insertUser(it) }
+            user
+        }
+    }
+
+    /**
      * The skills metadata from the server. A failed call is returned as ApiErrorState.
      */
     suspend fun getSkills(): NetworkResult2<ProfileResponse> = withContext(Dispatchers.IO) {
@@ -194,6 +210,18 @@ class ProfileRepository(
             ApiSuccessState(ProfileResponse(ProfileData(skills = apiInterface.getSkills().data?.skills)))
         } catch (exception: Exception) {
             ApiErrorState(exception)
+        }
+    }
+
+    /**
+     * Asks the server to build the CV from the profile; its address comes back. A failed call is
+     * returned as NetworkError.
+     */
+    suspend fun generateCV(): NetworkResult<GenerateCVResponse?> = withContext(Dispatchers.IO) {
+        try {
+            NetworkSuccess(apiInterface.downloadCV().data)
+        } catch (exception: Exception) {
+            NetworkError(exception)
         }
     }
 
