@@ -202,8 +202,11 @@ class BackendServer(
     /** The profile's CV and the uploaded documents. */
     val profile = ProfileArea(this)
 
+    /** Each user's notifications, read and unread. */
+    val notifications = NotificationsArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, notifications)
 
     val baseUrl: String
         get() {
