@@ -2,6 +2,8 @@
 package com.google.common.collect
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
 import app.db.update.SdkConfiguration
 import tracking.DataCenter
 
@@ -10,19 +12,41 @@ import tracking.DataCenter
  * configuration, which the app fills in before it initialises the SDK. The app id is the app's
  * string resource moengage_app_id; without one it is blank, which initialisation refuses.
  */
-class c0_2(application: Application, dataCenter: DataCenter) {
+class c0_2 {
     @JvmField
-    val b: Any = application
+    val b: Any
 
     @JvmField
-    val c: Any = appIdOf(application)
+    val c: Any
 
     @JvmField
-    val d: Any = SdkConfiguration(c as String)
+    val d: Any
 
     /** The data centre that the workspace's data is kept in. */
     @JvmField
-    val e: DataCenter = dataCenter
+    val e: DataCenter?
+
+    constructor(application: Application, dataCenter: DataCenter) {
+        b = application
+        c = appIdOf(application)
+        d = SdkConfiguration(c)
+        e = dataCenter
+    }
+
+    /**
+     * The app's own class under the same renamed name: the binding of a small layout of a root and
+     * two child views (b the root, c and d the children; kind 15 is the notifications' header row,
+     * c its text and d its separator).
+     */
+    constructor(root: ViewGroup, c: View, d: View, @Suppress("UNUSED_PARAMETER") kind: Int) {
+        b = root
+        this.c = c
+        this.d = d
+        e = null
+    }
+
+    /** The root view of a bound layout. */
+    fun s(): ViewGroup = b as ViewGroup
 
     private companion object {
         fun appIdOf(application: Application): String {

@@ -45,4 +45,8 @@ public final class NotificationItemBinding {
         this.actionChip = actionChip;
         this.divider = divider;
     }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

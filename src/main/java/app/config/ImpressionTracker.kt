@@ -13,7 +13,7 @@ import java.util.WeakHashMap
  * views are checked (at most once per [CHECK_INTERVAL_MILLIS]); those at least half visible go to
  * [listener] together.
  */
-class ImpressionTracker(activity: Activity) {
+class ImpressionTracker(activity: Activity?, private val checkIntervalMillis: Long = CHECK_INTERVAL_MILLIS) {
 
     var listener: ((List<View>) -> Unit)? = null
 
@@ -37,7 +37,7 @@ class ImpressionTracker(activity: Activity) {
     }
 
     init {
-        activity.window?.decorView?.viewTreeObserver?.addOnPreDrawListener(preDrawListener)
+        activity?.window?.decorView?.viewTreeObserver?.addOnPreDrawListener(preDrawListener)
     }
 
     /** Starts following [view]; it is forgotten once nothing else holds it. */
@@ -49,7 +49,7 @@ class ImpressionTracker(activity: Activity) {
     private fun scheduleCheck() {
         if (checkScheduled) return
         checkScheduled = true
-        handler.postDelayed(checkRunnable, CHECK_INTERVAL_MILLIS)
+        handler.postDelayed(checkRunnable, checkIntervalMillis)
     }
 
     private fun isMostlyVisible(view: View): Boolean {

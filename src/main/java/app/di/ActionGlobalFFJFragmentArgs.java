@@ -47,6 +47,10 @@ public final class ActionGlobalFFJFragmentArgs implements NavDirections {
     return (String) arguments.get("bucket_id");
   }
 
+  public void setSource(@Nullable String source) {
+    this.arguments.put("source", source);
+  }
+
   public void setIsMatchedState(boolean isMatchedState) {
     this.arguments.put("is_matched_state", isMatchedState);
   }

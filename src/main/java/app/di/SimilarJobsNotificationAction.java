@@ -26,6 +26,11 @@ public final class SimilarJobsNotificationAction implements NavDirections {
     }
 
     
+    public SimilarJobsNotificationAction setJobId(String jobId) {
+        this.arguments.put("job_id", jobId);
+        return this;
+    }
+
     public String getJobId() {
         return (String) arguments.get("job_id");
     }

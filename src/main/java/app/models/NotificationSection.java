@@ -1,6 +1,6 @@
 package app.models;
 
-import app.remoteconfig2.ListGrouping;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ public enum NotificationSection {
     NOTIFICATION,
     HEADER;
     
-    private static final kotlin.enums.EnumEntries $ENTRIES = ListGrouping.t(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static kotlin.enums.EnumEntries getEntries() {

@@ -4,7 +4,7 @@ import app.config.ListCallback;
 
 import java.util.List;
 
-public final class ChoiceCallback implements ListCallback {
+public final class ChoiceCallback implements ListCallback, kotlin.jvm.functions.Function1<List<? extends android.view.View>, kotlin.Unit> {
     public final int type;
     public final NotificationsAdapter owner;
 
@@ -32,5 +32,12 @@ public final class ChoiceCallback implements ListCallback {
                 }
                 break;
         }
+    }
+
+    /** As an impression listener: the visible views are the list, with no second list. */
+    @Override
+    public final kotlin.Unit invoke(List<? extends android.view.View> views) {
+        onLists(views, null);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import com.squareup.moshi.Moshi;
 import app.config.NetworkUtils;
 import app.config.RecorderLiveData;
 import app.di.ApplicationComponentImpl;
-import app.di.FragmentComponentImpl;
+import app.di.ActivityComponentImpl;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -88,12 +88,12 @@ public abstract class HiltFragmentBase extends TimedDialogFragment implements Ge
         // nothing.
         if (!this.injected) {
             this.injected = true;
-            NotificationsFragment_GeneratedInjector injector = (NotificationsFragment_GeneratedInjector) generatedComponent();
+            Object injector = generatedComponent();
             NotificationsFragment fragment = (NotificationsFragment) this;
-            ApplicationComponentImpl applicationComponent = ((FragmentComponentImpl) injector).applicationComponent;
-            fragment.networkUtils = (NetworkUtils) applicationComponent.networkUtilsProvider.get();
-            fragment.moshi = (Moshi) applicationComponent.moshiProvider.get();
-            fragment.recorderLiveData = (RecorderLiveData) applicationComponent.recorderLiveDataProvider.get();
+            ApplicationComponentImpl applicationComponent = ((ActivityComponentImpl) injector).singletonComponent;
+            fragment.utils = (NetworkUtils) applicationComponent.preferencesProvider.get();
+            fragment.moshi = (Moshi) applicationComponent.jobsApiProvider.get();
+            fragment.liveData = (RecorderLiveData) applicationComponent.localeProvider.get();
         }
     }
 

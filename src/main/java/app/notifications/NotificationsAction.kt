@@ -16,7 +16,7 @@ import com.lanletra.jobs.ui.notifications.NotificationsFragment
 class NotificationsAction(
     val fragment: NotificationsFragment,
     val variant: Int
-) : () -> Any? {
+) : () -> Unit {
     fun dispatch() {
         when (variant) {
 
@@ -35,7 +35,7 @@ class NotificationsAction(
                     AnalyticsEvent.QUARAVIK_NUDGE_SHOWN,
                     EventParams.of(
                         "source" to "from_notification",
-                        "bucket_id" to AppPreferences.currentBucketId
+                        "bucket_id" to AppPreferences.getCurrentBucketId()
                     )
                 )
                 NavigationUtils.findNavController(fragment).navigate(ActionGlobalFFJFragmentArgs().apply { setIsMatchedState(false) }

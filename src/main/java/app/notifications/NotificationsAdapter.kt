@@ -25,12 +25,12 @@ import app.registration.FragmentRegistrationCategoryBinding
 import androidx.core.content.ContextCompat as ColorCompat
 import app.config.AppPreferences
 import app.config.ImpressionTracker
-import app.core.CoroutineDispatchers
+import app.util.DispatcherHolder as CoroutineDispatchers
 import app.events.MultiHolder
-import app.extensions.fromHtml
-import app.extensions.setDebouncedClick
-import app.extensions.setOnClick
-import app.extensions.toJsonObject
+import utils.fromHtml
+import app.views.setDebouncedClickListener as setDebouncedClick
+import extensions.setOnClickAction as setOnClick
+import extensions.toJsonObject
 import app.talrara.ItemCallbacks
 import app.models.AnalyticsEvent
 import app.models.NotificationSection
@@ -39,7 +39,7 @@ import app.support.findChildViewById
 import app.support.lifecycleScopeOf
 import app.util.eventParamsOf
 import app.util.logEventWithDefaults
-import app.util.viewModelScopeOf
+import util.ViewModelScopes.scopeOf as viewModelScopeOf
 import app.util2.hideView
 import app.util2.jsonToBundle
 import app.util2.loadDefaultImage
@@ -57,12 +57,17 @@ class NotificationsAdapter(val activity: FragmentActivity?, val moshi: Moshi) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // notification type -> icon url
     var imageUrls: Map<String, String>? = null
+    /** The response's meta data map, which holds those icon urls. */
+    var metaDataMap by ::imageUrls
     /**
      * Receives row and chip clicks. While it is null, taps on rows that log still send their
      * analytics event, and nothing else happens.
      */
     var dispatchers: NotificationSectionNavigator? = null
     var supplier: NotificationSectionNavigator? = null
+    /** The screen sets the navigators under these names. */
+    var primaryListener by ::dispatchers
+    var secondaryListener by ::supplier
 
     /**
      * Used only by the job row's chip, through openJobDetail.
@@ -73,7 +78,9 @@ class NotificationsAdapter(val activity: FragmentActivity?, val moshi: Moshi) :
      * fragment to send read records.
      */
     var host: ViewTask? = null
-    var notificationClickHandler: ((NotificationDataItem?) -> Unit)? = null
+    var notificationClickHandler: ((String) -> Unit)? = null
+    /** The recruiter-viewed row's tap hands its job id here: the click handler above. */
+    var onJobClick by ::notificationClickHandler
     /**
      * Invoked by the click listener set in the quaravik_pre_bucket row.
      */
@@ -89,6 +96,7 @@ class NotificationsAdapter(val activity: FragmentActivity?, val moshi: Moshi) :
      * in init.
      */
     private val viewabilityTracker = ImpressionTracker(activity, 1500L)
+    val impressionTracker get() = viewabilityTracker
     /**
      * Weak keys let detached item views be collected without this map keeping them alive. Binding
      * an unread row to a reused view replaces that view's entry.
@@ -421,7 +429,7 @@ class NotificationsAdapter(val activity: FragmentActivity?, val moshi: Moshi) :
                 AnalyticsEvent.QUARAVIK_NUDGE_SHOWN,
                 eventParamsOf(
                     Pair("source", "notification_nc"),
-                    Pair("bucket_id", AppPreferences.bucketId())
+                    Pair("bucket_id", AppPreferences.getCurrentBucketId())
                 ),
                 logOnce = true
             )
@@ -866,7 +874,7 @@ class NotificationsAdapter(val activity: FragmentActivity?, val moshi: Moshi) :
      * every queued record with a distinct non-null id to the view model, and refreshes the unread
      * count once the fragment is resumed. A row already flagged returns before anything is queued.
      */
-    private fun NotificationsAdapter.markAsRead(item: NotificationRow) {
+    internal fun NotificationsAdapter.markAsRead(item: NotificationRow) {
         Log.d(this::class.java.simpleName,"read api------------------------------")
         if (item.notificationItem?.isViewed == true) return
         val record = NotificationImpressionBody().apply {
@@ -911,7 +919,7 @@ class NotificationsAdapter(val activity: FragmentActivity?, val moshi: Moshi) :
                 }
                 // launchOnResume holds the refresh until the fragment is resumed, so a mark made
                 // while it is paused is counted on return.
-                lifecycleScopeOf(fragment).launchOnResume {
+                lifecycleScopeOf(fragment).launchWhenResumed {
                     fragment.refreshUnreadCount()
                 }
             }
@@ -922,7 +930,7 @@ class NotificationsAdapter(val activity: FragmentActivity?, val moshi: Moshi) :
      * Does nothing when the notification has no info id or no jobActionHandler is set. Only the id
      * is used to build the Job passed on.
      */
-    private fun NotificationsAdapter.openJobDetail(item: NotificationRow, position: Int) {
+    internal fun NotificationsAdapter.openJobDetail(item: NotificationRow, position: Int) {
         item.notificationItem?.notificationInfo?.id?.also {
             val job = Job(it)
             if (jobActionHandler != null) {
@@ -935,9 +943,11 @@ class NotificationsAdapter(val activity: FragmentActivity?, val moshi: Moshi) :
      * Serialises the whole NotificationDataItem with Moshi and sends the resulting JSON, as a
      * bundle, with NOTIFICATION_TUPLE_CLICKED.
      */
+    internal fun sendTupleClickEvent(context: Context, item: NotificationDataItem?) = logNotificationClick(context, item)
+
     private fun logNotificationClick(context: Context, item: NotificationDataItem?) {
         val json = moshi.adapter(NotificationDataItem::class.java).toJson(item)
-        logEventWithDefaults(context, AnalyticsEvent.NOTIFICATION_TUPLE_CLICKED, jsonToBundle(toJsonObject(json)))
+        logEventWithDefaults(context, AnalyticsEvent.NOTIFICATION_TUPLE_CLICKED, json.toJsonObject().jsonToBundle())
     }
 
     /**

@@ -38,7 +38,7 @@ import com.lanletra.jobs.ui.notifications.NotificationsFragment
 class NotificationsHandler(
     val fragment: NotificationsFragment,
     val variant: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
     fun onClick(view: View) {
         when (variant) {
 
@@ -51,7 +51,7 @@ class NotificationsHandler(
                 (fragment.activity as DashboardActivity?)?.navigateTo("notification_nc")
             }
 
-            else -> NavigationUtils.findNavController(fragment).t()
+            else -> NavigationUtils.findNavController(fragment).navigateUp()
         }
     }
 
@@ -62,8 +62,8 @@ class NotificationsHandler(
             // the notifications.
             2 -> flag?.let {
                 (fragment.activity as DashboardActivity).apply {
-                    hideBottomNavigation(true, false)
-                    setStatusBarColor(R.color.colorWhite)
+                    setBottomNavHidden(true, false)
+                    setStatusBarColor2(R.color.colorWhite)
                 }
                 fragment.notificationsViewModel.run { refresh() }
                 fragment.observeViewModels()
@@ -72,8 +72,8 @@ class NotificationsHandler(
 
             else -> flag?.let {
                 (fragment.activity as DashboardActivity).apply {
-                    hideBottomNavigation(true, false)
-                    setStatusBarColor(R.color.colorWhite)
+                    setBottomNavHidden(true, false)
+                    setStatusBarColor2(R.color.colorWhite)
                 }
                 fragment.sharedViewModel.run { resetSelection(null) }
             }
@@ -90,8 +90,8 @@ class NotificationsHandler(
                 fragment.notificationsViewModel.run { refresh() }
                 fragment.observeViewModels()
                 val navController = NavigationUtils.findNavController(fragment)
-                navController.m()?.run {
-                    b()?.apply { e(true, "NC_COUNT") }
+                navController.previousBackStackEntry?.run {
+                    savedStateHandle.apply { set("NC_COUNT", true) }
                 }
                 fragment.sharedViewModel.run { setBadgeVisible(true) }
             }
@@ -102,7 +102,7 @@ class NotificationsHandler(
      * Casts are unchecked by design: a wrong argument type for the variant throws
      * ClassCastException.
      */
-    override fun invoke(data: Any?): Any? {
+    override fun invoke(data: Any?) {
         when (variant) {
 
             0 -> onJobSelected(jobId = data as String)
@@ -110,12 +110,11 @@ class NotificationsHandler(
             1 -> {
                 // Loading and null results leave the progress indicator as it is; only error or
                 // success hide it.
-                when (val networkResult = data as NetworkResult2?) {
+                when (val networkResult = data as NetworkResult2<*>?) {
                     is ApiErrorState -> (fragment.binding!!.h as LinearProgressIndicator).hideView()
                         .also {
                             fragment.context?.let {
-                                logAndShowToast(
-                                    it,
+                                it.logAndShowToast(
                                     networkResult.throwable.getErrorMessage()
                                 )
                             }
@@ -123,7 +122,7 @@ class NotificationsHandler(
 
                     is ApiLoadingState -> {}
 
-                    is ApiSuccessState -> (fragment.binding!!.h as LinearProgressIndicator).hideView().run {
+                    is ApiSuccessState<*> -> (fragment.binding!!.h as LinearProgressIndicator).hideView().run {
                         val response = networkResult.data as NotificationResponse?
                         response?.metaData?.map?.let { map ->
                             fragment.adapter?.run {
@@ -187,7 +186,7 @@ class NotificationsHandler(
                             // The diff is computed against the adapter's current items before they
                             // are replaced, so the dispatched updates describe old to new.
                             // Clearing first would diff against an empty list.
-                            val diffResult = NavigationUtils.calculateDiff(NotificationsDiffCallback(
+                            val diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(NotificationsDiffCallback(
                                 items,
                                 result,
                                 0
@@ -209,20 +208,20 @@ class NotificationsHandler(
             3 -> onFlagChanged(data as Boolean?)
 
             4 -> {
-                when (val networkResult = data as NetworkResult?) {
+                when (val networkResult = data as NetworkResult<*>?) {
                     is NetworkError -> fragment.hideLoading()
                         .also { fragment.context?.let { ErrorDialogUtils.showErrorDialog(networkResult, it) } }
 
-                    is NetworkLoading -> {}
+                    is NetworkLoading<*> -> {}
 
-                    is NetworkSuccess -> fragment.hideLoading().run {
+                    is NetworkSuccess<*> -> fragment.hideLoading().run {
                         val generatedCVResponse =
                             networkResult.data as GenerateCVResponse?
                         val bundle = EventParams.of("url" to generatedCVResponse?.url)
                         // Navigation to the CV bottom sheet happens only when this id equals
                         // notificationsFragment.
                         if (NavigationUtils.findNavController(fragment)
-                                .i()?.h != R.id.notificationsFragment
+                                .currentDestination?.id != R.id.notificationsFragment
                         ) return@run
                         NavigationUtils.findNavController(fragment)
                             .navigate(R.id.generatedCVBottomSheet, bundle, null)

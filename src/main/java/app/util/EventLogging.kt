@@ -102,7 +102,7 @@ fun Context.trackEvent(event: AnalyticsEvent, params: Bundle? = null) {
     AnalyticsSink.send(event.displayName, params)
 }
 
-fun Context.trackEvent(event: AnalyticsEvent, params: Map<String, Any?>) {
+fun Context.trackEvent(event: AnalyticsEvent, params: Map<String, Any?>, hasUserProps: Boolean = false) {
     AnalyticsSink.send(event.displayName, params)
 }
 

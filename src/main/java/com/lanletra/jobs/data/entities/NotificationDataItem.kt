@@ -17,4 +17,7 @@ data class NotificationDataItem(
     @Json(name = "is_today") val isToday: Boolean? = null,
     @Json(name = "is_read") var isRead: Boolean? = null,
     @Json(name = "is_viewed") var isViewed: Boolean? = null
-)
+) {
+    /** The row's message, which the server sends inside notification_info. */
+    val message: String? get() = notificationInfo?.message
+}

@@ -4,50 +4,33 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
-import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 /**
- * [JsonAdapter] for [NotificationInfo]. A key that is present clears its bit of the mask; a missing key
- * leaves it set, and the defaults constructor then gives that property its default.
+ * [JsonAdapter] for [NotificationInfo]. Every key is optional; a missing key leaves its property
+ * null.
  */
 class NotificationInfoJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationInfo>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("title", "message", "deeplink", "image_url")
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "title", "message", "deeplink", "image_url", "text", "id", "job_id", "sections", "image_urls"
+    )
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "title")
 
-    @Volatile
-    private var constructorRef: Constructor<NotificationInfo>? = null
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "sections")
 
     override fun toString(): String = buildString(38) { append("GeneratedJsonAdapter(NotificationInfo)") }
 
     override fun fromJson(reader: JsonReader): NotificationInfo {
-        var title: String? = null
-        var message: String? = null
-        var deeplink: String? = null
-        var imageUrl: String? = null
-        var mask0 = -1
+        val values = arrayOfNulls<Any?>(9)
         reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.selectName(options)) {
-                0 -> {
-                    title = nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x00000001.inv()
-                }
-                1 -> {
-                    message = nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x00000002.inv()
-                }
-                2 -> {
-                    deeplink = nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x00000004.inv()
-                }
-                3 -> {
-                    imageUrl = nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x00000008.inv()
-                }
-                -1 -> {
+            when (val index = reader.selectName(options)) {
+                in 0..6 -> values[index] = nullableStringAdapter.fromJson(reader)
+                7, 8 -> values[index] = nullableListOfStringAdapter.fromJson(reader)
+                else -> {
                     // Unknown name, skip it.
                     reader.skipName()
                     reader.skipValue()
@@ -55,29 +38,17 @@ class NotificationInfoJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationInfo>(
             }
         }
         reader.endObject()
-        if (mask0 == 0xfffffff0.toInt()) {
-            return NotificationInfo(
-                title = title,
-                message = message,
-                deeplink = deeplink,
-                imageUrl = imageUrl
-            )
-        }
-        val localConstructor: Constructor<NotificationInfo> = constructorRef ?: NotificationInfo::class.java.getDeclaredConstructor(
-            String::class.java,
-            String::class.java,
-            String::class.java,
-            String::class.java,
-            Int::class.javaPrimitiveType,
-            Util.DEFAULT_CONSTRUCTOR_MARKER
-        ).also { constructorRef = it }
-        return localConstructor.newInstance(
-            title,
-            message,
-            deeplink,
-            imageUrl,
-            mask0,
-            null
+        @Suppress("UNCHECKED_CAST")
+        return NotificationInfo(
+            title = values[0] as String?,
+            message = values[1] as String?,
+            deeplink = values[2] as String?,
+            imageUrl = values[3] as String?,
+            text = values[4] as String?,
+            id = values[5] as String?,
+            jobId = values[6] as String?,
+            sections = values[7] as List<String?>?,
+            imageUrls = values[8] as List<String>?
         )
     }
 
@@ -94,6 +65,17 @@ class NotificationInfoJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationInfo>(
         nullableStringAdapter.toJson(writer, value_.deeplink)
         writer.name("image_url")
         nullableStringAdapter.toJson(writer, value_.imageUrl)
+        writer.name("text")
+        nullableStringAdapter.toJson(writer, value_.text)
+        writer.name("id")
+        nullableStringAdapter.toJson(writer, value_.id)
+        writer.name("job_id")
+        nullableStringAdapter.toJson(writer, value_.jobId)
+        writer.name("sections")
+        @Suppress("UNCHECKED_CAST")
+        nullableListOfStringAdapter.toJson(writer, value_.sections as List<String>?)
+        writer.name("image_urls")
+        nullableListOfStringAdapter.toJson(writer, value_.imageUrls)
         writer.endObject()
     }
 }

@@ -1,6 +1,8 @@
 package com.lanletra.jobs.data.repository
 
 import app.config.AppPreferences
+import app.requestbody.NotificationImpressionApiBody
+import app.requestbody.NotificationImpressionBody
 import com.lanletra.jobs.data.entities.NotificationResponse
 import com.lanletra.jobs.data.network.ApiErrorState
 import com.lanletra.jobs.data.network.ApiInterface
@@ -26,6 +28,15 @@ class NotificationRepository(val apiInterface: ApiInterface) : NetworkCallExecut
     suspend fun fetchNotifications(): Resource<NotificationResponse?> = toResource { apiInterface.getNotifications(AppPreferences.getUserId()).data }
 
     suspend fun fetchNotificationsCount(): Resource<NotificationResponse?> = toResource { NotificationsCountFetcher(this).invoke().data }
+
+    /** Tells the server these notifications were read; false when the call failed. */
+    suspend fun markRead(records: List<NotificationImpressionBody>): Boolean =
+        try {
+            apiInterface.readNotifications(AppPreferences.getUserId(), NotificationImpressionApiBody(records)).close()
+            true
+        } catch (e: Exception) {
+            false
+        }
 
     private suspend fun toResource(call: suspend () -> NotificationResponse?): Resource<NotificationResponse?> =
         when (val result = safeApiCall(call)) {

@@ -908,6 +908,19 @@ class DashboardActivity : InjectingSplashBase(1) {
         }
     }
 
+    /** Whether the app may post notifications. */
+    fun isNotificationPermissionGranted(): Boolean =
+        androidx.core.app.NotificationManagerCompat.from(this).areNotificationsEnabled()
+
+    /** Opens the system's notification settings of the app, asked for from the screen [source]. */
+    fun navigateTo(source: String) {
+        startActivity(
+            Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, packageName)
+                .putExtra("source", source)
+        )
+    }
+
     fun setStatusBarColor2(color: Int) {
         // On M through Q the light status bar flag is added and color is resolved as a resource. R
         // and later also resolve it as a resource. Below M, color is used directly as a colour

@@ -50,36 +50,37 @@ import app.config.RecorderLiveData
 import feed.JobActionCallback
 import feed.LiveDataTransforms
 import app.ui.FontLoader
-import app.diagnostics.PermissionUtils
+import permissions.PermissionUtils
 import app.notifications.ChoiceCallback
+import app.notifications.HiltFragmentBase
 import app.notifications.NotificationsAction
 import app.notifications.NotificationsAdapter
 import app.notifications.NotificationsHandler
-import notifications.NotificationsListener
+import app.notifications.NotificationSectionNavigator as NotificationsListener
 import observers.observeLiveData
 import permissions.PermissionResultCallbacks
-import permissions.R as PermissionsR
+import com.vmadalin.easypermissions.R as PermissionsR
 import requests.PermissionRequest
 import results.FragmentResultCallback
 import runnables.RedirectRunnable
 import settings.SettingsDialog
 import app.util2.hideView
 import app.util2.showView
-import ui.toast
+import ui.showToast as toast
 import util.hasRequiredPermissions
 import app.util.trackEvent
 
 @AndroidEntryPoint
-class NotificationsFragment : Fragment(), PermissionResultCallbacks {
+class NotificationsFragment : HiltFragmentBase(), PermissionResultCallbacks {
     private var _binding: b_2? = null
     /**
      * Throws whenever _binding is null, so it may only be read after onCreateView and before
      * onDestroyView clears it.
      */
-    private val binding: b_2 get() = _binding!!
-    private var adapter: NotificationsAdapter? = null
-    private val notificationsViewModel: NotificationsViewModel by viewModels()
-    private lateinit var sharedViewModel: SharedViewModel
+    val binding: b_2 get() = _binding!!
+    var adapter: NotificationsAdapter? = null
+    val notificationsViewModel: NotificationsViewModel by viewModels()
+    lateinit var sharedViewModel: SharedViewModel
     @Inject lateinit var utils: NetworkUtils
     @Inject lateinit var liveData: RecorderLiveData
 
@@ -233,8 +234,8 @@ class NotificationsFragment : Fragment(), PermissionResultCallbacks {
     /**
      * Observe data from ViewModels using LiveData
      */
-    private fun observeViewModels() {
-        notificationsViewModel.getNotificationList()
+    fun observeViewModels() {
+        notificationsViewModel.notificationList
             .observe(viewLifecycleOwner, Observer(NotificationsHandler(this, 1)))
 
         sharedViewModel.getPermissionGrantedEvent()
@@ -312,6 +313,15 @@ class NotificationsFragment : Fragment(), PermissionResultCallbacks {
         }
     }
 
+    /** The view model that the list's read records go through. */
+    val viewModel: NotificationsViewModel get() = notificationsViewModel
+
+    /** Closes the loading dialog of the CV request. */
+    fun hideLoading() = cancelTimer()
+
+    /** Fetches the bell's unread count again. */
+    fun refreshUnreadCount() = sharedViewModel.fetchNotificationCount()
+
     /**
      * Show or hide UI based on Notification Permission State
      */
@@ -328,7 +338,7 @@ class NotificationsFragment : Fragment(), PermissionResultCallbacks {
 
             // English, the "xr" code and any unknown language all fall back to the same English
             // literal.
-            val shreyaText = when (AppPreferences.appLanguage) {
+            val shreyaText = when (AppPreferences.getAppLanguage()) {
                 "hi" -> "\u0936\u094d\u0930\u0947\u092f\u093e"
                 "kn" -> "\u0cb6\u0ccd\u0cb0\u0cc7\u0caf\u0cbe"
                 "bn" -> "\u09b6\u09cd\u09b0\u09c7\u09af\u09bc\u09be"

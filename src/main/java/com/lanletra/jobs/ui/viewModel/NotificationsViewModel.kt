@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.requestbody.NotificationImpressionBody
 import com.lanletra.jobs.data.entities.NotificationResponse
 import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.network.NetworkResult2
@@ -43,6 +44,15 @@ class NotificationsViewModel(
                }
         }
     }
+
+    /** Loads the notifications again. */
+    fun refresh() = loadNotifications()
+
+    /** Drops the quaravik pre-bucket row that the list may hold. */
+    fun clearCache() = removeQuaravikPreBucket()
+
+    /** Sends the read records to the server; false when the call failed. */
+    suspend fun markRead(records: List<NotificationImpressionBody>): Boolean = notificationsRepo.markRead(records)
 
     // Drops the pre-bucket entries only when one sits at the top of the list
     fun removeQuaravikPreBucket(){

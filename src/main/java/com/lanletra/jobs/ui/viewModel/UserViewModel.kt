@@ -16,6 +16,7 @@ import com.lanletra.jobs.data.network.NetworkError
 import com.lanletra.jobs.data.network.NetworkLoading
 import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.network.NetworkSuccess
+import com.lanletra.jobs.data.network.responsebody.GenerateCVResponse
 import com.lanletra.jobs.data.network.responsebody.UnreadCountBody
 import com.lanletra.jobs.data.repository.ProfileRepository
 import com.squareup.moshi.Moshi
@@ -67,6 +68,11 @@ class UserViewModel(
                 ApiLoadingState -> NetworkLoading()
             }
         )
+    }
+
+    /** Has the server generate the user's CV and emits once: its answer, or the error. */
+    fun refreshUser(): LiveData<NetworkResult<GenerateCVResponse?>> = liveData {
+        emit(profileRepository.generateCV())
     }
 
     /**

@@ -1,0 +1,8 @@
+package app.talrara
+
+import com.lanletra.jobs.data.entities.Job
+
+/** Receives the job a list row acts on, with the row's position. */
+interface ItemCallbacks {
+    fun onJobAction(job: Job, position: Int)
+}

@@ -1,0 +1,6 @@
+package clicks
+
+import android.view.View
+
+/** Runs [handler] with the tapped view on each tap. */
+fun View.onClick(handler: (View) -> Any?) = setOnClickListener { handler(it) }

@@ -1,0 +1,17 @@
+package runnables
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.lanletra.jobs.ui.viewModel.SharedViewModel
+
+/**
+ * Runs after a screen has gone: 9 is the notifications screen, after which the bell's count is
+ * fetched again, as reading notifications lowers it.
+ */
+class RedirectRunnable(private val fragment: Fragment, private val variant: Int) : Runnable {
+    override fun run() {
+        if (variant == 9) {
+            fragment.activity?.let { ViewModelProvider(it)[SharedViewModel::class.java].fetchNotificationCount() }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.lanletra.jobs.ui.notifications
+
+import android.view.View
+import com.lanletra.jobs.AppHost
+import com.lanletra.jobs.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+    private val host = AppHost().startServer()
+
+    @After
+    fun stop() = host.stop()
+
+    private fun notification(type: String, title: String, message: String, today: Boolean = true) = mapOf(
+        "notification_type" to type, "title" to title, "is_today" to today,
+        "notification_info" to mapOf("message" to message, "text" to "View")
+    )
+
+    @Test
+    fun theBellOpensTheServersNotifications() {
+        val userId = host.signedIn()
+        host.server.notifications.add(userId, notification("welcome", "Welcome to lanletra", "Find jobs near you"))
+        host.server.notifications.add(userId, notification("job", "New job for you", "Delivery partner in Pune", today = false))
+        host.launch()
+        host.current.findViewById<View>(R.id.notificationBellLayout).performClick()
+        host.settle()
+        val screen = host.describe()
+        assertTrue(screen, screen.contains("NotificationsFragment"))
+        assertTrue(screen, screen.contains("Welcome to lanletra"))
+        assertTrue(screen, screen.contains("New job for you"))
+        assertTrue(screen, screen.contains("Earlier"))
+    }
+}
