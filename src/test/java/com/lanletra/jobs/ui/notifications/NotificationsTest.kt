@@ -4,6 +4,7 @@ import android.view.View
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +35,18 @@ class NotificationsTest {
         assertTrue(screen, screen.contains("Welcome to lanletra"))
         assertTrue(screen, screen.contains("New job for you"))
         assertTrue(screen, screen.contains("Earlier"))
+    }
+
+    @Test
+    fun shownNotificationsAreMarkedReadOnTheServer() {
+        val userId = host.signedIn()
+        host.server.notifications.add(userId, notification("welcome", "Welcome to lanletra", "Find jobs near you"))
+        host.server.notifications.add(userId, notification("job", "New job for you", "Delivery partner in Pune"))
+        assertEquals(2, host.server.notifications.unreadCount(userId))
+        host.launch()
+        host.current.findViewById<View>(R.id.notificationBellLayout).performClick()
+        host.settle()
+        host.settle()
+        assertEquals(0, host.server.notifications.unreadCount(userId))
     }
 }
