@@ -93,10 +93,6 @@ class BackendServer(
         var isSmsEnabled: Boolean? = null
         var skills: List<String> = emptyList()
         var signedInBefore = false
-        /** The job roles with their experience (JobCategory's fields), as the last edit gave them. */
-        var jobRoles: List<Map<String, Any?>> = emptyList()
-        /** The uploaded resume ({name, url}), or null (ProfileArea). */
-        var resume: Map<String, Any?>? = null
 
         val softProfileCompleted: Boolean get() = !name.isNullOrBlank()
 
@@ -115,12 +111,8 @@ class BackendServer(
                 "address" to address,
                 "current_salary" to currentSalary,
                 "is_fresher" to isFresher,
-                "job_roles" to jobRoles,
-                "categories_text" to jobRoles.joinToString(", ") { it["title"].toString() }.ifEmpty { null },
-                "work_experiences" to jobRoles.map {
-                    linkedMapOf("role_title" to it["title"], "role_years" to ProfileArea.experienceText(it["timeline"] as Int?))
-                },
-                "resume" to resume,
+                "job_roles" to emptyList<Any>(),
+                "work_experiences" to emptyList<Any>(),
                 "languages" to emptyList<Any>(),
                 "v2_skills" to skills,
                 "is_whatsapp_enabled" to isWhatsappEnabled,
@@ -345,7 +337,7 @@ class BackendServer(
             "/auth/jobseeker/v3/send_otp" -> post.then { sendOtp(request, "login", otpLength, null) }
             "/auth/jobseeker/v3/verify_otp" -> post.then { verifyLogin(request) }
             "/auth/logout" -> post.then { logout(request) }
-            "/user/v4/complete-profile" -> get.then { requireUser(request).let { Reply(it.toJson() + registration.json(it)) } }
+            "/user/v4/complete-profile" -> get.then { requireUser(request).let { Reply(profile.json(it, it.toJson() + registration.json(it))) } }
             "/user/v4/edit-profile" -> post.then { editProfile(request) }
             "/user/update_phone_send_otp" -> post.then { sendPhoneUpdateOtp(request) }
             "/user/update_phone_verify_otp" -> post.then { verifyPhoneUpdate(request) }
@@ -550,8 +542,7 @@ class BackendServer(
         }
         (body["SKILLS"] as? List<*>)?.let { skills -> user.skills = skills.mapNotNull { it?.toString() } }
         registration.keep(user, body)
-        ((body["CATEGORIES_EXPERIENCE"] ?: body["CATEGORIES"]) as? List<*>)?.let { user.jobRoles = jobRoles(it) }
-        return Reply(user.toJson() + registration.json(user), "Profile updated")
+        return Reply(profile.json(user, user.toJson() + registration.json(user)), "Profile updated")
     }
 
     // Devices and logs
@@ -631,18 +622,9 @@ class BackendServer(
         return Reply(located.sortedBy { (it["distance"] as Double?) ?: Double.MAX_VALUE })
     }
 
-    /** The job roles of an edit ({category_id, timeline} each), with the categories catalogue's titles. */
-    private fun jobRoles(edit: List<*>): List<Map<String, Any?>> = edit.mapNotNull { entry ->
-        val id = ((entry as? Map<*, *>)?.get("category_id") as? Number)?.toInt() ?: return@mapNotNull null
-        val category = catalogues.getValue("categories").options.firstOrNull { ((it as? Map<*, *>)?.get("id") as? Number)?.toInt() == id } as? Map<*, *>
-        linkedMapOf(
-            "id" to id,
-            "title" to (category?.get("title") ?: category?.get("en_title")),
-            "en_title" to category?.get("en_title"),
-            "timeline" to (entry["timeline"] as? Number)?.toInt(),
-            "is_selected" to true,
-        )
-    }
+    /** The category [id] of the categories catalogue (its JSON fields), or null. */
+    internal fun category(id: Int?): Map<*, *>? = catalogues.getValue("categories").options
+        .firstOrNull { ((it as? Map<*, *>)?.get("id") as? Number)?.toInt() == id } as? Map<*, *>
 
     private fun categories() = Reply(
         linkedMapOf(

@@ -8,7 +8,8 @@ import java.security.SecureRandom
  * (a small PDF: name, phone, job roles with their experience, email), the documents that
  * POST user/upload (multipart: a "type" part and a file part) stores per user, and the files
  * themselves under files/<key>, whose address the answers carry. An uploaded "resume" becomes
- * the profile's resume ({name, url}).
+ * the profile's resume ({name, url}); the profile also names the job roles that registration keeps
+ * (with the categories catalogue's titles) and tells their experience as work experience.
  */
 class ProfileArea internal constructor(private val server: BackendServer) : BackendArea {
 
@@ -27,6 +28,30 @@ class ProfileArea internal constructor(private val server: BackendServer) : Back
     private val files = HashMap<String, FileBody>()
     private val documents = HashMap<Int, MutableList<Document>>()
     private val cvs = HashMap<Int, MutableList<String>>()
+    private val resumes = HashMap<Int, Map<String, Any?>>()
+
+    /**
+     * The profile's part of [user]'s JSON ([json] as the other parts made it): the job roles with
+     * their titles, the roles as text and as work experience, and the resume.
+     */
+    internal fun json(user: BackendServer.UserRecord, json: Map<String, Any?>): Map<String, Any?> {
+        @Suppress("UNCHECKED_CAST")
+        val roles = (json["job_roles"] as? List<Map<String, Any?>>).orEmpty().map { role ->
+            val category = server.category(role["id"] as Int?)
+            LinkedHashMap(role).apply {
+                put("title", category?.get("title") ?: category?.get("en_title"))
+                put("en_title", category?.get("en_title"))
+            }
+        }
+        return json + linkedMapOf(
+            "job_roles" to roles,
+            "categories_text" to roles.mapNotNull { it["title"] }.joinToString(", ").ifEmpty { null },
+            "work_experiences" to roles.map {
+                linkedMapOf("role_title" to it["title"], "role_years" to experienceText(it["timeline"] as Int?))
+            },
+            "resume" to resumes[user.id],
+        )
+    }
 
     /** The documents that [userId] uploaded, oldest first. */
     fun documents(userId: Int): List<Document> = synchronized(server.lock) { documents[userId].orEmpty().toList() }
@@ -58,9 +83,11 @@ class ProfileArea internal constructor(private val server: BackendServer) : Back
     private fun generateCv(user: BackendServer.UserRecord): BackendServer.Reply {
         val lines = mutableListOf(user.name ?: "", "Phone: ${user.phone}")
         user.email?.let { lines.add("Email: $it") }
-        if (user.jobRoles.isNotEmpty()) {
+        @Suppress("UNCHECKED_CAST")
+        val roles = json(user, server.registration.json(user))["work_experiences"] as List<Map<String, Any?>>
+        if (roles.isNotEmpty()) {
             lines.add("Job roles")
-            user.jobRoles.forEach { lines.add("${it["title"]} - ${experienceText(it["timeline"] as Int?)}") }
+            roles.forEach { lines.add("${it["role_title"]} - ${it["role_years"]}") }
         }
         val fileName = (user.name ?: "user").replace(Regex("\\s+"), "") + "-CV.pdf"
         val url = store(fileName, FileBody(pdf(lines), "application/pdf"))
@@ -77,7 +104,7 @@ class ProfileArea internal constructor(private val server: BackendServer) : Back
         val name = file.fileName!!.substringAfterLast('/')
         val url = store(name, FileBody(file.bytes, file.contentType ?: "application/octet-stream"))
         documents.getOrPut(user.id) { ArrayList() }.add(Document(type, name, file.contentType, file.bytes, url))
-        if (type == "resume") user.resume = linkedMapOf("name" to name, "url" to url)
+        if (type == "resume") resumes[user.id] = linkedMapOf("name" to name, "url" to url)
         return BackendServer.Reply(linkedMapOf("url" to url), "File uploaded")
     }
 

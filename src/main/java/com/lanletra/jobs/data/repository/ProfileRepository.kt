@@ -17,7 +17,6 @@ import com.lanletra.jobs.data.network.NetworkCallExecutor
 import com.lanletra.jobs.data.network.responsebody.FileResponse
 import com.lanletra.jobs.data.network.responsebody.GenerateCVResponse
 import com.lanletra.jobs.data.network.NetworkError
-import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.data.network.responsebody.UnreadCountBody
 import com.lanletra.jobs.data.network.NetworkResult

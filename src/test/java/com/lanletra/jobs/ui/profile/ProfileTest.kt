@@ -31,9 +31,13 @@ class ProfileTest {
     fun registeredUser() {
         host.server.setMetadataOptions("categories", listOf(mapOf("id" to 3, "title" to "Delivery"), mapOf("id" to 5, "title" to "Driver")))
         userId = host.signedIn(name = "Asha Devi")
-        // What registration's job-role step sent: each chosen category with its experience.
+        // What registration's job-role steps sent: the chosen categories, then their experience.
+        edit("""{"CATEGORIES":[{"category_id":3,"timeline":0},{"category_id":5,"timeline":0}]}""")
+        edit("""{"CATEGORIES_EXPERIENCE":[{"category_id":3,"timeline":24},{"category_id":5,"timeline":6}]}""")
+    }
+
+    private fun edit(body: String) {
         val token = AppPreferences.getPreferences().getString("authorization", null)!!
-        val body = """{"CATEGORIES_EXPERIENCE":[{"category_id":3,"timeline":24},{"category_id":5,"timeline":6}]}"""
         OkHttpClient().newCall(
             Request.Builder().url(host.server.baseUrl + "user/v4/edit-profile").header("authorization", token)
                 .post(body.toRequestBody("application/json".toMediaType())).build()
