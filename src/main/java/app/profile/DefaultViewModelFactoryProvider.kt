@@ -3,12 +3,12 @@ package app.profile
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.j2
+import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 
 class DefaultViewModelFactoryProvider(
 	@JvmField val fragment: Fragment,
-	@JvmField val ownerProvider: Lazy<j2>,
+	@JvmField val ownerProvider: Lazy<ViewModelStoreOwner>,
 	@JvmField val actionId: Int,
 ) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
 	/**
