@@ -48,7 +48,7 @@ import java.util.Locale
 import keyboard.hideKeyboard
 import keyboard.showKeyboard
 import picker.ConfigChangeHandler
-import picker.LocalityCityBottomSheet
+import location.picker.LocalityBottomSheet as LocalityCityBottomSheet
 import app.config.AppPreferences
 import app.config.Callback
 import app.requestbody.EditBasicBody
@@ -364,8 +364,8 @@ class RegistrationProfileDetails : ConfigChangeHandler() {
         // Places the cursor after any prefilled name.
         binding.fullNameEditText.setSelection(binding.fullNameEditText.text.toString().length)
 
-        // The button opens the locality picker while no locality is chosen. Otherwise it only
-        // rechecks the button state.
+        // The button opens the locality picker while no locality is chosen. Otherwise it
+        // rechecks the button state and, when that leaves it enabled, sends the details.
         binding.buttonStartCategorySelection.setOnSafeClickListener {
             if (!localityEntered) openLocalityPicker() else updateNextButtonState()
             if (localityEntered && binding.buttonStartCategorySelection.isEnabled) submitDetails()
