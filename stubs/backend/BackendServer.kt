@@ -91,6 +91,8 @@ class BackendServer(
         var isSmsEnabled: Boolean? = null
         var skills: List<String> = emptyList()
         var signedInBefore = false
+        /** Whether the home screen offers the TAMO partner card (CampaignsArea sets it). */
+        var isTamoEligible = false
 
         val softProfileCompleted: Boolean get() = !name.isNullOrBlank()
 
@@ -122,7 +124,7 @@ class BackendServer(
                 "is_hero" to false,
                 "is_profile_photo_default" to true,
                 "show_referral_reactivation_banner" to false,
-                "is_tamo_eligible" to false,
+                "is_tamo_eligible" to isTamoEligible,
                 "total_job_count" to 0,
                 "total_company_count" to 0,
                 "show_bottom_nav" to true,
@@ -175,8 +177,11 @@ class BackendServer(
     /** The jobs that the server holds (search, details, applications read them). */
     val jobs = JobsArea(this)
 
+    /** The campaigns: the TAMO partner screening and the LCS campaign forms. */
+    val campaigns = CampaignsArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs)
+    private val areas: List<BackendArea> = listOf(jobs, campaigns)
 
     val baseUrl: String
         get() {

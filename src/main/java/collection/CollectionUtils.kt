@@ -10,4 +10,8 @@ object CollectionUtils {
     /** The first item of [list], or null when the list is empty. */
     @JvmStatic
     fun listItemOf(list: List<*>): Any? = list.firstOrNull()
+
+    /** The first element of [list]; an empty list throws NoSuchElementException. */
+    @JvmStatic
+    fun <T> firstElement(list: List<T>): T = list.first()
 }

@@ -1,7 +1,7 @@
 package peldera
 
 import com.lanletra.jobs.ui.peldera.TataMotorInfoFragment
-import ko.delay
+import kotlinx.coroutines.delay
 import app.util2.showView
 
 // Shows the scroll hint after a second unless the user has already scrolled

@@ -14,13 +14,13 @@ import com.lanletra.jobs.ui.viewModel.SubmitAnswersCoroutine
 import com.lanletra.jobs.ui.viewModel.TAMOViewModel
 import app.util.EventParams
 import app.util.trackEvent
-import app.util.viewModelScope
+import androidx.lifecycle.viewModelScope
 import app.config.AppPreferences
-import il.CollectionUtils
+import collection.CollectionUtils
 import app.models.AnalyticsEvent
 import app.util.DispatcherHolder
 import app.dialog.TimedDialogFragment
-import app.util2.formatErrorMessage
+import app.util2.getErrorMessage
 import app.util2.logAndShowToast
 import app.navigation.NavigationUtils
 import app.callbacks2.FunctionObserver
@@ -37,18 +37,18 @@ class ScreeningHandler(private val fragment: TataMotorScreeningFragment, private
     // Index 0 handles the loaded questions, index 2 the submit result, any other index a click
     override fun invoke(p1: Any?) {
         when (index) {
-            0 -> invoke(p1 as NetworkResult2?)
-            2 -> invoke(p1 as NetworkResult?)
+            0 -> invoke(p1 as NetworkResult2<*>)
+            2 -> invoke(p1 as NetworkResult<*>?)
             else -> invoke(p1 as View)
         }
     }
 
-    fun invoke(p1: NetworkResult2?) {
+    fun invoke(p1: NetworkResult2<*>) {
         // Loading stops for every state, including ApiLoadingState, which otherwise does nothing.
         fragment.stopLoading()
         when (p1) {
             is ApiErrorState -> {
-                fragment.requireContext().logAndShowToast(formatErrorMessage(p1.errorMessage))
+                fragment.requireContext().logAndShowToast(p1.throwable.getErrorMessage())
                 // There is nothing to screen without questions, so an error leaves the screen.
                 NavigationUtils.findNavController(fragment).popBackStack()
             }
@@ -67,7 +67,7 @@ class ScreeningHandler(private val fragment: TataMotorScreeningFragment, private
         }
     }
 
-    fun invoke(p1: NetworkResult?) {
+    fun invoke(p1: NetworkResult<*>?) {
         fragment.stopLoading()
         // The deciding answer is at index 1 when there are two answers, otherwise at index 2
         val submitted = fragment.adapter?.let { questionAdapter ->
@@ -75,7 +75,7 @@ class ScreeningHandler(private val fragment: TataMotorScreeningFragment, private
             val answer = if (answers != null && answers.size == 2) answers[1] else answers?.get(2)
             // This is true only when option 1 of that answer is selected, false when option 1 is
             // missing or unselected, and null when there is no adapter.
-            answer?.options?.find { option -> option?.optionId == 1 }?.selected == true
+            answer?.options?.find { option -> option?.id == 1 }?.selected == true
         }
         // It is stored on the previous entry before popping so that screen can read TAMO_SUBMIT
         // once it is back on top.
@@ -108,20 +108,20 @@ class ScreeningHandler(private val fragment: TataMotorScreeningFragment, private
                                 // means no option_id. Answers of other types send only
                                 // question_id.
                                 jsonArray.put(JSONObject().apply {
-                                    put("question_id", it?.questionId)
+                                    put("question_id", it?.id)
                                     // The type match ignores case.
-                                    when (it?.questionType?.uppercase(Locale.getDefault())) {
+                                    when (it?.type?.uppercase(Locale.getDefault())) {
                                         "SINGLE_CHIP" -> put(
                                             "option_id",
                                             it?.options
-                                                ?.find { option-> option?.selected == true }?.optionId
+                                                ?.find { option-> option?.selected == true }?.id
                                         )
                                     }
                                 })
                             }
                             jsonArray
                         }
-                    val liveData = MutableLiveData<NetworkResult>()
+                    val liveData = MutableLiveData<NetworkResult<*>>()
                     // liveData is handed to the submit coroutine and observed below, where index 2
                     // handles the result.
                     tamoViewModel.viewModelScope.launch(

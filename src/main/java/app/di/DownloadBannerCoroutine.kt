@@ -5,9 +5,11 @@ import android.net.Uri
 import app.util2.saveBitmapToShareUri
 import com.lanletra.jobs.R
 import com.lanletra.jobs.PeldeRaSuccessFragment
+import k5.shareFile
+import kotlinx.coroutines.CoroutineScope
 
-internal class DownloadBannerCoroutine(private val fragment: PeldeRaSuccessFragment) {
-    suspend operator fun invoke() {
+internal class DownloadBannerCoroutine(private val fragment: PeldeRaSuccessFragment, completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val bitmap =
             BitmapFactory.decodeResource(fragment.resources, R.drawable.ic_jh_tm_banner)
 
@@ -18,12 +20,10 @@ internal class DownloadBannerCoroutine(private val fragment: PeldeRaSuccessFragm
             uri = fragment.requireContext().saveBitmapToShareUri(bitmap)
         }
 
-        k5.h_2.a0(
-            fragment.requireContext(),
+        fragment.requireContext().shareFile(
             fragment.getString(R.string.download_tata_motor),
             uri,
             true,
-            8,
         )
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda that starts the download-banner coroutine for the given fragment and then returns
  * Unit.
  */
-public final class PeldeRaSuccessCoroutine extends SuspendLambda implements Function2 {
+public final class PeldeRaSuccessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PeldeRaSuccessFragment fragment;
 
     /**
@@ -49,8 +49,8 @@ public final class PeldeRaSuccessCoroutine extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Launches the child coroutine with the default context and start mode.
-        com.google.android.play.core.appupdate.b_2.M((CoroutineScope) this.scope, null, null,
-                new DownloadBannerCoroutine(this.fragment, null), 3);
+        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new DownloadBannerCoroutine(this.fragment, null));
         return Unit.INSTANCE;
     }
 }

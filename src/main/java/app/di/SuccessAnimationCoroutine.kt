@@ -25,7 +25,7 @@ internal class SuccessAnimationCoroutine(
 
         delay(400)
 
-        val fade = l9.d_2()
+        val fade = androidx.transition.Fade()
         fade.setDuration(330)
         fade.addTarget(R.id.ll3)
         fade.addTarget(R.id.textView)
@@ -33,7 +33,7 @@ internal class SuccessAnimationCoroutine(
 
         // The fade is passed here before the visibility changes below, which must come after this
         // call.
-        k2.k0_2.a(fragment.binding.root, fade)
+        androidx.transition.TransitionManager.beginDelayedTransition(fragment.binding.root, fade)
 
         fragment.binding.apply {
             ll3.showView()

@@ -6,6 +6,8 @@ import app.util.EventParams
 import app.util.logFragmentEvent
 import com.lanletra.jobs.JobSeekerApplication
 import com.lanletra.jobs.PeldeRaSuccessFragment
+import app.navigation.NavigationUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -16,14 +18,14 @@ internal class SuccessClickListener(
     override fun invoke(view: View) {
         // mode selects which button this listener serves
         if (mode == 0) {
-            s5.k_2.t0(fragment).t()
+            NavigationUtils.findNavController(fragment).navigateUp()
         } else {
             val analytics = EventParams.bundleOf("button" to "success_share")
             // The share is logged before launching, so it is recorded even if appScope is null and
             // nothing runs.
             fragment.logFragmentEvent(AnalyticsEvent.TM_SHARE, analytics)
             JobSeekerApplication.appScope?.launch(Dispatchers.Main) {
-                PeldeRaSuccessCoroutine(fragment).invoke()
+                @Suppress("UNCHECKED_CAST") (PeldeRaSuccessCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit).invoke(this)
             }
         }
     }

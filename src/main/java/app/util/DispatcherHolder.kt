@@ -12,4 +12,9 @@ object DispatcherHolder {
     @JvmStatic
     val background: CoroutineDispatcher
         get() = Dispatchers.IO
+
+    /** The same IO pool, under the name the TAMO screening's submit reads. */
+    @JvmStatic
+    val io: CoroutineDispatcher
+        get() = Dispatchers.IO
 }

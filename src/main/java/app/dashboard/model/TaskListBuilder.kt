@@ -8,8 +8,8 @@ import com.lanletra.jobs.data.entities.dashboard.TypeOfJobsData
 import wrappers.ResultEnvelope
 
 /**
- * Turns the dashboard answer into the home list: the task card first, then one model per job
- * section.
+ * Turns the dashboard answer into the home list: the task card first, the TAMO card for an
+ * eligible user, then one model per job section.
  */
 object TaskListBuilder {
 
@@ -24,6 +24,8 @@ object TaskListBuilder {
         if (result.tasks.isNotEmpty()) {
             list.add(TaskViewModel(AppPreferences.getName(), result.taskResponse?.taskText, result.tasks))
         }
+        // The TAMO partner's card, while the profile says the user is eligible.
+        if (AppPreferences.isTamoEligible()) list.add(TamoModel())
 
         val sections = arrayListOf<Pair<String, BaseModel>>()
         result.sections.forEach { item ->

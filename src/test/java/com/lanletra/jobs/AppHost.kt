@@ -60,6 +60,15 @@ class AppHost {
         return userId
     }
 
+    /** The device is on Wi-Fi with internet access (the app checks before some calls). */
+    fun connectWifi() {
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
     fun stop() {
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.stop()

@@ -29,6 +29,7 @@ class ApiRepository(
             val user = apiInterface.getCompleteUserProfile().data
             user?.showLearnTab?.let { AppPreferences.setShowLearnTab(it) }
             user?.isQuaravikEligible?.let { AppPreferences.setBucketFlowEnabled(it) }
+            user?.let { AppPreferences.setTamoEligible(it.isTamoEligible) }
             AppPreferences.setAppConfigFetched(true)
             NetworkSuccess(user)
         } catch (e: Exception) {

@@ -142,6 +142,14 @@ class FeedRepository(
             com.lanletra.jobs.data.network.ApiErrorState(e)
         }
 
+    /** Saves the TAMO screening's answers; a failed call is returned as NetworkError. */
+    suspend fun saveTamoAnswers(answers: org.json.JSONArray?): com.lanletra.jobs.data.network.NetworkResult<Any?> =
+        try {
+            com.lanletra.jobs.data.network.NetworkSuccess(apiInterface.saveTAMOQuestions(answers).data)
+        } catch (e: Exception) {
+            com.lanletra.jobs.data.network.NetworkError(e)
+        }
+
     suspend fun dismissTamo(): Any =
         try {
             apiInterface.dismissTamo()

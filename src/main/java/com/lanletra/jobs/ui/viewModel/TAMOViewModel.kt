@@ -6,10 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.lanletra.jobs.data.network.ApiSuccessState
+import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.repository.FeedRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.json.JSONArray
 
 /** The "tell me about yourself" (TAMO) card: its questions, and its removal once answered or dismissed. */
 class TAMOViewModel(private val feedRepository: FeedRepository) : ViewModel() {
@@ -32,5 +35,20 @@ class TAMOViewModel(private val feedRepository: FeedRepository) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             if (feedRepository.dismissTamo() is ApiSuccessState<*>) tamoRemoved.postValue(true)
         }
+    }
+
+    /** Sends the screening's answers ({question_id, option_id} each). */
+    suspend fun submitTamoAnswers(answers: JSONArray?): NetworkResult<Any?> = feedRepository.saveTamoAnswers(answers)
+}
+
+/** Sends the TAMO screening's [answers]; the outcome goes to [result]. */
+class SubmitAnswersCoroutine(
+    private val result: MutableLiveData<NetworkResult<*>>,
+    private val model: TAMOViewModel,
+    private val answers: JSONArray?,
+    completion: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        result.postValue(model.submitTamoAnswers(answers))
     }
 }
