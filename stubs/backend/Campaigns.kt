@@ -49,6 +49,9 @@ class CampaignsArea internal constructor(private val server: BackendServer) : Ba
         user.isTamoEligible = eligible
     }
 
+    /** Whether the user of [userId] is offered the TAMO card. */
+    fun isTamoEligible(userId: Int): Boolean = synchronized(server.lock) { server.usersById[userId]?.isTamoEligible == true }
+
     /** Sets the TAMO screening's questions (maps of QuestionAnswer's JSON fields). */
     fun setTamoQuestions(questions: List<Map<String, Any?>>) = synchronized(server.lock) {
         tamoQuestions = questions.toList()

@@ -5,8 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import app.config.AppPreferences
 import com.lanletra.jobs.data.network.ApiSuccessState
 import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.data.repository.FeedRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,12 +35,16 @@ class TAMOViewModel(private val feedRepository: FeedRepository) : ViewModel() {
 
     fun dismissTamo() {
         viewModelScope.launch(Dispatchers.IO) {
-            if (feedRepository.dismissTamo() is ApiSuccessState<*>) tamoRemoved.postValue(true)
+            if (feedRepository.dismissTamo() is ApiSuccessState<*>) {
+                AppPreferences.setTamoEligible(false)
+                tamoRemoved.postValue(true)
+            }
         }
     }
 
     /** Sends the screening's answers ({question_id, option_id} each). */
-    suspend fun submitTamoAnswers(answers: JSONArray?): NetworkResult<Any?> = feedRepository.saveTamoAnswers(answers)
+    suspend fun submitTamoAnswers(answers: JSONArray?): NetworkResult<Any?> =
+        feedRepository.saveTamoAnswers(answers).also { if (it is NetworkSuccess) AppPreferences.setTamoEligible(false) }
 }
 
 /** Sends the TAMO screening's [answers]; the outcome goes to [result]. */

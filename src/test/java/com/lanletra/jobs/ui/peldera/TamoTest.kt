@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class TamoTest {
@@ -48,18 +49,25 @@ class TamoTest {
     private fun chip(text: String, index: Int): Chip =
         views(screen()!!.requireView()).filterIsInstance<Chip>().filter { it.text == text }[index]
 
-    @Test
-    fun theTamoCardLeadsThroughTheScreeningToTheSuccessPageWithTheAnswersOnTheServer() {
+    /** A signed-in user whom the server offers the TAMO card, on the home screen. */
+    private fun eligibleUserAtHome(): Int {
         val userId = host.signedIn()
         host.server.campaigns.setTamoEligible(userId, true)
         host.server.campaigns.setTamoQuestions(questions)
         host.connectWifi()
         host.launch()
         assertTrue(screen() is HomeFragment)
+        return userId
+    }
 
-        // The card's "Open" on the home list.
-        val card = views(screen()!!.requireView()).first { it is TextView && it.text == host.app.getString(R.string.home_tamo_title) }
-        tap((card.parent as View).findViewById(R.id.rowAction))
+    /** The home list's TAMO card, found by its title. */
+    private fun tamoCard(): View? = views(screen()!!.requireView())
+        .firstOrNull { it is TextView && it.isShown && it.text == host.app.getString(R.string.home_tamo_title) }?.parent as View?
+
+    @Test
+    fun theTamoCardLeadsThroughTheScreeningToTheSuccessPageWithTheAnswersOnTheServer() {
+        val userId = eligibleUserAtHome()
+        tap(tamoCard()!!.findViewById(R.id.rowAction))
         assertTrue(screen() is TataMotorInfoFragment)
 
         tap(screen()!!.requireView().findViewById(R.id.applyButton))
@@ -80,16 +88,32 @@ class TamoTest {
             listOf(mapOf("question_id" to 1, "option_id" to 1), mapOf("question_id" to 2, "option_id" to 1)),
             host.server.campaigns.tamoAnswers(userId),
         )
+
+        // Back on the partner page the user has applied; home no longer offers the card.
+        tap(screen()!!.requireView().findViewById(R.id.backIcon))
+        assertTrue(screen()!!.requireView().findViewById<View>(R.id.appliedButton).isShown)
+        tap(screen()!!.requireView().findViewById(R.id.backIcon))
+        assertTrue(screen() is HomeFragment)
+        assertNull(tamoCard())
     }
 
     @Test
-    fun theScreeningIsOpenOnlyToAnEligibleUser() {
-        val userId = host.signedIn()
-        host.server.campaigns.setTamoQuestions(questions)
-        host.connectWifi()
-        host.launch()
-        // Without eligibility the home screen offers no card.
-        assertFalse(host.describe().contains(host.app.getString(R.string.home_tamo_title)))
+    fun notNowDismissesTheCardOnTheServer() {
+        val userId = eligibleUserAtHome()
+        tap(tamoCard()!!.findViewById(R.id.rowDismiss))
+        assertFalse(host.server.campaigns.isTamoEligible(userId))
         assertNull(host.server.campaigns.tamoAnswers(userId))
+    }
+
+    @Test
+    fun aScreeningThatTheServerNoLongerOffersShowsItsErrorAndStaysOnThePartnerPage() {
+        val userId = eligibleUserAtHome()
+        tap(tamoCard()!!.findViewById(R.id.rowAction))
+        host.server.campaigns.setTamoEligible(userId, false)
+        tap(screen()!!.requireView().findViewById(R.id.applyButton))
+
+        assertTrue(screen() is TataMotorInfoFragment)
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)
+        assertEquals("This screening is not open to you", toast.text.toString())
     }
 }
