@@ -54,7 +54,6 @@ class TamoTest {
         val userId = host.signedIn()
         host.server.campaigns.setTamoEligible(userId, true)
         host.server.campaigns.setTamoQuestions(questions)
-        host.connectWifi()
         host.launch()
         assertTrue(screen() is HomeFragment)
         return userId
