@@ -95,6 +95,8 @@ class BackendServer(
         var signedInBefore = false
         /** Whether the dashboard shows the learn tab; every user has it. */
         var showLearnTab = true
+        /** Whether the home screen offers the TAMO partner card (CampaignsArea sets it). */
+        var isTamoEligible = false
         /** The job roles with their experience (JobCategory's fields), as the last edit gave them. */
         var jobRoles: List<Map<String, Any?>> = emptyList()
         /** The uploaded resume ({name, url}), or null (ProfileArea). */
@@ -134,7 +136,7 @@ class BackendServer(
                 "is_hero" to false,
                 "is_profile_photo_default" to true,
                 "show_referral_reactivation_banner" to false,
-                "is_tamo_eligible" to false,
+                "is_tamo_eligible" to isTamoEligible,
                 "total_job_count" to 0,
                 "total_company_count" to 0,
                 "show_bottom_nav" to true,
@@ -202,8 +204,11 @@ class BackendServer(
     /** The profile's CV and the uploaded documents. */
     val profile = ProfileArea(this)
 
+    /** The campaigns: the TAMO partner screening and the LCS campaign forms. */
+    val campaigns = CampaignsArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns)
 
     val baseUrl: String
         get() {
