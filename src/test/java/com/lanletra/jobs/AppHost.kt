@@ -147,6 +147,15 @@ class AppHost {
         )
     }
 
+    /** The device's network: the active one reaches the internet over Wi-Fi. */
+    fun onWifi() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent) {
         val activityClass = Class.forName(intent.component!!.className) as Class<out Activity>
