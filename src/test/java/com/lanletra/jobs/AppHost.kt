@@ -48,17 +48,8 @@ class AppHost {
         // Each test is a new start of the app, but Robolectric keeps the app's own objects between
         // tests: the device settings of an earlier test's application would otherwise stay.
         DeviceStorage.preferences = devicePreferences
-        online()
+        onWifi()
         return this
-    }
-
-    /** The device is on Wi-Fi, with internet (the app checks before an upload). */
-    private fun online() {
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     /**
