@@ -45,8 +45,8 @@ class Analytics {
         synchronized(events) { events.add(eventName to attributes.toMap()) }
     }
 
-    fun installed(intent: Intent) {
-        installReferrer = intent.getStringExtra("referrer")
+    fun installed(intent: Intent?) {
+        installReferrer = intent?.getStringExtra("referrer")
     }
 }
 

@@ -23,7 +23,7 @@
  * - device and FCM token: markDevice (POST /devices/v2/mark-device), saveUST (POST devices/ust),
  *   saveAppsFlyerData (POST devices/appsflyer), saveExtraData (POST devices/extradata),
  *   saveTrackingId (POST logs/track-whatsapp-link-click-user);
- * - logs: logJHEvent (POST logs/log-events, both overloads), logToAura (POST /logs/aura);
+ * - logs: logToAura (POST /logs/aura); logJHEvent and markViewedJobs in Events.kt;
  * - metadata: getVersions (GET v2/metadata/version), getCities, getSkills, getJobTitles,
  *   getCategories, getQualifications, getKeywords (GET v2/metadata/cities, skills, job_titles,
  *   categories, qualifications, keywords), getAudioMetadata (GET v2/metadata/js-audio-metadata),
@@ -149,7 +149,6 @@ class BackendServer(
     private val lastOtps = HashMap<String, String>()
     private val devices = HashMap<String, MutableMap<String, Any?>>()
     private val deviceData = HashMap<String, MutableList<Map<String, Any?>>>()
-    private val loggedEvents = ArrayList<Any?>()
     private val auraLogs = ArrayList<Any?>()
     private val deactivations = ArrayList<Map<String, Any?>>()
 
@@ -175,8 +174,11 @@ class BackendServer(
     /** The jobs that the server holds (search, details, applications read them). */
     val jobs = JobsArea(this)
 
+    /** The uploaded event batches and job impressions. */
+    val events = EventsArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs)
+    private val areas: List<BackendArea> = listOf(jobs, events)
 
     val baseUrl: String
         get() {
@@ -320,7 +322,6 @@ class BackendServer(
             "/devices/appsflyer" -> post.then { saveDeviceData(request, "appsflyer") }
             "/devices/extradata" -> post.then { saveDeviceData(request, "extradata") }
             "/logs/track-whatsapp-link-click-user" -> post.then { saveDeviceData(request, "tracking") }
-            "/logs/log-events" -> post.then { logEvents(request) }
             "/logs/aura" -> post.then { auraLogs.add(request.body); Reply(linkedMapOf("received" to 1)) }
             "/v2/metadata/version" -> get.then { versions() }
             "/v2/metadata/cities" -> get.then { metadata("cities", "js_cities") }
@@ -538,12 +539,6 @@ class BackendServer(
         )
         deviceData.getOrPut(kind) { ArrayList() }.add(entry)
         return Reply(linkedMapOf("saved" to true), "Saved")
-    }
-
-    private fun logEvents(request: Request): Reply {
-        val events = request.body as? List<*> ?: listOf(request.body)
-        loggedEvents.addAll(events)
-        return Reply(linkedMapOf("received" to events.size))
     }
 
     // Metadata

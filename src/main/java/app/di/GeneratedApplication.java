@@ -60,13 +60,18 @@ public abstract class GeneratedApplication extends Application implements dagger
             java.util.Objects.requireNonNull(ffjTimeWorkerProvider, "com.lanletra.jobs.workers.FFJTimeWorker");
             java.util.Objects.requireNonNull(signOutWorkerProvider, "com.lanletra.jobs.workers.SignOutWorker");
             java.util.Objects.requireNonNull(tupleImpressionWorkerProvider, "com.lanletra.jobs.workers.TupleImpressionWorker");
+            // The event log's and the job impressions' upload workers, built like the impression worker.
+            ProviderHolder eventLogWorkerFactory = new ProviderHolder(new DependencyProvider(singletonComponent, 16), 5);
+            ProviderHolder impressionWorkerFactory = new ProviderHolder(new DependencyProvider(singletonComponent, 16), 6);
             // Worker class names alternate with their providers.
             ImmutableMap<String, javax.inject.Provider> workerProviders = ImmutableMap.of(
                     "com.lanletra.jobs.workers.ContactSyncWorker", contactSyncWorkerProvider,
                     "com.lanletra.jobs.workers.FFJActionWorker", ffjActionWorkerProvider,
                     "com.lanletra.jobs.workers.FFJTimeWorker", ffjTimeWorkerProvider,
                     "com.lanletra.jobs.workers.SignOutWorker", signOutWorkerProvider,
-                    "com.lanletra.jobs.workers.TupleImpressionWorker", tupleImpressionWorkerProvider);
+                    "com.lanletra.jobs.workers.TupleImpressionWorker", tupleImpressionWorkerProvider,
+                    "com.lanletra.jobs.workers.EventLogWorker", (javax.inject.Provider) () -> eventLogWorkerFactory,
+                    "com.lanletra.jobs.workers.ImpressionWorker", (javax.inject.Provider) () -> impressionWorkerFactory);
             application.workerFactory = new androidx.hilt.work.HiltWorkerFactory((java.util.Map) workerProviders);
         }
         super.onCreate();

@@ -7,6 +7,8 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.lanletra.jobs.data.network.ApiInterface;
+import com.lanletra.jobs.workers.EventLogWorker;
+import com.lanletra.jobs.workers.ImpressionWorker;
 import com.lanletra.jobs.workers.TupleImpressionWorker;
 
 /**
@@ -33,6 +35,10 @@ public final class ProviderHolder implements WorkerAssistedFactory<ListenableWor
         switch (id) {
             case 4:
                 return new TupleImpressionWorker(appContext, parameters, (ApiInterface) component.apiInterfaceProvider.get());
+            case 5:
+                return new EventLogWorker(appContext, parameters, (ApiInterface) component.apiInterfaceProvider.get());
+            case 6:
+                return new ImpressionWorker(appContext, parameters, (ApiInterface) component.apiInterfaceProvider.get());
             default:
                 throw new AssertionError(id);
         }

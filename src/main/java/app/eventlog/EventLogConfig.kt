@@ -1,6 +1,8 @@
 package app.eventlog
 
+import app.bottomsheets.ContextHelper
 import com.lanletra.eventlog.db.EventDao
+import eventlog.EventFileStore
 
 /**
  * The event log's shared configuration: the settings of the [EventLogConfigBuilder] that built it
@@ -10,6 +12,15 @@ class EventLogConfig(
     val config: EventLogConfigBuilder,
     val eventDao: EventDao,
 ) {
+    /** Where the logged events wait until [EventLogWorker][com.lanletra.jobs.workers.EventLogWorker] sends them. */
+    val db = EventFileStore
+
+    /** A full batch (or an event to be sent at once): the upload worker is queued to send what waits. */
+    val onBatchComplete: () -> Unit = {
+        ContextHelper.scheduleWorker(config.context, "EVENT_LOG_WORKER",
+            "com.lanletra.jobs.workers.EventLogWorkerEVENT_ONE_TIME_TASK", false, false)
+    }
+
     companion object {
         @Volatile
         @JvmStatic

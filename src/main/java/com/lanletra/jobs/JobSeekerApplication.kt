@@ -16,7 +16,10 @@ import app.di.ImpressionWorkerScheduler
 import app.di.startupCoroutine
 import app.remoteconfig.RemoteConfig
 import app.util.AnalyticsSink
+import app.eventlog.EventBatchInserter
+import app.eventlog.EventLogConfig
 import app.eventlog.EventLogConfigBuilder
+import eventlog.EventFileStore
 import app.impression.ImpressionLogger
 import impression.SeekhoImpressionLogger
 import java.io.File
@@ -74,6 +77,16 @@ class JobSeekerApplication : GeneratedApplication(), Configuration.Provider {
         SeekhoImpressionLogger.seekhoImpressionDir = File(filesDir, "seekho_impressions").apply { mkdirs() }
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         appScope = scope
+        // The app's own event log: each logged event is stored, and a full batch (or an event to be
+        // sent at once) queues the worker that uploads what waits.
+        EventFileStore.eventLogDir = File(filesDir, "event_logs").apply { mkdirs() }
+        AnalyticsSink.eventLog = { name, params, sendNow ->
+            val data = params.filterValues { it != null }.mapValues { it.value as Any }
+            val timestamp = System.currentTimeMillis()
+            EventLogConfig.instance?.let { config ->
+                scope.launch(Dispatchers.IO) { EventBatchInserter(name, data, timestamp, config, sendNow)() }
+            }
+        }
         scope.launch(block = asBlock(ApplicationStartupCoroutine(this, null)))
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +14,10 @@ import android.widget.TextView
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.work.impl.WorkManagerImpl
 import app.config.AppPreferences
+import app.eventlog.EventLogConfig
+import app.eventlog.EventLogConfigBuilder
 import backend.BackendServer
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -22,6 +27,7 @@ import utils.DeviceStorage
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -45,7 +51,32 @@ class AppHost {
         // Each test is a new start of the app, but Robolectric keeps the app's own objects between
         // tests: the device settings of an earlier test's application would otherwise stay.
         DeviceStorage.preferences = devicePreferences
+        online()
         return this
+    }
+
+    init {
+        // Each test is a new process of the app, but Robolectric keeps the process-wide instances
+        // that an earlier test's application made: WorkManager's is dropped (the app makes it
+        // again on demand), and the event log's is made again for this application, as its start
+        // made it in a new process.
+        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        if (EventLogConfig.instance?.config?.context != app) {
+            EventLogConfig.instance = null
+            EventLogConfigBuilder(app).build()
+        }
+    }
+
+    /** The device's network: on Wi-Fi, with a validated connection to the internet. */
+    fun online() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     /**
@@ -117,6 +148,14 @@ class AppHost {
                 .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, server.lastSms(phone))
         )
+    }
+
+    /** The Play Store's part after an install: it hands the install's referrer to the app. */
+    fun installReferrer(referrer: String) {
+        app.sendBroadcast(
+            Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.packageName).putExtra("referrer", referrer)
+        )
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Suppress("UNCHECKED_CAST")

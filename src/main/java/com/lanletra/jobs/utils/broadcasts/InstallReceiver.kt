@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import com.webengage.sdk.android.WebEngage
 import helpers.jsonToBundle
-import helpers.logDebug
+import app.util2.logDebug
 import app.models.AnalyticsEvent
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException

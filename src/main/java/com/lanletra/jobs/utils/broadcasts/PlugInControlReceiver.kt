@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.provider.Settings
-import remoteconfig.getAbAppSecurity
+import app.remoteconfig.RemoteConfig.getAbAppSecurity
 
 class PlugInControlReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
