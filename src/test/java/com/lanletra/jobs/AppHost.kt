@@ -69,13 +69,16 @@ class AppHost {
         }
     }
 
-    /** The device's network: on Wi-Fi, with a validated connection to the internet. */
-    fun online() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    /**
+     * The device is on Wi-Fi, with internet (the app checks before an upload), and the connection
+     * is validated (WorkManager's network constraint asks for it).
+     */
+    private fun online() {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
@@ -94,6 +97,20 @@ class AppHost {
     fun stop() {
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.stop()
+    }
+
+    /** The last intent for another app (a picker, a chooser) that the app started. */
+    var outside: Intent? = null
+        private set
+
+    /**
+     * The system picker's part: answers the picker that the front activity opened last (for a
+     * result) with [file], which the host wrote, as the picked document.
+     */
+    fun pickFile(file: java.io.File) {
+        val request = outside ?: error("no picker was opened")
+        shadowOf(current).receiveResult(request, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        outside = null
     }
 
     /** The last activity of this app that the app started. */
@@ -127,6 +144,7 @@ class AppHost {
                     controllers.last().pause().stop()
                     open(Intent(next).setComponent(target))
                 } else {
+                    outside = next
                     println("Not opened (outside the app): $next")
                 }
                 quiet = 0
