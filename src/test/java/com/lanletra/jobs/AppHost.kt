@@ -14,7 +14,10 @@ import android.widget.TextView
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.work.impl.WorkManagerImpl
 import app.config.AppPreferences
+import app.eventlog.EventLogConfig
+import app.eventlog.EventLogConfigBuilder
 import backend.BackendServer
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -48,8 +51,35 @@ class AppHost {
         // Each test is a new start of the app, but Robolectric keeps the app's own objects between
         // tests: the device settings of an earlier test's application would otherwise stay.
         DeviceStorage.preferences = devicePreferences
-        onWifi()
+        online()
         return this
+    }
+
+    init {
+        // Each test is a new process of the app, but Robolectric keeps the process-wide instances
+        // that an earlier test's application made: WorkManager's is dropped (the app makes it
+        // again on demand), and the event log's is made again for this application, as its start
+        // made it in a new process.
+        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        if (EventLogConfig.instance?.config?.context != app) {
+            EventLogConfig.instance = null
+            EventLogConfigBuilder(app).build()
+        }
+    }
+
+    /**
+     * The device is on Wi-Fi, with internet (the app checks before an upload), and the connection
+     * is validated (WorkManager's network constraint asks for it).
+     */
+    private fun online() {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     /**
@@ -138,13 +168,12 @@ class AppHost {
         )
     }
 
-    /** The device's network: the active one reaches the internet over Wi-Fi. */
-    fun onWifi() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    /** The Play Store's part after an install: it hands the install's referrer to the app. */
+    fun installReferrer(referrer: String) {
+        app.sendBroadcast(
+            Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.packageName).putExtra("referrer", referrer)
+        )
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Suppress("UNCHECKED_CAST")
