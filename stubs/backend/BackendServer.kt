@@ -23,7 +23,7 @@
  * - device and FCM token: markDevice (POST /devices/v2/mark-device), saveUST (POST devices/ust),
  *   saveAppsFlyerData (POST devices/appsflyer), saveExtraData (POST devices/extradata),
  *   saveTrackingId (POST logs/track-whatsapp-link-click-user);
- * - logs: logJHEvent (POST logs/log-events, both overloads), logToAura (POST /logs/aura);
+ * - logs: logToAura (POST /logs/aura); logJHEvent and markViewedJobs in Events.kt;
  * - metadata: getVersions (GET v2/metadata/version), getCities, getSkills, getJobTitles,
  *   getCategories, getQualifications, getKeywords (GET v2/metadata/cities, skills, job_titles,
  *   categories, qualifications, keywords), getAudioMetadata (GET v2/metadata/js-audio-metadata),
@@ -95,6 +95,8 @@ class BackendServer(
         var signedInBefore = false
         /** Whether the dashboard shows the learn tab; every user has it. */
         var showLearnTab = true
+        /** Whether the home screen offers the TAMO partner card (CampaignsArea sets it). */
+        var isTamoEligible = false
         /** The job roles with their experience (JobCategory's fields), as the last edit gave them. */
         var jobRoles: List<Map<String, Any?>> = emptyList()
         /** The uploaded resume ({name, url}), or null (ProfileArea). */
@@ -134,7 +136,7 @@ class BackendServer(
                 "is_hero" to false,
                 "is_profile_photo_default" to true,
                 "show_referral_reactivation_banner" to false,
-                "is_tamo_eligible" to false,
+                "is_tamo_eligible" to isTamoEligible,
                 "total_job_count" to 0,
                 "total_company_count" to 0,
                 "show_bottom_nav" to true,
@@ -162,7 +164,6 @@ class BackendServer(
     private val lastOtps = HashMap<String, String>()
     private val devices = HashMap<String, MutableMap<String, Any?>>()
     private val deviceData = HashMap<String, MutableList<Map<String, Any?>>>()
-    private val loggedEvents = ArrayList<Any?>()
     private val auraLogs = ArrayList<Any?>()
     private val deactivations = ArrayList<Map<String, Any?>>()
 
@@ -202,11 +203,17 @@ class BackendServer(
     /** The profile's CV and the uploaded documents. */
     val profile = ProfileArea(this)
 
+    /** The campaigns: the TAMO partner screening and the LCS campaign forms. */
+    val campaigns = CampaignsArea(this)
+
+    /** The uploaded event batches and job impressions. */
+    val events = EventsArea(this)
+
     /** Each user's notifications, read and unread. */
     val notifications = NotificationsArea(this)
 
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, notifications)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications)
 
     val baseUrl: String
         get() {
@@ -365,7 +372,6 @@ class BackendServer(
             "/devices/appsflyer" -> post.then { saveDeviceData(request, "appsflyer") }
             "/devices/extradata" -> post.then { saveDeviceData(request, "extradata") }
             "/logs/track-whatsapp-link-click-user" -> post.then { saveDeviceData(request, "tracking") }
-            "/logs/log-events" -> post.then { logEvents(request) }
             "/logs/aura" -> post.then { auraLogs.add(request.body); Reply(linkedMapOf("received" to 1)) }
             "/v2/metadata/version" -> get.then { versions() }
             "/metadata/localities_distance" -> get.then { localities(request, request.query["city_id"]) }
@@ -588,12 +594,6 @@ class BackendServer(
         )
         deviceData.getOrPut(kind) { ArrayList() }.add(entry)
         return Reply(linkedMapOf("saved" to true), "Saved")
-    }
-
-    private fun logEvents(request: Request): Reply {
-        val events = request.body as? List<*> ?: listOf(request.body)
-        loggedEvents.addAll(events)
-        return Reply(linkedMapOf("received" to events.size))
     }
 
     // Metadata
