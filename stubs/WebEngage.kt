@@ -58,6 +58,21 @@ class WebEngage private constructor() {
 
     fun analytics(): Analytics = analytics
 
+    /** The push token WebEngage would register; no WebEngage server is reached. */
+    var registrationId: String? = null
+        private set
+
+    /** Payloads of WebEngage pushes handed over; kept, not shown, as no campaign server is reached. */
+    val received: MutableList<Map<String, String>> = mutableListOf()
+
+    fun setRegistrationID(token: String) {
+        registrationId = token
+    }
+
+    fun receive(data: Map<String, String>) {
+        synchronized(received) { received.add(data.toMap()) }
+    }
+
     companion object {
         private val instance = WebEngage()
 

@@ -37,6 +37,7 @@ object AppPreferences {
     private val deviceMarked = "PREF_IS_DEVICE_MARKED" to false
     private val fcmPushed = "PREF_IS_FCM_PUSHED" to false
     fun isFcmPushed() = preferences.getBoolean(fcmPushed.first, fcmPushed.second)
+    fun setFcmPushed(pushed: Boolean) = preferences.edit().putBoolean(fcmPushed.first, pushed).apply()
 
      val appVersionCode = "APP_VERSION_CODE" to -1
      /**

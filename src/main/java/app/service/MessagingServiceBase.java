@@ -47,11 +47,11 @@ public abstract class MessagingServiceBase extends FirebaseMessagingService impl
         // The flag keeps injection to a single run per instance.
         if (!injected) {
             injected = true;
-            FilterItemHolder component = (FilterItemHolder) generatedComponent();
+            ServiceInjector component = (ServiceInjector) generatedComponent();
             // This cast holds only when the concrete service is MyFirebaseMessagingService.
             MyFirebaseMessagingService service = (MyFirebaseMessagingService) this;
             ServiceComponentImpl serviceComponent = (ServiceComponentImpl) component;
-            ApplicationComponentImpl appComponent = serviceComponent.applicationComponent;
+            ApplicationComponentImpl appComponent = serviceComponent.singletonComponent;
             service.preferenceRepository =
                     new ApiRepository(
                             (ApiInterface) appComponent.apiInterfaceProvider.get(),

@@ -14,4 +14,10 @@ public interface JobCache {
 
     // How many stored jobs with this id are marked seen.
     int countSeenJob(String id);
+
+    // How many stored jobs have this id.
+    int countJob(String id);
+
+    // Removes the stored job with this id.
+    void deleteJob(String id);
 }

@@ -68,4 +68,26 @@ public final class JobDaoImpl implements JobCache {
         }
     }
 
+    @Override
+    public final int countJob(String str) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM jobs WHERE id = ?", 1);
+        query.bindString(1, str);
+        RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(database, query, false);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public final void deleteJob(String str) {
+        RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM jobs WHERE id = ?", new Object[]{str});
+    }
+
 }

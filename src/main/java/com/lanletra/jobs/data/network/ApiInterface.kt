@@ -518,4 +518,11 @@ interface ApiInterface {
 
     @POST("/jobs/update-quaravik-job")
     suspend fun updateFFJJob(@Body body: RequestBody): ResponseData<Any>
+
+    @GET("jobs/job-status")
+    suspend fun getJobStatus(
+        @Query("job_id") jobId: String,
+        @Query("user_id") userId: String,
+        @Query("is_similar") isSimilar: String
+    ): com.lanletra.jobs.data.network.responsebody.JobStatusResponse
 }

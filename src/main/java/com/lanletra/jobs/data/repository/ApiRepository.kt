@@ -7,6 +7,10 @@ import com.lanletra.jobs.data.network.ApiInterface
 import com.lanletra.jobs.data.network.NetworkError
 import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.network.NetworkSuccess
+import com.lanletra.jobs.data.network.responsebody.JobStatusResponse
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 
 /**
  * The app-level calls: the signed-in user's app switches and the tracking id.
@@ -43,6 +47,25 @@ class ApiRepository(
     suspend fun saveTrackingId(trackingId: String): NetworkResult<Any?> =
         try {
             NetworkSuccess(apiInterface.saveTrackingId(mapOf("tracking_id" to trackingId)).data)
+        } catch (e: Exception) {
+            NetworkError(e)
+        }
+
+    /**
+     * The seeker's application status of one job.
+     */
+    suspend fun getJobStatus(jobId: String, userId: String, isSimilar: String): JobStatusResponse =
+        apiInterface.getJobStatus(jobId, userId, isSimilar)
+
+    /**
+     * Marks this device with its new push token; once the server has it, the token counts as pushed.
+     */
+    suspend fun updateFcmToken(token: String): NetworkResult<Any?> =
+        try {
+            val body = JSONObject().put("fcmToken", token).put("deviceId", AppPreferences.getDeviceId())
+            val data = apiInterface.markDevice(body.toString().toRequestBody("application/json; charset=utf-8".toMediaType())).data
+            AppPreferences.setFcmPushed(true)
+            NetworkSuccess(data)
         } catch (e: Exception) {
             NetworkError(e)
         }

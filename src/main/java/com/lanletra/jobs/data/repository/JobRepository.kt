@@ -17,6 +17,7 @@ import com.lanletra.jobs.data.network.datasources.JobsDataSource
 import com.lanletra.jobs.data.network.datasources.JobsDataSource2
 import com.lanletra.jobs.data.network.responsebody.FfjDao
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -91,6 +92,15 @@ class JobRepository(val apiInterface: ApiInterface, private val jobsDao: JobCach
     suspend fun getSimilarJobs(jobId: String, size: Int) = safeApiCall {
         val json = org.json.JSONObject().put("job_id", jobId).put("size", size)
         apiInterface.getSimilarJobs(json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())).data
+    }
+
+    /** 1 when the job is stored locally, -1 when it is not. */
+    suspend fun getJobById(jobId: String): Int =
+        withContext(Dispatchers.IO) { if (jobsDao.countJob(jobId) > 0) 1 else -1 }
+
+    /** Removes the locally stored job. */
+    suspend fun deleteJobById(jobId: String) {
+        withContext(Dispatchers.IO) { jobsDao.deleteJob(jobId) }
     }
 
     companion object {

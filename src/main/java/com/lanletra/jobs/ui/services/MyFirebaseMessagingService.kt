@@ -35,8 +35,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.models.NotificationType
 import app.image.decode.ChannelHelper
-import utils.logDebug
-import utils.logError
+import app.util2.logDebug
+import app.util2.logError
 import vendor.VendorPush
 import vendorprovider.VendorPushProvider
 import vendorpush.VendorPushHelper
