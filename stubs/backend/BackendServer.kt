@@ -162,7 +162,7 @@ class BackendServer(
     /** Pending OTPs, keyed by flow and phone: "login:9876543210". */
     private val pendingOtps = HashMap<String, Otp>()
     private val lastOtps = HashMap<String, String>()
-    private val devices = HashMap<String, MutableMap<String, Any?>>()
+    internal val devices = HashMap<String, MutableMap<String, Any?>>()
     private val deviceData = HashMap<String, MutableList<Map<String, Any?>>>()
     private val auraLogs = ArrayList<Any?>()
     private val deactivations = ArrayList<Map<String, Any?>>()

@@ -22,6 +22,8 @@ import backend.BackendServer
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
 import utils.DeviceStorage
 import org.robolectric.RuntimeEnvironment
@@ -174,6 +176,28 @@ class AppHost {
             Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.packageName).putExtra("referrer", referrer)
         )
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Firebase's part of a push: it starts the app's messaging service (the one the manifest
+     * registers for MESSAGING_EVENT) and hands it the message's [data] payload.
+     */
+    fun deliverPush(data: Map<String, String>) {
+        messagingService().onMessageReceived(RemoteMessage(data, null))
+        settle(5)
+    }
+
+    /** Firebase's part when the device's push token changes: it hands the app its new [token]. */
+    fun newPushToken(token: String) {
+        messagingService().onNewToken(token)
+        settle(5)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun messagingService(): FirebaseMessagingService {
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        val name = app.packageManager.queryIntentServices(intent, 0).single().serviceInfo.name
+        return Robolectric.buildService(Class.forName(name) as Class<FirebaseMessagingService>, intent).create().get()
     }
 
     @Suppress("UNCHECKED_CAST")
