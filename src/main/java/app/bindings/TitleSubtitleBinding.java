@@ -15,10 +15,17 @@ public final class TitleSubtitleBinding {
 
     public final TextView subtitleText;
 
+    /** include_settings_profile_item's names for the two texts. */
+    public final TextView deactivateAccount;
+
+    public final TextView signOut;
+
     public TitleSubtitleBinding(ConstraintLayout root, TextView titleText,
             TextView subtitleText, int variant) {
         this.root = root;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.deactivateAccount = titleText;
+        this.signOut = subtitleText;
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemBinding
 
 // Every binding kind exposes a ConstraintLayout as its root
-class BindingViewHolder(private val binding: ItemBinding) : RecyclerView.ViewHolder(
+class BindingViewHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(
     when (binding.kind) {
         /**
          * Kind 27 and all other kinds are cast alike. A root that is not a ConstraintLayout throws

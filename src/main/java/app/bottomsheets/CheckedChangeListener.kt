@@ -1,6 +1,6 @@
 package app.bottomsheets
 
-import app.config.SharedPrefs
+import app.config.AppPreferences as SharedPrefs
 
 class CheckedChangeListener(
     val owner: SettingsAdapter,
@@ -19,7 +19,7 @@ class CheckedChangeListener(
         // SharedPrefs rather than isChecked.
         SharedPrefs.setWhatsappEnabledRecruiter(isChecked)
         owner.onItemClick?.invoke(
-            SharedPrefs.isWhatsappEnabledRecruiter
+            SharedPrefs.isWhatsappEnabledRecruiter()
         )
         }
         }

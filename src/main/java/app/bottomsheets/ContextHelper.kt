@@ -8,6 +8,8 @@ import androidx.work.ListenableWorker
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.lanletra.jobs.workers.TupleImpressionWorker
 import mipush.MiPushHelper
 
 /** Helpers that need only a context. */
@@ -52,6 +54,35 @@ object ContextHelper {
             .build()
         val request = OneTimeWorkRequest.Builder(workerClass)
             .setConstraints(constraints)
+            .addTag(tag)
+            .build()
+        WorkManager.getInstance(context).enqueueUniqueWork(
+            uniqueName,
+            if (replaceExisting) ExistingWorkPolicy.REPLACE else ExistingWorkPolicy.KEEP,
+            request,
+        )
+    }
+
+    /**
+     * Enqueues, under [uniqueName] and [tag], the first step of a chain: the forced send of the
+     * job impressions logged so far (TupleImpressionWorker). With [requiresNetwork] it waits until
+     * the device is online; with [replaceExisting] a chain already queued under that name is
+     * replaced, else kept.
+     */
+    @JvmStatic
+    fun startWorkChain(
+        context: Context,
+        uniqueName: String,
+        tag: String,
+        requiresNetwork: Boolean,
+        replaceExisting: Boolean,
+    ) {
+        val constraints = Constraints.Builder()
+            .setRequiredNetworkType(if (requiresNetwork) NetworkType.CONNECTED else NetworkType.NOT_REQUIRED)
+            .build()
+        val request = OneTimeWorkRequest.Builder(TupleImpressionWorker::class.java)
+            .setConstraints(constraints)
+            .setInputData(workDataOf("impression_type" to "JOBS_IMPRESSION_WORKER", "impression_data_key" to true))
             .addTag(tag)
             .build()
         WorkManager.getInstance(context).enqueueUniqueWork(

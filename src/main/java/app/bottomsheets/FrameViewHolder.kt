@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 
 class FrameViewHolder(
-    val adapter: SettingsAdapter?,
+    val adapter: SettingsAdapter,
     val binding: android.support.v4.media.b_2,
 ) : RecyclerView.ViewHolder(
     when (binding.a) {

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.work.ChoiceItemBinding
 
 /**
- * The adapter may be null. The item view is always the binding's root.
+ * The item view is always the binding's root.
  */
 class ItemViewHolder(
-    val adapter: SettingsAdapter?,
+    val adapter: SettingsAdapter,
     val binding: ChoiceItemBinding,
 ) : RecyclerView.ViewHolder(binding.root)

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bindings.TitleSubtitleBinding
 
 /**
- * The adapter may be null. The item view is always the binding's root.
+ * The item view is always the binding's root.
  */
 class ItemViewHolder2(
-    val adapter: SettingsAdapter?,
+    val adapter: SettingsAdapter,
     val binding: TitleSubtitleBinding,
 ) : RecyclerView.ViewHolder(binding.root)

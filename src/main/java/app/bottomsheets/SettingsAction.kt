@@ -9,14 +9,14 @@ import app.config.Callback
 import contactsync.ContactSyncBottomSheet
 import contactsync.JobDetailsFlow
 import app.dialog.TimedDialogFragment
-import eventlog.EventLogConfig
+import app.eventlog.EventLogConfig
 import extensions.getReferralSource
-import extensions.showResourceToast
+import app.util2.showResourceToast
 import app.ui.feedback.FragmentResultHandler
 import observers.observeLiveData
 import app.requestbody.EditBasicBody
 import app.requestbody.EditUserBody
-import tracking.eventParamsOf
+import app.util.eventParamsOf
 import app.util.logEventWithDefaults
 
 /**
@@ -27,7 +27,7 @@ import app.util.logEventWithDefaults
 class SettingsAction(
     private val fragment: SettingsFragment,
     private val mode: Int
-) : Callback<Any> {
+) : Callback {
 
     override fun onResult(value: Any) {
         // Mode 4 ignores the value. Every other mode requires a Boolean and throws on anything

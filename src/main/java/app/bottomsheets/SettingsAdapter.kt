@@ -31,7 +31,7 @@ import app.models.AnalyticsEvent
 import app.models.SettingsItemType
 import app.util.EventParams
 import app.util.logEventWithDefaults
-import app.util2.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.work.ChoiceItemBinding
 
 class SettingsAdapter(activity: FragmentActivity?, cardList: ArrayList<SettingsCard>) :
@@ -47,17 +47,17 @@ class SettingsAdapter(activity: FragmentActivity?, cardList: ArrayList<SettingsC
     private val TYPE_HELP = 5
     private val TYPE_APP_VERSION = 6
     @JvmField
-    var clickListener: Callback<*>? = null
+    var clickListener: Callback? = null
     @JvmField
-    var shareListener: Callback<*>? = null
+    var shareListener: Callback? = null
     @JvmField
-    var profileListener: Callback<*>? = null
+    var profileListener: Callback? = null
     @JvmField
     var itemListener: SignOutCallback? = null
     @JvmField
-    var switchListener: Callback<*>? = null
+    var switchListener: Callback? = null
     @JvmField
-    var onItemClick: Function1<*, *>? = null
+    var onItemClick: Function1<Any?, *>? = null
     @JvmField
     val context: Context? = activity
     @JvmField
@@ -196,7 +196,7 @@ class SettingsAdapter(activity: FragmentActivity?, cardList: ArrayList<SettingsC
             TYPE_MESSAGE -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.include_settings_message_item, parent, false)
-                val dividerView = ViewBindings.findChildViewById(view, R.id.dividerView)
+                val dividerView = ViewBindings.findChildViewById<View>(view, R.id.dividerView)
                 if (dividerView != null) {
                     val heading = ViewBindings.findChildViewById(view, R.id.heading) as TextView?
                     if (heading != null) {
@@ -289,7 +289,7 @@ class SettingsAdapter(activity: FragmentActivity?, cardList: ArrayList<SettingsC
                             if (tvShare != null) {
                                 val tvShare2 = ViewBindings.findChildViewById(view, R.id.tvShare2) as TextView?
                                 if (tvShare2 != null) {
-                                    val viewSeparator = ViewBindings.findChildViewById(view, R.id.viewSeparator)
+                                    val viewSeparator = ViewBindings.findChildViewById<View>(view, R.id.viewSeparator)
                                     if (viewSeparator != null) {
                                         val binding2 = y3_2(
                                             view as FrameLayout, heading, tvRateUs, tvRateUs2, tvShare,
@@ -348,13 +348,13 @@ class SettingsAdapter(activity: FragmentActivity?, cardList: ArrayList<SettingsC
                             if (tvPrivacy != null) {
                                 val tvTerms = ViewBindings.findChildViewById(view, R.id.tvTerms) as TextView?
                                 if (tvTerms != null) {
-                                    val viewSeparator = ViewBindings.findChildViewById(view, R.id.viewSeparator)
+                                    val viewSeparator = ViewBindings.findChildViewById<View>(view, R.id.viewSeparator)
                                     if (viewSeparator != null) {
                                         // Set only after viewSeparator is found. A missing
                                         // viewSeparator therefore reports the starting value
                                         // instead.
                                         missingViewId = R.id.viewSeparator1
-                                        val viewSeparator1 = ViewBindings.findChildViewById(view, R.id.viewSeparator1)
+                                        val viewSeparator1 = ViewBindings.findChildViewById<View>(view, R.id.viewSeparator1)
                                         if (viewSeparator1 != null) {
                                             val binding4 = b_2(
                                                 view as FrameLayout, heading, tvContactUs, tvContactUs2,
@@ -408,7 +408,7 @@ class SettingsAdapter(activity: FragmentActivity?, cardList: ArrayList<SettingsC
          * Logs the feedback event and opens a mail chooser prefilled with user, device and app details.
          */
         @JvmStatic
-        fun sendFeedbackMail(adapter: SettingsAdapter) {
+        fun sendFeedbackEmail(adapter: SettingsAdapter) {
             val context = adapter.context
             if (context != null) {
                 // The event records whether another city is selected, the same preference that

@@ -18,8 +18,8 @@ import com.lanletra.jobs.ui.profile.settings.SettingsFragment
 import app.config.AppPreferences
 import app.dialog.TimedDialogFragment
 import errors.showError
-import extensions.logAndShowToast
-import extensions.logDebug
+import app.util2.logAndShowToast
+import app.util2.logDebug
 import media.openYouTubeVideo
 import navigation.navController
 import app.requestbody.EditBasicBody
@@ -28,11 +28,11 @@ import sdkcore.ControllerProvider
 import sdkcore.LogoutErrorMessage
 import sdkcore.SdkRegistry
 import sdktasks.Task
-import tracking.eventParamsOf
+import app.util.eventParamsOf
 import app.util.logEventWithDefaults
 import app.util.logFragmentEvent
-import work.WorkInfoItem
-import work.WorkState
+import androidx.work.WorkInfo as WorkInfoItem
+import androidx.work.WorkInfo.State as WorkState
 
 /**
  * Single callback type whose behaviour is picked by mode. 0 handles the SMS update result, 1 the
@@ -80,7 +80,7 @@ class SettingsCallback(
                     val errorString = StringBuilder()
                     val failedWorkInfo = workInfo.filter { it.state == WorkState.FAILED }
                     failedWorkInfo.forEach { info ->
-                        val error = info.outputData.values["error"]
+                        val error = info.outputData.keyValueMap["error"]
                         if (error != null && String::class.java.isAssignableFrom(error.javaClass)) {
                             errorString.append(info.outputData.getString("error"))
                         }
@@ -129,7 +129,7 @@ class SettingsCallback(
                 // Only the first phone number is used. A null item, an empty list or a null first
                 // entry all take the no-number path.
                 val phoneNumber =
-                    (value as UserContactItem?)?.getPhoneNumber()?.firstOrNull() as String?
+                    (value as UserContactItem?)?.phoneNumber?.firstOrNull() as String?
                 if (phoneNumber == null) {
                     SettingsAction.refreshJobs(fragment, true, isClick = true)
                 } else {

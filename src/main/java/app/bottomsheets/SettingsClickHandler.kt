@@ -27,7 +27,7 @@ class SettingsClickHandler(val v: Context?, val which: Int) : Lambda<Unit>(1), (
                     it.logEventWithDefaults(
                         watusiEvent = AnalyticsEvent.SETTINGS_PRIVACY,
                         extraParams = EventParams.toBundle(
-                            Pair("other_city", AppPreferences.isOtherCitySelected)
+                            Pair("other_city", AppPreferences.isOtherCitySelected())
                         )
                     )
                 }
@@ -40,7 +40,7 @@ class SettingsClickHandler(val v: Context?, val which: Int) : Lambda<Unit>(1), (
                     it.logEventWithDefaults(
                         watusiEvent = AnalyticsEvent.SETTINGS_TERMS,
                         extraParams = EventParams.toBundle(
-                            Pair("other_city", AppPreferences.isOtherCitySelected)
+                            Pair("other_city", AppPreferences.isOtherCitySelected())
                         )
                     )
                 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.y3_2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class SettingsItemHolder(val adapter: SettingsAdapter, private val binding: y3_2) :
+class SettingsItemHolder(val adapter: SettingsAdapter, val binding: y3_2) :
     RecyclerView.ViewHolder(binding.n()) {
 
     companion object {

@@ -3,16 +3,16 @@ package app.bottomsheets
 import app.learn.ActionDispatcher
 import app.models.AnalyticsEvent
 import androidx.lifecycle.Observer
-import background.WorkScheduler
+import work.WorkScheduler
 import app.callbacks2.SignOutListener
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.profile.settings.SettingsFragment
 import app.config.AppPreferences
 import app.dialog.TimedDialogFragment
-import eventlog.EventLogConfig
-import extensions.showResourceToast
+import app.eventlog.EventLogConfig
+import app.util2.showResourceToast
 import navigation.navController
-import tracking.eventParamsOf
+import app.util.eventParamsOf
 import app.util.logEventWithDefaults
 import java.util.UUID
 
@@ -62,11 +62,11 @@ class SignOutCallback(
             true
         )
         WorkScheduler.getInstance(fragment.requireActivity())
-            .getWorkInfosByTag(chainWorkerTag)
+            .getWorkInfosByTagLiveData(chainWorkerTag)
             .observe(fragment.viewLifecycleOwner, Observer(ActionDispatcher(15, fragment, logAnalyticsEventsTag)))
 
         WorkScheduler.getInstance(fragment.requireActivity())
-            .getWorkInfosByTag(logAnalyticsEventsTag).observe(
+            .getWorkInfosByTagLiveData(logAnalyticsEventsTag).observe(
                 fragment.viewLifecycleOwner,
                 Observer(SettingsCallback(fragment, 2))
             )

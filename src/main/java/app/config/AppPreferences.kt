@@ -664,4 +664,8 @@ object AppPreferences {
     private val voiceSearchEnabled = "voice_search_enabled" to false
     fun isVoiceSearchEnabled() = preferences.getBoolean(voiceSearchEnabled.first, voiceSearchEnabled.second)
     fun setVoiceSearchEnabled(value: Boolean) { preferences.edit().putBoolean(voiceSearchEnabled.first, value).apply() }
+
+    /** The signed-in user's name and number, under the names the settings' feedback mail reads. */
+    fun getUserName() = getName()
+    fun getUserPhone() = getPhone()
 }

@@ -7,6 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.lanletra.jobs.data.network.ApiInterface;
+import com.lanletra.jobs.workers.SignOutWorker;
 import com.lanletra.jobs.workers.TupleImpressionWorker;
 
 /**
@@ -31,6 +32,8 @@ public final class ProviderHolder implements WorkerAssistedFactory<ListenableWor
     public ListenableWorker create(Context appContext, WorkerParameters parameters) {
         ApplicationComponentImpl component = dependencyProvider.component;
         switch (id) {
+            case 3:
+                return new SignOutWorker(appContext, parameters, (ApiInterface) component.apiInterfaceProvider.get());
             case 4:
                 return new TupleImpressionWorker(appContext, parameters, (ApiInterface) component.apiInterfaceProvider.get());
             default:

@@ -10,6 +10,9 @@ class EventLogConfig(
     val config: EventLogConfigBuilder,
     val eventDao: EventDao,
 ) {
+    /** Run when the user's session ends (sign-out, deactivation); the owner sets what it does. */
+    var onSessionEnd: () -> Unit = {}
+
     companion object {
         @Volatile
         @JvmStatic
