@@ -175,8 +175,11 @@ class BackendServer(
     /** The jobs that the server holds (search, details, applications read them). */
     val jobs = JobsArea(this)
 
+    /** One job's details, its share link, the call to its HR, call feedback and reports. */
+    val jobDetails = JobDetailsArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs)
+    private val areas: List<BackendArea> = listOf(jobs, jobDetails)
 
     val baseUrl: String
         get() {

@@ -8,7 +8,7 @@ import app.config.AppPreferences
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.Job
 import strings.formatName
-import views.setOnClickAction
+import extensions.setOnClickAction
 
 class JobHeaderViewHolder(
     val adapter: JobDetailsAdapter,
@@ -25,7 +25,7 @@ class JobHeaderViewHolder(
             return
         }
 
-        (binding.i as AppCompatTextView).text = itemView.context.getString(R.string.for_s, AppPreferences.name?.split(" ")?.get(0)?.formatName())
+        (binding.i as AppCompatTextView).text = itemView.context.getString(R.string.for_s, AppPreferences.getName()?.split(" ")?.get(0)?.formatName())
 
         (binding.c as ImageView).setOnClickAction { adapter.onBackClick() }
         (binding.h as ImageView).setOnClickAction { adapter.onShareJDClick() }

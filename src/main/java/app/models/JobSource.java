@@ -1,6 +1,6 @@
 package app.models;
 
-import app.remoteconfig2.ListGrouping;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public enum JobSource {
     JOB_FAIR("job_fair"),
     DB_APPLY_JOB("db_apply_job");
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = ListGrouping.t(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String value;
 

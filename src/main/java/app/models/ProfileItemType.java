@@ -1,6 +1,6 @@
 package app.models;
 
-import app.remoteconfig2.ListGrouping;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ public enum ProfileItemType {
     TYPE_REPORT,
     MOBILITY;
     
-    private static final kotlin.enums.EnumEntries $ENTRIES = ListGrouping.t(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static kotlin.enums.EnumEntries getEntries() {

@@ -71,6 +71,12 @@ class ProfileRepository(
         return jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
+    /** Sends the WhatsApp consent of [request] as a profile edit; the server answers with the user. */
+    suspend fun updateUser(request: request.UpdateUserRequest) = safeApiCall {
+        val basics = JSONObject().put("is_whatsapp_enabled", request.whatsappConsent?.optedIn)
+        apiInterface.editUserProfile(JSONObject().put("BASICS", basics).toString().toRequestBody("application/json; charset=utf-8".toMediaType())).data
+    }
+
     suspend fun fetchFile(url: String) = apiInterface.downloadFile(url)
 
     /**

@@ -5,13 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.lanletra.jobs.data.entities.Job
+import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.data.network.body.JobFilterQuery
+import com.lanletra.jobs.data.repository.CallFeedbackCoroutine
 import com.lanletra.jobs.data.repository.JobRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.json.JSONArray
 
 /** Jobs as the job screens share them: one job's details, job lists by id, filters and sharing. */
 class JobsViewModel(
@@ -28,8 +32,13 @@ class JobsViewModel(
     /** A job whose state a screen changed, for the other screens to redraw it. */
     val jobUpdateEvent = MutableLiveData<Job?>()
 
-    /** The id of the job the details screen shows. */
-    val taskLiveData: LiveData<String?> = savedStateHandle.getLiveData(JOB_ID)
+    /**
+     * The job the details screen shows, fetched afresh from the server each time its id is set
+     * ([setJobId]); a null id fetches nothing.
+     */
+    val taskLiveData: LiveData<NetworkResult<Job?>> = savedStateHandle.getLiveData<String?>(JOB_ID).switchMap { jobId ->
+        liveData(Dispatchers.IO) { if (jobId != null) emit(jobRepository.getJob(jobId)) }
+    }
 
     /** The paged jobs of the last [applyFilters]. */
     val filteredJobs = MutableLiveData<Any?>()
@@ -71,8 +80,29 @@ class JobsViewModel(
         jobUpdateEvent.value = job
     }
 
+    /** The link that shares [jobId] from [page]; null when the server gives none. */
     fun getShareReferralLink(jobId: String?, page: String?, utmCampaign: String?) =
-        liveData(Dispatchers.IO) { emit(jobRepository.getShareUrl(jobId, page, utmCampaign)) }
+        liveData(Dispatchers.IO) { emit((jobRepository.getShareUrl(jobId, page, utmCampaign) as? NetworkSuccess)?.data?.link) }
+
+    /** Applies to [jobId]; a direct application ([isDirectApply]) skips the screening steps. */
+    fun applyJob(jobId: String?, isDirectApply: Boolean, isQuaravikAction: Boolean, isTopJob: Boolean) = liveData(Dispatchers.IO) {
+        emit(jobRepository.safeApiCall { jobRepository.apiInterface.applyJob(jobId, isDirectApply, null, isQuaravikAction, isTopJob).data })
+    }
+
+    /** Asks the server to put the user through to the HR of [jobId]: the answer holds the number to dial. */
+    fun callJob(jobId: String?) = liveData(Dispatchers.IO) {
+        emit(jobRepository.safeApiCall { jobRepository.apiInterface.callJob(jobId).data })
+    }
+
+    /** Sends the user's feedback on the call to the HR of [jobId]: the chosen option ids and a text. */
+    fun sendCallFeedback(jobId: String, text: String, optionIds: JSONArray) = liveData(Dispatchers.IO) {
+        emit(CallFeedbackCoroutine(jobRepository, jobId, text, optionIds)())
+    }
+
+    /** Reports [jobId] for the chosen reason ids and a text. */
+    fun reportJob(jobId: String?, text: String, reasonIds: JSONArray) = liveData(Dispatchers.IO) {
+        emit(jobRepository.safeApiCall { jobRepository.apiInterface.reportJob(jobId, text, reasonIds).data })
+    }
 
     fun applyFilters(query: JobFilterQuery) {
         filteredJobs.value = jobRepository.getJobPagedList(query)

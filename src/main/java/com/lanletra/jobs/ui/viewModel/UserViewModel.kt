@@ -96,6 +96,11 @@ class UserViewModel(
     /**
      * Stops the loads that this view model runs in its scope, as a screen does when its view goes.
      */
+    /** Changes the user's profile as [request] says; the user the server answers with, else null. */
+    fun updateUser(request: request.UpdateUserRequest): LiveData<User?> = liveData {
+        emit((profileRepository.updateUser(request) as? NetworkSuccess)?.data)
+    }
+
     fun reset() {
         viewModelScope.coroutineContext.cancelChildren()
     }

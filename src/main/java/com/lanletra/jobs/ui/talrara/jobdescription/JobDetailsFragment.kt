@@ -31,6 +31,8 @@ import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.Job
 import com.lanletra.jobs.data.entities.User
 import com.lanletra.jobs.data.entities.dashboard.Task
+import com.lanletra.jobs.data.network.NetworkError
+import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import com.lanletra.jobs.ui.viewModel.HRFeedbackViewModel
 import com.lanletra.jobs.ui.viewModel.JobDetailsViewModel
@@ -42,15 +44,16 @@ import com.lanletra.jobs.ui.viewModel.UserViewModel
 import com.webengage.sdk.android.Channel
 import com.webengage.sdk.android.WebEngage
 import app.models.AnalyticsEvent
-import constants.EventParameter
-import constants.ItemType
-import constants.JobSource
+import app.models.AnalyticsParam as EventParameter
+import app.models.ProfileItemType as ItemType
+import app.models.JobSource
 import contacts.ContactsSyncBottomSheet
 import contacts.ContactsSyncSource
 import app.config.AppPreferences
 import core.LazyValue
 import app.config.RecorderLiveData
 import app.bindings.JobDetailsBinding
+import app.errors.ErrorDialogUtils
 import experiments.ExperimentConfig
 import extensions.hide
 import extensions.show
@@ -86,7 +89,7 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
 
     private val cards = ArrayList<CardItem>()
 
-    private val callStateLiveData = RecorderLiveData<Any?>()
+    private val callStateLiveData = RecorderLiveData()
 
     private val args: JobDetailsFragmentArgs by navArgs()
 
@@ -299,11 +302,11 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
         } else if (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
             val builder = AlertDialog.Builder(requireContext())
             builder.setMessage(R.string.call_rationale)
-            builder.c(getString(R.string.rationale_ask_ok)) { _, _ ->
+            builder.setPositiveButton(getString(R.string.rationale_ask_ok)) { _, _ ->
                 callPermissionLauncher.launch(Manifest.permission.CALL_PHONE)
             }
-            builder.b(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
-            builder.d()
+            builder.setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+            builder.show()
         } else {
             // After a permanent denial the launcher reports false without a dialog, and the
             // callback does nothing.
@@ -318,10 +321,10 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
     private fun updateCallButtonState() {
         // userId must parse as a Long; a non-blank, non-numeric id throws here. The bucket is the
         // id modulo 100, so id 12345 falls in bucket 45.
-        val userId = AppPreferences.userId
+        val userId = AppPreferences.getUserId()
         if (!userId.isNullOrBlank()) {
             // Users are split into 100 buckets by their id for the call button experiment
-            val bucket = AppPreferences.userId?.toLong()?.mod(100) ?: 99
+            val bucket = AppPreferences.getUserId()?.toLong()?.mod(100) ?: 99
             // From the lowest up to swapButtonsBucketLimit, buckets get swapped buttons plus the
             // highlighted call button. Up to highlightCallBucketLimit they get the highlight only.
             // updateJobUi and onApplyClicked hide apply for buckets up to callOnlyBucketLimit, and
@@ -396,9 +399,9 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
         } else {
             binding!!.callButton.show()
             binding!!.callButton.isEnabled = true
-            val userId = AppPreferences.userId
+            val userId = AppPreferences.getUserId()
             if (!userId.isNullOrBlank()) {
-                val bucket = AppPreferences.userId?.toLong()?.mod(100) ?: 99
+                val bucket = AppPreferences.getUserId()?.toLong()?.mod(100) ?: 99
                 if (bucket >= ExperimentConfig.highlightCallBucketLimit &&
                     bucket < ExperimentConfig.callOnlyBucketLimit
                 ) {
@@ -450,7 +453,7 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.jdShimmerLayout.c()
+        binding!!.jdShimmerLayout.startShimmer()
         // Disable buttons initially
         binding!!.applyButton.isEnabled = false
         binding!!.callButton.isEnabled = false
@@ -551,26 +554,27 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
         }
 
         binding!!.shareJd.setSafeOnClickListener { onShareClicked(true) }
+        binding!!.callButton.setSafeOnClickListener { onCallClicked() }
         binding!!.backIcon.setSafeOnClickListener { onBackNavigated() }
         binding!!.tvReport.setSafeOnClickListener {
             // Relies on Report being the last card.
             binding?.jobDetailsRv?.smoothScrollToPosition(cards.lastIndex)
         }
 
-        findNavController().h()?.savedStateHandle?.getLiveData<Boolean>("fromAuto")
+        findNavController().previousBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("fromAuto")
             ?.observe(viewLifecycleOwner) { fromAuto ->
                 if (fromAuto == true && autoApply) {
                     applyForJob()
                 }
             }
-        findNavController().h()?.savedStateHandle?.getLiveData<String>("SCREENING_AUDIO")
+        findNavController().previousBackStackEntry?.savedStateHandle?.getLiveData<String>("SCREENING_AUDIO")
             ?.observe(viewLifecycleOwner) { skipCallFeedback = true }
-        findNavController().h()?.savedStateHandle?.getLiveData<Boolean>("screening_dismiss")
+        findNavController().previousBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("screening_dismiss")
             ?.observe(viewLifecycleOwner) {
                 fromScreening = true
                 onApplyClicked()
             }
-        findNavController().h()?.savedStateHandle?.getLiveData<Boolean>("lcs_screening_dismiss")
+        findNavController().previousBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("lcs_screening_dismiss")
             ?.observe(viewLifecycleOwner) { onApplyClicked() }
 
         if (!AppPreferences.getPreferences().getBoolean("show_whatsapp_banner", false)) {
@@ -590,7 +594,9 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
             // Re-enables apply after an error so the user can retry.
             binding?.applyButton?.isEnabled = true
         }
-        jobsViewModel.taskLiveData.observe(viewLifecycleOwner) {
+        jobsViewModel.taskLiveData.observe(viewLifecycleOwner) { result ->
+            if (result is NetworkSuccess) result.data?.let { jobDetailsViewModel.setJob(it) }
+            if (result is NetworkError) context?.let { ErrorDialogUtils.showError(result, it) }
             updateJobUi(jobDetailsViewModel.getJob())
         }
         jobsViewModel.jobUpdateEvent.observe(viewLifecycleOwner) {
@@ -687,6 +693,18 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
             }
     }
 
+    /** Asks the server for the HR's number of the job and calls it. */
+    private fun onCallClicked() {
+        val jobId = jobDetailsViewModel.getJob()?.id ?: return
+        jobsViewModel.callJob(jobId).observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is NetworkSuccess -> result.data?.redirectUrl?.let { number -> startCall(number) { jobsViewModel.setJobId(jobId) } }
+                is NetworkError -> context?.let { ErrorDialogUtils.showError(result, it) }
+                else -> Unit
+            }
+        }
+    }
+
     private fun onUserUpdated(user: User?) {
         // A null user is stored as opted out, and the WebEngage WhatsApp channel is set to match.
         AppPreferences.isWhatsappOptIn = user?.whatsappOptIn ?: false
@@ -747,7 +765,7 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
             // hasApplied stops a later back press from overwriting this status with not-applied.
             hasApplied = true
             task.status = "Applied_on_jod"
-            findNavController().h()?.savedStateHandle?.set("Applied_on_jod", task)
+            findNavController().previousBackStackEntry?.savedStateHandle?.set("Applied_on_jod", task)
         }
         // The binding is gone after onDestroy, so late results skip the UI update.
         if (binding != null) {
@@ -757,9 +775,9 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
                 binding!!.applyButton.setChipBackgroundColorResource(R.color.colorTeal)
                 binding!!.applyButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorWhite))
             } else {
-                val userId = AppPreferences.userId
+                val userId = AppPreferences.getUserId()
                 if (!userId.isNullOrBlank()) {
-                    val bucket = AppPreferences.userId?.toLong()?.mod(100) ?: 99
+                    val bucket = AppPreferences.getUserId()?.toLong()?.mod(100) ?: 99
                     if (bucket >= ExperimentConfig.highlightCallBucketLimit &&
                         bucket < ExperimentConfig.callOnlyBucketLimit
                     ) {
@@ -801,10 +819,10 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
             val task = currentTask
             if (task != null) {
                 task.status = "Not_applied_on_jod"
-                findNavController().h()?.savedStateHandle?.set("Not_applied_on_jod", task)
+                findNavController().previousBackStackEntry?.savedStateHandle?.set("Not_applied_on_jod", task)
             }
         }
         // Navigate back
-        findNavController().t()
+        findNavController().navigateUp()
     }
 }

@@ -1,0 +1,14 @@
+package analytics
+
+import androidx.fragment.app.Fragment
+import app.util.logFragmentScreenView
+
+/** Logs that the screen [screenName] (of class [screenClass]) is shown. */
+fun Fragment.trackScreen(screenName: String, screenClass: String) = logFragmentScreenView(this, screenName, screenClass)
+
+/**
+ * The specific source that the previous page handed on under [key] in the screen's
+ * bundleFromPreviousPage argument, else [source].
+ */
+fun Fragment.getSpecificSource(source: String, key: String): String =
+    arguments?.getBundle("bundleFromPreviousPage")?.getString(key) ?: source
