@@ -65,6 +65,18 @@ class AppHost {
         server.stop()
     }
 
+    /** The intents that the app handed to other apps (a dialer, a share sheet), in order. */
+    val outside = mutableListOf<Intent>()
+
+    /** The user allows the app [permission] on the device. */
+    fun grant(permission: String) = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission)
+
+    /** The user leaves the app for another one (the dialer) and comes back to it. */
+    fun comeBack(): Activity {
+        controllers.last().pause().stop().restart().start().resume()
+        return settle()
+    }
+
     /** The last activity of this app that the app started. */
     var started: Intent? = null
         private set
@@ -97,6 +109,7 @@ class AppHost {
                     open(Intent(next).setComponent(target))
                 } else {
                     println("Not opened (outside the app): $next")
+                    outside.add(next)
                 }
                 quiet = 0
             } else {
