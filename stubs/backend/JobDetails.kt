@@ -1,4 +1,4 @@
-// Stands in for the app's backend: one job's details, its share link, the call to its HR, the call feedback and job reports.
+// Stands in for the app's backend: one job's details, its share link, the call to its HR and the call feedback.
 package backend
 
 import java.net.URLEncoder
@@ -13,19 +13,17 @@ import java.net.URLEncoder
  * - getCallHrFeedbackOptions (GET jobs/post-call/get-post-call-feedback): the options that
  *   [setCallFeedbackOptions] gave;
  * - callFeedback (POST jobs/call-feedback, form job_id, call_feedback_text, call_feedback_ids as a
- *   JSON array): kept per user ([callFeedback]);
- * - reportJob (POST jobs/report, form job_id, report_reason_text, report_reason_ids): kept per user
- *   ([reports]); the job counts as reported by the user and offers no report any more.
+ *   JSON array): kept per user ([callFeedback]).
+ * A job that the user reported ([JobSearchArea] keeps the reports) offers no report any more.
  */
 class JobDetailsArea internal constructor(private val server: BackendServer) : BackendArea {
 
-    /** One call feedback or report as the app sent it. */
+    /** One call feedback as the app sent it. */
     data class Feedback(val userId: Int, val jobId: String, val text: String, val optionIds: List<Int>)
 
     private val hrPhones = HashMap<String, String>()
     private var callFeedbackOptions: List<Map<String, Any?>> = emptyList()
     private val feedback = ArrayList<Feedback>()
-    private val reported = ArrayList<Feedback>()
     private val sharedLinks = ArrayList<String>()
     /** The jobs each user called, by user id. */
     private val called = HashMap<Int, MutableSet<String>>()
@@ -40,9 +38,6 @@ class JobDetailsArea internal constructor(private val server: BackendServer) : B
 
     /** The call feedback that the users sent, in order. */
     fun callFeedback(): List<Feedback> = synchronized(server.lock) { feedback.toList() }
-
-    /** The reports that the users sent, in order. */
-    fun reports(): List<Feedback> = synchronized(server.lock) { reported.toList() }
 
     /** The share links handed out, in order. */
     fun sharedLinks(): List<String> = synchronized(server.lock) { sharedLinks.toList() }
@@ -62,10 +57,6 @@ class JobDetailsArea internal constructor(private val server: BackendServer) : B
                 feedback.add(feedbackOf(request, "call_feedback_text", "call_feedback_ids"))
                 BackendServer.Reply(linkedMapOf("name" to null, "phone" to null), "Feedback saved")
             }
-            post && request.path == "/jobs/report" -> {
-                reported.add(feedbackOf(request, "report_reason_text", "report_reason_ids"))
-                BackendServer.Reply(linkedMapOf("reported" to true), "Job reported")
-            }
             else -> null
         }
     }
@@ -78,7 +69,7 @@ class JobDetailsArea internal constructor(private val server: BackendServer) : B
         val user = server.requireUser(request)
         val job = LinkedHashMap(knownJob(jobId))
         if (called[user.id]?.contains(jobId) == true) job["called"] = true
-        if (reported.any { it.userId == user.id && it.jobId == jobId }) {
+        if (server.jobSearch.reports().any { it.userId == user.id && it.jobId == jobId }) {
             job["is_reported"] = true
             job["show_report"] = false
         }

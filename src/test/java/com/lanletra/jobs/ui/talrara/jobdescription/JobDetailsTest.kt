@@ -108,7 +108,7 @@ class JobDetailsTest {
 
         host.current.findViewById<View>(R.id.call_button).performClick()
         host.settle()
-        val dial = host.outside.last()
+        val dial = host.outside!!
         assertEquals(Intent.ACTION_CALL, dial.action)
         assertEquals("tel:9123456780", dial.data.toString())
 
@@ -136,8 +136,8 @@ class JobDetailsTest {
         viewWithText("Asked for money")!!.performClick()
         viewOf<View>(R.id.call_feedback_report).performClick()
         host.settle()
-        val report = host.server.jobDetails.reports().single()
-        assertEquals(jobId to listOf(3), report.jobId to report.optionIds)
+        val report = host.server.jobSearch.reports().single()
+        assertEquals(jobId to listOf("3"), report.jobId to report.reasonIds)
     }
 
     @Test
@@ -164,7 +164,7 @@ class JobDetailsTest {
 
         host.current.findViewById<View>(R.id.share_jd).performClick()
         host.settle()
-        val chooser = host.outside.last()
+        val chooser = host.outside!!
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
