@@ -3,9 +3,8 @@ package jobdetails;
 import app.dialog.InjectedTimedFragment;
 
 /**
- * Base for the job details screen. It provides the component, the wrapped context and the one-time
- * lookup of the repository and parser providers (see InjectedTimedFragment); the screen keeps none
- * of them.
+ * Base for the job details screen. It provides the component, the wrapped context and the
+ * view-model factory (see InjectedTimedFragment); the screen takes nothing else from its component.
  */
 public abstract class JobDetailsFragmentBase extends InjectedTimedFragment {
 }
