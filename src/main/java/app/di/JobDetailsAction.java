@@ -155,6 +155,18 @@ public final class JobDetailsAction implements NavDirections {
         this.arguments.put("job", job);
     }
 
+    public final void setAutoApply(boolean autoApply) {
+        this.arguments.put("autoApply", Boolean.valueOf(autoApply));
+    }
+
+    public final void setAutoCall(boolean autoCall) {
+        this.arguments.put("autoCall", Boolean.valueOf(autoCall));
+    }
+
+    public final void setShowSimilarJobsPage(boolean showSimilarJobsPage) {
+        this.arguments.put("showSimilarJobsPage", Boolean.valueOf(showSimilarJobsPage));
+    }
+
     /**
      * Each argument is compared by key presence first, then by value. For example, jobSection put
      * as null and jobSection never put compare unequal, though both getters return null. If both
