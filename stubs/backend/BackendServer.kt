@@ -93,6 +93,10 @@ class BackendServer(
         var isSmsEnabled: Boolean? = null
         var skills: List<String> = emptyList()
         var signedInBefore = false
+        /** Whether the dashboard shows the learn tab; every user has it. */
+        var showLearnTab = true
+        /** Whether the home screen offers the TAMO partner card (CampaignsArea sets it). */
+        var isTamoEligible = false
         /** The job roles with their experience (JobCategory's fields), as the last edit gave them. */
         var jobRoles: List<Map<String, Any?>> = emptyList()
         /** The uploaded resume ({name, url}), or null (ProfileArea). */
@@ -132,10 +136,11 @@ class BackendServer(
                 "is_hero" to false,
                 "is_profile_photo_default" to true,
                 "show_referral_reactivation_banner" to false,
-                "is_tamo_eligible" to false,
+                "is_tamo_eligible" to isTamoEligible,
                 "total_job_count" to 0,
                 "total_company_count" to 0,
                 "show_bottom_nav" to true,
+                "show_learn_tab" to showLearnTab,
             )
         }
     }
@@ -187,6 +192,9 @@ class BackendServer(
     /** The jobs that the server holds (search, details, applications read them). */
     val jobs = JobsArea(this)
 
+    /** The learn tab's content and each user's saves, likes, views and feedback. */
+    val learn = LearnArea(this)
+
     /** What each registration step sent, and each user's registration checkpoint. */
     val registration = RegistrationArea(this)
 
@@ -196,11 +204,14 @@ class BackendServer(
     /** The profile's CV and the uploaded documents. */
     val profile = ProfileArea(this)
 
+    /** The campaigns: the TAMO partner screening and the LCS campaign forms. */
+    val campaigns = CampaignsArea(this)
+
     /** One job's details, its share link, the call to its HR and call feedback. */
     val jobDetails = JobDetailsArea(this)
 
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, jobDetails)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, jobDetails)
 
     val baseUrl: String
         get() {
