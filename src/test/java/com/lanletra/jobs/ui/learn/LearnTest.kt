@@ -102,7 +102,6 @@ class LearnTest {
     fun aTappedCardPlaysItsVideoFullScreenWhereItCanBeLiked() {
         val userId = host.signedIn()
         val tips = host.server.learn.add(video("Interview tips", "Interview"))
-        host.onWifi()
         host.launch()
         host.current.findViewById<View>(R.id.learn).performClick()
         host.settle()
