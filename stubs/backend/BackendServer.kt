@@ -212,8 +212,11 @@ class BackendServer(
     /** Each user's notifications, read and unread. */
     val notifications = NotificationsArea(this)
 
+    /** One job's details, its share link, the call to its HR and call feedback. */
+    val jobDetails = JobDetailsArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails)
 
     val baseUrl: String
         get() {

@@ -115,6 +115,15 @@ class AppHost {
         outside = null
     }
 
+    /** The user allows the app [permission] on the device. */
+    fun grant(permission: String) = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission)
+
+    /** The user leaves the app for another one (the dialer) and comes back to it. */
+    fun comeBack(): Activity {
+        controllers.last().pause().stop().restart().start().resume()
+        return settle()
+    }
+
     /** The last activity of this app that the app started. */
     var started: Intent? = null
         private set
