@@ -1,4 +1,4 @@
-// Stands in for the app's backend: a small in-memory HTTP server for the calls at start and for sign-in by OTP.
+// Stands in for the app's backend: a small in-memory HTTP server (users, sessions, sign-in by OTP, devices, metadata, the home screen); its other parts stand in the files beside it.
 /**
  * A working replacement for the app's backend, for tests and local runs. It keeps its data in
  * memory (users, sessions, OTPs, devices, logged events, metadata catalogues) and answers on the
