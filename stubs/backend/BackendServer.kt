@@ -91,6 +91,8 @@ class BackendServer(
         var isSmsEnabled: Boolean? = null
         var skills: List<String> = emptyList()
         var signedInBefore = false
+        var audioId: String? = null
+        var audioUrl: String? = null
 
         val softProfileCompleted: Boolean get() = !name.isNullOrBlank()
 
@@ -118,6 +120,8 @@ class BackendServer(
                 "is_whatsapp_enabled_for_recruiter" to isWhatsappEnabledForRecruiter,
                 "is_sms_enabled" to isSmsEnabled,
                 "is_salary_mandatory" to false,
+                "audio_id" to audioId,
+                "audio_url" to audioUrl,
                 "is_audio_allowed" to false,
                 "is_hero" to false,
                 "is_profile_photo_default" to true,
@@ -175,8 +179,11 @@ class BackendServer(
     /** The jobs that the server holds (search, details, applications read them). */
     val jobs = JobsArea(this)
 
+    /** The users' audio introductions. */
+    val audio = AudioArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs)
+    private val areas: List<BackendArea> = listOf(jobs, audio)
 
     val baseUrl: String
         get() {
@@ -281,8 +288,10 @@ class BackendServer(
         for ((name, values) in exchange.requestHeaders) {
             if (values.isNotEmpty()) headers[name.lowercase()] = values[0]
         }
-        val text = exchange.requestBody.use { it.readBytes() }.toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.use { it.readBytes() }
+        val text = raw.toString(Charsets.UTF_8)
         val body: Any? = when {
+            headers["content-type"]?.startsWith("multipart/form-data") == true -> parseMultipart(headers["content-type"]!!, raw)
             text.isBlank() -> null
             headers["content-type"]?.startsWith("application/x-www-form-urlencoded") == true -> parseForm(text)
             else -> try {

@@ -273,7 +273,7 @@ object AppPreferences {
     fun getAudioSampleHindiUrl() = preferences.getString(audioSampleHindiUrl.first, audioSampleHindiUrl.second)
     fun setAudioSampleHindiUrl(value: String?) { val editor = preferences!!.edit(); editor.putString(audioSampleHindiUrl.first, value).apply() }
 
-    private val audioRecordTime = "audio_record_time" to 60
+    val audioRecordTime = "audio_record_time" to 60
     fun setAudioRecordTime(value: Int) { val editor = preferences!!.edit(); editor.putInt(audioRecordTime.first, value).apply() }
 
     private val seekhoImpressionLogsEnable = "remote_is_seekho_impression_logs_enable" to true

@@ -1,6 +1,11 @@
 package app.remoteconfig2;
 
+import android.media.MediaPlayer;
+
 import app.config.AppPreferences;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,5 +27,25 @@ public final class ListGrouping {
     /** The quaravik section shows for users whom the server made quaravik-eligible. */
     public static boolean isQuaraVikEnabled() {
         return AppPreferences.INSTANCE.isBucketFlowEnabled();
+    }
+
+    /** The entries of an enum, in the order of its values. */
+    public static <E extends Enum<E>> EnumEntries<E> t(E[] values) {
+        return EnumEntriesKt.enumEntries(values);
+    }
+
+    /** Whether player plays now; false for no player or one in a state that refuses the question. */
+    public static boolean isPlaying(MediaPlayer player) {
+        if (player == null) return false;
+        try {
+            return player.isPlaying();
+        } catch (IllegalStateException e) {
+            return false;
+        }
+    }
+
+    /** The whole seconds of player's media; 0 for no player. */
+    public static int durationSeconds(MediaPlayer player) {
+        return player == null ? 0 : player.getDuration() / 1000;
     }
 }

@@ -17,7 +17,7 @@ suspend fun recorderLoopContinuation(service: RecorderService, intervalMillis: L
             ) {
                 service.stopRecording()
             }
-            RecorderService.durationLiveData.i(service.elapsedSeconds)
+            RecorderService.durationLiveData.postValue(service.elapsedSeconds)
         }
         delay(intervalMillis)
     }

@@ -39,7 +39,7 @@ public abstract class RecorderServiceBase extends Service implements GeneratedCo
         // Looks the component up once per instance.
         if (!this.injected) {
             this.injected = true;
-            CheckBoxOptionsAdapter component = (CheckBoxOptionsAdapter) generatedComponent();
+            BackgroundServiceInjector component = (BackgroundServiceInjector) generatedComponent();
             RecorderService service = (RecorderService) this;
             // Only forces the component to exist; no fields are assigned here.
             component.getClass();

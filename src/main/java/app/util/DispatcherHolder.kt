@@ -2,6 +2,8 @@ package app.util
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlin.coroutines.CoroutineContext
 
 /**
  * The dispatchers that work is launched on.
@@ -12,4 +14,8 @@ object DispatcherHolder {
     @JvmStatic
     val background: CoroutineDispatcher
         get() = Dispatchers.IO
+
+    /** A context of its own for a service's work: cancelling it ends only that work. */
+    @JvmStatic
+    fun get(): CoroutineContext = SupervisorJob() + Dispatchers.IO
 }

@@ -10,7 +10,6 @@ import com.lanletra.jobs.ui.audio.AudioRecordingPage
 import com.lanletra.jobs.ui.services.RecorderService
 import com.lanletra.jobs.utils.custom.playpause.PlayPauseMorphView
 import app.core.CallbackObserver
-import app.diagnostics.PermissionUtils
 import app.util2.hideView
 import extensions.logAndShowToast
 import app.util2.showView
@@ -44,7 +43,7 @@ class RecordingClickHandler(
                 }
 
                 // Progress updates stop before the player is paused and the icon reset.
-                PermissionUtils.cancelAllJobs(page.progressJob)
+                page.progressJob?.cancel()
                 if (ListGrouping.isPlaying(page.mediaPlayer)) {
                     page.mediaPlayer?.pause()
                     val binding = page.binding!!
@@ -53,7 +52,7 @@ class RecordingClickHandler(
                     (binding.playPauseButton as PlayPauseMorphView).showPlay()
                 }
                 // Navigation happens whether or not playback was running.
-                NavigationUtils.findNavController(page).t()
+                NavigationUtils.findNavController(page).popBackStack()
             }
             else -> {
                 chip.context?.let { ctx ->
@@ -75,7 +74,7 @@ class RecordingClickHandler(
                 if (ListGrouping.isPlaying(page.mediaPlayer)) {
                     page.mediaPlayer?.pause()
                     val m = page.binding!!
-                    (m.playbackProgress as LottieAnimationView).c()
+                    (m.playbackProgress as LottieAnimationView).cancelAnimation()
                     (m.playPauseButton as PlayPauseMorphView).showPlay()
                 }
                 // An empty path shows a toast and starts no upload.

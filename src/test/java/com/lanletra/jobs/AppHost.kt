@@ -1,9 +1,12 @@
 package com.lanletra.jobs
 
+import android.Manifest
 import android.app.Activity
+import android.app.Service
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,11 +20,17 @@ import backend.BackendServer
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.lanletra.jobs.data.repository.TaskListRepository
+import com.lanletra.jobs.ui.services.RecorderService
 import org.robolectric.Robolectric
 import utils.DeviceStorage
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
 import java.time.Duration
 
 /**
@@ -34,6 +43,19 @@ class AppHost {
     val server = BackendServer()
     val app: Context = RuntimeEnvironment.getApplication()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    /** The app's services that run, by class name. */
+    private val services = LinkedHashMap<String, ServiceController<out Service>>()
+    /** Lengths in milliseconds of the media files that the microphone wrote, by path. */
+    private val recordedMillis = HashMap<String, Int>()
+
+    init {
+        // The device's media player knows each file's length: what the microphone recorded, or a
+        // few seconds for any other source (the samples the app streams).
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            val millis = recordedMillis.entries.firstOrNull { DataSource.toDataSource(it.key) == source }?.value
+            ShadowMediaPlayer.MediaInfo(millis ?: 5000, 0)
+        }
+    }
 
     /** The activity in front: the last one the app started. */
     val current: Activity get() = controllers.last().get()
@@ -45,6 +67,8 @@ class AppHost {
         // Each test is a new start of the app, but Robolectric keeps the app's own objects between
         // tests: the device settings of an earlier test's application would otherwise stay.
         DeviceStorage.preferences = devicePreferences
+        // So would the dashboard that an earlier test's app fetched (a new process starts without it).
+        TaskListRepository::class.java.getDeclaredField("lastResult").apply { isAccessible = true }.set(null, null)
         return this
     }
 
@@ -62,6 +86,7 @@ class AppHost {
 
     fun stop() {
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        services.values.forEach { runCatching { it.destroy() } }
         server.stop()
     }
 
@@ -85,6 +110,7 @@ class AppHost {
         var quiet = 0
         while (System.currentTimeMillis() < deadline && quiet < 40) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (followServices()) quiet = 0
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next != null) {
                 // An intent for another app (a picker, a browser) has no screen here.
@@ -117,6 +143,67 @@ class AppHost {
                 .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, server.lastSms(phone))
         )
+    }
+
+    /**
+     * The system's part for services: it creates each service that the app starts and hands it the
+     * intent, and destroys the ones it stops. Returns whether there was any.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun followServices(): Boolean {
+        val shadowApp = shadowOf(RuntimeEnvironment.getApplication())
+        var any = false
+        while (true) {
+            val intent = shadowApp.nextStartedService ?: break
+            any = true
+            val name = intent.component?.className ?: continue
+            val running = services[name]
+            if (running != null) running.withIntent(intent).startCommand(0, services.size + 1)
+            else services[name] = Robolectric.buildService(Class.forName(name) as Class<out Service>, intent)
+                .create().startCommand(0, 1)
+        }
+        while (true) {
+            val intent = shadowApp.nextStoppedService ?: break
+            any = true
+            services.remove(intent.component?.className)?.destroy()
+        }
+        return any
+    }
+
+    /**
+     * The user answers the permission request that the app made (the system's dialog): every
+     * permission asked for is given when [allow], else refused.
+     */
+    fun answerPermissions(allow: Boolean) {
+        val activity = current
+        val request = shadowOf(activity).lastRequestedPermission ?: error("the app asked for no permission")
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { result })
+        settle()
+    }
+
+    /** The user has let the app use the microphone before. */
+    fun allowMicrophone() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+
+    /**
+     * The microphone's part: the user speaks for [seconds] while the app records, and the recorder
+     * writes that much audio (AAC in MPEG-4, 64 kbps) to the file that the app set as its output.
+     * Runs the app meanwhile.
+     */
+    fun speak(seconds: Int) {
+        val path = RecorderService.lastRecordingPath
+        check(path.isNotEmpty()) { "the app records to no file" }
+        val header = byteArrayOf(0, 0, 0, 0x18) + "ftypM4A ".toByteArray() + ByteArray(12)
+        File(path).writeBytes(header + ByteArray(seconds * 8000))
+        recordedMillis[path] = seconds * 1000
+        val end = System.currentTimeMillis() + seconds * 1000L + 300
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            followServices()
+            Thread.sleep(50)
+        }
     }
 
     @Suppress("UNCHECKED_CAST")

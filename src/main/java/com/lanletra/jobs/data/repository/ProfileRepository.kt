@@ -3,6 +3,7 @@ package com.lanletra.jobs.data.repository
 import android.util.Log
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.LiveData
+import app.config.AppPreferences
 import app.config.NetworkUtils
 import app.models.UploadType
 import app.requestbody.EditUserBody
@@ -14,6 +15,7 @@ import com.lanletra.jobs.data.network.ApiErrorState
 import com.lanletra.jobs.data.network.ApiInterface
 import com.lanletra.jobs.data.network.ApiSuccessState
 import com.lanletra.jobs.data.network.NetworkCallExecutor
+import com.lanletra.jobs.data.network.responsebody.AudioFileResponse
 import com.lanletra.jobs.data.network.responsebody.FileResponse
 import com.lanletra.jobs.data.network.responsebody.UnreadCountBody
 import com.lanletra.jobs.data.network.NetworkResult2
@@ -34,7 +36,7 @@ import org.json.JSONObject
 import java.io.File
 
 class ProfileRepository(
-    private val apiInterface: ApiInterface,
+    val apiInterface: ApiInterface,
     private val userDao: UserDao,
     private val sessionDao: SessionDao,
     private val jobRepository: JobRepository,
@@ -202,6 +204,18 @@ class ProfileRepository(
      */
     suspend fun getUnreadCount(): UnreadCountBody? = withContext(Dispatchers.IO) {
         apiInterface.getUnreadCount().data
+    }
+
+    /**
+     * Uploads the recorded audio introduction [file] of [durationSeconds] seconds, and keeps the
+     * address that the server gives it and the file's path.
+     */
+    suspend fun uploadAudio(file: File, durationSeconds: Int): AudioFileResponse? = withContext(Dispatchers.IO) {
+        val part = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody("audio/mp4".toMediaTypeOrNull()))
+        val response = apiInterface.uploadAudioFile(part, durationSeconds.toString().toRequestBody("text/plain".toMediaTypeOrNull()))
+        response.data?.audioUrl?.let { AppPreferences.setAudioUrl(it) }
+        AppPreferences.setAudioRecordingFilePath(file.path)
+        response.data
     }
 
 }

@@ -37,7 +37,7 @@ import app.config.AppPreferences
 import views.setSafeOnClickListener
 
 @AndroidEntryPoint
-class AudioIntroductionFragment : Fragment(), EasyPermissions.PermissionCallbacks {
+class AudioIntroductionFragment : TimedDialogFragment(), EasyPermissions.PermissionCallbacks {
 
     private var binding: FragmentAudioIntroductionBinding? = null
     private var task: Task? = null
@@ -119,7 +119,7 @@ class AudioIntroductionFragment : Fragment(), EasyPermissions.PermissionCallback
         (activity as DashboardActivity).let {
             // The cast requires this fragment to be hosted in DashboardActivity; any other host
             // throws ClassCastException.
-            it.setBottomNavHidden(hide = true, true)
+            it.setBottomNavHidden(isHidden = true, true)
             it.setStatusBarColor2(R.color.colorWhite)
         }
 
@@ -163,7 +163,7 @@ class AudioIntroductionFragment : Fragment(), EasyPermissions.PermissionCallback
 
     override fun onResume() {
         super.onResume()
-        binding!!.chipRecord.f()
+        binding!!.chipRecord.playAnimation()
         binding!!.playPause1.reset()
         binding!!.playPause2.reset()
         binding!!.seekBar1.progress = 0
@@ -174,7 +174,7 @@ class AudioIntroductionFragment : Fragment(), EasyPermissions.PermissionCallback
         super.onViewCreated(view, savedInstanceState)
         binding!!.timeTextView1.text = "00:00"
         binding!!.timeTextView2.text = "00:00"
-        binding!!.chipRecord.f()
+        binding!!.chipRecord.playAnimation()
         AppPreferences.setAudioIntroBannerInteracted()
 
         binding!!.playPause1.apply {
@@ -317,7 +317,7 @@ class AudioIntroductionFragment : Fragment(), EasyPermissions.PermissionCallback
      * onResume also zeroes both seek bars.
      */
     override fun onPause() {
-        binding!!.chipRecord.c()
+        binding!!.chipRecord.cancelAnimation()
         if (firstPlayer.isPlayingSafe()) {
             binding!!.playPause1.reset()
             firstPlayer?.pause()

@@ -17,7 +17,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.models.RecordingState
 import app.image.decode.ChannelHelper
-import app.diagnostics.PermissionUtils
+import kotlinx.coroutines.cancel
+import app.service.recorderLoopContinuation
 import utils.showMessageToast
 
 /**
@@ -26,11 +27,11 @@ import utils.showMessageToast
  */
 class RecorderService : RecorderServiceBase() {
     private val scope = DispatcherHolder.get()
-    private var recordingState = RecordingState.RECORDING_STOPPED
+    internal var recordingState = RecordingState.RECORDING_STOPPED
     private var outputPath = ""
 
     private var recorder: MediaRecorder?= null
-    private var elapsedSeconds = 0
+    internal var elapsedSeconds = 0
 
     companion object {
         val stateLiveData = RecorderLiveData()
@@ -42,6 +43,7 @@ class RecorderService : RecorderServiceBase() {
          */
         val savedRecordingId = AppPreferences.getPreferences().getInt(AppPreferences.audioRecordTime.first, AppPreferences.audioRecordTime.second)
         var lastRecordingPath = ""
+        val maxRecordingSeconds: Int get() = savedRecordingId
     }
 
     private fun buildNotification(): Notification {
@@ -68,8 +70,8 @@ class RecorderService : RecorderServiceBase() {
         return notification
     }
 
-    private fun stopRecording() {
-        PermissionUtils.cancel(scope)
+    internal fun stopRecording() {
+        scope.cancel()
         // The state is set before stopping, so the counting loop exits at its next tick.
         recordingState = RecordingState.RECORDING_STOPPED
 
@@ -158,13 +160,9 @@ class RecorderService : RecorderServiceBase() {
 
                         // Counts the recorded seconds while the recording runs.
                         CoroutineScope(scope).launch {
-                            // Posts the count once per second until the state leaves
-                            // RECORDING_RUNNING.
-                            while (recordingState == RecordingState.RECORDING_RUNNING) {
-                                delay(1000L)
-                                elapsedSeconds++
-                                durationLiveData.postValue(elapsedSeconds)
-                            }
+                            // Posts the count once per second while the state is
+                            // RECORDING_RUNNING, and stops the recording at the limit.
+                            recorderLoopContinuation(this@RecorderService, 1000L)
                         }
                         // Set only after a successful start.
                         lastRecordingPath = outputPath

@@ -15,7 +15,9 @@ import com.lanletra.jobs.data.network.NetworkError
 import com.lanletra.jobs.data.network.NetworkLoading
 import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.network.NetworkSuccess
+import com.lanletra.jobs.data.network.responsebody.AudioFileResponse
 import com.lanletra.jobs.data.network.responsebody.UnreadCountBody
+import com.lanletra.jobs.data.repository.DeleteAudioRecordingCoroutine
 import com.lanletra.jobs.data.repository.ProfileRepository
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CancellationException
@@ -24,6 +26,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import java.io.File
 
 /**
  * The signed-in user and the app session, through the profile repository.
@@ -98,6 +101,25 @@ class UserViewModel(
      */
     fun reset() {
         viewModelScope.coroutineContext.cancelChildren()
+    }
+
+    /** Uploads the recorded audio introduction: loading, then the server's AudioFileResponse or the error. */
+    fun uploadAudio(file: File, durationSeconds: Int): LiveData<NetworkResult<AudioFileResponse?>> = liveData {
+        emit(NetworkLoading())
+        emit(
+            try {
+                NetworkSuccess(profileRepository.uploadAudio(file, durationSeconds))
+            } catch (exception: CancellationException) {
+                throw exception
+            } catch (exception: Exception) {
+                NetworkError(exception)
+            }
+        )
+    }
+
+    /** Deletes the user's audio introduction on the server (DeleteAudioRecordingCoroutine). */
+    fun deleteAudio(): LiveData<NetworkResult<AudioFileResponse?>> = liveData {
+        emit(DeleteAudioRecordingCoroutine(profileRepository).execute())
     }
 
     companion object {

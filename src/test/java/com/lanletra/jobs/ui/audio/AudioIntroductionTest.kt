@@ -1,0 +1,68 @@
+package com.lanletra.jobs.ui.audio
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.lanletra.jobs.AppHost
+import com.lanletra.jobs.R
+import com.lanletra.jobs.ui.v4.home.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AudioIntroductionTest {
+    private val host = AppHost().startServer()
+
+    @After
+    fun stop() = host.stop()
+
+    /** The screen in front of the dashboard's navigation. */
+    private fun front(): Fragment? = (host.current as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.nav_host_container)!!.childFragmentManager.primaryNavigationFragment
+
+    private fun view(id: Int): View = host.current.findViewById(id)
+
+    private fun tap(id: Int, seconds: Long = 20) {
+        view(id).performClick()
+        host.settle(seconds)
+    }
+
+    /** A signed-in user whose home screen lists the audio task opens it; returns the user id. */
+    private fun openAudioTask(): Int {
+        val userId = host.signedIn()
+        host.server.addDashboardTask(
+            userId,
+            mapOf("task_id" to 1, "task_type" to "AUDIO", "header" to "Record your introduction", "cta" to "Record")
+        )
+        host.launch()
+        tap(R.id.rowAction)
+        return userId
+    }
+
+    @Test
+    fun theHomeScreensAudioTaskRecordsPlaysBackAndUploadsTheIntroduction() {
+        val userId = openAudioTask()
+        assertTrue(front() is AudioIntroductionFragment)
+
+        tap(R.id.chipRecord)
+        host.answerPermissions(allow = true)
+        val page = front() as AudioRecordingPage
+        tap(R.id.startButton, seconds = 1)
+        host.speak(5)
+        tap(R.id.stopButton)
+        assertTrue(view(R.id.pageThree).isShown)
+
+        tap(R.id.playPauseButton, seconds = 1)
+        assertTrue(page.mediaPlayer!!.isPlaying)
+
+        tap(R.id.uploadChip)
+        val recording = host.server.audio.recordingOf(userId)!!
+        assertEquals(5, recording.durationSeconds)
+        assertEquals(24 + 5 * 8000, recording.bytes.size)
+        assertTrue(front() is HomeFragment)
+    }
+}
