@@ -1,6 +1,5 @@
 package com.lanletra.jobs
 
-import android.Manifest
 import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
@@ -183,9 +182,6 @@ class AppHost {
             IntArray(request.requestedPermissions.size) { result })
         settle()
     }
-
-    /** The user has let the app use the microphone before. */
-    fun allowMicrophone() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
 
     /**
      * The microphone's part: the user speaks for [seconds] while the app records, and the recorder

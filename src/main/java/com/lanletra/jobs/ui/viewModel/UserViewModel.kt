@@ -17,7 +17,6 @@ import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.data.network.responsebody.AudioFileResponse
 import com.lanletra.jobs.data.network.responsebody.UnreadCountBody
-import com.lanletra.jobs.data.repository.DeleteAudioRecordingCoroutine
 import com.lanletra.jobs.data.repository.ProfileRepository
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CancellationException
@@ -115,11 +114,6 @@ class UserViewModel(
                 NetworkError(exception)
             }
         )
-    }
-
-    /** Deletes the user's audio introduction on the server (DeleteAudioRecordingCoroutine). */
-    fun deleteAudio(): LiveData<NetworkResult<AudioFileResponse?>> = liveData {
-        emit(DeleteAudioRecordingCoroutine(profileRepository).execute())
     }
 
     companion object {

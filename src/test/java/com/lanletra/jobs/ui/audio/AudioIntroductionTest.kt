@@ -8,10 +8,14 @@ import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.v4.home.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AudioIntroductionTest {
@@ -48,12 +52,7 @@ class AudioIntroductionTest {
         val userId = openAudioTask()
         assertTrue(front() is AudioIntroductionFragment)
 
-        tap(R.id.chipRecord)
-        host.answerPermissions(allow = true)
-        val page = front() as AudioRecordingPage
-        tap(R.id.startButton, seconds = 1)
-        host.speak(5)
-        tap(R.id.stopButton)
+        val page = record(5)
         assertTrue(view(R.id.pageThree).isShown)
 
         tap(R.id.playPauseButton, seconds = 1)
@@ -64,5 +63,35 @@ class AudioIntroductionTest {
         assertEquals(5, recording.durationSeconds)
         assertEquals(24 + 5 * 8000, recording.bytes.size)
         assertTrue(front() is HomeFragment)
+    }
+
+    /** From the audio task: records [seconds] of speech and stops, reaching the recording's playback. */
+    private fun record(seconds: Int): AudioRecordingPage {
+        tap(R.id.chipRecord)
+        host.answerPermissions(allow = true)
+        val page = front() as AudioRecordingPage
+        tap(R.id.startButton, seconds = 1)
+        host.speak(seconds)
+        tap(R.id.stopButton)
+        return page
+    }
+
+    @Test
+    fun aFailedUploadShowsTheErrorAndKeepsTheRecordingUntilARetake() {
+        val userId = openAudioTask()
+        record(5)
+        // The network goes away before the upload.
+        host.server.stop()
+        tap(R.id.uploadChip)
+
+        assertNotNull(ShadowToast.getLatestToast())
+        assertTrue(view(R.id.pageThree).isShown)
+        assertFalse(view(R.id.uploadingScreen).isShown)
+        assertTrue(front() is AudioRecordingPage)
+        assertNull(host.server.audio.recordingOf(userId))
+
+        // A retake leaves the recording and goes back to the introduction.
+        tap(R.id.retakeChip)
+        assertTrue(front() is AudioIntroductionFragment)
     }
 }
