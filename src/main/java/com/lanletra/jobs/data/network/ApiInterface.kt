@@ -311,8 +311,8 @@ interface ApiInterface {
     @Multipart
     @POST("user/upload")
     suspend fun uploadFile(
-        @Part("type") fileType: RequestBody,
-        @Part multipart: MultipartBody.Part
+        @Part("type") fileType: RequestBody?,
+        @Part multipart: MultipartBody.Part?
     ): ResponseData<FileResponse>
 
     @Multipart
