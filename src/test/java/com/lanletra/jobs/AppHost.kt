@@ -6,6 +6,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -68,7 +71,17 @@ class AppHost {
         DeviceStorage.preferences = devicePreferences
         // So would the dashboard that an earlier test's app fetched (a new process starts without it).
         TaskListRepository::class.java.getDeclaredField("lastResult").apply { isAccessible = true }.set(null, null)
+        online()
         return this
+    }
+
+    /** The device is on Wi-Fi, with internet (the app checks before an upload). */
+    private fun online() {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     /**
@@ -87,6 +100,20 @@ class AppHost {
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         services.values.forEach { runCatching { it.destroy() } }
         server.stop()
+    }
+
+    /** The last intent for another app (a picker, a chooser) that the app started. */
+    var outside: Intent? = null
+        private set
+
+    /**
+     * The system picker's part: answers the picker that the front activity opened last (for a
+     * result) with [file], which the host wrote, as the picked document.
+     */
+    fun pickFile(file: java.io.File) {
+        val request = outside ?: error("no picker was opened")
+        shadowOf(current).receiveResult(request, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        outside = null
     }
 
     /** The last activity of this app that the app started. */
@@ -121,6 +148,7 @@ class AppHost {
                     controllers.last().pause().stop()
                     open(Intent(next).setComponent(target))
                 } else {
+                    outside = next
                     println("Not opened (outside the app): $next")
                 }
                 quiet = 0
