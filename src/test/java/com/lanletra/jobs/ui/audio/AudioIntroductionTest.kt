@@ -3,6 +3,7 @@ package com.lanletra.jobs.ui.audio
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.config.AppPreferences
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.v4.home.HomeFragment
@@ -62,6 +63,8 @@ class AudioIntroductionTest {
         val recording = host.server.audio.recordingOf(userId)!!
         assertEquals(5, recording.durationSeconds)
         assertEquals(24 + 5 * 8000, recording.bytes.size)
+        // The app keeps the address that the server gave the recording.
+        assertTrue(AppPreferences.getAudioUrl()!!.startsWith(host.server.baseUrl) && AppPreferences.getAudioUrl()!!.endsWith(recording.filename))
         assertTrue(front() is HomeFragment)
     }
 
