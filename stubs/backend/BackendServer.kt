@@ -23,7 +23,7 @@
  * - device and FCM token: markDevice (POST /devices/v2/mark-device), saveUST (POST devices/ust),
  *   saveAppsFlyerData (POST devices/appsflyer), saveExtraData (POST devices/extradata),
  *   saveTrackingId (POST logs/track-whatsapp-link-click-user);
- * - logs: logJHEvent (POST logs/log-events, both overloads), logToAura (POST /logs/aura);
+ * - logs: logToAura (POST /logs/aura); logJHEvent and markViewedJobs in Events.kt;
  * - metadata: getVersions (GET v2/metadata/version), getCities, getSkills, getJobTitles,
  *   getCategories, getQualifications, getKeywords (GET v2/metadata/cities, skills, job_titles,
  *   categories, qualifications, keywords), getAudioMetadata (GET v2/metadata/js-audio-metadata),
@@ -95,6 +95,10 @@ class BackendServer(
         var signedInBefore = false
         var audioId: String? = null
         var audioUrl: String? = null
+        /** Whether the dashboard shows the learn tab; every user has it. */
+        var showLearnTab = true
+        /** Whether the home screen offers the TAMO partner card (CampaignsArea sets it). */
+        var isTamoEligible = false
         /** The job roles with their experience (JobCategory's fields), as the last edit gave them. */
         var jobRoles: List<Map<String, Any?>> = emptyList()
         /** The uploaded resume ({name, url}), or null (ProfileArea). */
@@ -136,10 +140,11 @@ class BackendServer(
                 "is_hero" to false,
                 "is_profile_photo_default" to true,
                 "show_referral_reactivation_banner" to false,
-                "is_tamo_eligible" to false,
+                "is_tamo_eligible" to isTamoEligible,
                 "total_job_count" to 0,
                 "total_company_count" to 0,
                 "show_bottom_nav" to true,
+                "show_learn_tab" to showLearnTab,
             )
         }
     }
@@ -163,7 +168,6 @@ class BackendServer(
     private val lastOtps = HashMap<String, String>()
     private val devices = HashMap<String, MutableMap<String, Any?>>()
     private val deviceData = HashMap<String, MutableList<Map<String, Any?>>>()
-    private val loggedEvents = ArrayList<Any?>()
     private val auraLogs = ArrayList<Any?>()
     private val deactivations = ArrayList<Map<String, Any?>>()
 
@@ -191,6 +195,9 @@ class BackendServer(
     /** The jobs that the server holds (search, details, applications read them). */
     val jobs = JobsArea(this)
 
+    /** The learn tab's content and each user's saves, likes, views and feedback. */
+    val learn = LearnArea(this)
+
     /** What each registration step sent, and each user's registration checkpoint. */
     val registration = RegistrationArea(this)
 
@@ -200,11 +207,17 @@ class BackendServer(
     /** The profile's CV and the uploaded documents. */
     val profile = ProfileArea(this)
 
+    /** The campaigns: the TAMO partner screening and the LCS campaign forms. */
+    val campaigns = CampaignsArea(this)
+
+    /** The uploaded event batches and job impressions. */
+    val events = EventsArea(this)
+
     /** The users' audio introductions. */
     val audio = AudioArea(this)
 
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, audio)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, audio)
 
     val baseUrl: String
         get() {
@@ -363,7 +376,6 @@ class BackendServer(
             "/devices/appsflyer" -> post.then { saveDeviceData(request, "appsflyer") }
             "/devices/extradata" -> post.then { saveDeviceData(request, "extradata") }
             "/logs/track-whatsapp-link-click-user" -> post.then { saveDeviceData(request, "tracking") }
-            "/logs/log-events" -> post.then { logEvents(request) }
             "/logs/aura" -> post.then { auraLogs.add(request.body); Reply(linkedMapOf("received" to 1)) }
             "/v2/metadata/version" -> get.then { versions() }
             "/metadata/localities_distance" -> get.then { localities(request, request.query["city_id"]) }
@@ -586,12 +598,6 @@ class BackendServer(
         )
         deviceData.getOrPut(kind) { ArrayList() }.add(entry)
         return Reply(linkedMapOf("saved" to true), "Saved")
-    }
-
-    private fun logEvents(request: Request): Reply {
-        val events = request.body as? List<*> ?: listOf(request.body)
-        loggedEvents.addAll(events)
-        return Reply(linkedMapOf("received" to events.size))
     }
 
     // Metadata

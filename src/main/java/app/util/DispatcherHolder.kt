@@ -15,6 +15,11 @@ object DispatcherHolder {
     val background: CoroutineDispatcher
         get() = Dispatchers.IO
 
+    /** The same IO pool, under the name the TAMO screening's submit reads. */
+    @JvmStatic
+    val io: CoroutineDispatcher
+        get() = Dispatchers.IO
+
     /** A context of its own for a service's work: cancelling it ends only that work. */
     @JvmStatic
     fun get(): CoroutineContext = SupervisorJob() + Dispatchers.IO
