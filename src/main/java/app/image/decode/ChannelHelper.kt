@@ -1,7 +1,9 @@
 package app.image.decode
 
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.graphics.Color
 import android.os.Build
 import androidx.annotation.RequiresApi
 
@@ -22,5 +24,33 @@ object ChannelHelper {
     fun setupSilent(channel: NotificationChannel) {
         channel.setSound(null, null)
         channel.enableVibration(false)
+    }
+
+    /** The channel of the app's push messages. */
+    fun createChannel(id: String, name: String): NotificationChannel =
+        NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT)
+
+    fun setupLights(channel: NotificationChannel) {
+        channel.enableLights(true)
+    }
+
+    fun setupLightColor(channel: NotificationChannel) {
+        channel.lightColor = Color.RED
+    }
+
+    fun setupVibration(channel: NotificationChannel) {
+        channel.enableVibration(true)
+    }
+
+    fun setupBadge(channel: NotificationChannel) {
+        channel.setShowBadge(true)
+    }
+
+    fun setupLockscreen(channel: NotificationChannel) {
+        channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+    }
+
+    fun setupImportance(channel: NotificationChannel) {
+        channel.importance = NotificationManager.IMPORTANCE_HIGH
     }
 }
