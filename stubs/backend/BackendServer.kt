@@ -213,11 +213,14 @@ class BackendServer(
     /** The uploaded event batches and job impressions. */
     val events = EventsArea(this)
 
+    /** Each user's notifications, read and unread. */
+    val notifications = NotificationsArea(this)
+
     /** The users' audio introductions. */
     val audio = AudioArea(this)
 
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, audio)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, audio)
 
     val baseUrl: String
         get() {

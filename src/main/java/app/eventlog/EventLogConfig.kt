@@ -12,6 +12,9 @@ class EventLogConfig(
     val config: EventLogConfigBuilder,
     val eventDao: EventDao,
 ) {
+    /** Run when the user's session ends (sign-out, deactivation); the owner sets what it does. */
+    var onSessionEnd: () -> Unit = {}
+
     /** Where the logged events wait until [EventLogWorker][com.lanletra.jobs.workers.EventLogWorker] sends them. */
     val db = EventFileStore
 
