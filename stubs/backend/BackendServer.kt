@@ -93,6 +93,8 @@ class BackendServer(
         var isSmsEnabled: Boolean? = null
         var skills: List<String> = emptyList()
         var signedInBefore = false
+        var audioId: String? = null
+        var audioUrl: String? = null
         /** Whether the dashboard shows the learn tab; every user has it. */
         var showLearnTab = true
         /** Whether the home screen offers the TAMO partner card (CampaignsArea sets it). */
@@ -132,6 +134,8 @@ class BackendServer(
                 "is_whatsapp_enabled_for_recruiter" to isWhatsappEnabledForRecruiter,
                 "is_sms_enabled" to isSmsEnabled,
                 "is_salary_mandatory" to false,
+                "audio_id" to audioId,
+                "audio_url" to audioUrl,
                 "is_audio_allowed" to false,
                 "is_hero" to false,
                 "is_profile_photo_default" to true,
@@ -215,8 +219,11 @@ class BackendServer(
     /** One job's details, its share link, the call to its HR and call feedback. */
     val jobDetails = JobDetailsArea(this)
 
+    /** The users' audio introductions. */
+    val audio = AudioArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio)
 
     val baseUrl: String
         get() {
