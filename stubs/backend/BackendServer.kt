@@ -222,8 +222,11 @@ class BackendServer(
     /** The users' audio introductions. */
     val audio = AudioArea(this)
 
+    /** The applications that users send to the jobs. */
+    val applications = ApplicationsArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications)
 
     val baseUrl: String
         get() {
@@ -345,7 +348,7 @@ class BackendServer(
         val body: Any? = when {
             headers["content-type"]?.startsWith("multipart/form-data") == true -> ProfileArea.parseMultipart(bytes, headers.getValue("content-type"))
             text.isBlank() -> null
-            headers["content-type"]?.startsWith("application/x-www-form-urlencoded") == true -> parseForm(text)
+            headers["content-type"]?.startsWith("application/x-www-form-urlencoded") == true -> parseFormBody(text)
             else -> try {
                 json.fromJson(text)
             } catch (e: Exception) {
@@ -358,7 +361,13 @@ class BackendServer(
         return Request(exchange.requestMethod.uppercase(), path, headers, body, query)
     }
 
-    private fun parseForm(text: String): Map<String, String> = text.split('&').filter { it.isNotEmpty() }.associate {
+    private fun parseForm(text: String): Map<String, String> = formPairs(text).toMap()
+
+    /** A form body's fields; a field given more than once (a list, as Retrofit sends it) holds them all, in order. */
+    private fun parseFormBody(text: String): Map<String, Any> = formPairs(text).groupBy({ it.first }, { it.second })
+        .mapValues { (_, values) -> if (values.size == 1) values[0] else values }
+
+    private fun formPairs(text: String): List<Pair<String, String>> = text.split('&').filter { it.isNotEmpty() }.map {
         val name = it.substringBefore('=')
         val value = it.substringAfter('=', "")
         java.net.URLDecoder.decode(name, "UTF-8") to java.net.URLDecoder.decode(value, "UTF-8")
