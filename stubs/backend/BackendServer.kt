@@ -224,9 +224,10 @@ class BackendServer(
 
     /** The applications that users send to the jobs. */
     val applications = ApplicationsArea(this)
+    val similarJobs = SimilarJobsArea(this)
 
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications, similarJobs)
 
     val baseUrl: String
         get() {

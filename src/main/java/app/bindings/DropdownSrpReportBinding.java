@@ -130,6 +130,11 @@ public final class DropdownSrpReportBinding {
 
   // Inflates the layout without attaching it and looks up every required child;
   // throws with the resource name of the first one that is missing.
+  /** The row's root view. */
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   public static DropdownSrpReportBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     // attachToRoot is false, so the caller decides when to add the root. parent is still used to
     // build the root's layout params.

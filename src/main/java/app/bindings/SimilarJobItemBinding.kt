@@ -14,9 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import binary.DeserializedDescriptorResolver
-import binary.KotlinClassFinder
-import binary.PackagePartProvider
 import app.di.ComponentInfo
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.card.MaterialCardView
@@ -25,65 +22,42 @@ import com.google.android.material.chip.ChipGroup
 import com.lanletra.jobs.R
 import com.lanletra.jobs.utils.custom.JHTextInputEditText
 import com.lanletra.jobs.utils.custom.TextViewDrawable
-import components.JavaPropertyInitializerEvaluator
-import components.ResolverDefaults
-import components.SignaturePropagator
-import core.ReflectionTypes
-import descriptors.ModuleDescriptor
-import descriptors.SupertypeLoopChecker
-import enhancement.SignatureEnhancement
-import finder.ClassFinder
-import javaclasses.AnnotationTypeQualifierResolver
-import javaclasses.JavaClassesTracker
-import javaclasses.JavaTypeEnhancementState
-import modules.JavaModuleResolver
-import reporting.ErrorReporter
-import resolution.ModuleClassResolver
-import resolution.ResolverSettings
-import sam.SamConversionResolver
-import sources.SourceElementFactory
-import storage.StorageManager
-import synthetic.SyntheticPartsProvider
-import synthetic.SyntheticPartsProviders
-import tracking.LookupTracker
-import types.KotlinTypeChecker
 import androidx.viewbinding.ViewBindings as ViewLookup
 
-// Every field is a shared slot; what it holds depends on layoutVariant
-// (0 to 2: views of a layout, 3: resolver components).
+// Every field is a shared slot; what it holds depends on layoutVariant (0 to 2: views of a layout).
 class SimilarJobItemBinding {
     /**
      * Tells which constructor built this object and so what every slot holds: 0, 1 and 2 are
-     * layout views, 3 is resolver components. Check it before casting any slot.
+     * layout views. Check it before casting any slot.
      */
     @JvmField
     var layoutVariant = 0
 
     /**
      * Its runtime type depends on layoutVariant: a ConstraintLayout for 0 and 1, the
-     * fakeRecruiterLayout LinearLayout for 2, a StorageManager for 3.
+     * fakeRecruiterLayout LinearLayout for 2.
      */
     @JvmField val root: Any
-    @JvmField val breakLine: Any
+    @JvmField val breakLine: LinearLayout
     @JvmField val audioIcon: Any
     @JvmField val itemLayout: Any
     @JvmField val chevronIcon: Any
     @JvmField val headingText: Any
-    @JvmField val salaryText: Any
+    @JvmField val salaryText: TextView
     @JvmField val tagScroll: Any
     @JvmField val seenText: Any
-    @JvmField val openingBinding: Any
+    @JvmField val openingBinding: ResponseViewHolder
     @JvmField val srpMessageText: Any
 
-    @JvmField val companyDistance: Any
-    @JvmField val companyLocation: Any
-    @JvmField val companyName: Any
+    @JvmField val companyDistance: TextView
+    @JvmField val companyLocation: TextView
+    @JvmField val companyName: TextView
     @JvmField val arrowIcon: Any
-    @JvmField val jobTitleText: Any
+    @JvmField val jobTitleText: TextView
 
     @JvmField val topMatchStar: Any
     @JvmField val verifiedIcon: Any
-    @JvmField val jobCard: Any
+    @JvmField val jobCard: MaterialCardView
     @JvmField val text1Drawable: Any
     @JvmField val text2Drawable: Any
     @JvmField val text3Drawable: Any
@@ -92,68 +66,12 @@ class SimilarJobItemBinding {
      * Depending on layoutVariant this holds a ConstraintLayout, a FlexboxLayout, a
      * JobTypeDiffCallback wrapper or a ClassFinder, so it is typed Any.
      */
-    @JvmField val jobDemandBinding: Any
-    @JvmField val newJobTagBinding: Any
-
-    constructor(
-        root: ConstraintLayout,
-        audioIcon: ImageView,
-        companyDistance: TextView,
-        jobDemandBinding: ConstraintLayout,
-        chevronIcon: ImageView,
-        jobCard: Chip,
-        topMatchStar: ImageView,
-        companyLocation: TextView,
-        tagScroll: JHTextInputEditText,
-        verifiedIcon: ImageView,
-        companyName: TextView,
-        headingText: TextView,
-        salaryText: TextView,
-        itemLayout: LinearLayout,
-        breakLine: LinearLayout,
-        openingBinding: ImageView,
-        srpMessageText: TextView,
-        text1Drawable: ChipGroup,
-        text2Drawable: ProgressBar,
-        seenText: JHTextInputEditText,
-        arrowIcon: TextView,
-        newJobTagBinding: ConstraintLayout,
-        text3Drawable: ScrollView,
-        jobTitleText: TextView,
-    ) {
-        // Variant 0: every slot holds a plain view of the layout, and root is a ConstraintLayout,
-        // so getRoot works.
-        layoutVariant = 0
-
-        this.root = root
-        this.audioIcon = audioIcon
-        this.companyDistance = companyDistance
-        this.jobDemandBinding = jobDemandBinding
-        this.chevronIcon = chevronIcon
-        this.jobCard = jobCard
-        this.topMatchStar = topMatchStar
-        this.companyLocation = companyLocation
-        this.tagScroll = tagScroll
-        this.verifiedIcon = verifiedIcon
-        this.companyName = companyName
-        this.headingText = headingText
-        this.salaryText = salaryText
-        this.itemLayout = itemLayout
-        this.breakLine = breakLine
-        this.openingBinding = openingBinding
-        this.srpMessageText = srpMessageText
-        this.text1Drawable = text1Drawable
-        this.text2Drawable = text2Drawable
-        this.seenText = seenText
-        this.arrowIcon = arrowIcon
-        this.newJobTagBinding = newJobTagBinding
-        this.text3Drawable = text3Drawable
-        this.jobTitleText = jobTitleText
-    }
+    @JvmField val jobDemandBinding: JobTypeDiffCallback
+    @JvmField val newJobTagBinding: ComponentInfo
 
     /**
-     * The cast holds only for layoutVariant 0 and 1. Variant 2 keeps a LinearLayout in root and
-     * variant 3 a StorageManager, so for those the cast throws ClassCastException.
+     * The cast holds only for layoutVariant 0 and 1. Variant 2 keeps a LinearLayout in root, so
+     * for it the cast throws ClassCastException.
      */
     fun getRoot() = root as ConstraintLayout
 
@@ -221,174 +139,6 @@ class SimilarJobItemBinding {
         this.topMatchStar = topMatchStar
         this.verifiedIcon = verifiedIcon
     }
-
-    constructor(
-        root: ConstraintLayout,
-        audioIcon: ImageView,
-        jobDemandBinding: FlexboxLayout,
-        newJobTagBinding: FlexboxLayout,
-        topMatchStar: JobTypeDiffCallback,
-        verifiedIcon: JobTypeDiffCallback,
-        openingBinding: JobTypeDiffCallback,
-        jobCard: ComponentInfo,
-        tagScroll: ResponseViewHolder,
-        seenText: JobTypeDiffCallback,
-        itemLayout: JobTypeDiffCallback,
-        breakLine: ResponseViewHolder,
-        text1Drawable: JobTypeDiffCallback,
-        text2Drawable: JobTypeDiffCallback,
-        companyDistance: TextView,
-        companyLocation: TextView,
-        text3Drawable: LinearLayoutCompat,
-        companyName: TextView,
-        chevronIcon: ImageView,
-        headingText: TextView,
-        salaryText: TextView,
-        srpMessageText: TextView,
-        arrowIcon: TextView,
-        jobTitleText: TextView,
-    ) {
-        // Variant 1: root is a ConstraintLayout, but many slots hold JobTypeDiffCallback,
-        // ResponseViewHolder or ComponentInfo wrappers instead of views, so their casts differ
-        // from variants 0 and 2.
-        layoutVariant = 1
-
-        this.root = root
-        this.audioIcon = audioIcon
-        this.jobDemandBinding = jobDemandBinding
-        this.newJobTagBinding = newJobTagBinding
-        this.topMatchStar = topMatchStar
-        this.verifiedIcon = verifiedIcon
-        this.openingBinding = openingBinding
-        this.jobCard = jobCard
-        this.tagScroll = tagScroll
-        this.seenText = seenText
-        this.itemLayout = itemLayout
-        this.breakLine = breakLine
-        this.text1Drawable = text1Drawable
-        this.text2Drawable = text2Drawable
-        this.companyDistance = companyDistance
-        this.companyLocation = companyLocation
-        this.text3Drawable = text3Drawable
-        this.companyName = companyName
-        this.chevronIcon = chevronIcon
-        this.headingText = headingText
-        this.salaryText = salaryText
-        this.srpMessageText = srpMessageText
-        this.arrowIcon = arrowIcon
-        this.jobTitleText = jobTitleText
-    }
-
-    constructor(
-        storageManager: StorageManager,
-        finder: ClassFinder,
-        kotlinClassFinder: KotlinClassFinder,
-        deserializedDescriptorResolver: DeserializedDescriptorResolver,
-        signaturePropagator: SignaturePropagator,
-        errorReporter: ErrorReporter,
-        javaPropertyInitializerEvaluator: JavaPropertyInitializerEvaluator,
-        samConversionResolver: SamConversionResolver,
-        sourceElementFactory: SourceElementFactory,
-        moduleClassResolver: ModuleClassResolver,
-        packagePartProvider: PackagePartProvider,
-        supertypeLoopChecker: SupertypeLoopChecker,
-        lookupTracker: LookupTracker,
-        module: ModuleDescriptor,
-        reflectionTypes: ReflectionTypes,
-        annotationTypeQualifierResolver: AnnotationTypeQualifierResolver,
-        signatureEnhancement: SignatureEnhancement,
-        javaClassesTracker: JavaClassesTracker,
-        settings: ResolverSettings,
-        kotlinTypeChecker: KotlinTypeChecker,
-        javaTypeEnhancementState: JavaTypeEnhancementState,
-        javaModuleResolver: JavaModuleResolver,
-        syntheticPartsProvider: SyntheticPartsProvider,
-    ) {
-        // Variant 3: the slots hold resolver components, and a slot's name says nothing about its
-        // content. Each pairing below is the only record of where a component sits.
-        layoutVariant = 3
-
-        this.root = storageManager
-        this.jobDemandBinding = finder
-        this.newJobTagBinding = kotlinClassFinder
-        this.audioIcon = deserializedDescriptorResolver
-        this.chevronIcon = signaturePropagator
-        this.topMatchStar = errorReporter
-        // This slot always gets ResolverDefaults.javaResolverCache. No parameter feeds it, so
-        // callers cannot choose a different cache through this constructor.
-        this.verifiedIcon = ResolverDefaults.javaResolverCache
-        this.openingBinding = javaPropertyInitializerEvaluator
-        this.companyDistance = samConversionResolver
-        this.companyLocation = sourceElementFactory
-        this.companyName = moduleClassResolver
-        this.headingText = packagePartProvider
-        this.salaryText = supertypeLoopChecker
-        this.srpMessageText = lookupTracker
-        this.arrowIcon = module
-        this.jobTitleText = reflectionTypes
-        this.jobCard = annotationTypeQualifierResolver
-        this.tagScroll = signatureEnhancement
-        this.seenText = javaClassesTracker
-        this.itemLayout = settings
-        this.breakLine = kotlinTypeChecker
-        this.text1Drawable = javaTypeEnhancementState
-        this.text2Drawable = javaModuleResolver
-        // With the shorter constructor this is SyntheticPartsProviders.defaultProvider.
-        this.text3Drawable = syntheticPartsProvider
-    }
-
-    /**
-     * Same as the constructor above, but text3Drawable gets
-     * SyntheticPartsProviders.defaultProvider. The resulting object is still layoutVariant 3.
-     */
-    constructor(
-        storageManager: StorageManager,
-        finder: ClassFinder,
-        kotlinClassFinder: KotlinClassFinder,
-        deserializedDescriptorResolver: DeserializedDescriptorResolver,
-        signaturePropagator: SignaturePropagator,
-        errorReporter: ErrorReporter,
-        javaPropertyInitializerEvaluator: JavaPropertyInitializerEvaluator,
-        samConversionResolver: SamConversionResolver,
-        sourceElementFactory: SourceElementFactory,
-        moduleClassResolver: ModuleClassResolver,
-        packagePartProvider: PackagePartProvider,
-        supertypeLoopChecker: SupertypeLoopChecker,
-        lookupTracker: LookupTracker,
-        module: ModuleDescriptor,
-        reflectionTypes: ReflectionTypes,
-        annotationTypeQualifierResolver: AnnotationTypeQualifierResolver,
-        signatureEnhancement: SignatureEnhancement,
-        javaClassesTracker: JavaClassesTracker,
-        settings: ResolverSettings,
-        kotlinTypeChecker: KotlinTypeChecker,
-        javaTypeEnhancementState: JavaTypeEnhancementState,
-        javaModuleResolver: JavaModuleResolver,
-    ) : this(
-        storageManager,
-        finder,
-        kotlinClassFinder,
-        deserializedDescriptorResolver,
-        signaturePropagator,
-        errorReporter,
-        javaPropertyInitializerEvaluator,
-        samConversionResolver,
-        sourceElementFactory,
-        moduleClassResolver,
-        packagePartProvider,
-        supertypeLoopChecker,
-        lookupTracker,
-        module,
-        reflectionTypes,
-        annotationTypeQualifierResolver,
-        signatureEnhancement,
-        javaClassesTracker,
-        settings,
-        kotlinTypeChecker,
-        javaTypeEnhancementState,
-        javaModuleResolver,
-        SyntheticPartsProviders.defaultProvider,
-    )
 
     companion object {
         @JvmStatic

@@ -403,7 +403,7 @@ object AppPreferences {
     private val userAppliesCount = "user_applies_count" to 7
     fun getUserAppliesCount() = preferences.getInt(userAppliesCount.first, userAppliesCount.second)
 
-    private val shownInstance = "shown_instance" to 0L
+    val shownInstance = "shown_instance" to 0L
     private val lcsSavedResponses = "lcs_saved_responses" to emptySet<String>()
     /**
      * This returns a Set<String>?; the stored value comes back when present, otherwise the empty

@@ -1,5 +1,11 @@
 package app.di
 
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import com.lanletra.jobs.R
+
 /** The properties of one analytics event, in the order they were put; [capacity] sizes the map. */
 class AnimationUpdateListener(capacity: Int) {
 
@@ -13,4 +19,24 @@ class AnimationUpdateListener(capacity: Int) {
 
     /** [put] under the name the in-app nudges use. */
     fun addAttribute(value: Any?, key: String): AnimationUpdateListener = put(value, key)
+
+    /**
+     * The same name binds small layouts of the job lists too ([kind] says which): 2 is a job row's
+     * new-job tag (include_new_job_tag, its label is [root]); 0 the similar-jobs list's header.
+     */
+    var kind = 0
+    lateinit var root: View
+    lateinit var tvNewJob: AppCompatTextView
+
+    constructor(kind: Int, tvNewJob: AppCompatTextView, root: View) : this(0) {
+        this.kind = kind
+        this.tvNewJob = tvNewJob
+        this.root = root
+    }
+
+    companion object {
+        /** The header row of the similar-jobs list (item_similar_jobs_header). */
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?): AnimationUpdateListener =
+            AnimationUpdateListener(0).apply { root = inflater.inflate(R.layout.item_similar_jobs_header, parent, false) }
+    }
 }

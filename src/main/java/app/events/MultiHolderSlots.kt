@@ -1,6 +1,12 @@
 package app.events
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings as ViewFinder
+import com.lanletra.jobs.R
+import com.lanletra.jobs.utils.custom.TextViewDrawable
 
 /**
  * The binding part of MultiHolder (app/events/MultiHolder.kt, which also carries many unrelated
@@ -18,4 +24,39 @@ class MultiHolder(
 ) {
     /** The root ConstraintLayout of the bound layout. */
     val root: ConstraintLayout get() = primary as ConstraintLayout
+
+    companion object {
+        @JvmStatic
+        fun inflateTopMatchBanner(inflater: LayoutInflater, parent: ViewGroup?): MultiHolder {
+            // attachToRoot is false, so parent only supplies layout params and the caller must add
+            // the view itself.
+            val rootView = inflater.inflate(R.layout.include_top_match_banner_without_title, parent, false)
+            // Holds the ID being looked up, set before each search, so the exception names the
+            // first view that is absent.
+            var missingId = R.id.text1
+
+            val textView1 = ViewFinder.findChildViewById(rootView, R.id.text1) as TextViewDrawable?
+            if (textView1 != null) {
+                // This ID comes from the appsflyer R class, not the app's own.
+                missingId = com.appsflyer.R.id.text2
+                val textView2 = ViewFinder.findChildViewById(rootView, com.appsflyer.R.id.text2) as TextViewDrawable?
+                if (textView2 != null) {
+                    missingId = R.id.text3
+                    val textView3 = ViewFinder.findChildViewById(rootView, R.id.text3) as TextViewDrawable?
+                    if (textView3 != null) {
+                        missingId = R.id.topMatchTV
+                        val imageView = ViewFinder.findChildViewById(rootView, R.id.topMatchTV) as ImageView?
+                        if (imageView != null) {
+                            // Assumes the layout's top element is a ConstraintLayout; any other
+                            // root type throws ClassCastException here.
+                            return MultiHolder(rootView as ConstraintLayout, textView1, textView2, textView3, imageView, 27)
+                        }
+                    }
+                }
+            }
+            // Reached when any lookup returns null; a view of the wrong type fails earlier, at its
+            // cast.
+            throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(missingId)))
+        }
+    }
 }

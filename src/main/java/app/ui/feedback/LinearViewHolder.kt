@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bindings.SimilarJobItemBinding
 
 /**
- * The item view is binding.breakLine, not the binding root. The cast throws if breakLine is not a
- * LinearLayout.
+ * The item view is binding.itemLayout, the inflated row (the binding's root slot holds its
+ * fakeRecruiterLayout). The cast throws if itemLayout is not a LinearLayout.
  */
 class LinearViewHolder(
     val adapter: SimilarJobsAdapter, val binding: SimilarJobItemBinding) :
-    RecyclerView.ViewHolder(binding.breakLine as LinearLayout)
+    RecyclerView.ViewHolder(binding.itemLayout as LinearLayout)

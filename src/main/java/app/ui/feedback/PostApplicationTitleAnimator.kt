@@ -12,6 +12,7 @@ import app.util2.hideView
 import app.util2.openUrlInCustomTab
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.applies.PostApplicationFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -20,7 +21,9 @@ import kotlinx.coroutines.delay
  */
 class PostApplicationTitleAnimator(
     private val postApplicationFragment: PostApplicationFragment
-) {/**
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = animate()
+/**
  * Animates the title with a fade-out effect and handles transitions.
  */
 

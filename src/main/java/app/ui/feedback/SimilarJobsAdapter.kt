@@ -1,5 +1,6 @@
 package app.ui.feedback
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +29,7 @@ import com.lanletra.jobs.R
 import java.util.Locale
 import java.util.WeakHashMap
 
-class SimilarJobsAdapter(activity: FragmentActivity) :
+class SimilarJobsAdapter(activity: FragmentActivity?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -36,27 +37,39 @@ class SimilarJobsAdapter(activity: FragmentActivity) :
      * getItemCount reads it directly.
      */
     val items = ArrayList<ListItem>()
-    private val impressionTracker =
-        ImpressionTracker(activity).apply { dispatcher = ImpressionDispatcher(1, this@SimilarJobsAdapter) }
+    val impressionTracker =
+        ImpressionTracker(activity)
     /**
      * Rows are keyed by view, so the entry for a recycled view is overwritten on its next bind and
      * dropped once the view is collected.
      */
-    private val viewPositions = WeakHashMap<View, Int>()
+    val viewPositions = WeakHashMap<View, Int>()
 
     var itemCallbacks: ItemCallbacks? = null
 
     var keyword: String? = null
     var location: String? = null
 
-    private val cachedItems: ArrayList<Any> = arrayListOf()
-    var clickListener: ((view: View) -> Unit)? = null
+    val cachedItems: ArrayList<Any> = arrayListOf()
+    var clickListener: ((bundle: Bundle) -> Unit)? = null
 
     var totalCount: Int? = null
     var title: String? = null
     var subtitle: String? = null
 
     var listType = JobSource.SIMILAR
+
+    /** The search that led to the applied job, for the rows' events. */
+    var searchTerm: String? = null
+    var suggestionPosition: Int? = null
+    var typedSearchTerm: String? = null
+    var searchSource: String? = null
+    var searchType: String? = null
+
+    /** Checks the bound rows again for the ones on screen, as the list moves. */
+    fun startImpressionTrackerPingBatcher() {
+        viewPositions.keys.forEach { impressionTracker.track(it) }
+    }
 
     /**
      * These codes must match the cases in onCreateViewHolder and onBindViewHolder. Any other item

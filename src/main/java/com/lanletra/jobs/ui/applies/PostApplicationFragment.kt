@@ -29,7 +29,7 @@ import analytics.logFragmentScreenView
 import app.bindings.PostApplicationBinding
 import clicks.setClickAction
 import impression.ApplyViewModel
-import com.lanletra.jobs.ui.base.BaseFragment
+import app.dialog.InjectedTimedFragment
 import app.ui.feedback.JobTupleClickHandler
 import app.ui.feedback.PostApplicationTitleAnimator
 import app.ui.feedback.SimilarJobsAdapter
@@ -38,21 +38,25 @@ import app.models.JobSource
 import app.util2.hideView
 import app.util2.showView
 import kotlinx.coroutines.Job
+import app.talrara.ListItem
+import com.lanletra.jobs.data.network.ApiSuccessState
+import com.lanletra.jobs.data.network.responsebody.SimilarJobsResponse
+import grouping.group
 import kotlinx.coroutines.launch
 
-class PostApplicationFragment : BaseFragment() {
+class PostApplicationFragment : InjectedTimedFragment() {
 
-    private val jobsViewModel: JobsViewModel by viewModels()
-    private val postApplicationViewModel: PostApplicationViewModel by viewModels()
-    private val adapter = SimilarJobsAdapter(activity)
-    private val applyViewModel: ApplyViewModel by navArgs()
+    val jobsViewModel: JobsViewModel by viewModels()
+    val postApplicationViewModel: PostApplicationViewModel by viewModels()
+    val adapter = SimilarJobsAdapter(activity)
+    val applyViewModel: ApplyViewModel by navArgs()
     private val bundleFromPreviousPage by lazy {
         // An empty bundle stands in when no arguments were passed, so the key checks below simply
         // find nothing.
         arguments ?: Bundle()
     }
-    private val refreshing = MutableLiveData(false)
-    private var binding: PostApplicationBinding? = null
+    val refreshing = MutableLiveData(false)
+    var binding: PostApplicationBinding? = null
     private lateinit var sharedViewModel: SharedViewModel
 
     private var source: String? = ""
@@ -61,18 +65,26 @@ class PostApplicationFragment : BaseFragment() {
     private var showGuide = false
     private var screeningJob: Job? = null
     private var similarPageIndex = 0
-    private var fromScreening: Boolean = false
-    private var isEligible = false
+    var fromScreening: Boolean = false
+    var isEligible = false
     private var showReferBanner = false
-    private var lcsRedirectUrl: String? = null
+    var lcsRedirectUrl: String? = null
     private var redirectionUrlPresent = false
     private var clientId: Int? = null
-    private var startTimestamp: Long = 0
+    var startTimestamp: Long = 0
     /**
      * -1 remains when no feedback type was passed.
      */
-    private var feedbackType = -1
+    var feedbackType = -1
     private var firstTouchPoint = ""
+    /** The title's variant; 8 keeps it on screen for a shorter time. */
+    var quaravikMode = 0
+    /** Set once the title has had its time on screen and has gone. */
+    val messagesUpdateCompleted = MutableLiveData(false)
+    /** Whether the screening's redirect link still waits to be opened (redirection_url_present). */
+    var lcsRedirectUrlPresent: Boolean
+        get() = redirectionUrlPresent
+        set(value) { redirectionUrlPresent = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -203,6 +215,9 @@ class PostApplicationFragment : BaseFragment() {
         sharedViewModel.setRefreshing(true)
     }
 
+    /** Leaves for the jobs list: back to the page the application came from. */
+    fun navigateToJobs() = navigateBack()
+
     private fun navigateBack() {
         if (applyViewModel.isTaskFlow) {
             // Only in the task flow, the "fromTaskFlow" entry on the current back stack entry is
@@ -220,7 +235,7 @@ class PostApplicationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as DashboardActivity).setBottomNavHidden(true, lottie = false)
+        (activity as DashboardActivity).setBottomNavHidden(true, false)
         // Any value posted under "lcs_screening_dismiss" navigates back; the value itself is
         // ignored.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>(
@@ -315,6 +330,13 @@ class PostApplicationFragment : BaseFragment() {
                 binding?.parentShimmerLayout?.stopShimmer()
                 binding?.parentShimmerLayout?.hideView()
                 binding?.similarJobsRV?.showView()
+            }
+            // The server's similar jobs go into the list, the matching ones first.
+            val jobs = ((response as? ApiSuccessState<*>)?.data as SimilarJobsResponse?)?.jobs
+            if (!jobs.isNullOrEmpty()) {
+                adapter.items.clear()
+                adapter.items.addAll(jobs.map { ListItem(job = it) }.group())
+                adapter.notifyDataSetChanged()
             }
         }
         val linearLayoutManager = LinearLayoutManager(activity)

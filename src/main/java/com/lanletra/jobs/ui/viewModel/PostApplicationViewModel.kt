@@ -3,7 +3,9 @@ package com.lanletra.jobs.ui.viewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.lanletra.jobs.data.repository.JobRepository
+import kotlinx.coroutines.launch
 
 class PostApplicationViewModel (
     private val jobRepository: JobRepository,
@@ -24,10 +26,14 @@ class PostApplicationViewModel (
         // Replaces the empty default with the "jobId" saved-state value, which is null when
         // absent.
         jobId = savedStateHandle.get<String>("jobId")
+        // The jobs like the applied one load with the page.
+        jobId?.let { id -> viewModelScope.launch { PostApplicationLoadCoroutine(this@PostApplicationViewModel, id).run() } }
     }
 
     companion object{
         private const val LIST_STATE = "list"
+
+        fun getJobRepository(model: PostApplicationViewModel) = model.jobRepository
     }
 
 }

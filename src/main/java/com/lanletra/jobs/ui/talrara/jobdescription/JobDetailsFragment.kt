@@ -10,6 +10,9 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import app.di.PostApplicationAction
+import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.data.network.responsebody.ApplyResponse
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -555,6 +558,7 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
 
         binding!!.shareJd.setSafeOnClickListener { onShareClicked(true) }
         binding!!.callButton.setSafeOnClickListener { onCallClicked() }
+        binding!!.applyButton.setSafeOnClickListener { applyForJob() }
         binding!!.backIcon.setSafeOnClickListener { onBackNavigated() }
         binding!!.tvReport.setSafeOnClickListener {
             // Relies on Report being the last card.
@@ -756,7 +760,23 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
 
         val jobId = jobDetailsViewModel.getJob()?.id
         jobsViewModel.applyJob(jobId, directApply, false, false)
-            .observe(viewLifecycleOwner) { onApplyClicked() }
+            .observe(viewLifecycleOwner) { result -> onApplyResult(result, jobId) }
+    }
+
+    /**
+     * The server's answer to the application: a refusal is shown as its error; an application
+     * that went through updates the buttons and opens the post-application page for the job.
+     */
+    private fun onApplyResult(result: NetworkResult<ApplyResponse?>, jobId: String?) {
+        if (result is NetworkError) {
+            context?.let { ErrorDialogUtils.showError(result, it) }
+            return
+        }
+        onApplyClicked()
+        findNavController().navigate(PostApplicationAction().apply {
+            setJobId(jobId)
+            setBundleFromPreviousPage((bundleFromPreviousPage?.let { Bundle(it) } ?: Bundle()).apply { putString("job_id", jobId) })
+        })
     }
 
     private fun onApplyClicked() {
