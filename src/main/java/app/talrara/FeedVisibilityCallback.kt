@@ -32,7 +32,7 @@ class FeedVisibilityCallback(val fragment: TalraRaFragment, val mode: Int) : (Bo
                 if (p1) {
                     FraudInteractionBottomSheet().apply {
                         setSource("srp")
-                        setCallback(FraudInteractionCallback(fragment, 5))
+                        setListener(FraudInteractionCallback(fragment, 5))
                     }.show(fragment.parentFragmentManager, "FraudInteractionBottomSheet")
                     AppPreferences.setSessionCount(0)
                 } else {

@@ -140,7 +140,7 @@ class PostApplicationAction(val fragment: PostApplicationFragment, val actionId:
                 if (askedForMoney) {
                     FraudInteractionBottomSheet().apply {
                         setSource("similar_jobs")
-                        setOnDismiss(PostApplicationCallback(fragment, 2))
+                        setListener(PostApplicationCallback(fragment, 2))
                     }.show(
                         fragment.parentFragmentManager,
                         "FraudInteractionBottomSheet"

@@ -82,6 +82,12 @@ class ApplyTest {
             list.getChildAt(it).findViewById<TextView>(R.id.jobTitle).text.toString()
         })
         assertEquals("Spice Hut", list.getChildAt(0).findViewById<TextView>(R.id.companyName).text.toString())
+
+        // A similar job opens its details.
+        list.getChildAt(0).performClick()
+        host.settle()
+        val details = host.describe()
+        assertTrue(details, details.contains("JobDetailsFragment") && details.contains("Spice Hut"))
     }
 
     @Test
