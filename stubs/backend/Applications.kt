@@ -30,6 +30,7 @@ class ApplicationsArea internal constructor(private val server: BackendServer) :
         val jobId = request.string("job_id")
         if (jobId == null || server.jobs.get(jobId) == null) throw BackendServer.HttpError(404, "Job not found")
         if (applications.any { it.userId == user.id && it.jobId == jobId }) throw BackendServer.HttpError(400, "You have already applied to this job")
+        server.screening.checkApply(request, user.id, jobId)?.let { return it }
         val answers = when (val given = request.field("dataArray")) {
             null -> emptyList()
             is List<*> -> given.map { it.toString() }

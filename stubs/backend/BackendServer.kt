@@ -225,8 +225,11 @@ class BackendServer(
     /** The applications that users send to the jobs. */
     val applications = ApplicationsArea(this)
 
+    /** The jobs' screening questions and the answers users send. */
+    val screening = ScreeningArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications, screening)
 
     val baseUrl: String
         get() {

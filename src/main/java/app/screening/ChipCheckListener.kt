@@ -23,7 +23,7 @@ class ChipCheckListener(val chip: Chip, val holder: ChipViewHolder, val mode: In
                     chip.isChipIconVisible = false
                 }
                 // When this group flag is set, both icons stay hidden whatever the checked state.
-                if ((holder.binding.secondary as ChipGroup).h.b) {
+                if ((holder.binding.secondary as ChipGroup).isSingleSelection) {
                     chip.isChipIconVisible = false
                     chip.isCheckedIconVisible = false
                 }
@@ -37,7 +37,7 @@ class ChipCheckListener(val chip: Chip, val holder: ChipViewHolder, val mode: In
                     chip.isCheckedIconVisible = false
                     chip.isChipIconVisible = true
                 }
-                if ((holder.binding.secondary as ChipGroup).h.b) {
+                if ((holder.binding.secondary as ChipGroup).isSingleSelection) {
                     chip.isChipIconVisible = false
                     chip.isCheckedIconVisible = false
                 }

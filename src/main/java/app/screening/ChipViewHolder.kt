@@ -15,16 +15,16 @@ import java.util.Locale
 class ChipViewHolder(val adapter: ScreeningAdapter, val binding: MultiHolder) :
     RecyclerView.ViewHolder(binding.root) {
 
-    fun addChip(item: QuestionAnswer?) {
+    fun addChips(item: QuestionAnswer?) {
         // The "none" option is expected to be the last one
         val hasNone = item?.options?.let { it.size - 1 }
         item?.options?.forEachIndexed { index, i ->
             if (hasNone == null || index != hasNone || i?.value != "none") {
                 val group = binding.secondary as ChipGroup
                 val activeChipView =
-                    LayoutInflater.from(adapter.context!!).inflate(R.layout.chip_yellow_selection, null)
+                    LayoutInflater.from(adapter.currentContext).inflate(R.layout.chip_yellow_selection, null)
                 val chip = activeChipView as Chip
-                when (item.type?.toUpperCase(Locale.getDefault())) {
+                when (item.type?.uppercase(Locale.getDefault())) {
                     "MULTIPLE_CHIP" -> {
 
 
@@ -42,7 +42,7 @@ class ChipViewHolder(val adapter: ScreeningAdapter, val binding: MultiHolder) :
                             }
                         }
                     }
-                    "SINGLE_CHIP".toUpperCase(Locale.getDefault()) -> {
+                    "SINGLE_CHIP".uppercase(Locale.getDefault()) -> {
                         if (i?.selected == true) {
                             chip.apply {
                                 isChecked = true
@@ -64,7 +64,7 @@ class ChipViewHolder(val adapter: ScreeningAdapter, val binding: MultiHolder) :
 
                 // When this group flag is set, both icons are hidden, overriding the state set
                 // above.
-                if (group.h.b) {
+                if (group.isSingleSelection) {
                     chip.isChipIconVisible = false
                     chip.isCheckedIconVisible = false
                 }
@@ -153,7 +153,7 @@ class ChipViewHolder(val adapter: ScreeningAdapter, val binding: MultiHolder) :
                 }
                 chip.text = i.label
 
-                if (group.h.b) {
+                if (group.isSingleSelection) {
                     chip.isChipIconVisible = false
                     chip.isCheckedIconVisible = false
                 }

@@ -6,12 +6,12 @@ import com.lanletra.jobs.data.network.ApiErrorState
 import com.lanletra.jobs.data.network.NetworkResult2
 import com.lanletra.jobs.ui.home.ScreeningFragment
 import app.models.AnalyticsEvent
-import helpers.getErrorMessage
+import app.util2.getErrorMessage
 import kotlinx.coroutines.delay
 
 class LcsFormErrorTask(
     private val fragment: ScreeningFragment,
-    private val errorHolder: NetworkResult2?
+    private val errorHolder: NetworkResult2<*>?
 ) {
     /**
      * Waits two seconds before logging. If the coroutine is cancelled during the wait, nothing is

@@ -22,6 +22,7 @@ import com.lanletra.jobs.utils.custom.JHAutoCompleteTextView
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import extensions.setDebouncedClickListener
 import extensions.toSpanned
+/* The profile category experience half of this adapter (mode 1) waits for the profile editors and job search to come into the build:
 import helpers.computeMonthsValue
 import helpers.toNullableInt
 import app.talrara.MultiItemClickListener
@@ -31,6 +32,7 @@ import app.profile.edit.ChipSelectionViewHolder
 import app.profile.edit.DropDownClickListener
 import app.profile.edit.ItemClickListener
 import viewbindings.CategoryBinding
+*/
 import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.Locale
 
@@ -134,8 +136,8 @@ class ScreeningAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         it?.options?.forEachIndexed { i, item ->
                             val radioButton = LayoutInflater.from(screeningAdapter.currentContext)
                                 .inflate(R.layout.radio_selection_rtl_screening, null) as CustomRadioButton
-                            radioButton.isChecked = item?.isSelected == true
-                            radioButton.text = item?.text
+                            radioButton.isChecked = item?.selected == true
+                            radioButton.text = item?.label
                             radioButton.setDebouncedClickListener(
                                 delay = 0,
                                 action = RadioSelectLambda(screeningAdapter, screeningHolder, radioButton, i)
@@ -147,6 +149,7 @@ class ScreeningAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             else -> {
+                /* Mode 1 (ChipSelectionViewHolder, ItemClickListener, MultiItemClickListener, ChipClickAction) is not in the build yet.
                 val screeningHolder = holder as ChipSelectionViewHolder
                 val binding = screeningHolder.binding
                 val adapter = screeningHolder.adapter
@@ -263,6 +266,7 @@ class ScreeningAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Registered after the chips are built, so the checked states set above are not
                 // reported to the holder.
                 chipGroup.setOnCheckedChangeListener(screeningHolder)
+                */
             }
         }
     }
@@ -274,6 +278,7 @@ class ScreeningAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         when (this.viewType) {
             0 -> return ChipViewHolder(this, MultiHolder.inflateScreeningItem(LayoutInflater.from(parent.context), parent))
             else -> {
+                /* Mode 1 inflates rv_profile_job_role_exp_item into CategoryBinding, not in the build yet.
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.rv_profile_job_role_exp_item, parent, false)
                 // missingId is advanced before each lookup, so when a lookup fails it names the
@@ -329,6 +334,8 @@ class ScreeningAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 // Reached only when one of the required child views is not in the inflated layout.
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                */
+                throw UnsupportedOperationException("The profile category experience mode is not in the build")
             }
         }
     }

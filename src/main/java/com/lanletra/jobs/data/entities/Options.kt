@@ -13,5 +13,7 @@ import kotlinx.parcelize.Parcelize
 data class Options(
     @Json(name = "id") val id: Int? = null,
     @Json(name = "value") val value: String? = null,
-    @Json(name = "selected") var selected: Boolean = false
+    @Json(name = "selected") var selected: Boolean = false,
+    /** What the option shows; [value] is what it stands for ("none" for the none-of-these option). */
+    @Json(name = "label") val label: String? = null
 ) : Parcelable

@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
  * leaves it set, and the defaults constructor then gives that property its default.
  */
 class OptionsJsonAdapter(moshi: Moshi) : JsonAdapter<Options>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("id", "value", "selected")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "value", "selected", "label")
 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
         "id")
@@ -32,6 +32,7 @@ class OptionsJsonAdapter(moshi: Moshi) : JsonAdapter<Options>() {
         var id: Int? = null
         var value: String? = null
         var selected: Boolean? = null
+        var label: String? = null
         var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
@@ -48,6 +49,10 @@ class OptionsJsonAdapter(moshi: Moshi) : JsonAdapter<Options>() {
                     selected = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("selected", "selected", reader)
                     mask0 = mask0 and 0x00000004.inv()
                 }
+                3 -> {
+                    label = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x00000008.inv()
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -56,17 +61,19 @@ class OptionsJsonAdapter(moshi: Moshi) : JsonAdapter<Options>() {
             }
         }
         reader.endObject()
-        if (mask0 == 0xfffffff8.toInt()) {
+        if (mask0 == 0xfffffff0.toInt()) {
             return Options(
                 id = id,
                 value = value,
-                selected = selected!!
+                selected = selected!!,
+                label = label
             )
         }
         val localConstructor: Constructor<Options> = constructorRef ?: Options::class.java.getDeclaredConstructor(
             Int::class.javaObjectType,
             String::class.java,
             Boolean::class.javaPrimitiveType,
+            String::class.java,
             Int::class.javaPrimitiveType,
             Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
@@ -74,6 +81,7 @@ class OptionsJsonAdapter(moshi: Moshi) : JsonAdapter<Options>() {
             id,
             value,
             selected ?: false,
+            label,
             mask0,
             null
         )
@@ -90,6 +98,8 @@ class OptionsJsonAdapter(moshi: Moshi) : JsonAdapter<Options>() {
         nullableStringAdapter.toJson(writer, value_.value)
         writer.name("selected")
         booleanAdapter.toJson(writer, value_.selected)
+        writer.name("label")
+        nullableStringAdapter.toJson(writer, value_.label)
         writer.endObject()
     }
 }

@@ -89,6 +89,16 @@ class JobsViewModel(
         emit(jobRepository.safeApiCall { jobRepository.apiInterface.applyJob(jobId, isDirectApply, null, isQuaravikAction, isTopJob).data })
     }
 
+    /** Applies to [jobId] with the answers to its screening questions: one map per question (its id and the chosen option ids). */
+    fun applyJobWithAnswers(jobId: String?, answers: List<Map<String, Any>>) = liveData(Dispatchers.IO) {
+        emit(jobRepository.safeApiCall { jobRepository.apiInterface.applyJob(jobId, false, answers, false, false).data })
+    }
+
+    /** Sends the answers to screening questions asked before a call (submit-screening). */
+    fun submitScreening(answers: JSONArray) = liveData(Dispatchers.IO) {
+        emit(jobRepository.safeApiCall { jobRepository.apiInterface.submitScreening(answers).data })
+    }
+
     /** Asks the server to put the user through to the HR of [jobId]: the answer holds the number to dial. */
     fun callJob(jobId: String?) = liveData(Dispatchers.IO) {
         emit(jobRepository.safeApiCall { jobRepository.apiInterface.callJob(jobId).data })

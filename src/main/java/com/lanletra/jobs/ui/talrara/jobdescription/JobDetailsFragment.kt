@@ -69,6 +69,7 @@ import jobdetails.JobDetailsFragmentArgs
 import jobdetails.JobDetailsFragmentBase
 import ko.j0_2
 import loader.showLoader
+import jobdetails.openScreening
 import request.UpdateUserRequest
 import request.WhatsappConsent
 import session.saveUserDetails
@@ -555,6 +556,7 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
 
         binding!!.shareJd.setSafeOnClickListener { onShareClicked(true) }
         binding!!.callButton.setSafeOnClickListener { onCallClicked() }
+        binding!!.applyButton.setSafeOnClickListener { applyForJob() }
         binding!!.backIcon.setSafeOnClickListener { onBackNavigated() }
         binding!!.tvReport.setSafeOnClickListener {
             // Relies on Report being the last card.
@@ -569,7 +571,7 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
             }
         findNavController().previousBackStackEntry?.savedStateHandle?.getLiveData<String>("SCREENING_AUDIO")
             ?.observe(viewLifecycleOwner) { skipCallFeedback = true }
-        findNavController().previousBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("screening_dismiss")
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("screening_dismiss")
             ?.observe(viewLifecycleOwner) {
                 fromScreening = true
                 onApplyClicked()
@@ -756,7 +758,7 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
 
         val jobId = jobDetailsViewModel.getJob()?.id
         jobsViewModel.applyJob(jobId, directApply, false, false)
-            .observe(viewLifecycleOwner) { onApplyClicked() }
+            .observe(viewLifecycleOwner) { result -> if (!openScreening(this, jobId, bundleFromPreviousPage, result)) onApplyClicked() }
     }
 
     private fun onApplyClicked() {
