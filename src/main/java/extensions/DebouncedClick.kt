@@ -17,6 +17,3 @@ fun View.setOnDebouncedClickListener(delayMillis: Long = 1000L, action: (View) -
         }
     }
 }
-
-/** Passes clicks on, dropping one that follows the last accepted one within [delay] milliseconds. */
-fun View.setDebouncedClickListener(delay: Long, action: (View) -> Unit) = setOnDebouncedClickListener(delay, action)

@@ -5,7 +5,7 @@ import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheets.KeyboardUtils
 import app.events.MultiHolder
-import app.utils.setOnClick
+import app.views.setDebouncedClickListener as setOnClick
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.lanletra.jobs.R

@@ -20,7 +20,7 @@ import com.lanletra.jobs.data.entities.QuestionAnswer
 import com.lanletra.jobs.utils.custom.CustomRadioButton
 import com.lanletra.jobs.utils.custom.JHAutoCompleteTextView
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import extensions.setDebouncedClickListener
+import app.views.setDebouncedClickListener
 import extensions.toSpanned
 /* The profile category experience half of this adapter (mode 1) waits for the profile editors and job search to come into the build:
 import helpers.computeMonthsValue

@@ -16,6 +16,6 @@ object ViewExtensions {
         view.setOnDebouncedClickListener(delayMillis, action)
 }
 
-/** Passes clicks on, dropping one that follows the last within [delayMillis]. */
-fun View.setDebouncedClickListener(delayMillis: Long, action: (View) -> Unit) =
-    setOnDebouncedClickListener(delayMillis, action)
+/** Passes clicks on, dropping one that follows the last within [delay] milliseconds. */
+fun View.setDebouncedClickListener(delay: Long, action: (View) -> Unit) =
+    setOnDebouncedClickListener(delay, action)
