@@ -1,8 +1,10 @@
 package com.lanletra.jobs.ui.notifications
 
 import android.view.View
+import androidx.activity.ComponentActivity
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
+import com.lanletra.jobs.utils.animation.ShakingBell
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,15 +40,20 @@ class NotificationsTest {
     }
 
     @Test
-    fun shownNotificationsAreMarkedReadOnTheServer() {
+    fun shownNotificationsAreMarkedReadAndTheBellCountFalls() {
         val userId = host.signedIn()
         host.server.notifications.add(userId, notification("welcome", "Welcome to lanletra", "Find jobs near you"))
         host.server.notifications.add(userId, notification("job", "New job for you", "Delivery partner in Pune"))
         assertEquals(2, host.server.notifications.unreadCount(userId))
         host.launch()
+        val bell = { host.current.findViewById<ShakingBell>(R.id.shakeBell) }
+        assertEquals(2, bell().count)
         host.current.findViewById<View>(R.id.notificationBellLayout).performClick()
         host.settle()
         host.settle()
         assertEquals(0, host.server.notifications.unreadCount(userId))
+        (host.current as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        host.settle()
+        assertEquals(0, bell().count)
     }
 }

@@ -10,12 +10,14 @@ import androidx.work.WorkInfo
 import app.config.AppPreferences
 import app.navigation.NavigationUtils
 import com.lanletra.jobs.R
+import com.lanletra.jobs.data.entities.NotificationResponse
 import com.lanletra.jobs.data.entities.dashboard.Task
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import ui.hide
 import ui.show
+import wrappers.Resource
 
 /** The user's data changed: the location label follows it. */
 class UserDataObserver(private val fragment: HomeFragment) : (Any?) -> Unit {
@@ -42,6 +44,13 @@ class RefreshHomeObserver(private val fragment: HomeFragment) : (Boolean?) -> Un
 class NotificationCountObserver(private val fragment: HomeFragment) : (Boolean?) -> Unit {
     override fun invoke(changed: Boolean?) {
         if (changed == true) fragment.refreshNotifications(true)
+    }
+}
+
+/** The bell shows the unread count that the server gave. */
+class BellCountObserver(private val fragment: HomeFragment) : (Resource<NotificationResponse?>?) -> Unit {
+    override fun invoke(result: Resource<NotificationResponse?>?) {
+        result?.data?.count?.let { HomeFragment.getBinding(fragment).ulNotification.count = it }
     }
 }
 

@@ -810,6 +810,7 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
         lcsImpression = false
 
         homeAdapter.resumeWidgets()
+        refreshNotifications(false)
 
         newHomeViewModel.getHomeScrollState()?.let {
             binding.recyclerView.layoutManager?.onRestoreInstanceState(it)
@@ -951,6 +952,7 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
         sharedViewModel.getUserData().observe(viewLifecycleOwner, LiveDataObserver(UserDataObserver(this)))
         binding.notificationBellLayout.setSafeClickListener(NotificationBellClick(this))
         NavigationUtils.navController(this).currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("NC_COUNT")?.observe(viewLifecycleOwner, LiveDataObserver(NotificationCountObserver(this)))
+        sharedViewModel.bellNotifications.observe(viewLifecycleOwner, LiveDataObserver(BellCountObserver(this)))
 
         ContextUtils.observeLiveData(this, liveData, RecorderObserver(this))
         binding.languageToggle.setSafeClickListener(LanguageToggleClick(this))
