@@ -18,7 +18,7 @@ class JobActionCallback(private val fragment: Fragment, private val source: Int)
         if (navController.graph.findNode(R.id.jd) == null) return
         navController.navigate(
             R.id.jd,
-            bundleOf("job" to job, "source" to if (source == 4) "notification_nc" else null)
+            bundleOf("job" to job, "bundleFromPreviousPage" to bundleOf("source" to if (source == 4) "notification_nc" else null))
         )
     }
 }

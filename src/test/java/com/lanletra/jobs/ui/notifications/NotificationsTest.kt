@@ -2,6 +2,7 @@ package com.lanletra.jobs.ui.notifications
 
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
 import com.lanletra.jobs.utils.animation.ShakingBell
@@ -19,9 +20,9 @@ class NotificationsTest {
     @After
     fun stop() = host.stop()
 
-    private fun notification(type: String, title: String, message: String, today: Boolean = true) = mapOf(
+    private fun notification(type: String, title: String, message: String, today: Boolean = true, jobId: String? = null) = mapOf(
         "notification_type" to type, "title" to title, "is_today" to today,
-        "notification_info" to mapOf("message" to message, "text" to "View")
+        "notification_info" to mapOf("message" to message, "text" to "View", "id" to jobId)
     )
 
     @Test
@@ -55,5 +56,21 @@ class NotificationsTest {
         (host.current as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         host.settle()
         assertEquals(0, bell().count)
+    }
+
+    @Test
+    fun aJobNotificationOpensItsJob() {
+        val userId = host.signedIn()
+        val jobId = host.server.jobs.add(mapOf("job_title" to "Warehouse helper", "company" to mapOf("name" to "Kaveri Logistics")))
+        host.server.notifications.add(userId, notification("job", "New job for you", "Warehouse helper in Pune", jobId = jobId))
+        host.launch()
+        host.current.findViewById<View>(R.id.notificationBellLayout).performClick()
+        host.settle()
+        val list = host.current.findViewById<RecyclerView>(R.id.notificationsRecyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.titleTV) != null }.performClick()
+        host.settle()
+        val screen = host.describe()
+        assertTrue(screen, screen.contains("JobDetailsFragment"))
+        assertTrue(screen, screen.contains("Warehouse helper"))
     }
 }
