@@ -224,10 +224,15 @@ class BackendServer(
 
     /** The applications that users send to the jobs. */
     val applications = ApplicationsArea(this)
+
+    /** The jobs like a given one, for the post-application and similar-jobs pages. */
     val similarJobs = SimilarJobsArea(this)
 
+    /** The jobs' screening questions and the answers users send. */
+    val screening = ScreeningArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications, similarJobs)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications, screening, similarJobs)
 
     val baseUrl: String
         get() {

@@ -72,6 +72,7 @@ import jobdetails.JobDetailsFragmentArgs
 import jobdetails.JobDetailsFragmentBase
 import ko.j0_2
 import loader.showLoader
+import jobdetails.openScreening
 import request.UpdateUserRequest
 import request.WhatsappConsent
 import session.saveUserDetails
@@ -573,7 +574,7 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
             }
         findNavController().previousBackStackEntry?.savedStateHandle?.getLiveData<String>("SCREENING_AUDIO")
             ?.observe(viewLifecycleOwner) { skipCallFeedback = true }
-        findNavController().previousBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("screening_dismiss")
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("screening_dismiss")
             ?.observe(viewLifecycleOwner) {
                 fromScreening = true
                 onApplyClicked()
@@ -760,7 +761,7 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
 
         val jobId = jobDetailsViewModel.getJob()?.id
         jobsViewModel.applyJob(jobId, directApply, false, false)
-            .observe(viewLifecycleOwner) { result -> onApplyResult(result, jobId) }
+            .observe(viewLifecycleOwner) { result -> if (!openScreening(this, jobId, bundleFromPreviousPage, result)) onApplyResult(result, jobId) }
     }
 
     /**
