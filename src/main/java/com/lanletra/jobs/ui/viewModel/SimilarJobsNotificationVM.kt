@@ -5,10 +5,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanletra.jobs.data.repository.JobRepository
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** Jobs like the one in the saved state's "jobId", as a NetworkResult. */
+/** Jobs like the one in the saved state's "jobId": loading, then the server's answer or its error. */
 class SimilarJobsNotificationVM(
     val jobRepository: JobRepository,
     private val savedStateHandle: SavedStateHandle
@@ -21,8 +20,6 @@ class SimilarJobsNotificationVM(
     }
 
     fun load(jobId: String, size: Int = 20) {
-        viewModelScope.launch(Dispatchers.IO) {
-            similarCompanyJobs.postValue(jobRepository.getSimilarJobs(jobId, size))
-        }
+        viewModelScope.launch { SimilarJobsNotificationCoroutine(this@SimilarJobsNotificationVM, jobId, size) }
     }
 }

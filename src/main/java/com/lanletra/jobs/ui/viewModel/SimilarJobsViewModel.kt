@@ -5,10 +5,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanletra.jobs.data.repository.JobRepository
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** Jobs like the one in the saved state's "jobId", as a NetworkResult. */
+/** Jobs like the one in the saved state's "jobId": loading, then the server's answer or its error. */
 class SimilarJobsViewModel(
     val jobRepository: JobRepository,
     private val savedStateHandle: SavedStateHandle
@@ -20,9 +19,8 @@ class SimilarJobsViewModel(
         savedStateHandle.get<String>("jobId")?.let { load(it) }
     }
 
-    fun load(jobId: String, size: Int = 20) {
-        viewModelScope.launch(Dispatchers.IO) {
-            similarCompanyJobs.postValue(jobRepository.getSimilarJobs(jobId, size))
-        }
+    /** Loads the jobs like [jobId] (the first 20). */
+    fun load(jobId: String) {
+        viewModelScope.launch { similarJobsCoroutine(jobId) }
     }
 }
