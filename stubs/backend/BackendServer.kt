@@ -225,8 +225,11 @@ class BackendServer(
     /** The applications that users send to the jobs. */
     val applications = ApplicationsArea(this)
 
+    /** Each user's synced contacts and referral invite task. */
+    val referral = ReferralArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications, referral)
 
     val baseUrl: String
         get() {

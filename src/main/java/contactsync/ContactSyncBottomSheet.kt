@@ -27,7 +27,7 @@ import app.di.MultiTypeAdapter
 import app.util.EventParams
 import app.util.trackEvent
 import app.bindings.ContactSyncBinding
-import app.callbacks.CallbackDispatcher
+import contacts.ContactsPermissionResult
 import clicks.setClickListener
 import dialogs.SheetDialog
 import app.models.AnalyticsEvent
@@ -64,7 +64,7 @@ class ContactSyncBottomSheet: SyncBottomSheetDialog(){
      */
     val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission(),
-            CallbackDispatcher(this, 4))
+            ContactsPermissionResult(this))
 
     /**
      * Cancels any running sync first, so at most one job fills the adapter. Each onResume that
@@ -313,6 +313,12 @@ class ContactSyncBottomSheet: SyncBottomSheetDialog(){
 
     companion object {
         const val DEFAULT_ARG = 0
+
+        @JvmStatic
+        fun newInstanceFrom(from: JobDetailsFlow): ContactSyncBottomSheet =
+            ContactSyncBottomSheet().apply {
+                arguments = EventParams.bundleOf("FROM" to from.name)
+            }
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -5,7 +5,7 @@ import app.config.AppPreferences
 import com.lanletra.jobs.data.entities.User
 
 /** Where the user's contacts-sync variant (contactSyncFlowAB) is kept on the device. */
-const val CONTACT_SYNC_FLOW_KEY = "contact_sync_flow_ab"
+const val CONTACT_SYNC_FLOW_KEY = "contact_sync_ab"
 
 /** Keeps the details of [user] that the screens read from the device settings; a null user keeps none. */
 fun saveUserDetails(context: Context, user: User?) {

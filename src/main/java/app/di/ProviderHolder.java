@@ -7,6 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.lanletra.jobs.data.network.ApiInterface;
+import com.lanletra.jobs.workers.ContactSyncWorker;
 import com.lanletra.jobs.workers.SignOutWorker;
 import com.lanletra.jobs.workers.EventLogWorker;
 import com.lanletra.jobs.workers.ImpressionWorker;
@@ -34,6 +35,8 @@ public final class ProviderHolder implements WorkerAssistedFactory<ListenableWor
     public ListenableWorker create(Context appContext, WorkerParameters parameters) {
         ApplicationComponentImpl component = dependencyProvider.component;
         switch (id) {
+            case 0:
+                return new ContactSyncWorker(appContext, parameters, (ApiInterface) component.apiInterfaceProvider.get());
             case 3:
                 return new SignOutWorker(appContext, parameters, (ApiInterface) component.apiInterfaceProvider.get());
             case 4:

@@ -1,14 +1,21 @@
 package com.lanletra.jobs
 
+import android.Manifest
 import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -34,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -137,6 +145,43 @@ class AppHost {
         val request = outside ?: error("no picker was opened")
         shadowOf(current).receiveResult(request, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
         outside = null
+    }
+
+    /**
+     * The device's contacts app holds [contacts] (name to number): the contacts provider answers
+     * the app's queries for phone numbers with them, and only while the app holds READ_CONTACTS.
+     */
+    fun holdContacts(vararg contacts: Pair<String, String>) {
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, HostContactsProvider(contacts.toList()))
+    }
+
+    private class HostContactsProvider(private val contacts: List<Pair<String, String>>) : ContentProvider() {
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor {
+            if (RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                throw SecurityException("Permission Denial: reading contacts requires READ_CONTACTS")
+            }
+            val columns = projection ?: arrayOf(ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
+                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER)
+            val cursor = MatrixCursor(columns)
+            contacts.sortedBy { it.first }.forEachIndexed { index, (name, number) ->
+                cursor.addRow(columns.map { column ->
+                    when (column) {
+                        ContactsContract.CommonDataKinds.Phone.CONTACT_ID, "_id" -> index + 1L
+                        ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME -> name
+                        ContactsContract.CommonDataKinds.Phone.NUMBER -> number
+                        else -> null
+                    }
+                })
+            }
+            return cursor
+        }
+
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
     /** The user allows the app [permission] on the device. */

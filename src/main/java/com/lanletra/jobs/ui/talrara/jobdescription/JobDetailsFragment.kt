@@ -47,8 +47,8 @@ import app.models.AnalyticsEvent
 import app.models.AnalyticsParam as EventParameter
 import app.models.ProfileItemType as ItemType
 import app.models.JobSource
-import contacts.ContactsSyncBottomSheet
-import contacts.ContactsSyncSource
+import contactsync.ContactSyncBottomSheet
+import contactsync.JobDetailsFlow
 import app.config.AppPreferences
 import core.LazyValue
 import app.config.RecorderLiveData
@@ -648,16 +648,14 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
             "FlowB", "FlowC" -> Unit
             else -> return
         }
-        val sheet = ContactsSyncBottomSheet.newInstance(ContactsSyncSource.JobDetails)
-        sheet.onSyncAllowed = {
-            shareReferral(fromIcon, isIconClick = fromIcon, contactsSynced = true)
-        }
-        sheet.onSyncDenied = {
+        val sheet = ContactSyncBottomSheet.newInstanceFrom(JobDetailsFlow.JobDetails)
+        sheet.onCancel = {
             shareReferral(fromIcon, isIconClick = fromIcon)
         }
-        // A completed sync sends straight to WhatsApp and marks contacts as synced.
-        sheet.onSyncCompleted = {
-            shareReferral(fromIcon, openWhatsApp = true, isIconClick = fromIcon, contactsSynced = true)
+        // A contact chosen from the synced list sends straight to WhatsApp; sharing without one
+        // opens the chooser. Both mark contacts as synced.
+        sheet.onResult = { contact ->
+            shareReferral(fromIcon, openWhatsApp = contact != null, isIconClick = fromIcon, contactsSynced = true)
         }
         sheet.show(parentFragmentManager, "ContactsSyncBottomSheet")
     }
