@@ -53,16 +53,21 @@ class ContactSyncTest {
             "cta" to "See the job", "data" to host.server.jobs.get(jobId)))
         saveUserDetails(host.app, User(userId = userId, contactSyncFlowAB = "FlowB"))
         host.holdContacts("Ravi Kumar" to "98765 43211", "Meena" to "9123456789")
-        host.launch()
-        val refresh = firstRefreshLayout(host.current.window.decorView)!!
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        host.settle()
+        launchHome()
         findText(host.current.window.decorView, "See the job")!!.performClick()
         host.settle()
         host.current.findViewById<View>(R.id.share_jd).performClick()
         host.settle()
         return userId
+    }
+
+    /** From the start to the home screen, pulled to load the server's dashboard afresh. */
+    private fun launchHome() {
+        host.launch()
+        val refresh = firstRefreshLayout(host.current.window.decorView)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        host.settle()
     }
 
     private fun firstRefreshLayout(view: View): SwipeRefreshLayout? {
@@ -123,5 +128,28 @@ class ContactSyncTest {
         host.settle()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, host.outside?.action)
         assertEquals(emptyList<Any>(), host.server.referral.contacts(userId))
+    }
+
+    @Test
+    fun theReferralBannersInviteGoesToAChosenContactAndDoesTheTask() {
+        val userId = host.signedIn()
+        host.server.referral.inviteTask(userId, mapOf("task_id" to "r1", "type" to "referral", "header" to "Invite your friends", "cta" to "Invite now"), 1)
+        saveUserDetails(host.app, User(userId = userId, contactSyncFlowAB = "FlowB"))
+        host.holdContacts("Meena" to "9123456789")
+        host.grant(android.Manifest.permission.READ_CONTACTS)
+        launchHome()
+
+        findText(host.current.window.decorView, "Invite now")!!.performClick()
+        host.settle()
+        val sheet = sheet()
+        assertTrue(texts(sheet.binding.root).contains("Invite your friends now and collect the Job Hero badge"))
+        sheet.binding.rvContact.getChildAt(0).performClick()
+        host.settle()
+
+        val send = host.outside!!
+        assertEquals(Intent.ACTION_SEND to "com.whatsapp", send.action to send.`package`)
+        assertEquals(host.server.referral.invitesSent(userId), listOf(send.getStringExtra(Intent.EXTRA_TEXT)))
+        // The task is done: the home screen shows the banner no more.
+        assertEquals(null, findText(host.current.window.decorView, "Invite now"))
     }
 }

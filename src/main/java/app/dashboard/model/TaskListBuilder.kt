@@ -26,6 +26,8 @@ object TaskListBuilder {
         }
         // The TAMO partner's card, while the profile says the user is eligible.
         if (AppPreferences.isTamoEligible()) list.add(TamoModel())
+        // The referral banner, while the server shows it.
+        result.referral?.takeIf { it.visible }?.let { list.add(ReferralModel(it)) }
 
         val sections = arrayListOf<Pair<String, BaseModel>>()
         result.sections.forEach { item ->

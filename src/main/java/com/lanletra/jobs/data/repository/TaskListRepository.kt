@@ -116,6 +116,8 @@ class TaskListRepository(
             val order = if (needsConfiguration) apiInterface.getDashboardSections().data else null
             val inCity = CityJobsAvailability(sections.firstNotNullOfOrNull { it.jobsAvailableInCity })
             val result = TaskListResult(tasks.firstOrNull(), taskResponse, tasks, sections, order, inCity)
+            // The referral banner is optional: without its answer the dashboard shows without it.
+            result.referral = runCatching { apiInterface.getReferral().data }.getOrNull()
             lastResult = result
             Resource.success(ResultEnvelope(result))
         } catch (e: Exception) {

@@ -14,7 +14,10 @@ class TaskListResult(
     val sections: List<DashboardJobsResponseItem>,
     val sectionOrder: List<String>?,
     val jobAvailableInCityOf: CityJobsAvailability
-)
+) {
+    /** The referral banner's data (user/dashboard-referral); null when it could not be fetched. */
+    var referral: DashboardReferralData? = null
+}
 
 /** Whether jobs are open in the user's city; null when no section said. */
 class CityJobsAvailability(val jobAvailableInCityOf: Boolean?)
