@@ -228,8 +228,11 @@ class BackendServer(
     /** Each user's synced contacts and referral invite task. */
     val referral = ReferralArea(this)
 
+    /** The jobs' screening questions and the answers users send. */
+    val screening = ScreeningArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications, referral)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications, screening, referral)
 
     val baseUrl: String
         get() {
