@@ -9,7 +9,7 @@ import app.config.Callback
 import contactsync.ContactSyncBottomSheet
 import contactsync.JobDetailsFlow
 import app.dialog.TimedDialogFragment
-import app.eventlog.EventLogConfig
+import app.eventlog.EventLogger as EventLogConfig
 import extensions.getReferralSource
 import app.util2.showResourceToast
 import app.ui.feedback.FragmentResultHandler

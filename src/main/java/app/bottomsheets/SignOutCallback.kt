@@ -9,7 +9,7 @@ import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.profile.settings.SettingsFragment
 import app.config.AppPreferences
 import app.dialog.TimedDialogFragment
-import app.eventlog.EventLogConfig
+import app.eventlog.EventLogger as EventLogConfig
 import app.util2.showResourceToast
 import navigation.navController
 import app.util.eventParamsOf

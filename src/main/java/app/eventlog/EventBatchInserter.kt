@@ -1,6 +1,7 @@
 package app.eventlog
 
 import app.events.Event
+import app.eventlog.EventLogger as EventLogConfig
 import org.json.JSONObject
 
 internal class EventBatchInserter(

@@ -3,6 +3,7 @@ package app.eventlog
 import android.content.Context
 import app.diagnostics.EventLogModule
 import app.eventlog.HttpRequest
+import app.eventlog.EventLogger as EventLogConfig
 import eventlog.CommonProperties
 import okhttp3.OkHttpClient
 
@@ -54,8 +55,8 @@ class EventLogConfigBuilder(val context: Context) {
                     val eventDao = EventLogModule.getDatabase(context.applicationContext).eventDao()
                     EventLogConfig.instance =
                         EventLogConfig(
-                            config = this,
-                            eventDao = eventDao,
+                            this,
+                            eventDao,
                         )
                 }
             }

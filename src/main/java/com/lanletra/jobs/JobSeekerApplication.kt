@@ -17,7 +17,7 @@ import app.di.startupCoroutine
 import app.remoteconfig.RemoteConfig
 import app.util.AnalyticsSink
 import app.eventlog.EventBatchInserter
-import app.eventlog.EventLogConfig
+import app.eventlog.EventLogger
 import app.eventlog.EventLogConfigBuilder
 import eventlog.EventFileStore
 import app.impression.ImpressionLogger
@@ -83,7 +83,7 @@ class JobSeekerApplication : GeneratedApplication(), Configuration.Provider {
         AnalyticsSink.eventLog = { name, params, sendNow ->
             val data = params.filterValues { it != null }.mapValues { it.value as Any }
             val timestamp = System.currentTimeMillis()
-            EventLogConfig.instance?.let { config ->
+            EventLogger.instance?.let { config ->
                 scope.launch(Dispatchers.IO) { EventBatchInserter(name, data, timestamp, config, sendNow)() }
             }
         }

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.WorkManagerImpl
 import app.config.AppPreferences
-import app.eventlog.EventLogConfig
+import app.eventlog.EventLogger
 import app.eventlog.EventLogConfigBuilder
 import backend.BackendServer
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -88,8 +88,8 @@ class AppHost {
         for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
-        if (EventLogConfig.instance?.config?.context != app) {
-            EventLogConfig.instance = null
+        if (EventLogger.instance?.config?.context != app) {
+            EventLogger.instance = null
             EventLogConfigBuilder(app).build()
         }
     }

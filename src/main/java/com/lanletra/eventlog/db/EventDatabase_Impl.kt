@@ -6,16 +6,19 @@ import androidx.room.RoomMasterTable
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.events.MultiHolder
 
 /**
  * The implementation that Room's compiler would generate for [EventDatabase], which Room looks up
- * by this name. [EventDao] names no query or entity, so the schema holds Room's own table only.
+ * by this name. The access object's statements on the events table stay out with the rest of
+ * app/events/MultiHolder.kt (nothing in the build runs them), so the schema holds Room's own table
+ * only.
  */
 class EventDatabase_Impl : EventDatabase() {
 
-    private val eventDao = object : EventDao {}
+    private val eventDao = MultiHolder(this, null, null, null, null, 0)
 
-    override fun eventDao(): EventDao = eventDao
+    override fun eventDao(): MultiHolder = eventDao
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {

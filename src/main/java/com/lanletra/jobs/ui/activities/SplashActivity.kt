@@ -42,7 +42,7 @@ import app.config.AppPreferences
 import app.config.Route
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import eventlog.CommonProperties
-import app.eventlog.EventLogConfig as EventLogger
+import app.eventlog.EventLogger
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
