@@ -24,18 +24,17 @@ import com.lanletra.jobs.utils.custom.JHTextInputEditText
 import com.lanletra.jobs.utils.custom.TextViewDrawable
 import androidx.viewbinding.ViewBindings as ViewLookup
 
-// Every field is a shared slot; what it holds depends on layoutVariant (0 to 2: views of a layout).
+// Every field is a shared slot; inflate (layoutVariant 2) fills them with the row's views.
 class SimilarJobItemBinding {
     /**
-     * Tells which constructor built this object and so what every slot holds: 0, 1 and 2 are
-     * layout views. Check it before casting any slot.
+     * Tells which constructor built this object and so what every slot holds; inflate's is 2.
+     * Check it before casting any slot.
      */
     @JvmField
     var layoutVariant = 0
 
     /**
-     * Its runtime type depends on layoutVariant: a ConstraintLayout for 0 and 1, the
-     * fakeRecruiterLayout LinearLayout for 2.
+     * The fakeRecruiterLayout LinearLayout (layoutVariant 2), not the row's top view.
      */
     @JvmField val root: Any
     @JvmField val breakLine: LinearLayout
@@ -63,8 +62,7 @@ class SimilarJobItemBinding {
     @JvmField val text3Drawable: Any
 
     /**
-     * Depending on layoutVariant this holds a ConstraintLayout, a FlexboxLayout, a
-     * JobTypeDiffCallback wrapper or a ClassFinder, so it is typed Any.
+     * The include slots hold the wrappers that inflate builds around the included views.
      */
     @JvmField val jobDemandBinding: JobTypeDiffCallback
     @JvmField val newJobTagBinding: ComponentInfo
