@@ -225,8 +225,11 @@ class BackendServer(
     /** The applications that users send to the jobs. */
     val applications = ApplicationsArea(this)
 
+    /** The applies tab: the recruiters' status and feedback on each application, their unread count. */
+    val responses = ResponsesArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications, responses)
 
     val baseUrl: String
         get() {

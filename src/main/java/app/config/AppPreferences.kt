@@ -296,6 +296,7 @@ object AppPreferences {
      */
     private val responseTabFeedbackTimer = "response_tab_feedback_timer" to 10 * 1000L
     fun setResponseTabFeedbackTimer(value: Long) { val editor = preferences.edit(); editor.putLong(responseTabFeedbackTimer.first, value).apply() }
+    fun getResponseTabFeedbackTimer() = preferences.getLong(responseTabFeedbackTimer.first, responseTabFeedbackTimer.second)
 
      private val prevSessionTime = "prev_session_time" to 0L
 
@@ -361,6 +362,9 @@ object AppPreferences {
     fun isInterviewTipsDownloaded() = preferences.getBoolean(interviewTipsDownloaded.first, interviewTipsDownloaded.second)
 
     private val callingHrTipsDownloaded = "calling_hr_tips_downloaded" to false
+    /** The keys (with their defaults) of the two tips downloads, as the applies tab writes them. */
+    val CALLING_HR_TIPS_DOWNLOADED get() = callingHrTipsDownloaded
+    val INTERVIEW_TIPS_DOWNLOADED get() = interviewTipsDownloaded
 
     /**
      * -1 means no response state has been stored yet; the same applies to

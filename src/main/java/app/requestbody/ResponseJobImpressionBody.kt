@@ -7,6 +7,10 @@ class ResponseJobImpressionBody(
     var applies_tab: String? = null,
     var from_reco: Boolean? = null
 ) {
+    /** The same values as job_id, applies_tab and from_reco. */
+    val jobId: String? get() = job_id
+    val appliesTab: String? get() = applies_tab
+    val fromReco: Boolean? get() = from_reco
 
     /**
      * timestamp is left out, so impressions of the same job, position, tab and from_reco value are

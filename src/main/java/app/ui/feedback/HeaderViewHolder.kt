@@ -1,7 +1,7 @@
 package app.ui.feedback
 
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.JobDetailsBinding
+import app.bindings.ResponseCardBinding as JobDetailsBinding
 import app.util2.dpToPixels
 
 class HeaderViewHolder(val adapter: ResponsesAdapter, val binding: JobDetailsBinding) :

@@ -1,14 +1,14 @@
 package app.ui.feedback
 
 import android.os.Bundle
-import androidx.fragment.app.a1
+import androidx.fragment.app.FragmentResultListener
 import com.google.android.material.tabs.TabLayout
 import com.lanletra.jobs.data.entities.InitialFeedback
 import com.lanletra.jobs.ui.applies.ResponsesFragment
 import com.lanletra.jobs.ui.viewModel.HRFeedbackViewModel
 import app.models.AnalyticsEvent
 import app.anim.RefreshCallback
-import tracking.paramsOf
+import app.util.EventParams.paramsOf
 import app.util.trackEvent
 
 /**
@@ -18,9 +18,9 @@ import app.util.trackEvent
 class ResponsesFragmentCallbacks(
     val fragment: ResponsesFragment,
     val type: Int
-) : a1, RefreshCallback {
+) : FragmentResultListener, RefreshCallback {
 
-    override fun g(bundle: Bundle, key: String) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         when (type) {
             1 -> {
                 // Both keys must be present with non-null values. If either is missing or null,

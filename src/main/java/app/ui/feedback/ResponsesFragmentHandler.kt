@@ -24,11 +24,11 @@ import app.models.AnalyticsEvent
 import app.models.JobsListItemType
 import app.requestbody.ResponseJobImpressionBody
 import app.tabs.ResponsesTabListener
-import app.util.dpToPixels
+import app.util2.dpToPixels
 import app.util2.hideView
-import app.util.jsonToBundle
-import app.util.logAndShowToast
-import app.util.logDebug
+import helpers.jsonToBundle
+import app.util2.logAndShowToast
+import app.util2.logDebug
 import app.util2.showView
 import app.util2.showErrorToast
 import com.lanletra.jobs.R
@@ -95,7 +95,7 @@ class ResponsesFragmentHandler(
                 // Only an explicit true counts as calling tips. A null isCallingTips is recorded
                 // as an interview tips download.
                 if (fragment.isCallingTips == true) {
-                    val editor = AppPreferences.prefs().edit()
+                    val editor = AppPreferences.getPreferences().edit()
                     editor.putBoolean(AppPreferences.CALLING_HR_TIPS_DOWNLOADED.first, true)
                     editor.apply()
                     fragment.logEvent(
@@ -103,7 +103,7 @@ class ResponsesFragmentHandler(
                         bundleOf(Pair("pdf_type", "calling_hr_tips_downloaded"), Pair("source", "response"))
                     )
                 } else {
-                    val editor2 = AppPreferences.prefs().edit()
+                    val editor2 = AppPreferences.getPreferences().edit()
                     editor2.putBoolean(AppPreferences.INTERVIEW_TIPS_DOWNLOADED.first, true)
                     editor2.apply()
                     fragment.logEvent(
@@ -255,7 +255,7 @@ class ResponsesFragmentHandler(
                             // Null or empty task ids are skipped. When none remain, no update is
                             // launched.
                             if (!taskId.isNullOrEmpty()) {
-                                tasks.add(Task(id = taskId, type = "recruiter"))
+                                tasks.add(Task(task_id = taskId, type = "recruiter"))
                             }
                         }
                     }
@@ -341,7 +341,7 @@ class ResponsesFragmentHandler(
                             tabx.orCreateBadge.backgroundColor =
                                 ContextCompat.getColor(fragment.requireContext(), R.color.colorFE635F)
                             // The badge is shown with a zero-dp value.
-                            tabx.orCreateBadge.q(dpToPixels(0.0f, fragment.requireContext()))
+                            tabx.orCreateBadge.horizontalOffset = dpToPixels(0.0f, fragment.requireContext())
                         } else {
                             // When the count is 0 or less the badge stays in place but its
                             // background is set to 0, which is fully transparent.
@@ -376,7 +376,7 @@ class ResponsesFragmentHandler(
                 // This cast is nullable, so the click is still logged when the fragment is
                 // detached.
                 val activity = fragment.activity as DashboardActivity?
-                activity?.showAppliesLocked("applies_tab_locked")
+                activity?.navigateTo("applies_tab_locked")
             }
         }
     }
@@ -402,7 +402,7 @@ class ResponsesFragmentHandler(
                     // The stored count is updated before the badge is redrawn, so the badge shows
                     // the new value.
                     activity.unreadCountBody?.updateCount(count)
-                    activity.updateNotificationBadge()
+                    activity.updateApplyBadge()
                 }
             }
 
@@ -593,7 +593,7 @@ class ResponsesFragmentHandler(
                         }
 
                         val shouldShowBanner =
-                            (fragment.activity as DashboardActivity?)?.shouldShowBanner() ?: false
+                            (fragment.activity as DashboardActivity?)?.isNotificationPermissionGranted() ?: false
                         fragment.notificationBannerShown = shouldShowBanner
                         // The notification banner item is placed first in the feed only when
                         // shouldShowBanner is false. A detached activity counts as false.
@@ -620,7 +620,7 @@ class ResponsesFragmentHandler(
                         fragment.showFeedSection()
                     } else {
                         val shouldShowBanner =
-                            (fragment.activity as DashboardActivity?)?.shouldShowBanner() ?: false
+                            (fragment.activity as DashboardActivity?)?.isNotificationPermissionGranted() ?: false
                         fragment.notificationBannerShown = shouldShowBanner
                         // With no jobs, a true shouldShowBanner shows the plain empty layout.
                         // False shows the no-response view with the notification prompt.
@@ -731,7 +731,7 @@ class ResponsesFragmentHandler(
                                 val job = adapter5.items
                                     ?.firstOrNull { it?.jobResponse?.jobId == checkpointKey2 }
                                     ?.jobResponse
-                                id == job?.nudgeType
+                                id?.toString() == job?.nudgeType
                             }
                             val index = arrayList.indexOf(next)
                             tabLayout5.selectTab(
@@ -783,7 +783,7 @@ class ResponsesFragmentHandler(
                                 if (taskIds != null) {
                                     for (taskId in taskIds) {
                                         if (!taskId.isNullOrEmpty()) {
-                                            tasks.add(Task(id = taskId, type = "recruiter"))
+                                            tasks.add(Task(task_id = taskId, type = "recruiter"))
                                         }
                                     }
                                 }

@@ -83,4 +83,7 @@ data class JobResponsesItem (
     fun hideReport(){
         showReport = false
     }
+    fun setIsReported(reported: Boolean?) {
+        isReported = reported
+    }
 }

@@ -6,6 +6,9 @@ package com.lanletra.jobs.data.network
 sealed class NetworkResult<out T> {
 
     /** STATUS_SUCCESS, STATUS_ERROR or STATUS_LOADING, after the kind of result. */
+    /** The data of a success, null for an error or loading. */
+    fun data(): T? = (this as? NetworkSuccess<T>)?.data
+
     val status: String
         get() = when (this) {
             is NetworkSuccess -> STATUS_SUCCESS
@@ -27,6 +30,9 @@ class NetworkSuccess<out T>(val data: T) : NetworkResult<T>() {
 }
 
 class NetworkError(val error: Throwable) : NetworkResult<Nothing>() {
+    /** The same value as [error]. */
+    fun error(): Throwable = error
+
     /** The same value as [error]. */
     val exception: Throwable
         get() = error

@@ -23,8 +23,15 @@ val <T> NetworkResult2<T>.data: T
         ApiLoadingState -> throw IllegalStateException("No data while loading")
     }
 
-class ApiSuccessState<out T>(val data: T) : NetworkResult2<T>()
+class ApiSuccessState<out T>(val data: T) : NetworkResult2<T>() {
+    /** The same value as [data]. */
+    fun data(): T = data
+}
 
 class ApiErrorState(val throwable: Throwable) : NetworkResult2<Nothing>()
 
 object ApiLoadingState : NetworkResult2<Nothing>()
+
+/** How the screens name a state of a call. */
+typealias ApiState<T> = NetworkResult2<T>
+

@@ -108,7 +108,7 @@ class DashboardActivity : InjectingSplashBase(1) {
     private lateinit var appBarConfiguration: AppBarConfiguration
     var binding: b_2? = null
     private var locationClient: FusedLocationProviderClient? = null
-    private var unreadCountBody: UnreadCountBody? = null
+    var unreadCountBody: UnreadCountBody? = null
     var seekhoUnreadCountBody: SeekhoUnreadCountBody? = null
 
     @Inject
@@ -214,7 +214,7 @@ class DashboardActivity : InjectingSplashBase(1) {
         }
     }
 
-    private fun observeAppState() {
+    fun observeAppState() {
         observeLiveData(this, appViewModel.fetchAppState()) {
             updateLearnMenuVisibility()
         }

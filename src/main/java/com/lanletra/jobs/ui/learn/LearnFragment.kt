@@ -119,6 +119,8 @@ class LearnFragment : LearnBaseFragment() {
      * 1000 * 60 * 5 = 300000 ms.
      */
     var refreshIntervalMillis: Long = 1000L * 60 * 5 // 5 minutes
+    /** Whether the list is being pulled to refresh; null without a view. */
+    val isRefreshing: Boolean? get() = _binding?.root?.isRefreshing
     val scrollHelper = LearnTabsAdapter()
     private val updateHandler = LearnUpdateHandler(this, 0)
 

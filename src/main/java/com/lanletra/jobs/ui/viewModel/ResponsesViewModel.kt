@@ -20,6 +20,10 @@ class ResponsesViewModel(
 
     fun visitResponseTab(): LiveData<Any?> = liveData(Dispatchers.IO) { emit(responsesRepository.visitResponseTab()) }
 
+    /** The filter tab chosen (its id) and its position, kept while the tab's view is gone. */
+    var tabId: Int? = null
+    var position: Int? = null
+
     fun setListState(state: Parcelable?) {
         savedStateHandle[LIST_STATE] = state
     }

@@ -140,4 +140,25 @@ class UserViewModel(
         @JvmStatic
         fun getUserRepository(model: UserViewModel): ProfileRepository = model.profileRepository
     }
+
+    /**
+     * Downloads [url] into the file at [path]: the first LiveData gets the file once written, the
+     * second the download's state (loading, then success or the error).
+     */
+    fun download(url: String, path: String): Pair<LiveData<File?>, LiveData<Any>> {
+        val state = androidx.lifecycle.MutableLiveData<Any>(ApiLoadingState)
+        val file: LiveData<File?> = liveData(kotlinx.coroutines.Dispatchers.IO) {
+            try {
+                val target = File(path)
+                profileRepository.fetchFile(url).byteStream().use { input -> target.outputStream().use { input.copyTo(it) } }
+                state.postValue(ApiSuccessState(target))
+                emit(target)
+            } catch (exception: CancellationException) {
+                throw exception
+            } catch (exception: Exception) {
+                state.postValue(ApiErrorState(exception))
+            }
+        }
+        return file to state
+    }
 }
