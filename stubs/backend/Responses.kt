@@ -24,6 +24,8 @@ class ResponsesArea internal constructor(private val server: BackendServer) : Ba
     private class Response {
         /** The recruiter's words, shown as the card's feedback text. */
         var feedback: String? = null
+        /** The nudge the response carries (JobResponsesItem's nudge_status). */
+        var nudge: String? = null
         /** Changed by the recruiter since the user last opened the tab. */
         var unread = false
         /** The user's answers (InitialFeedback's fields), in the order they came. */
@@ -34,14 +36,17 @@ class ResponsesArea internal constructor(private val server: BackendServer) : Ba
 
     /**
      * The recruiter's side: sets the status of user [userId]'s application to job [jobId] and the
-     * feedback the user reads on it; the application counts as unread until the tab is seen.
+     * feedback the user reads on it, and the nudge it carries ("hr_called": the recruiter called,
+     * and the app asks the user whether the call came); the application counts as unread until the
+     * tab is seen.
      */
-    fun respond(userId: Int, jobId: String, status: String, feedback: String? = null): Unit = synchronized(server.lock) {
+    fun respond(userId: Int, jobId: String, status: String, feedback: String? = null, nudge: String? = null): Unit = synchronized(server.lock) {
         val application = server.applications.of(userId).firstOrNull { it.jobId == jobId }
             ?: throw IllegalArgumentException("User $userId has not applied to job $jobId")
         application.status = status
         val response = responseOf(userId, jobId)
         response.feedback = feedback
+        response.nudge = nudge
         response.unread = true
     }
 
@@ -106,6 +111,7 @@ class ResponsesArea internal constructor(private val server: BackendServer) : Ba
                 "application_type" to if (application.status == "APPLIED") "js_applied" else "other",
                 "filter_id" to application.status.lowercase(Locale.ENGLISH),
                 "imp_txt" to response?.feedback,
+                "nudge_status" to response?.nudge,
                 "feedback_given" to given,
                 "is_reported" to false,
                 "info" to mapOf("applied_text" to application.status, "feedback_given" to (response?.unread == true)),

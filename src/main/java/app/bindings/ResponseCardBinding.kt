@@ -8,7 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.lanletra.jobs.R
 
-/** One application on the applies tab (item_response): the job, its status and the recruiter's feedback. */
+/** One application on the applies tab (item_response): the job, its status, the recruiter's feedback
+ * and the question whether the recruiter called (callFeedbackNudge). */
 class ResponseCardBinding private constructor(val root: View) {
     val container: LinearLayout = root.findViewById(R.id.container)
     val menuIcon: ImageView = root.findViewById(R.id.menuIcon)
@@ -17,6 +18,9 @@ class ResponseCardBinding private constructor(val root: View) {
     val responseStatus: TextView = root.findViewById(R.id.responseStatus)
     val responseDate: TextView = root.findViewById(R.id.responseDate)
     val responseFeedback: TextView = root.findViewById(R.id.responseFeedback)
+    val callFeedbackNudge: LinearLayout = root.findViewById(R.id.callFeedbackNudge)
+    val feedbackYes: View = root.findViewById(R.id.feedbackYes)
+    val feedbackNo: View = root.findViewById(R.id.feedbackNo)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =

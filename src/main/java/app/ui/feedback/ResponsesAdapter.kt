@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.ResponseCardBinding
+import app.common.setOnClick
 import app.events.MultiHolder
 import app.models.JobsListItemType
 import app.util2.hideView
@@ -32,6 +33,9 @@ class ResponsesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /** The reasons the user may give for not going to an interview, as the server lists them. */
     var notGoingReasons: List<IdLabelObject>? = null
 
+    /** Takes the user's answers on the responses (ResponseActionHandler). */
+    var feedbackTracker: FeedbackTracker? = null
+
     private var tabId: Int? = null
 
     fun setItems(items: List<FeedItem?>) {
@@ -57,14 +61,14 @@ class ResponsesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun getImpressionKey(jobId: String?): Int? =
         visibleItems?.indexOfFirst { it?.jobResponse?.jobId == jobId }?.takeIf { it >= 0 }
 
-    /** The user answered [feedbackType] on the response to job [jobId]: its row shows the answer given. */
+    /**
+     * The user answered ([feedbackType]) on the response to job [jobId]: its row no longer asks.
+     * [position] is the row's, when the caller knows it.
+     */
     fun updateFeedback(feedbackType: String, jobId: String, position: Int?) {
         allItems?.forEach { item ->
             val job = item?.jobResponse
-            if (job?.jobId == jobId) {
-                job.markFeedbackGiven()
-                job.nudgeType = feedbackType
-            }
+            if (job?.jobId == jobId) job.markFeedbackGiven()
         }
         val index = position ?: getImpressionKey(jobId) ?: return
         notifyItemChanged(index)
@@ -99,6 +103,14 @@ class ResponsesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else {
             binding.responseFeedback.text = job.impText
             feedback.showView()
+        }
+        // The recruiter called: the row asks whether the call came, until the user answers.
+        if (job.nudgeType == "hr_called" && !job.feedbackGiven) {
+            binding.callFeedbackNudge.showView()
+            setOnClick(binding.feedbackYes, ResponseActionHandler(this, "response", holder, job, 1))
+            setOnClick(binding.feedbackNo, ResponseActionHandler(this, "response", holder, job, 2))
+        } else {
+            binding.callFeedbackNudge.hideView()
         }
     }
 }

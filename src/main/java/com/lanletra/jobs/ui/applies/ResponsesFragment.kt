@@ -16,12 +16,15 @@ import app.di.ActivityComponentImpl
 import app.dialog.InjectedTimedFragment
 import app.ext.observe
 import app.ui.feedback.FeedItem
+import app.ui.feedback.FeedbackTracker
 import app.ui.feedback.FragmentCountDownTimer
 import app.ui.feedback.ResponsesAdapter
 import app.ui.feedback.ResponsesFragmentCallbacks
 import app.ui.feedback.ResponsesFragmentHandler
 import com.google.android.material.tabs.TabLayout
 import com.lanletra.jobs.R
+import com.lanletra.jobs.data.entities.InitialFeedback
+import com.lanletra.jobs.data.entities.JobResponsesItem
 import com.lanletra.jobs.data.network.responsebody.AppliesResponse
 import com.lanletra.jobs.data.network.responsebody.IdLabelObject
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
@@ -101,6 +104,7 @@ class ResponsesFragment : InjectedTimedFragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity as DashboardActivity?)?.setCurrentScreen("applies")
         responsesAdapter = ResponsesAdapter()
+        responsesAdapter.feedbackTracker = FeedbackTracker(::sendFeedback)
         binding.appliesFeedRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.appliesFeedRecyclerView.adapter = responsesAdapter
         binding.swipeLayout.setOnRefreshListener(ResponsesFragmentCallbacks(this, 0))
@@ -192,6 +196,16 @@ class ResponsesFragment : InjectedTimedFragment() {
         viewModel.position = tab.position
         viewModel.tabId = tab.tag as Int?
         responsesAdapter.notifyTabChanged(viewModel.tabId)
+    }
+
+    /**
+     * The user's answer on the response to [item]'s job goes to the server (an initial feedback
+     * from [source] on [type]); its row stops asking.
+     */
+    fun sendFeedback(source: String, positive: Boolean, type: String, position: Int, item: JobResponsesItem?) {
+        val jobId = item?.jobId ?: return
+        hrViewModel.value.submitFeedback(InitialFeedback("INITIAL_FEEDBACK", jobId, positive, source, type))
+        responsesAdapter.updateFeedback(type, jobId, position.takeIf { it >= 0 })
     }
 
     /** The time the user had to answer on a response is up: the list is loaded again. */

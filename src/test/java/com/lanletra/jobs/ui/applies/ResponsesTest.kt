@@ -84,6 +84,24 @@ class ResponsesTest {
     }
 
     @Test
+    fun theAnswerOnARecruitersCallReachesTheServer() {
+        val userId = host.signedIn()
+        val cook = job("Cook", "Tandoor")
+        apply(cook)
+        host.server.responses.respond(userId, cook, "CALLED", nudge = "hr_called")
+        host.launch()
+        openAppliesTab()
+        assertTrue(host.describe().contains("Did the recruiter call you?"))
+        host.current.findViewById<View>(R.id.feedbackYes).performClick()
+        host.settle()
+        val answers = host.server.responses.userFeedback(userId, cook)
+        assertEquals(1, answers.size)
+        assertEquals(true, answers[0]["action_type"])
+        assertEquals("hr_called", answers[0]["type"])
+        assertFalse(host.describe().contains("Did the recruiter call you?"))
+    }
+
+    @Test
     fun aUserWithNoApplicationsSeesTheEmptyState() {
         host.signedIn()
         host.launch()
