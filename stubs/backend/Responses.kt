@@ -9,7 +9,8 @@ import java.util.Locale
  * The applications that [ApplicationsArea] recorded, as the dashboard's applies tab lists them.
  *
  * Paths (ApiInterface): getApplies2 (GET jobs/v2/applies: AppliesResponse, its "jobs" maps of
- * JobResponsesItem's JSON fields, newest first, and one "filter" tab a status present),
+ * JobResponsesItem's JSON fields, newest first, and the "filter" tabs: "All" (id 0), then one a
+ * status present, whose id the jobs of that status carry as their "filter_id"),
  * getUnreadCount (GET /jobs/v1/unread-responses: UnreadCountBody, the applications whose status the
  * recruiter changed since the user last saw the tab), visitResponseTab (POST
  * /jobs/v1/visit-response-tab: marks them all read and answers the count, 0) and
@@ -97,6 +98,7 @@ class ResponsesArea internal constructor(private val server: BackendServer) : Ba
     private fun applies(userId: Int): BackendServer.Reply {
         val applications = server.applications.of(userId)
         val dates = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
+        val statuses = applications.map { it.status }.distinct()
         val jobs = applications.map { application ->
             val job = server.jobs.get(application.jobId).orEmpty()
             val response = responses[userId to application.jobId]
@@ -109,7 +111,7 @@ class ResponsesArea internal constructor(private val server: BackendServer) : Ba
                 "status" to application.status,
                 "apply_date" to dates.format(Date(application.appliedAt)),
                 "application_type" to if (application.status == "APPLIED") "js_applied" else "other",
-                "filter_id" to application.status.lowercase(Locale.ENGLISH),
+                "filter_id" to (statuses.indexOf(application.status) + 1).toString(),
                 "imp_txt" to response?.feedback,
                 "nudge_status" to response?.nudge,
                 "feedback_given" to given,
@@ -117,8 +119,8 @@ class ResponsesArea internal constructor(private val server: BackendServer) : Ba
                 "info" to mapOf("applied_text" to application.status, "feedback_given" to (response?.unread == true)),
             )
         }
-        val statuses = applications.map { it.status }.distinct()
-        val filter = statuses.mapIndexed { index, status -> mapOf("id" to index + 1, "label" to status) }
+        val filter = if (jobs.isEmpty()) emptyList() else
+            listOf(mapOf("id" to 0, "label" to "All")) + statuses.mapIndexed { index, status -> mapOf("id" to index + 1, "label" to status) }
         val title = if (jobs.isEmpty()) "Applications" else "Applications (${jobs.size})"
         return BackendServer.Reply(
             linkedMapOf("jobs" to jobs, "filter" to filter, "title" to title, "not_going_reasons" to emptyList<Any?>())

@@ -36,6 +36,12 @@ class ResponsesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /** Takes the user's answers on the responses (ResponseActionHandler). */
     var feedbackTracker: FeedbackTracker? = null
 
+    /** Opens the job of a row that the user taps (ResponseItemClickHandler). */
+    var onSimilarJobsListener: SimilarJobsListener? = null
+
+    /** A row's menu; none is set, and the rows show no menu. */
+    var onCallClickListener: CallClickListener? = null
+
     private var tabId: Int? = null
 
     fun setItems(items: List<FeedItem?>) {
@@ -104,6 +110,7 @@ class ResponsesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.responseFeedback.text = job.impText
             feedback.showView()
         }
+        setOnClick(binding.container, ResponseItemClickHandler(this, job, holder))
         // The recruiter called: the row asks whether the call came, until the user answers.
         if (job.nudgeType == "hr_called" && !job.feedbackGiven) {
             binding.callFeedbackNudge.showView()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
@@ -17,6 +18,7 @@ import app.dialog.InjectedTimedFragment
 import app.ext.observe
 import app.ui.feedback.FeedItem
 import app.ui.feedback.FeedbackTracker
+import app.ui.feedback.SimilarJobsListener
 import app.ui.feedback.FragmentCountDownTimer
 import app.ui.feedback.ResponsesAdapter
 import app.ui.feedback.ResponsesFragmentCallbacks
@@ -24,6 +26,7 @@ import app.ui.feedback.ResponsesFragmentHandler
 import com.google.android.material.tabs.TabLayout
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.InitialFeedback
+import com.lanletra.jobs.data.entities.Job
 import com.lanletra.jobs.data.entities.JobResponsesItem
 import com.lanletra.jobs.data.network.responsebody.AppliesResponse
 import com.lanletra.jobs.data.network.responsebody.IdLabelObject
@@ -35,9 +38,11 @@ import com.lanletra.jobs.ui.viewModel.UserViewModel
 
 /**
  * The dashboard's applies tab: the jobs the user applied to, with the recruiters' status and
- * feedback, under one tab a filter of the server's answer. ResponsesFragmentHandler does the work
- * of each answer (its kinds: 3 the applies list, 8 the unread count, 7 the empty state's button,
- * 11 a refresh); ResponsesFragmentCallbacks answers the fragment results and the pull to refresh.
+ * feedback, under the filter tabs of the server's answer. ResponsesFragmentHandler does the work
+ * of each answer (its kinds: 3 the applies list, 8 the unread count once the tab is seen, 7 the
+ * empty state's button, 4 a feedback nudge's result, 9 the badges); ResponsesFragmentCallbacks
+ * answers the fragment results (a feedback sent, a job reported, a tap on the tab again) and the
+ * pull to refresh. A row opens its job; a row whose recruiter called asks whether the call came.
  */
 class ResponsesFragment : InjectedTimedFragment() {
 
@@ -105,6 +110,7 @@ class ResponsesFragment : InjectedTimedFragment() {
         (activity as DashboardActivity?)?.setCurrentScreen("applies")
         responsesAdapter = ResponsesAdapter()
         responsesAdapter.feedbackTracker = FeedbackTracker(::sendFeedback)
+        responsesAdapter.onSimilarJobsListener = SimilarJobsListener { jobId, _, _, _, _ -> openJob(jobId) }
         binding.appliesFeedRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.appliesFeedRecyclerView.adapter = responsesAdapter
         binding.swipeLayout.setOnRefreshListener(ResponsesFragmentCallbacks(this, 0))
@@ -196,6 +202,15 @@ class ResponsesFragment : InjectedTimedFragment() {
         viewModel.position = tab.position
         viewModel.tabId = tab.tag as Int?
         responsesAdapter.notifyTabChanged(viewModel.tabId)
+    }
+
+    /** Opens the job of [jobId] in the job details screen, which loads it from the server. */
+    fun openJob(jobId: String?) {
+        jobId ?: return
+        findNavController().navigate(
+            R.id.jd,
+            bundleOf("job" to Job(id = jobId), "bundleFromPreviousPage" to bundleOf("source" to "applies_tab"))
+        )
     }
 
     /**

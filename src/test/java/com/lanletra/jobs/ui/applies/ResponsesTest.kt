@@ -1,8 +1,11 @@
 package com.lanletra.jobs.ui.applies
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.config.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
 import org.junit.After
@@ -38,6 +41,20 @@ class ResponsesTest {
         connection.disconnect()
     }
 
+    private fun viewWithText(text: String, view: View = host.current.window.decorView): View? {
+        if (view is TextView && view.text.toString() == text && view.isShown) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) viewWithText(text, view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** The row (its whole card, which takes the taps) that [view] stands in. */
+    private fun rowOf(view: View): View = if (view.id == R.id.container) view else rowOf(view.parent as View)
+
+    private fun tab(label: String): View {
+        val tabs = host.current.findViewById<TabLayout>(R.id.tabLayout)
+        return (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == label }.view
+    }
+
     private fun bottomNav() = host.current.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
 
     private fun openAppliesTab() {
@@ -63,6 +80,20 @@ class ResponsesTest {
         assertTrue(screen, screen.contains("Cook"))
         assertTrue(screen, screen.contains("SHORTLISTED"))
         assertTrue(screen, screen.contains("Come for an interview on Monday"))
+        // A status tab shows the applications of that status only.
+        tab("APPLIED").performClick()
+        host.settle()
+        val applied = host.describe()
+        assertTrue(applied, applied.contains("Delivery driver"))
+        assertFalse(applied, applied.contains("Come for an interview on Monday"))
+        tab("All").performClick()
+        host.settle()
+        // A row opens its job.
+        rowOf(viewWithText("Cook")!!).performClick()
+        host.settle()
+        val details = host.describe()
+        assertTrue(details, details.contains("JobDetailsFragment"))
+        assertTrue(details, details.contains("Tandoor"))
     }
 
     @Test

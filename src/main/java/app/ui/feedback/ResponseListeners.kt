@@ -1,0 +1,13 @@
+package app.ui.feedback
+
+import android.widget.ImageView
+
+/** A tap on a row of the applies tab: the job of [jobId] at [position]. */
+fun interface SimilarJobsListener {
+    fun onItemClick(jobId: String?, position: Int, hasCta: Boolean, fromReco: Boolean?, isQuaravikJob: Boolean?)
+}
+
+/** A tap on a row's menu, at [anchor]. */
+fun interface CallClickListener {
+    fun onMenuClick(anchor: ImageView, jobId: String?, position: Int, filterId: String?, isReported: Boolean?, fromReco: Boolean?)
+}
