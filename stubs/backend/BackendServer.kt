@@ -228,8 +228,11 @@ class BackendServer(
     /** The applies tab: the recruiters' status and feedback on each application, their unread count. */
     val responses = ResponsesArea(this)
 
+    /** The jobs' screening questions and the answers users send. */
+    val screening = ScreeningArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications, responses)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications, responses, screening)
 
     val baseUrl: String
         get() {
