@@ -11,3 +11,8 @@ fun interface SimilarJobsListener {
 fun interface CallClickListener {
     fun onMenuClick(anchor: ImageView, jobId: String?, position: Int, filterId: String?, isReported: Boolean?, fromReco: Boolean?)
 }
+
+/** A tap on a row's summary (the recruiter's feedback): the job of [jobId]. */
+fun interface GoBackListener {
+    fun onResponseClick(jobId: String?, isReported: Boolean?, fromReco: Boolean?, isQuaravikJob: Boolean?)
+}

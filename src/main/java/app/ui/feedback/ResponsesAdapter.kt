@@ -39,6 +39,9 @@ class ResponsesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /** Opens the job of a row that the user taps (ResponseItemClickHandler). */
     var onSimilarJobsListener: SimilarJobsListener? = null
 
+    /** Opens the job of a row whose summary (the recruiter's feedback) the user taps. */
+    var onGoBackListener: GoBackListener? = null
+
     /** A row's menu; none is set, and the rows show no menu. */
     var onCallClickListener: CallClickListener? = null
 
@@ -108,6 +111,7 @@ class ResponsesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             feedback.hideView()
         } else {
             binding.responseFeedback.text = job.impText
+            feedback.setOnClickListener(ResponseSummaryClickListener(this, job, 0)::handleClick)
             feedback.showView()
         }
         setOnClick(binding.container, ResponseItemClickHandler(this, job, holder))

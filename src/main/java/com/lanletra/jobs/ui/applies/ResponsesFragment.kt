@@ -18,6 +18,7 @@ import app.dialog.InjectedTimedFragment
 import app.ext.observe
 import app.ui.feedback.FeedItem
 import app.ui.feedback.FeedbackTracker
+import app.ui.feedback.GoBackListener
 import app.ui.feedback.SimilarJobsListener
 import app.ui.feedback.FragmentCountDownTimer
 import app.ui.feedback.ResponsesAdapter
@@ -111,6 +112,7 @@ class ResponsesFragment : InjectedTimedFragment() {
         responsesAdapter = ResponsesAdapter()
         responsesAdapter.feedbackTracker = FeedbackTracker(::sendFeedback)
         responsesAdapter.onSimilarJobsListener = SimilarJobsListener { jobId, _, _, _, _ -> openJob(jobId) }
+        responsesAdapter.onGoBackListener = GoBackListener { jobId, _, _, _ -> openJob(jobId) }
         binding.appliesFeedRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.appliesFeedRecyclerView.adapter = responsesAdapter
         binding.swipeLayout.setOnRefreshListener(ResponsesFragmentCallbacks(this, 0))
@@ -124,6 +126,7 @@ class ResponsesFragment : InjectedTimedFragment() {
             ?.getLiveData<Pair<String, String>>("RESPONSE_FEEDBACK_NUDGE_UPDATE")
             ?.let { observe(this, it, ResponsesFragmentHandler(this, 4)) }
         observe(this, sharedViewModel, ResponsesFragmentHandler(this, 9))
+        observe(this, viewModel.applies, ResponsesFragmentHandler(this, 3))
         loadAll()
     }
 
@@ -150,7 +153,7 @@ class ResponsesFragment : InjectedTimedFragment() {
     /** Loads the applications from the server; the answer goes to ResponsesFragmentHandler's kind 3. */
     fun loadAll() {
         binding.swipeLayout.isRefreshing = true
-        observe(this, viewModel.loadApplies(), ResponsesFragmentHandler(this, 3))
+        viewModel.loadApplies()
     }
 
     fun reloadResponses() = loadAll()
