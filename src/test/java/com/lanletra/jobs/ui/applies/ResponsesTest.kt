@@ -140,5 +140,10 @@ class ResponsesTest {
         val screen = host.describe()
         assertTrue(screen, screen.contains("ResponsesFragment"))
         assertTrue(screen, screen.contains("You have not applied to any job yet"))
+        // Its button leads to the jobs on the home tab.
+        host.current.findViewById<View>(R.id.findJobs).performClick()
+        host.settle()
+        val home = host.describe()
+        assertTrue(home, home.contains("HomeFragment"))
     }
 }
