@@ -225,6 +225,9 @@ class BackendServer(
     /** The applications that users send to the jobs. */
     val applications = ApplicationsArea(this)
 
+    /** The applies tab: the recruiters' status and feedback on each application, their unread count. */
+    val responses = ResponsesArea(this)
+
     /** The jobs like a given one, for the post-application and similar-jobs pages. */
     val similarJobs = SimilarJobsArea(this)
 
@@ -235,7 +238,7 @@ class BackendServer(
     val screening = ScreeningArea(this)
 
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications, screening, referral, similarJobs)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications, responses, screening, referral, similarJobs)
 
     val baseUrl: String
         get() {
