@@ -706,7 +706,7 @@ class ResponsesFragmentHandler(
                         (fragment.requireActivity() as? DashboardActivity)?.landingTab = null
                         // getImpressionKey returning null is treated as -1, which means no scroll.
                         val intValue =
-                            fragment.responsesAdapter.getImpressionKey(AppPreferences.getCheckpointKey()) ?: -1
+                            fragment.responsesAdapter.getImpressionKey(AppPreferences.getScrollToJob()) ?: -1
                         logDebug("pos - $intValue")
                         if (intValue > -1) {
                             // The scroll is posted to the main looper instead of run right away,
@@ -717,17 +717,17 @@ class ResponsesFragmentHandler(
                             )
                         }
                     } else {
-                        val checkpointKey = AppPreferences.getCheckpointKey()
+                        val checkpointKey = AppPreferences.getScrollToJob()
                         // autoSelect is false only while the tab is selected from code, and it is
                         // set back to true just after.
                         if (!checkpointKey.isNullOrEmpty()) {
                             fragment.autoSelect = false
                             val tabLayout5 = fragment.binding.tabLayout
-                            // the tab whose id is the nudge type of the checkpoint job
+                            // the tab whose id is the nudge type of the job to scroll to
                             val next = arrayList.firstOrNull { tabItem ->
                                 val id = tabItem.id
                                 val adapter5 = fragment.responsesAdapter
-                                val checkpointKey2 = AppPreferences.getCheckpointKey()
+                                val checkpointKey2 = AppPreferences.getScrollToJob()
                                 val job = adapter5.items
                                     ?.firstOrNull { it?.jobResponse?.jobId == checkpointKey2 }
                                     ?.jobResponse
@@ -742,7 +742,7 @@ class ResponsesFragmentHandler(
                             )
                             fragment.autoSelect = true
                             val intValue2 = fragment.responsesAdapter.getImpressionKey(
-                                AppPreferences.getCheckpointKey()
+                                AppPreferences.getScrollToJob()
                             )
                                 ?: -1
                             if (intValue2 > -1) {
