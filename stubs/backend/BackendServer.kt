@@ -99,6 +99,8 @@ class BackendServer(
         var showLearnTab = true
         /** Whether the home screen offers the TAMO partner card (CampaignsArea sets it). */
         var isTamoEligible = false
+        /** Whether the user gets the FFJ bucket of matched jobs (FfjArea sets it). */
+        var isQuaravikEligible = false
         /** The job roles with their experience (JobCategory's fields), as the last edit gave them. */
         var jobRoles: List<Map<String, Any?>> = emptyList()
         /** The uploaded resume ({name, url}), or null (ProfileArea). */
@@ -141,6 +143,7 @@ class BackendServer(
                 "is_profile_photo_default" to true,
                 "show_referral_reactivation_banner" to false,
                 "is_tamo_eligible" to isTamoEligible,
+                "is_quaravik_eligible" to isQuaravikEligible,
                 "total_job_count" to 0,
                 "total_company_count" to 0,
                 "show_bottom_nav" to true,
@@ -224,9 +227,10 @@ class BackendServer(
 
     /** The applications that users send to the jobs. */
     val applications = ApplicationsArea(this)
+    val ffj = FfjArea(this)
 
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications, ffj)
 
     val baseUrl: String
         get() {

@@ -7,6 +7,8 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.lanletra.jobs.data.network.ApiInterface;
+import com.lanletra.jobs.workers.FFJActionWorker;
+import com.lanletra.jobs.workers.FFJTimeWorker;
 import com.lanletra.jobs.workers.SignOutWorker;
 import com.lanletra.jobs.workers.EventLogWorker;
 import com.lanletra.jobs.workers.ImpressionWorker;
@@ -34,6 +36,10 @@ public final class ProviderHolder implements WorkerAssistedFactory<ListenableWor
     public ListenableWorker create(Context appContext, WorkerParameters parameters) {
         ApplicationComponentImpl component = dependencyProvider.component;
         switch (id) {
+            case 1:
+                return new FFJActionWorker(appContext, parameters, ApplicationComponentImpl.newJobRepository(component));
+            case 2:
+                return new FFJTimeWorker(appContext, parameters);
             case 3:
                 return new SignOutWorker(appContext, parameters, (ApiInterface) component.apiInterfaceProvider.get());
             case 4:

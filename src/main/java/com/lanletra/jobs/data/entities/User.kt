@@ -85,4 +85,8 @@ data class User(
     /** Whether the bottom navigation is shown to a user of another city (show_bottom_nav). */
     val showBottomNavOtherCity: Boolean?
         get() = showBottomNav
+
+    /** Whether the user gets the FFJ bucket (is_quaravik_eligible), under the name the FFJ code reads. */
+    val isFfjEligible: Boolean
+        get() = isQuaravikEligible == true
 }

@@ -12,4 +12,7 @@ data class ResponseData<T>(
     /** The same value as [data]. */
     val body: T?
         get() = data
+
+    /** The same value as [data], as Retrofit's Response names it. */
+    fun body(): T? = data
 }

@@ -33,6 +33,7 @@ class ApiRepository(
             val user = apiInterface.getCompleteUserProfile().data
             user?.showLearnTab?.let { AppPreferences.setShowLearnTab(it) }
             user?.isQuaravikEligible?.let { AppPreferences.setBucketFlowEnabled(it) }
+            user?.let { AppPreferences.preferences().edit().putBoolean("is_ffj_eligible", it.isFfjEligible).apply() }
             user?.let { AppPreferences.setTamoEligible(it.isTamoEligible) }
             AppPreferences.setAppConfigFetched(true)
             NetworkSuccess(user)

@@ -6,7 +6,7 @@ import java.util.Calendar
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.parseInt
+import parser.NumberParser.parseInt
 
 class FfjEligibilityCheck(private val profileRepository: ProfileRepository, private val user: User?) {
 

@@ -66,7 +66,7 @@ class FfjSyncJob (private val jobRepository: JobRepository) {
                 putString("lastFFJFetch", currentDate)
             }
 
-            AppPreferences.shouldFfjOpenAgain = true
+            AppPreferences.setShouldFfjOpenAgain(true)
         } catch (e: Exception) {
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)

@@ -43,7 +43,7 @@ class ProfileRepository(
     val apiInterface: ApiInterface,
     private val userDao: UserDao,
     private val sessionDao: SessionDao,
-    private val jobRepository: JobRepository,
+    val jobRepository: JobRepository,
     private val moshi: Moshi,
     private val utils: NetworkUtils
 ) : NetworkCallExecutor() {

@@ -223,6 +223,7 @@ class DashboardActivity : InjectingSplashBase(1) {
     fun loadAppConfig(forceUpdate: Boolean) {
         observeLiveData(this, appViewModel.fetchAppConfig(forceUpdate)) {
             updateApplyBadge()
+            userViewModel.checkFfjEligibility()
         }
     }
 

@@ -19,13 +19,16 @@ import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.data.network.responsebody.AudioFileResponse
 import com.lanletra.jobs.data.network.responsebody.GenerateCVResponse
 import com.lanletra.jobs.data.network.responsebody.UnreadCountBody
+import com.lanletra.jobs.data.repository.FfjEligibilityCheck
 import com.lanletra.jobs.data.repository.ProfileRepository
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import java.io.File
 
@@ -134,6 +137,14 @@ class UserViewModel(
                 NetworkError(exception)
             }
         )
+    }
+
+    /**
+     * Brings the FFJ bucket of an FFJ-eligible user in (FfjEligibilityCheck: at most once a day
+     * unless the stored user is flagged), in the background.
+     */
+    fun checkFfjEligibility() = viewModelScope.launch {
+        FfjEligibilityCheck(profileRepository, profileRepository.observeUser().first())()
     }
 
     companion object {
