@@ -11,7 +11,7 @@ import backend.BackendServer.Request
  * jobs of {id, job_id, bucket_id, call_allowed, source}), one bucket id a user a day. Each card's
  * action comes as POST /jobs/update-quaravik-job ({job_id, action, is_call_vanish, home_location})
  * and is stored per user; an apply goes through jobs/v4/apply with is_quaravik_action (the
- * applications area). POST /jobs/list (job_ids) answers the details of the jobs named.
+ * applications area). POST /jobs/list (job_ids: a list, or its text) answers the details of the jobs named.
  */
 class FfjArea internal constructor(private val server: BackendServer) : BackendArea {
 
@@ -65,7 +65,12 @@ class FfjArea internal constructor(private val server: BackendServer) : BackendA
 
     private fun details(request: Request): Reply {
         server.requireUser(request)
-        val ids = (request.field("job_ids") as? List<*>).orEmpty().map { request.stringOf(it) }
+        // A JSON list, or the list's text ("[1, 2]") as the FFJ sync sends it.
+        val ids = when (val given = request.field("job_ids")) {
+            is List<*> -> given.map { request.stringOf(it) }
+            is String -> given.removePrefix("[").removeSuffix("]").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+            else -> emptyList()
+        }
         return Reply(ids.mapNotNull { server.jobs.get(it)?.let { job -> LinkedHashMap(job) } })
     }
 

@@ -10,7 +10,9 @@ import org.jetbrains.annotations.NotNull;
 public enum Sentiment {
     POSITIVE,
     NEGATIVE,
-    IMPRESSIONED;
+    IMPRESSIONED,
+    APPLIED,
+    READ;
     
     private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 

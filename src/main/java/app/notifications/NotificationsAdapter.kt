@@ -433,7 +433,7 @@ class NotificationsAdapter(val activity: FragmentActivity?, val moshi: Moshi) :
                 ),
                 logOnce = true
             )
-            holder.binding.a().rootView.setOnClick { holder.adapter.onDismissHandler?.invoke() }
+            holder.binding.a().setOnClick { holder.adapter.onDismissHandler?.invoke() }
         } else if (holder is NotificationsViewHolderSeekho) {
             // In rows of type 311, titleText receives the message and dateText receives the title.
             val isRead = item.notificationItem?.isViewed == true

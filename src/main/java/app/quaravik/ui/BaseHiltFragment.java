@@ -5,16 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.config.NetworkUtils;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.ActivityComponentImpl;
 import app.di.ApplicationComponentImpl;
-import app.talrara.TalraRaFragment;
-import app.talrara.TalraRaFragmentInjector;
+import app.talrara.TalraRaInjector;
 import app.navigation.NavigationUtils;
 import app.views.ViewExtensions;
 import com.lanletra.jobs.ui.quaravik.FFJFragment;
@@ -25,7 +24,7 @@ import android.content.ContextWrapper;
 /**
  * Hilt base shared by two fragments; {@link #variant} selects which fragment is being injected.
  */
-public abstract class BaseHiltFragment extends Fragment implements ComponentManager {
+public abstract class BaseHiltFragment extends DialogFragment implements GeneratedComponentManager {
     /**
      * Created once, from the first context seen on attach or in getContext(); later attaches reuse
      * it.
@@ -177,14 +176,14 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentMana
     private void setupContextManager() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextPending = ViewExtensions.isGetContextFixDisabled(super.getContext());
+            contextPending = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void initContextManager() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextPending = ViewExtensions.isGetContextFixDisabled(super.getContext());
+            contextPending = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -196,19 +195,16 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentMana
             case 0:
                 if (!injected) {
                     injected = true;
-                    FFJFragmentInjector injector = (FFJFragmentInjector) generatedComponent();
+                    QuaravikInjector injector = (QuaravikInjector) generatedComponent();
                     FFJFragment fragment = (FFJFragment) this;
                 }
                 break;
             default:
                 if (!injected) {
                     injected = true;
-                    TalraRaFragmentInjector component = (TalraRaFragmentInjector) generatedComponent();
-                    TalraRaFragment fragment = (TalraRaFragment) this;
+                    TalraRaInjector component = (TalraRaInjector) generatedComponent();
                     ActivityComponentImpl component2 = (ActivityComponentImpl) component;
                     ApplicationComponentImpl singletonC = component2.singletonComponent;
-                    // Fills the TalraRaFragment field from the singleton component's provider.
-                    fragment.jobsApi = (Moshi) singletonC.jobsApiProvider.get();
                     NetworkUtils preferences = (NetworkUtils) singletonC.preferencesProvider.get();
                 }
         }
@@ -226,7 +222,7 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentMana
                 if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
                     sameContext = false;
                 }
-                NavigationUtils.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 setupContextManager();
                 injectFragment();
                 break;
@@ -238,7 +234,7 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentMana
                 if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
                     sameContext = false;
                 }
-                NavigationUtils.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContextManager();
                 injectFragment();
             }

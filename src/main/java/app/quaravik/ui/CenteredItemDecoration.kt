@@ -23,7 +23,7 @@ class CenteredItemDecoration : RecyclerView.ItemDecoration() {
         // With no adapter this is -1, so the last-item branch compares against -2.
         val adapterCount = parent.adapter?.itemCount ?: -1
 
-        when (RecyclerView.L(view)) {
+        when (parent.getChildAdapterPosition(view)) {
             0 -> {
                 outRect.top = pos
             }

@@ -6,9 +6,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
+import app.models.ActionType
 import app.models.Sentiment
-import app.util.setClickListener
-import app.util.toSpanned
+import com.lanletra.jobs.data.entities.Job
+import app.extensions.setClickListener
+import extensions.toSpanned
 import app.util2.hideView
 import app.util2.showView
 import com.lanletra.jobs.R
@@ -18,7 +20,7 @@ import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import learn.FeedDiffCallback
+import app.quaravik.ui.FfjDiffCallback as FeedDiffCallback
 
 /**
  * Adapter backed by an AsyncListDiffer. Every list change goes through submitList, so diffing runs
@@ -31,12 +33,36 @@ class FFJobAdapter(
      * Items are cast to FFJob when read, so only FFJob lists may be submitted.
      */
     private val differ = AsyncListDiffer(this, FeedDiffCallback)
-    var onPayload: Function2<*, *, *>? = null
+    var onPayload: Function2<ActionType, Job, Any?>? = null
     var lastClickTime: Long = 0
     /**
      * "TYPE_MATCHED" switches cards to call/view actions. Any other value gives apply/hide.
      */
     var listType: String = "TYPE_BUCKET"
+
+    /** The list's type under the name FFJFragment sets. */
+    var pageType: String by this::listType
+
+    /** How long a card waits before its apply animation plays (900 ms on the matched page). */
+    var animationDelay: Long = 0L
+
+    /** Calls the number that a matched card's call hands on. */
+    var onCallClicked: ((String?) -> Unit)? = null
+
+    /**
+     * Shows [list]: FFJ jobs as they are; jobs (a matched job from a notification) as cards of
+     * their own.
+     */
+    fun submitList(list: List<*>?) {
+        val jobs = list.orEmpty().mapNotNull { item ->
+            when (item) {
+                is FFJob -> item
+                is Job -> FFJob(id = item.id.toIntOrNull(), jobId = item.id.toIntOrNull()).also { it.job = item }
+                else -> null
+            }
+        }
+        submitList(jobs) {}
+    }
 
     /**
      * Drops every item sharing model's jobId, duplicates included. The callback runs after the

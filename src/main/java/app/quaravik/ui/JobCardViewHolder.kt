@@ -10,10 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.ContactSyncBinding
-import app.bindings.SpinnerExpItemBinding
+import app.bindings.FfjJobCardBinding as ContactSyncBinding
 import app.bindings.TextOnlyBinding
 import app.di.ComponentInfo
+import app.models.AnalyticsEvent
+import app.util.EventParams
+import app.util.logEvent
+import androidx.work.WorkManager
+import com.lanletra.jobs.data.network.responsebody.FFJob
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
@@ -69,12 +73,12 @@ class JobCardViewHolder(
         // Included layouts are looked up by their include ID and bound through their own binding
         // classes.
         val jobDemand =
-            SpinnerExpItemBinding.bind(
+            TextOnlyBinding.bind(
                 ChildViewFinder.findChildViewById(view, R.id.include_job_demand)
                     ?: missingView(R.id.include_job_demand)
             )
         val newJobTag =
-            ComponentInfo.bind(
+            TextOnlyBinding.bind(
                 ChildViewFinder.findChildViewById(view, R.id.include_new_job_tag)
                     ?: missingView(R.id.include_new_job_tag)
             )
@@ -151,5 +155,43 @@ class JobCardViewHolder(
             tvHideHiddenText,
             tvHrShownInterest,
         )
+    }
+
+    /**
+     * Does what a tap asks of this card: [CallInitiated] starts its apply animation over,
+     * [ApplyLottie] plays it (after the adapter's delay), marks the card updated and takes the
+     * positive path, [MarkUnRead] lets the card be undone and takes the negative path.
+     */
+    fun adjustPayload(payload: FFJPayload, job: FFJob) {
+        when (payload) {
+            CallInitiated -> binding.applyLottie.progress = 0f
+            ApplyLottie -> {
+                binding.applyLottie.postDelayed({ binding.applyLottie.playAnimation() }, state.animationDelay)
+                job.isUpdated = true
+                job.job?.let { JobCardClickHandler(state, this, job, it, 0).invoke(itemView) }
+            }
+            MarkUnRead -> {
+                job.canUndo = true
+                job.job?.let { JobCardClickHandler(state, this, job, it, 1).invoke(itemView) }
+            }
+        }
+    }
+
+    /** Logs [event] for this card with the interaction taken. */
+    fun trackActions(event: AnalyticsEvent, action: FFJInteractionAction) {
+        val job = state.getJobAt(absoluteAdapterPosition)
+        logEvent(
+            itemView.context,
+            event,
+            EventParams.toBundle("action" to action.name, "job_id" to job?.jobId, "bucket_id" to job?.bucketId)
+        )
+    }
+
+    /** Takes a hide back: the card shows again and its pending action is not sent. */
+    fun undo(job: FFJob) {
+        job.canUndo = false
+        job.isRejected = false
+        WorkManager.getInstance(itemView.context.applicationContext).cancelUniqueWork(job.jobId.toString())
+        state.notifyItemChanged(absoluteAdapterPosition)
     }
 }

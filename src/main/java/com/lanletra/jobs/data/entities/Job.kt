@@ -2,6 +2,7 @@ package com.lanletra.jobs.data.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.models.Sentiment
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -91,6 +92,9 @@ data class Job(
     /** The same value as [id]. */
     val jobId: String
         get() = id
+
+    /** What the user did on the job's FFJ card (APPLIED, READ); kept on the device only. */
+    var sentiment: Sentiment? = null
 
 
 

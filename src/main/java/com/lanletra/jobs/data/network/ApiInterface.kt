@@ -449,6 +449,7 @@ interface ApiInterface {
 
     @FormUrlEncoded
     @POST("jobs/v4/apply")
+    @JvmSuppressWildcards
     suspend fun applyJob(
         @Field("job_id") job_id:String?,
         @Field("is_special_apply") isSpecialApply: Boolean?,

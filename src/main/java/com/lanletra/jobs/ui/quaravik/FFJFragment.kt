@@ -34,6 +34,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 
 import com.lanletra.jobs.R
+import com.lanletra.jobs.data.entities.Job
 import com.lanletra.jobs.data.network.responsebody.FFJob
 import com.lanletra.jobs.data.network.responsebody.FfjDaoImpl
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
@@ -50,19 +51,19 @@ import app.util.EventParams
 import app.util.logEvent
 import app.util.logEventWithDefaults
 import app.config.AppPreferences
-import config.ArgumentDelegate
+import core.LazyValue as ArgumentDelegate
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import databinding.FragmentFfjBinding
 import app.util2.hideView
-import extensions.showTextToast
+import app.util2.showTextToast
 import app.util2.showView
 import app.quaravik.ui.BaseHiltFragment
 import app.quaravik.ui.CenteredItemDecoration
 import quaravik.FFJFragmentArgs
 import app.quaravik.ui.FFJobAdapter
 import app.quaravik.ui.UserActionListener
-import listeners.setOnSingleClickListener
-import livedata.observeLiveData
+import utils.setOnSingleClickListener
+import observers.observeLiveData
 import app.models.AnalyticsEvent
 import app.models.Sentiment
 import app.remoteconfig2.ListGrouping
@@ -113,7 +114,7 @@ class FFJFragment : BaseHiltFragment(0), UserActionListener,
 		// Outside a notification launch the screen is popped when list grouping is off, but the
 		// rest of onCreate still runs.
 		if (!throughNotification) {
-			if (!ListGrouping.isEnabled()) {
+			if (!ListGrouping.isQuaraVikEnabled()) {
 				findNavController().popBackStack()
 			}
 		}
@@ -298,6 +299,20 @@ class FFJFragment : BaseHiltFragment(0), UserActionListener,
 				}
 			}
 		)
+	}
+
+	/**
+	 * A card's apply (APPLIED) goes to the server as an FFJ application. Each apply or hide counts
+	 * towards the bucket's actioned jobs.
+	 */
+	override fun invoke(job: Job, ffJob: FFJob, action: Sentiment?) {
+		if (action == Sentiment.APPLIED || job.sentiment == Sentiment.READ) {
+			val preferences = AppPreferences.getPreferences()
+			preferences.edit().putInt("ffj_actioned_jobs", preferences.getInt("ffj_actioned_jobs", 0) + 1).apply()
+		}
+		if (action == Sentiment.APPLIED) {
+			observeLiveData(jobsViewModel.applyJob(job.id, false, true, ffJob.isTopJob)) {}
+		}
 	}
 
 	fun onJobAction(position: Int, model: FFJob, sentiment: Sentiment) {

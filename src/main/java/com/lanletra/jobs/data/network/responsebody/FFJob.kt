@@ -20,4 +20,18 @@ data class FFJob(
     var createdAt: Long = 0
     var isUpdated: Boolean = false
     var canUndo: Boolean = false
+    /** Set when the user applies to the card, cleared when they hide it. */
+    var isApplied: Boolean = false
+    /** Set when the user hides the card, cleared when they apply. */
+    var isRejected: Boolean = false
+    /** Whether the card is the bucket's top job; the bucket marks none, so false. */
+    var isTopJob: Boolean = false
+
+    /** The job's title, once its details are attached. */
+    val title: String?
+        get() = job?.jobTitle
+
+    /** The job's company, once its details are attached. */
+    val company: Any?
+        get() = job?.company
 }
