@@ -27,6 +27,19 @@ public final class y3_2 {
 
     public y3_2(ConstraintLayout root, View dateTV, View discTV, View icon, View titleTV, View viewJobChip, View viewSeparator, int kind) {
         this.root = root;
+        if (kind == 15) {
+            // FFJ's completion dialog (dialog_ffj_bucket_actions_completed) passes closeIcon,
+            // ffjIcon, header1, header2, its root and timerImg: c the close icon, f the icon,
+            // h the first header, d_3 the message, g the root and dateTV the timer image.
+            this.c = dateTV;
+            this.f = discTV;
+            this.h = icon;
+            this.d_3 = titleTV;
+            this.g = viewJobChip;
+            this.dateTV = viewSeparator;
+            this.kind = kind;
+            return;
+        }
         this.dateTV = dateTV;
         this.g = discTV;
         this.f = icon;

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import com.lanletra.jobs.R
 import app.config.AppPreferences
-import common.ValueDelegate
+import core.LazyValue as ValueDelegate
 import app.util2.hideView
 import app.util2.showView
 import navargs.FFJCompletionStateDialogArgs
