@@ -229,8 +229,11 @@ class BackendServer(
     val applications = ApplicationsArea(this)
     val ffj = FfjArea(this)
 
+    /** The jobs' screening questions and the answers users send. */
+    val screening = ScreeningArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications, ffj)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications, screening, ffj)
 
     val baseUrl: String
         get() {
