@@ -63,4 +63,14 @@ class FfjCardsTest {
         // The last card acted on, the bucket closes.
         assertNull(ffj())
     }
+
+    @Test
+    fun anIneligibleUserIsNotOfferedTheBucket() {
+        job("Driver")
+        host.signedIn()
+        host.launch()
+        openBell()
+        assertNull(host.current.findViewById<View>(R.id.buttonNext))
+        assertNull(ffj())
+    }
 }
