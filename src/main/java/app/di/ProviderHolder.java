@@ -7,6 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.lanletra.jobs.data.network.ApiInterface;
+import com.lanletra.jobs.workers.ContactSyncWorker;
 import com.lanletra.jobs.workers.FFJActionWorker;
 import com.lanletra.jobs.workers.FFJTimeWorker;
 import com.lanletra.jobs.workers.SignOutWorker;
@@ -36,6 +37,8 @@ public final class ProviderHolder implements WorkerAssistedFactory<ListenableWor
     public ListenableWorker create(Context appContext, WorkerParameters parameters) {
         ApplicationComponentImpl component = dependencyProvider.component;
         switch (id) {
+            case 0:
+                return new ContactSyncWorker(appContext, parameters, (ApiInterface) component.apiInterfaceProvider.get());
             case 1:
                 return new FFJActionWorker(appContext, parameters, ApplicationComponentImpl.newJobRepository(component));
             case 2:
