@@ -185,6 +185,7 @@ object AppPreferences {
     fun setFeedbackGiven(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(feedbackGiven.first, value).apply() }
 
     private val audioRecordingFilePath = "user_audio_recording_file_path" to ""
+    fun getAudioRecordingFilePath() = preferences.getString(audioRecordingFilePath.first, audioRecordingFilePath.second)
     fun setAudioRecordingFilePath(value: String) { val editor = preferences!!.edit(); editor.putString(audioRecordingFilePath.first, value).apply() }
 
     private val audioUrl = "user_audio_url" to ""

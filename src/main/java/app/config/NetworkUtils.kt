@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 /**
  * Answers whether the device has a network that reaches the internet.
  */
-class NetworkUtils(private val context: Context) : PreferencesManager {
+class NetworkUtils(val context: Context) : PreferencesManager {
 
     /**
      * True when the active network offers internet access over Wi-Fi, cellular or Ethernet.

@@ -2,12 +2,12 @@ package app.profile
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.ExperienceFormBinding
+import app.bindings.ProfileAudioBinding as ExperienceFormBinding
 import app.config.AppPreferences
 import app.util2.hideView
 import app.util2.logWithTag
 import app.util2.showView
-import app.views.setClickHandler
+import viewutils.setOnSafeClickListener as setClickHandler
 import com.google.android.material.slider.Slider
 import com.lanletra.jobs.utils.custom.playpause.PlayPauseMorphView
 
@@ -19,7 +19,7 @@ class AudioPlayerViewHolder(
     fun bind() {
         val ctx = binding.root.context
         // A null or empty audioUrl counts as no audio, which shows topLayout and hides the player.
-        val hasAudio = AppPreferences.audioUrl?.isNotEmpty() == true
+        val hasAudio = AppPreferences.getAudioUrl()?.isNotEmpty() == true
         val timeDisplay = binding.monthsField as TextView
         val seekBar = binding.ivAction as Slider
         val playButton = binding.ivTrash as PlayPauseMorphView
@@ -41,7 +41,7 @@ class AudioPlayerViewHolder(
                 playButton.isEnabled = false
                 viewModel.audioTime = "00:00"
                 viewModel.seekValue = 0f
-                viewModel.audioPlayerHandler?.initializeAudioPlayer()
+                viewModel.audioPlayerHandler?.prepareAudioPlayer()
             } else {
                 playButton.isEnabled = true
             }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.audio.DeleteAudioRecordingBottomSheet
 import app.audio.UploadConfirmAudioBottomSheet
-import app.config.AppPermissions
+import common.PermissionConstants
 import app.config.AppPreferences
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.media.formatTime
@@ -21,10 +21,10 @@ import app.media.getCurrentPosition
 import app.media.getDuration
 import app.media.isPlayerPlaying
 import app.models.AnalyticsEvent
-import app.diagnostics.PermissionUtils
-import app.permission.request.PermissionRequestData
+import permissions.PermissionUtils
+import requests.PermissionRequest as PermissionRequestData
 import app.requestbody.EditUserBody
-import app.util.hasRequiredPermissions
+import util.hasRequiredPermissions
 import app.util.logEventWithDefaults
 import app.util2.showResourceToast
 import com.lanletra.jobs.R
@@ -124,7 +124,7 @@ class ProfileActionHandler(val fragment: ProfileFragment) {
                     }
                     fragment.profileAdapter.clearAudioRecording()
                     fragment.profileAdapter.updateProgress(0f, 0f, "")
-                    fragment.userViewModel.updateUser(EditUserBody(audioUrl = ""))
+                    fragment.userViewModel.deleteAudioRecording()
                         .observe(
                             fragment.viewLifecycleOwner,
                             { },
@@ -172,10 +172,10 @@ class ProfileActionHandler(val fragment: ProfileFragment) {
             // Only IOException is caught. On failure, the unprepared player is still stored.
             try {
                 // Prefer the stored recording path, falling back to the uploaded audio URL
-                val audioUrl = if (AppPreferences.audioRecordingFilePath.isNullOrEmpty())
-                    AppPreferences.audioUrl
+                val audioUrl = if (AppPreferences.getAudioRecordingFilePath().isNullOrEmpty())
+                    AppPreferences.getAudioUrl()
                 else
-                    AppPreferences.audioRecordingFilePath
+                    AppPreferences.getAudioRecordingFilePath()
                 newPlayer.setDataSource(audioUrl)
                 newPlayer.prepareAsync()
             } catch (e: IOException) {
@@ -259,13 +259,13 @@ class ProfileActionHandler(val fragment: ProfileFragment) {
             // The PDF destination needs storage permissions. Without them, a request with code 44
             // is made and no navigation happens.
             if (destinationId == R.id.action_profileFragment_to_PDFFragment) {
-                if (!hasRequiredPermissions(fragment.requireContext())) {
+                if (!fragment.requireContext().hasRequiredPermissions()) {
                     val context = fragment.requireContext()
                     PermissionUtils.requestPermissionsFromFragment(
                         fragment,
                         PermissionRequestData(
                             44,
-                            AppPermissions.storage.copyOf(),
+                            PermissionConstants.permissions.copyOf(),
                             context.getString(R.string.storage_rationale),
                             context.getString(R.string.rationale_ask_ok),
                             context.getString(R.string.cancel),

@@ -20,20 +20,20 @@ class ViewClickHandler(
                 // Clearing the flag makes the next bind reset the player UI and call
                 // initializeAudioPlayer again.
                 viewModel.isAudioPlayerInitialized = false
-                viewModel.audioIntroHandler?.showAudioPlayerSlideUp()
+                viewModel.audioIntroHandler?.openAudioIntroduction()
             }
 
             1 -> {
-                viewModel.audioUploadHandler?.showSlideUp()
+                viewModel.audioUploadHandler?.uploadAudio()
             }
 
             // Indices 2 and 3 share one action.
             2 -> {
-                viewModel.audioDeleteHandler?.initializeViews()
+                viewModel.audioDeleteHandler?.confirmDeleteAudio()
             }
 
             3 -> {
-                viewModel.audioDeleteHandler?.initializeViews()
+                viewModel.audioDeleteHandler?.confirmDeleteAudio()
             }
 
             // Indices 4 and 6 both open the other-details sheet with cta "add"; index 5 opens it

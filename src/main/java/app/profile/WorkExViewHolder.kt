@@ -1,7 +1,7 @@
 package app.profile
 
 import androidx.recyclerview.widget.RecyclerView
-import app.work.ChoiceItemBinding
+import app.bindings.ProfileWorkExBinding as ChoiceItemBinding
 
 /**
  * Row holder for work experience, with its binding's root as the item view.

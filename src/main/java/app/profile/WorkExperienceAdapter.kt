@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings as ViewLookup
-import app.ui.setOnClickAction
+import viewutils.setOnSafeClickListener as setOnClickAction
 import app.util2.hideView
 import app.util2.showView
 import com.appsflyer.R.id as ViewIds

@@ -20,7 +20,7 @@ class WorkExperienceClickHandler(
         context?.logEventWithDefaults(AnalyticsEvent.PROFILE_WORK_EXP_ADD_COMPANY_DETAILS)
         // Each step is skipped silently: logging when context is null, and opening the editor when
         // the adapter has no listener.
-        adapter.listener?.showUpdateWorkExperience(experience, add = true)
+        adapter.listener?.showUpdateWorkExperience(experience, isFromAddNewCompany = true)
     }
 }
 
@@ -36,8 +36,8 @@ class WorkExperienceClickHandlerEdit(
     override fun invoke(view: View) {
         context?.logEventWithDefaults(
             AnalyticsEvent.PROFILE_WORK_EXP_EDIT_INITIATED,
-            EventParams.of("id" to experience?.id)
+            EventParams.of("id" to experience?.roleTitle)
         )
-        adapter.listener?.showUpdateWorkExperience(experience, add = false)
+        adapter.listener?.showUpdateWorkExperience(experience, isFromAddNewCompany = false)
     }
 }

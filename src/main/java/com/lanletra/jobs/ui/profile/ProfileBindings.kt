@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.lanletra.jobs.R
 
@@ -16,7 +17,7 @@ class FragmentProfileBinding(val root: View) {
     val nameText: TextView = root.findViewById(R.id.nameText)
     val phoneText: TextView = root.findViewById(R.id.phoneText)
     val categoriesText: TextView = root.findViewById(R.id.categoriesText)
-    val experienceContainer: LinearLayout = root.findViewById(R.id.experienceContainer)
+    val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)
     val resumeName: TextView = root.findViewById(R.id.resumeName)
     val uploadResumeButton: Button = root.findViewById(R.id.uploadResumeButton)
     val generateCvButton: Button = root.findViewById(R.id.generateCvButton)

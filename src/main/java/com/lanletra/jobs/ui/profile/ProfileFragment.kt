@@ -1,5 +1,6 @@
 package com.lanletra.jobs.ui.profile
 
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,9 +13,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.config.AppPreferences
 import app.config.NetworkUtils
 import app.models.PdfValidationResult
 import app.models.UploadType
+import app.profile.ProfileActionHandler
+import app.profile.ProfileAdapter
 import app.profile.ProfileFragmentBase
 import app.profile.ProfileLoadAction
 import app.util2.showTextToast
@@ -30,13 +35,17 @@ import com.lanletra.jobs.data.network.responsebody.GenerateCVResponse
 import com.lanletra.jobs.data.repository.ProfileResponse
 import com.lanletra.jobs.ui.viewModel.ProfileViewModel
 import com.lanletra.jobs.ui.viewModel.UserViewModel
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.File
 
 /**
- * The dashboard's profile tab: the user's name, job roles and work experience as the server holds
- * them, the uploaded resume (opened on PDFandDocFragment, replaced through the system's file
+ * The dashboard's profile tab: the user's name and job roles as the server holds them, the list of
+ * the profile's sections ([ProfileAdapter]: audio introduction, work experience, skills), whose
+ * taps [ProfileActionHandler] runs, the uploaded resume (opened on PDFandDocFragment, replaced through the system's file
  * picker) and the CV that the server builds from the profile (shown on GeneratedCVFragment).
  */
 class ProfileFragment : ProfileFragmentBase() {
@@ -48,6 +57,16 @@ class ProfileFragment : ProfileFragmentBase() {
 
     val profileViewModel: ProfileViewModel by viewModels()
     val userViewModel: UserViewModel by viewModels()
+
+    val networkHelper: NetworkUtils get() = networkUtils!!
+
+    lateinit var profileAdapter: ProfileAdapter
+    lateinit var profileActionHandler: ProfileActionHandler
+
+    /** The audio introduction's player and the job that moves its progress while it plays. */
+    var mediaPlayer: MediaPlayer? = null
+    var progressJob: Job? = null
+    val progressDispatcher: CoroutineDispatcher = Dispatchers.Main
 
     /** The system's document picker; the file it hands back is checked and uploaded. */
     private val resumePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
@@ -64,6 +83,21 @@ class ProfileFragment : ProfileFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
+        profileActionHandler = ProfileActionHandler(this)
+        profileAdapter = ProfileAdapter(requireContext()).apply {
+            nudgeHandler = this@ProfileFragment.profileActionHandler
+            actionHandler = this@ProfileFragment.profileActionHandler
+            navigationHandler = this@ProfileFragment.profileActionHandler
+            profileActionHandler = this@ProfileFragment.profileActionHandler
+            workExAlarmHandler = this@ProfileFragment.profileActionHandler
+            audioPlaybackHandler = this@ProfileFragment.profileActionHandler
+            audioPlayerHandler = this@ProfileFragment.profileActionHandler
+            audioIntroHandler = this@ProfileFragment.profileActionHandler
+            audioUploadHandler = this@ProfileFragment.profileActionHandler
+            audioDeleteHandler = this@ProfileFragment.profileActionHandler
+        }
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = profileAdapter
         profileViewModel.categoryDetails.observe(viewLifecycleOwner) { data ->
             (data as? ProfileResponse)?.result?.userProfile?.let { showProfile(it) }
         }
@@ -74,7 +108,19 @@ class ProfileFragment : ProfileFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        refresh()
+        mediaPlayer?.release()
+        mediaPlayer = null
         binding = null
+    }
+
+    /** Stops the audio introduction's playback before the tab opens another screen. */
+    fun refresh() {
+        progressJob?.cancel()
+        if (mediaPlayer?.isPlaying == true) {
+            mediaPlayer?.pause()
+            profileAdapter.needsPlayPauseReset = true
+        }
     }
 
     /** Fills the header and the sections from the server's profile. */
@@ -84,13 +130,8 @@ class ProfileFragment : ProfileFragmentBase() {
         binding.phoneText.text = user.phone
         val roles = user.jobRoles.orEmpty().mapNotNull { it?.title ?: it?.enTitle }
         binding.categoriesText.text = if (roles.isEmpty()) getString(R.string.profile_no_job_roles) else roles.joinToString(", ")
-        binding.experienceContainer.removeAllViews()
-        user.workExp.orEmpty().forEach { experience ->
-            val row = TextView(requireContext())
-            row.text = listOfNotNull(experience.roleTitle, experience.roleYears).joinToString(" • ")
-            row.setTextColor(ContextCompat.getColor(requireContext(), R.color.color263838))
-            binding.experienceContainer.addView(row)
-        }
+        AppPreferences.setAudioUrl(user.audioUrl.orEmpty())
+        profileAdapter.setUser(user)
         val resume = user.resume
         if (resume?.url.isNullOrEmpty()) {
             binding.resumeName.text = getString(R.string.profile_no_resume)
@@ -170,6 +211,12 @@ class ProfileFragment : ProfileFragmentBase() {
     companion object {
         @JvmField
         val TAG: String = ProfileFragment::class.java.simpleName
+
+        /** Opens the uploaded resume ([source] says from where), as its row on the tab does. */
+        @JvmStatic
+        fun openProfileFile(fragment: ProfileFragment, source: String) {
+            fragment.profileActionHandler.navigateTo(R.id.action_profileFragment_to_PDFFragment, Bundle().apply { putString("source", source) })
+        }
 
         /**
          * A PDF must start with its "%PDF-" header and end with its "%%EOF" marker; one with an

@@ -19,14 +19,17 @@ import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.data.network.responsebody.AudioFileResponse
 import com.lanletra.jobs.data.network.responsebody.GenerateCVResponse
 import com.lanletra.jobs.data.network.responsebody.UnreadCountBody
+import com.lanletra.jobs.data.repository.DeleteAudioRecordingCoroutine
 import com.lanletra.jobs.data.repository.ProfileRepository
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
@@ -134,6 +137,12 @@ class UserViewModel(
                 NetworkError(exception)
             }
         )
+    }
+
+    /** Deletes the audio introduction on the server and forgets it on the device (DeleteAudioRecordingCoroutine). */
+    fun deleteAudioRecording(): LiveData<NetworkResult<AudioFileResponse?>> = liveData {
+        emit(NetworkLoading())
+        emit(withContext(Dispatchers.IO) { DeleteAudioRecordingCoroutine(profileRepository).execute() })
     }
 
     companion object {

@@ -71,8 +71,9 @@ class ProfileTest {
         assertTrue(screen, screen.contains("ProfileFragment"))
         assertTrue(screen, screen.contains("Asha Devi"))
         assertTrue(screen, screen.contains("Delivery, Driver"))
-        assertTrue(screen, screen.contains("Delivery • 2 years"))
-        assertTrue(screen, screen.contains("Driver • 6 months"))
+        // The work experience section of the profile's list: each role with its years.
+        assertTrue(screen, screen.contains("Delivery\n  2 years"))
+        assertTrue(screen, screen.contains("Driver\n  6 months"))
     }
 
     @Test

@@ -43,6 +43,9 @@ class PlayPauseMorphView @JvmOverloads constructor(
         setImageResource(R.drawable.ic_audio_play)
     }
 
+    /** The face of a paused player: play. */
+    fun morphToPause() = showPlay()
+
     fun showPause() {
         isPlaying = true
         setImageResource(R.drawable.ic_audio_pause)
