@@ -24,12 +24,12 @@ import com.lanletra.jobs.ui.viewModel.OtpViewModel
 import com.lanletra.jobs.ui.viewModel.UserViewModel
 import app.profile.edit.OtpCallback
 import app.config.AppPreferences
-import app.core.setOnClick
+import viewutils.setOnSafeClickListener as setOnClick
 import app.models.AnalyticsEvent
 import app.util.EventParams
 import app.util.logEventWithDefaults
 import app.util.logFragmentScreenView
-import app.util2.showMessage
+import app.util2.showMessageToast as showMessage
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class ModifiedMobileBottomSheet : BaseBottomSheet2() {
     private val otpViewModel: OtpViewModel by viewModels()
     private var mobileNumber: String? = ""
     private var binding: BottomsheetModifiedMobileOtpBinding? = null
-    private var otpCallback: OtpCallback? = null
+    var otpCallback: OtpCallback? = null
     private var user: User? = null
     private var pinLength = 0
 

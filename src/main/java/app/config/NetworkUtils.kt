@@ -25,6 +25,8 @@ class NetworkUtils(val context: Context) : PreferencesManager {
 
     fun isConnected(): Boolean = isNetworkAvailable()
 
+    val isOnline: Boolean get() = isNetworkAvailable()
+
     fun isNetworkConnected(): Boolean = isNetworkAvailable()
 
     fun isInternetAvailable(): Boolean = isNetworkAvailable()

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.analytics2.AnalyticsHelper
+import app.analytics2.syncUserAttributes
 import app.bottomsheets.KeyboardUtils
 import app.bottomsheets.ModifiedMobileBottomSheet
 import app.callbacks2.FunctionObserver
 import app.dialog.showProgressDialog
 import app.errors.combineWithSeparator
 import app.errors.handleError
-import app.extensions.setSafeOnClickListener
+import views.setSafeOnClickListener
 import app.models.AnalyticsEvent
 import app.models.ResumeItemType
 import app.models.UploadType
@@ -54,7 +54,7 @@ internal class AboutUserActions(
         when (key) {
             0, 6, 12 -> onStringResult(p1 as String?)
             1, 2, 4, 7, 8, 10, 14 -> onViewClick(p1 as View)
-            3, 13 -> onNetworkResult(p1 as NetworkResult)
+            3, 13 -> onNetworkResult(p1 as NetworkResult<*>)
             5 -> {
                 val list = p1 as List<Locality>?
                 with(sheet) {
@@ -116,7 +116,7 @@ internal class AboutUserActions(
                 sheet.sharedViewModel.postUserUpdate(Pair(true, sheet.user))
                 sheet.findNavController().navigateUp()
             }
-            else -> onNetworkResult(p1 as NetworkResult)
+            else -> onNetworkResult(p1 as NetworkResult<*>)
         }
     }
 
@@ -160,7 +160,7 @@ internal class AboutUserActions(
                             val argus = Bundle()
                             argus.putString("Extra_Data", binding.phoneEditText.text.toString())
                             modifiedBS.arguments = argus
-                            modifiedBS.otpCallback = object : ModifiedMobileBottomSheet.OnOtpVerifiedCallback {
+                            modifiedBS.otpCallback = object : OtpCallback {
                                 override fun onOtpVerified(phone: String?) {
                                     // The OTP sheet is dismissed before the save is posted.
                                     modifiedBS.dismiss()
@@ -177,11 +177,11 @@ internal class AboutUserActions(
                             val body = EditBasicBody()
                             // Runs of whitespace collapse to a single space, so " a   b " becomes
                             // "a b".
-                            body.name = binding.nameEditText.text.toString().trim().replace("\\s+".toRegex(), " ")
+                            body.setName(binding.nameEditText.text.toString().trim().replace("\\s+".toRegex(), " "))
                             // An empty city or locality id is sent as null rather than as an empty
                             // string.
-                            body.cityId = cityId?.takeIf { it.isNotEmpty() }
-                            body.localityId = localityId?.takeIf { it.isNotEmpty() }
+                            body.setCityId(cityId?.takeIf { it.isNotEmpty() })
+                            body.setLocalityId(localityId?.takeIf { it.isNotEmpty() })
                             // When the body equals a freshly constructed EditBasicBody, the sheet
                             // closes without sending a request.
                             if (EditBasicBody().equals(body)) {
@@ -246,12 +246,12 @@ internal class AboutUserActions(
         }
     }
 
-    private fun onNetworkResult(result: NetworkResult) {
+    private fun onNetworkResult(result: NetworkResult<*>) {
         when (key) {
             3 -> with(sheet) {
-                if (result is NetworkLoading) {
+                if (result is NetworkLoading<*>) {
                     // No operation handled explicitly
-                } else if (result is NetworkSuccess) {
+                } else if (result is NetworkSuccess<*>) {
                     if (activity != null && isAdded) {
                         // The city and locality fields are re-enabled on any success, even when
                         // the list is empty.
@@ -282,7 +282,7 @@ internal class AboutUserActions(
                 if (result is NetworkError) {
                     sheet.hideProgress()
                     context?.let { result.handleError(it) }
-                } else if (result is NetworkSuccess) {
+                } else if (result is NetworkSuccess<*>) {
                     context?.let {
                         it.logEventWithDefaults(
                             app.models.AnalyticsEvent.PROFILE_ABOUT_EDITED,
@@ -290,7 +290,7 @@ internal class AboutUserActions(
                         )
                     }
                     context?.let {
-                        AnalyticsHelper.syncUserAttributes(it, result.data as User?)
+                        it.syncUserAttributes(result.data as User?)
                     }
                     sheet.hideProgress()
                     user = result.data as User
@@ -329,7 +329,7 @@ internal class AboutUserActions(
                 if (result is NetworkError) {
                     hideProgress()
                     context?.let { result.handleError(it, errorCode = 54) }
-                } else if (result is NetworkSuccess) {
+                } else if (result is NetworkSuccess<*>) {
                     hideProgress()
                     val pair = result.data as Pair<UploadType?, FileResponse>?
                     if (pair?.first === UploadType.PROFILE_PHOTO) {

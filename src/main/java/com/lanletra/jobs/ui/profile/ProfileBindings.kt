@@ -16,6 +16,7 @@ class FragmentProfileBinding(val root: View) {
     val collapsingToolbar: NestedScrollView = root as NestedScrollView
     val nameText: TextView = root.findViewById(R.id.nameText)
     val phoneText: TextView = root.findViewById(R.id.phoneText)
+    val editAboutButton: TextView = root.findViewById(R.id.editAboutButton)
     val categoriesText: TextView = root.findViewById(R.id.categoriesText)
     val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)
     val resumeName: TextView = root.findViewById(R.id.resumeName)

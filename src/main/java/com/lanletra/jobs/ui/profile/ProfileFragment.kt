@@ -10,6 +10,7 @@ import android.webkit.MimeTypeMap
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
@@ -21,6 +22,7 @@ import app.models.UploadType
 import app.profile.ProfileActionHandler
 import app.profile.ProfileAdapter
 import app.profile.ProfileFragmentBase
+import app.profile.ViewClickHandler
 import app.profile.ProfileLoadAction
 import app.util2.showTextToast
 import com.lanletra.jobs.R
@@ -34,7 +36,9 @@ import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.data.network.responsebody.GenerateCVResponse
 import com.lanletra.jobs.data.repository.ProfileResponse
 import com.lanletra.jobs.ui.viewModel.ProfileViewModel
+import com.lanletra.jobs.ui.viewModel.SharedViewModel
 import com.lanletra.jobs.ui.viewModel.UserViewModel
+import viewutils.setOnSafeClickListener
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,6 +61,7 @@ class ProfileFragment : ProfileFragmentBase() {
 
     val profileViewModel: ProfileViewModel by viewModels()
     val userViewModel: UserViewModel by viewModels()
+    val sharedViewModel: SharedViewModel by activityViewModels()
 
     val networkHelper: NetworkUtils get() = networkUtils!!
 
@@ -101,6 +106,9 @@ class ProfileFragment : ProfileFragmentBase() {
         profileViewModel.categoryDetails.observe(viewLifecycleOwner) { data ->
             (data as? ProfileResponse)?.result?.userProfile?.let { showProfile(it) }
         }
+        // An editor that saved the user says so; the tab then shows the server's profile again.
+        sharedViewModel.userLiveData.observe(viewLifecycleOwner) { (updated, _) -> if (updated) profileViewModel.refreshProfile() }
+        binding.editAboutButton.setOnSafeClickListener(ViewClickHandler(profileAdapter, 13))
         binding.uploadResumeButton.setOnClickListener { startResumeUpload() }
         binding.generateCvButton.setOnClickListener { requestCV() }
         viewLifecycleOwner.lifecycleScope.launch(block = ProfileLoadAction(this, null) as suspend CoroutineScope.() -> Unit)
@@ -130,6 +138,9 @@ class ProfileFragment : ProfileFragmentBase() {
         binding.phoneText.text = user.phone
         val roles = user.jobRoles.orEmpty().mapNotNull { it?.title ?: it?.enTitle }
         binding.categoriesText.text = if (roles.isEmpty()) getString(R.string.profile_no_job_roles) else roles.joinToString(", ")
+        // What the editors start from: the profile as the server holds it
+        AppPreferences.setName(user.name.orEmpty())
+        AppPreferences.setPhone(user.phone.orEmpty())
         AppPreferences.setAudioUrl(user.audioUrl.orEmpty())
         profileAdapter.setUser(user)
         val resume = user.resume

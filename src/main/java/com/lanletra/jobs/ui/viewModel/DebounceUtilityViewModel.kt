@@ -40,6 +40,8 @@ class DebounceUtilityViewModel : ViewModel() {
         text.value = value
     }
 
+    fun submitText(value: String) = onTextChanged(value)
+
     /** The text after 330 ms without a change. */
     fun getNameFlow(): Flow<String> = text.debounce(330L)
 

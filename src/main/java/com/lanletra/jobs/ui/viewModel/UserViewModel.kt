@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 
@@ -138,6 +139,30 @@ class UserViewModel(
             }
         )
     }
+
+    private val savedUsers = androidx.lifecycle.MutableLiveData<Int?>()
+
+    /** How many user rows [saveUser] stored, once it stored them. */
+    fun userSaved(): LiveData<Int?> = savedUsers
+
+    /** Stores [user] as the user row (ProfileRepository.insertUser), off the main thread. */
+    fun saveUser(user: User?) {
+        user ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            profileRepository.insertUser(user).blockingSubscribe({ savedUsers.postValue(1) }, { savedUsers.postValue(0) })
+        }
+    }
+
+    /** The stored user, as the OTP sheet for a changed number reads it. */
+    fun userLiveData(): LiveData<User> = profileRepository.getUserLiveData()
+
+    private val phoneMessages = androidx.lifecycle.MutableLiveData<String?>()
+
+    /** What the server said of a changed mobile number; the OTP sheet shows it. */
+    fun userEvent(): LiveData<String?> = phoneMessages
+
+    /** The label the OTP sheet shows for the changed number's check. */
+    fun phoneLiveData(): LiveData<String?> = phoneMessages
 
     /** Deletes the audio introduction on the server and forgets it on the device (DeleteAudioRecordingCoroutine). */
     fun deleteAudioRecording(): LiveData<NetworkResult<AudioFileResponse?>> = liveData {

@@ -1,0 +1,10 @@
+package app.dialog
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.lanletra.jobs.R
+
+/** Shows the sheet's progress bar (its view with id progressBar) while a call runs. */
+fun DialogFragment.showProgressDialog() {
+    view?.findViewById<View>(R.id.progressBar)?.visibility = View.VISIBLE
+}

@@ -1,0 +1,84 @@
+package com.lanletra.jobs.ui.profile
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.lanletra.jobs.AppHost
+import com.lanletra.jobs.R
+import com.lanletra.jobs.ui.profile.edit.AboutUserBottomSheet
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The profile's editors, opened from the profile tab, save to the server and the tab shows the change. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileEditTest {
+    private val host = AppHost().startServer()
+    private var userId = 0
+
+    @Before
+    fun signedIn() {
+        userId = host.signedIn(name = "Asha Devi")
+    }
+
+    @After
+    fun stop() = host.stop()
+
+    private fun tap(id: Int) {
+        host.current.findViewById<View>(id).performClick()
+        host.settle()
+    }
+
+    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    private fun aboutUser(): AboutUserBottomSheet? =
+        all((host.current as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<AboutUserBottomSheet>().firstOrNull()
+
+    private fun openAboutUser(): AboutUserBottomSheet {
+        host.launch()
+        tap(R.id.profile)
+        tap(R.id.editAboutButton)
+        return aboutUser()!!
+    }
+
+    private fun lastToast(): String = (ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)).text.toString()
+
+    @Test
+    fun aNewNameIsSavedOnTheServerAndShownOnTheProfile() {
+        val sheet = openAboutUser()
+        assertEquals("Asha Devi", sheet.binding.nameEditText.text.toString())
+
+        sheet.binding.nameEditText.setText("  Asha   Kumari ")
+        host.settle()
+        sheet.binding.saveChip.performClick()
+        host.settle()
+
+        assertEquals("Asha Kumari", host.server.usersById[userId]!!.name)
+        assertNull(aboutUser())
+        val screen = host.describe()
+        assertTrue(screen, screen.contains("ProfileFragment") && screen.contains("Asha Kumari"))
+    }
+
+    @Test
+    fun anEmptyNameIsRefused() {
+        val sheet = openAboutUser()
+        sheet.binding.nameEditText.setText("   ")
+        host.settle()
+        // The name check as it is typed: under two letters is no full name.
+        assertEquals(host.app.getString(R.string.please_enter_your_full_name), sheet.binding.nameInputLayout.error)
+
+        sheet.binding.saveChip.performClick()
+        host.settle()
+        assertEquals(host.app.getString(R.string.name_can_not_be_empty), lastToast())
+        assertEquals("Asha Devi", host.server.usersById[userId]!!.name)
+        assertNotNull(aboutUser())
+    }
+}
