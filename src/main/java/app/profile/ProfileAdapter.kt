@@ -126,7 +126,8 @@ class ProfileAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
         val binding = holder.binding
         val roles = ArrayList<WorkExperience?>(user?.workExp.orEmpty())
         val adapter = WorkExperienceAdapter(context, roles)
-        adapter.listener = WorkExperienceEditor(this, holder)
+        // The work experience editor (updateWorkExperienceBottomSheet) is not built yet: until it
+        // is, a role's add and edit controls have no listener (WorkExperienceEditor opens it).
         binding.workExList.layoutManager = LinearLayoutManager(context)
         binding.workExList.adapter = adapter
         if (updateAlarm?.workEx?.shouldShow == true) {
@@ -145,7 +146,9 @@ class ProfileAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
             binding.alarmText.text = updateAlarm?.skill?.text
             binding.root.showView()
         }
-        binding.addSkills.setOnSafeClickListener(SkillSectionClickHandler(this, holder))
+        // The skills editor (userSkillsBottomSheet) is not built yet, so the add control stays hidden;
+        // SkillSectionClickHandler(this, holder) opens it once it is.
+        binding.addSkills.hideView()
         binding.alarmClose.setOnSafeClickListener(ProfileClickListener(context, holder, this, 0))
         binding.alarmUpdate.setOnSafeClickListener(ProfileClickListener(context, holder, this, 1))
     }
