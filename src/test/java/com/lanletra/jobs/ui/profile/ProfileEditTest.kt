@@ -68,6 +68,21 @@ class ProfileEditTest {
     }
 
     @Test
+    fun aPickedPhotoGoesUpAsTheProfilePhoto() {
+        val sheet = openAboutUser()
+        sheet.binding.addProfilePhoto.performClick()
+        host.settle()
+        val image = java.io.File(host.app.getExternalFilesDir(null), "me.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10)) }
+        host.pickFile(image)
+        host.settle()
+
+        val stored = host.server.profile.documents(userId).single()
+        assertEquals("profile_photo", stored.type)
+        assertEquals("me.png", stored.name)
+        assertEquals(stored.url, app.config.AppPreferences.getPhoto())
+    }
+
+    @Test
     fun anEmptyNameIsRefused() {
         val sheet = openAboutUser()
         sheet.binding.nameEditText.setText("   ")

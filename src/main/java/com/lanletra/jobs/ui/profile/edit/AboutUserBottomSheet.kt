@@ -13,9 +13,16 @@ import app.callbacks2.FunctionObserver
 import app.config.AppPreferences
 import app.config.NetworkUtils
 import app.dialog.BaseBottomSheet
+import app.dialog.showProgressDialog
 import app.profile.edit.AboutUserActions
 import app.profile.edit.AboutUserTextWatcher
+import app.models.UploadType
 import app.util2.loadDefaultImage
+import app.util2.showResourceToast
+import com.lanletra.jobs.data.network.ApiErrorState
+import com.lanletra.jobs.data.network.ApiLoadingState
+import com.lanletra.jobs.data.network.ApiSuccessState
+import java.io.File
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.Locality
 import com.lanletra.jobs.data.entities.LocationCity
@@ -124,7 +131,7 @@ class AboutUserBottomSheet : BaseBottomSheet() {
         isLocalityPending = false
     }
 
-    /** The photo goes through the profile's own upload path: the system's picker hands back an image. */
+    /** The system's picker hands back an image, which goes up as the profile photo. */
     fun pickPhoto() {
         photoPicker.launch("image/*")
     }
@@ -133,8 +140,26 @@ class AboutUserBottomSheet : BaseBottomSheet() {
         if (uri != null) handleImageUri(uri)
     }
 
+    /**
+     * Uploads the picked image as the profile photo (the file is copied into the cache first); the
+     * server's address for it is handed to [AboutUserActions] (9), which stores and shows it.
+     */
     fun handleImageUri(uri: Uri?) {
-        _binding?.userPhoto?.setImageURI(uri)
+        val context = context ?: return
+        uri ?: return
+        val file = File(context.cacheDir, (uri.lastPathSegment ?: "photo").substringAfterLast('/'))
+        context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return
+        showProgressDialog()
+        viewLifecycleOwner.lifecycleScope.launch {
+            when (val result = viewModel.getUserRepository().uploadFile(UploadType.PROFILE_PHOTO, file, context.contentResolver.getType(uri))) {
+                is ApiSuccessState -> result.data?.let { AboutUserActions(this@AboutUserBottomSheet, 9)(Pair(UploadType.PROFILE_PHOTO, it)) }
+                is ApiErrorState -> AboutUserActions(this@AboutUserBottomSheet, 12)(result.throwable.message.orEmpty())
+                ApiLoadingState, null -> {
+                    hideProgress()
+                    context.showResourceToast(R.string.check_your_internet)
+                }
+            }
+        }
     }
 
     fun hideProgress() {
