@@ -103,6 +103,8 @@ class BackendServer(
         var jobRoles: List<Map<String, Any?>> = emptyList()
         /** The uploaded resume ({name, url}), or null (ProfileArea). */
         var resume: Map<String, Any?>? = null
+        /** The address of the uploaded profile photo, or null for the default one (ProfileArea). */
+        var photo: String? = null
 
         val softProfileCompleted: Boolean get() = !name.isNullOrBlank()
 
@@ -138,7 +140,8 @@ class BackendServer(
                 "audio_url" to audioUrl,
                 "is_audio_allowed" to false,
                 "is_hero" to false,
-                "is_profile_photo_default" to true,
+                "profile_photo" to photo,
+                "is_profile_photo_default" to (photo == null),
                 "show_referral_reactivation_banner" to false,
                 "is_tamo_eligible" to isTamoEligible,
                 "total_job_count" to 0,

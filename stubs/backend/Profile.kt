@@ -8,7 +8,7 @@ import java.security.SecureRandom
  * (a small PDF: name, phone, job roles with their experience, email), the documents that
  * POST user/upload (multipart: a "type" part and a file part) stores per user, and the files
  * themselves under files/<key>, whose address the answers carry. An uploaded "resume" becomes
- * the profile's resume ({name, url}).
+ * the profile's resume ({name, url}), a "profile_photo" the profile's photo.
  */
 class ProfileArea internal constructor(private val server: BackendServer) : BackendArea {
 
@@ -78,6 +78,7 @@ class ProfileArea internal constructor(private val server: BackendServer) : Back
         val url = store(name, FileBody(file.bytes, file.contentType ?: "application/octet-stream"))
         documents.getOrPut(user.id) { ArrayList() }.add(Document(type, name, file.contentType, file.bytes, url))
         if (type == "resume") user.resume = linkedMapOf("name" to name, "url" to url)
+        if (type == "profile_photo") user.photo = url
         return BackendServer.Reply(linkedMapOf("url" to url), "File uploaded")
     }
 

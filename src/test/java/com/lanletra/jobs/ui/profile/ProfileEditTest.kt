@@ -79,6 +79,7 @@ class ProfileEditTest {
         val stored = host.server.profile.documents(userId).single()
         assertEquals("profile_photo", stored.type)
         assertEquals("me.png", stored.name)
+        assertEquals(stored.url, host.server.usersById[userId]!!.photo)
         assertEquals(stored.url, app.config.AppPreferences.getPhoto())
     }
 
