@@ -85,6 +85,18 @@ class ProfileListTest {
     }
 
     @Test
+    fun withoutARecordingTheRowOpensTheAudioIntroduction() {
+        openProfileTab()
+        tap(R.id.errorText)
+        tapInSheet("DeleteAudioRecordingBottomSheet", R.id.deleteAudioConfirm)
+        tap(R.id.home)
+        tap(R.id.profile)
+
+        tap(R.id.yearsField)
+        assertTrue(host.describe().contains("AudioIntroductionFragment"))
+    }
+
+    @Test
     fun cancellingTheDeleteKeepsTheRecording() {
         openProfileTab()
         tap(R.id.errorText)
