@@ -19,10 +19,12 @@ import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.data.network.responsebody.AudioFileResponse
 import com.lanletra.jobs.data.network.responsebody.GenerateCVResponse
 import com.lanletra.jobs.data.network.responsebody.UnreadCountBody
+import com.lanletra.jobs.data.repository.DeleteAudioRecordingCoroutine
 import com.lanletra.jobs.data.repository.FfjEligibilityCheck
 import com.lanletra.jobs.data.repository.ProfileRepository
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -30,6 +32,8 @@ import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
@@ -145,6 +149,36 @@ class UserViewModel(
      */
     fun checkFfjEligibility() = viewModelScope.launch {
         FfjEligibilityCheck(profileRepository, profileRepository.observeUser().first())()
+    }
+
+    private val savedUsers = androidx.lifecycle.MutableLiveData<Int?>()
+
+    /** How many user rows [saveUser] stored, once it stored them. */
+    fun userSaved(): LiveData<Int?> = savedUsers
+
+    /** Stores [user] as the user row (ProfileRepository.insertUser), off the main thread. */
+    fun saveUser(user: User?) {
+        user ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            profileRepository.insertUser(user).blockingSubscribe({ savedUsers.postValue(1) }, { savedUsers.postValue(0) })
+        }
+    }
+
+    /** The stored user, as the OTP sheet for a changed number reads it. */
+    fun userLiveData(): LiveData<User> = profileRepository.getUserLiveData()
+
+    private val phoneMessages = androidx.lifecycle.MutableLiveData<String?>()
+
+    /** What the server said of a changed mobile number; the OTP sheet shows it. */
+    fun userEvent(): LiveData<String?> = phoneMessages
+
+    /** The label the OTP sheet shows for the changed number's check. */
+    fun phoneLiveData(): LiveData<String?> = phoneMessages
+
+    /** Deletes the audio introduction on the server and forgets it on the device (DeleteAudioRecordingCoroutine). */
+    fun deleteAudioRecording(): LiveData<NetworkResult<AudioFileResponse?>> = liveData {
+        emit(NetworkLoading())
+        emit(withContext(Dispatchers.IO) { DeleteAudioRecordingCoroutine(profileRepository).execute() })
     }
 
     companion object {
