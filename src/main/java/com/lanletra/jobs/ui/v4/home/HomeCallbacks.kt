@@ -55,15 +55,16 @@ class BellCountObserver(private val fragment: HomeFragment) : (Resource<Notifica
 }
 
 /** A job was applied to (or not) from the job of the day: the dashboard's jobs are loaded again. */
-class AppliedJobObserver(private val fragment: HomeFragment) : (Boolean?) -> Unit {
-    override fun invoke(applied: Boolean?) {
-        if (applied == true) fragment.loadJobsForDashboard(isJobAppliedUpdated = true)
+/** Job details hands back the task it was opened for (or true), under "Applied_on_jod". */
+class AppliedJobObserver(private val fragment: HomeFragment) : (Any?) -> Unit {
+    override fun invoke(applied: Any?) {
+        if (applied == true || applied is Task) fragment.loadJobsForDashboard(isJobAppliedUpdated = true)
     }
 }
 
-class NotAppliedJobObserver(private val fragment: HomeFragment) : (Boolean?) -> Unit {
-    override fun invoke(notApplied: Boolean?) {
-        if (notApplied == true) fragment.loadJobsForDashboard(isJobAppliedUpdated = false)
+class NotAppliedJobObserver(private val fragment: HomeFragment) : (Any?) -> Unit {
+    override fun invoke(notApplied: Any?) {
+        if (notApplied == true || notApplied is Task) fragment.loadJobsForDashboard(isJobAppliedUpdated = false)
     }
 }
 
