@@ -1,29 +1,7 @@
 package app.audio
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lanletra.jobs.R
 
-/**
- * Asks the user to confirm deleting the audio introduction: Delete runs [onConfirm] and closes the
- * sheet; Cancel only closes it.
- */
-class DeleteAudioRecordingBottomSheet : BottomSheetDialogFragment() {
-
-    var onConfirm: (() -> Unit)? = null
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.bottom_sheet_delete_audio, container, false)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.deleteAudioConfirm).setOnClickListener {
-            onConfirm?.invoke()
-            dismiss()
-        }
-        view.findViewById<View>(R.id.deleteAudioCancel).setOnClickListener { dismiss() }
-    }
-}
+/** Asks the user to confirm deleting the audio introduction: Delete runs onConfirm; Cancel only closes. */
+class DeleteAudioRecordingBottomSheet :
+    AudioConfirmBottomSheet(R.layout.bottom_sheet_delete_audio, R.id.deleteAudioConfirm, R.id.deleteAudioCancel)
