@@ -71,6 +71,7 @@ object AppPreferences {
 
     private val emailVerified = "is_email_verified" to false
     fun setEmailVerified(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(emailVerified.first, value).apply() }
+    fun isEmailVerified() = preferences.getBoolean(emailVerified.first, emailVerified.second)
 
     private val userSessionCount = "user_session_count_key" to 0
     fun getUserSessionCount() = preferences.getInt(userSessionCount.first, userSessionCount.second)
@@ -135,12 +136,15 @@ object AppPreferences {
 
     private val age = "age" to 0
     fun getAge() = preferences.getInt(age.first, age.second) ?: age.second
+    fun setAge(value: Int) { val editor = preferences.edit(); editor.putInt(age.first, value).apply() }
 
     private val subject = "subject" to ""
     fun getSubject() = preferences.getString(subject.first, subject.second)
+    fun setSubject(value: String?) { val editor = preferences.edit(); editor.putString(subject.first, value).apply() }
 
     private val schoolMedium = "school_medium" to ""
     fun getSchoolMedium() = preferences.getString(schoolMedium.first, schoolMedium.second)
+    fun setSchoolMedium(value: String?) { val editor = preferences.edit(); editor.putString(schoolMedium.first, value).apply() }
 
     private val completeAddress = "complete_address" to ""
     /** The stored key and default of the complete address, for callers that read it themselves. */

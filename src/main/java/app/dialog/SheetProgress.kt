@@ -8,3 +8,6 @@ import com.lanletra.jobs.R
 fun DialogFragment.showProgressDialog() {
     view?.findViewById<View>(R.id.progressBar)?.visibility = View.VISIBLE
 }
+
+/** Shows [fragment]'s progress popup (BottomSheetFragment's; its cancelTimer closes it). */
+fun buildAndShowDialog(fragment: BottomSheetFragment) = BottomSheetFragment.buildAndShowDialog(fragment)

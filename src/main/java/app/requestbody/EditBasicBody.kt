@@ -1,6 +1,7 @@
 package app.requestbody
 
 import app.config.AppPreferences
+import com.squareup.moshi.Json
 import java.io.Serializable
 import java.util.Locale
 
@@ -13,12 +14,12 @@ class EditBasicBody : Serializable {
      */
     private var addReferCount: Boolean? = false
     private var gender: String? = null
-    private var age: Int? = null
-    private var email: String? = null
+    internal var age: Int? = null
+    internal var email: String? = null
     private var city_id: String? = null
     private var locality_id: String? = null
     private var address: String? = null
-    private var name: String? = null
+    internal var name: String? = null
     private var current_salary: Int? = null
     private var qualification_id: Int? = null
     private var school_medium: String? = null
@@ -27,6 +28,12 @@ class EditBasicBody : Serializable {
     private var is_whatsapp_permission_allowed: Boolean? = null
     private var is_sms_enabled: Boolean? = null
     private var is_whatsapp_enabled_for_recruiter: Boolean? = null
+
+    // The profile editors' names for these fields; the body is sent under the fields' own names.
+    @Json(ignore = true) internal var currentSalary: Int? get() = current_salary; set(value) { current_salary = value }
+    @Json(ignore = true) internal var qualificationId: Int? get() = qualification_id; set(value) { qualification_id = value }
+    @Json(ignore = true) internal var schoolMedium: String? get() = school_medium; set(value) { school_medium = value }
+    @Json(ignore = true) internal var schoolSubject: String? get() = school_subject; set(value) { school_subject = value }
 
     // Prefills the body with the values stored in preferences
     private fun initT() {

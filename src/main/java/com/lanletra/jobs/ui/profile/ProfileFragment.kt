@@ -108,7 +108,12 @@ class ProfileFragment : ProfileFragmentBase() {
         }
         // An editor that saved the user says so; the tab then shows the server's profile again.
         sharedViewModel.userLiveData.observe(viewLifecycleOwner) { (updated, _) -> if (updated) profileViewModel.refreshProfile() }
+        sharedViewModel.refreshProfileData.observe(viewLifecycleOwner) { refresh -> if (refresh == true) profileViewModel.refreshProfile() }
         binding.editAboutButton.setOnSafeClickListener(ViewClickHandler(profileAdapter, 13))
+        // The basic details editor, opened as the details row's add prompts open it (DetailsViewHolder.openEditSection)
+        binding.editDetailsButton.setOnSafeClickListener {
+            profileActionHandler.navigateTo(R.id.action_profileFragment_to_basicDetailsBottomSheet, Bundle().apply { putString("source", "profile_edit") })
+        }
         binding.uploadResumeButton.setOnClickListener { startResumeUpload() }
         binding.generateCvButton.setOnClickListener { requestCV() }
         viewLifecycleOwner.lifecycleScope.launch(block = ProfileLoadAction(this, null) as suspend CoroutineScope.() -> Unit)
@@ -142,6 +147,17 @@ class ProfileFragment : ProfileFragmentBase() {
         AppPreferences.setName(user.name.orEmpty())
         AppPreferences.setPhone(user.phone.orEmpty())
         AppPreferences.setAudioUrl(user.audioUrl.orEmpty())
+        AppPreferences.setGender(user.gender.orEmpty())
+        AppPreferences.setAge(user.age ?: 0)
+        AppPreferences.setSalary(user.currentSalary ?: 0)
+        AppPreferences.setEmail(user.email.orEmpty())
+        user.qualification?.id?.let { AppPreferences.setMinQualificationId(it) }
+        binding.detailsText.text = listOfNotNull(
+            user.gender?.takeIf { it.isNotBlank() }?.replaceFirstChar { it.titlecase() },
+            user.age?.takeIf { it > 0 }?.let { getString(R.string.profile_details_age, it) },
+            user.currentSalary?.takeIf { it > 0 }?.let { getString(R.string.profile_details_salary, it) },
+            user.email?.takeIf { it.isNotBlank() },
+        ).joinToString(" · ").ifEmpty { getString(R.string.profile_no_basic_details) }
         profileAdapter.setUser(user)
         val resume = user.resume
         if (resume?.url.isNullOrEmpty()) {

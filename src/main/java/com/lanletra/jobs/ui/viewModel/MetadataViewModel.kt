@@ -8,6 +8,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.config.AppPreferences
 import com.lanletra.jobs.data.entities.Keywords
+import com.lanletra.jobs.data.entities.Language
 import com.lanletra.jobs.data.entities.metadata.Metadata
 import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.repository.MetadataRepository
@@ -197,4 +198,14 @@ class MetadataViewModel(private val metadataRepo:MetadataRepository):ViewModel()
     @Suppress("UNCHECKED_CAST")
     suspend fun findKeywords(query: String?, localOnly: Boolean): List<Keywords> =
         (metadataRepo.getValue(query ?: "") as List<Keywords>).filter { !localOnly || it.local }
+
+    /** The languages that the profile offers (the stored user's), as the basic details editor's chips. */
+    fun getLanguages(): MutableLiveData<List<Language>> {
+        val languages = MutableLiveData<List<Language>>()
+        viewModelScope.launch(Dispatchers.IO) {
+            val offered = metadataRepo.database.userDao().getUser()?.languagesKnown.orEmpty()
+            languages.postValue(offered.mapNotNull { language -> language.id?.let { Language(it, language.name.orEmpty()) } })
+        }
+        return languages
+    }
 }

@@ -5,7 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import app.requestbody.EditBasicBody
 import app.requestbody.EditUserBody
+import app.requestbody.EmailBody
+import com.lanletra.jobs.data.entities.Qualification
 import com.lanletra.jobs.data.database.Database
 import com.lanletra.jobs.data.entities.Session
 import com.lanletra.jobs.data.entities.User
@@ -179,6 +182,49 @@ class UserViewModel(
     fun deleteAudioRecording(): LiveData<NetworkResult<AudioFileResponse?>> = liveData {
         emit(NetworkLoading())
         emit(withContext(Dispatchers.IO) { DeleteAudioRecordingCoroutine(profileRepository).execute() })
+    }
+
+    private val basicDetailsProgress = androidx.lifecycle.MutableLiveData<Boolean>()
+    private val basicDetailsResponse = androidx.lifecycle.MutableLiveData<String?>()
+
+    /** Turns false once a basic details update has ended, however it ended. */
+    fun getProgress(): LiveData<Boolean> = basicDetailsProgress
+
+    /** "updated" once the server took a basic details update (the user it answered with is stored). */
+    fun getUpdateResponse(): LiveData<String?> = basicDetailsResponse
+
+    /** The stored user; [getUserData] brings it up to date. */
+    fun getUser(): LiveData<User> = profileRepository.getUserLiveData()
+
+    /** Loads the profile from the server into the stored user. */
+    fun getUserData() {
+        viewModelScope.launch { profileRepository.getProfile() }
+    }
+
+    /** The qualifications that the server offers, in its order. */
+    fun getQualifications(): LiveData<List<Qualification>> = liveData(Dispatchers.IO) {
+        emit(runCatching { profileRepository.apiInterface.getQualifications().data?.qualifications?.options }.getOrNull().orEmpty())
+    }
+
+    /**
+     * Sends the basic details as stored (EditBasicBody takes them from the preferences) with the
+     * gender that [male] gives (edit-profile BASICS); the user that the server answers with is stored.
+     */
+    fun updateBasicDetails(male: Boolean) {
+        val body = EditBasicBody().apply { setGender(if (male) "male" else "female") }
+        viewModelScope.launch {
+            when (val result = profileRepository.updateUser(EditUserBody(basics = body))) {
+                is NetworkSuccess -> basicDetailsResponse.value = "updated"
+                is NetworkError -> {}
+                is NetworkLoading -> {}
+            }
+            basicDetailsProgress.value = false
+        }
+    }
+
+    /** Sends the e-mail address that the user verified (edit-profile EMAIL). */
+    suspend fun verifyEmail(body: EmailBody) {
+        profileRepository.updateUser(EditUserBody(email = body))
     }
 
     companion object {

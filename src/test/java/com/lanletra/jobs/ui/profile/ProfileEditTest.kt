@@ -7,8 +7,13 @@ import androidx.fragment.app.FragmentActivity
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.profile.edit.AboutUserBottomSheet
+import com.lanletra.jobs.ui.profile.edit.BasicDetailsBottomSheet
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import app.bindings.BasicDetailsBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -96,5 +101,40 @@ class ProfileEditTest {
         assertEquals(host.app.getString(R.string.name_can_not_be_empty), lastToast())
         assertEquals("Asha Devi", host.server.usersById[userId]!!.name)
         assertNotNull(aboutUser())
+    }
+
+    private fun basicDetails(): BasicDetailsBottomSheet? =
+        all((host.current as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<BasicDetailsBottomSheet>().firstOrNull()
+
+    private fun chip(group: ChipGroup, text: String): Chip =
+        (0 until group.childCount).map { group.getChildAt(it) as Chip }.single { it.text == text }
+
+    @Test
+    fun basicDetailsAreSavedOnTheServerAndShownOnTheProfile() {
+        host.server.usersById[userId]!!.gender = "male"
+        host.launch()
+        tap(R.id.profile)
+        assertTrue(host.describe(), host.describe().contains("Male"))
+        tap(R.id.editDetailsButton)
+        val binding = BasicDetailsBinding.bind(basicDetails()!!.requireView())
+        assertTrue(chip(binding.genderChipGroup, "Male").isChecked)
+        // Nothing changed yet: there is nothing to update
+        assertFalse(binding.updateChip.isEnabled)
+
+        chip(binding.genderChipGroup, "Female").performClick()
+        binding.ageEditText.setText("29")
+        binding.salaryEditText.setText("15000")
+        host.settle()
+        assertTrue(binding.updateChip.isEnabled)
+        binding.updateChip.performClick()
+        host.settle()
+
+        val user = host.server.usersById[userId]!!
+        assertEquals("female", user.gender)
+        assertEquals(29, user.age)
+        assertEquals(15000, user.currentSalary)
+        assertNull(basicDetails())
+        val screen = host.describe()
+        assertTrue(screen, screen.contains("ProfileFragment") && screen.contains("Female · 29 years · ₹15000 per month"))
     }
 }

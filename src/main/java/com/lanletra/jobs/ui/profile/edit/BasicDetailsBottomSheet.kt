@@ -49,6 +49,7 @@ import app.dialog.buildAndShowDialog
 import app.models.AnalyticsEvent
 import app.profile.edit.BaseBottomSheetFragment
 import app.profile.edit.BasicDetailsArgs
+import app.profile.edit.isOtherCitySelected
 import app.requestbody.EditBasicBody
 import app.requestbody.EmailBody
 import app.requestbody.LanguageBody
@@ -403,6 +404,11 @@ class BasicDetailsBottomSheet : BaseBottomSheetFragment(), ChipGroup.OnCheckedCh
                 val gender = binding.genderChipGroup.children.firstOrNull { child -> (child as? Chip)?.isChecked ?: false } as? Chip
                 AppPreferences.male = gender?.text == "Male"
                 AppPreferences.schoolMedium = medium
+                // The body is built from the stored details: the form's go there first
+                AppPreferences.age = binding.ageEditText.text.toString().toIntOrNull() ?: 0
+                AppPreferences.salary = binding.salaryEditText.text.toString().replace(",", "").toIntOrNull() ?: 0
+                AppPreferences.subject = binding.subjectEditText.text.toString()
+                AppPreferences.experience = experienceYears
                 buildAndShowDialog(this@BasicDetailsBottomSheet)
                 userViewModel.updateBasicDetails(AppPreferences.male)
             }
