@@ -107,6 +107,8 @@ class BackendServer(
         var resume: Map<String, Any?>? = null
         /** The address of the uploaded profile photo, or null for the default one (ProfileArea). */
         var photo: String? = null
+        /** The work experience entries that the editors added, each under its category (ProfileEditArea). */
+        var workItems: List<Map<String, Any?>> = emptyList()
 
         val softProfileCompleted: Boolean get() = !name.isNullOrBlank()
 
@@ -127,9 +129,7 @@ class BackendServer(
                 "is_fresher" to isFresher,
                 "job_roles" to jobRoles,
                 "categories_text" to jobRoles.joinToString(", ") { it["title"].toString() }.ifEmpty { null },
-                "work_experiences" to jobRoles.map {
-                    linkedMapOf("role_title" to it["title"], "role_years" to ProfileArea.experienceText(it["timeline"] as Int?))
-                },
+                "work_experiences" to workExperiences(),
                 "resume" to resume,
                 "languages" to emptyList<Any>(),
                 "v2_skills" to skills,
@@ -246,8 +246,11 @@ class BackendServer(
     /** The jobs' screening questions and the answers users send. */
     val screening = ScreeningArea(this)
 
+    /** The profile editors' work experience and school details. */
+    val profileEdit = ProfileEditArea(this)
+
     /** The parts kept in their own files; each answers its own paths and null for others. */
-    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications, responses, screening, referral, ffj, similarJobs)
+    private val areas: List<BackendArea> = listOf(jobs, registration, jobSearch, profile, learn, campaigns, events, notifications, jobDetails, audio, applications, responses, screening, referral, ffj, similarJobs, profileEdit)
 
     val baseUrl: String
         get() {
@@ -586,6 +589,7 @@ class BackendServer(
         val user = requireUser(request)
         val body = request.body as? Map<*, *> ?: throw HttpError(400, "Nothing to update")
         registration.check(user, body)
+        profileEdit.keep(user, body)
         (body["BASICS"] as? Map<*, *>)?.let { basics ->
             fun has(key: String) = basics.containsKey(key)
             if (has("name")) user.name = basics["name"]?.toString()?.trim()?.takeIf { it.isNotEmpty() }
@@ -681,7 +685,7 @@ class BackendServer(
     }
 
     /** The job roles of an edit ({category_id, timeline} each), with the categories catalogue's titles. */
-    private fun jobRoles(edit: List<*>): List<Map<String, Any?>> = edit.mapNotNull { entry ->
+    internal fun jobRoles(edit: List<*>): List<Map<String, Any?>> = edit.mapNotNull { entry ->
         val id = ((entry as? Map<*, *>)?.get("category_id") as? Number)?.toInt() ?: return@mapNotNull null
         val category = catalogues.getValue("categories").options.firstOrNull { ((it as? Map<*, *>)?.get("id") as? Number)?.toInt() == id } as? Map<*, *>
         linkedMapOf(

@@ -7,20 +7,22 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import app.bindings.SpinnerExpItemBinding
 import com.lanletra.jobs.R
-import dagger.hilt.android.internal.managers.k_2
-import fl.b_2
+import android.content.Context
+import io.reactivex.subjects.BehaviorSubject
 import java.util.ArrayList
 
-class PickerAdapter(context: k_2, expList: ArrayList<Any?>) :
-    ArrayAdapter<Any?>(context, 0, expList) {
+class PickerAdapter(context: Context, expList: ArrayList<out Any?>) :
+    ArrayAdapter<Any?>(context, 0, expList.toMutableList()) {
 
-    val positionState: b_2<Int>
+    val positionState: BehaviorSubject<Int>
+
+    /** The count of suggestions, under the name the work experience editor reads. */
+    val resultCount: BehaviorSubject<Int> get() = positionState
 
     init {
         // Starts out holding 0 as its current value
-        val subject = b_2<Int>()
         // The initial 0 is stored before the adapter is used.
-        subject.a.lazySet(0)
+        val subject = BehaviorSubject.createDefault(0)
         positionState = subject
     }
 

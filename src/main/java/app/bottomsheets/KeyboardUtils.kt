@@ -40,3 +40,11 @@ object KeyboardUtils {
         hideKeyboard(activity, view)
     }
 }
+
+/** Opens the soft keyboard for [view] (KeyboardUtils.showKeyboard). */
+fun Context.showKeyboard(view: View?) = KeyboardUtils.showKeyboard(this, view)
+
+fun Context.showSoftKeyboard(view: View?) = KeyboardUtils.showKeyboard(this, view)
+
+/** Closes the soft keyboard that [view] holds (KeyboardUtils.hideKeyboard). */
+fun Context.hideSoftKeyboard(view: View?) = KeyboardUtils.hideKeyboard(this, view)

@@ -12,3 +12,6 @@ fun NetworkError.handleError(context: Context, errorCode: Int = 54) {
 
 /** [first] and [second] joined by [separator], as the analytics events log a city and locality pair. */
 fun combineWithSeparator(first: Any?, separator: String, second: Any?): String = "$first$separator$second"
+
+/** Shows this failed call's error to the user (ErrorDialogUtils.showError). */
+fun NetworkError.showError(context: Context) = ErrorDialogUtils.showError(this, context)

@@ -130,6 +130,12 @@ class ProfileAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
         // is, a role's add and edit controls have no listener (WorkExperienceEditor opens it).
         binding.workExList.layoutManager = LinearLayoutManager(context)
         binding.workExList.adapter = adapter
+        // A new work experience, as WorkExSectionClickHandler's add opens it (that handler's alarm
+        // branch waits on another version of WorkExCompanyBottomSheet)
+        binding.addWorkEx.showView()
+        binding.addWorkEx.setOnSafeClickListener {
+            navigationHandler?.navigateTo(R.id.action_profileFragment_to_newWorkExperienceBottomSheet, null)
+        }
         if (updateAlarm?.workEx?.shouldShow == true) {
             binding.workExAlarmText.text = updateAlarm?.workEx?.text
             binding.updateWorkExLayout.showView()

@@ -227,6 +227,12 @@ class UserViewModel(
         profileRepository.updateUser(EditUserBody(email = body))
     }
 
+    /** Sends [body]'s sections (edit-profile), as the work experience editor saves. */
+    fun updateProfile(body: EditUserBody): LiveData<NetworkResult<User?>> = updateUser(body)
+
+    /** Stores [user], the one the server answered an edit with; [userSaved] tells when. */
+    fun setUser(user: User?) = saveUser(user)
+
     companion object {
         @JvmStatic
         fun getUserRepository(model: UserViewModel): ProfileRepository = model.profileRepository

@@ -8,6 +8,7 @@ import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.profile.edit.AboutUserBottomSheet
 import com.lanletra.jobs.ui.profile.edit.BasicDetailsBottomSheet
+import com.lanletra.jobs.ui.profile.edit.NewWorkExperienceBottomSheet
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import app.bindings.BasicDetailsBinding
@@ -136,5 +137,48 @@ class ProfileEditTest {
         assertNull(basicDetails())
         val screen = host.describe()
         assertTrue(screen, screen.contains("ProfileFragment") && screen.contains("Female · 29 years · ₹15000 per month"))
+    }
+
+    private fun newWorkExperience(): NewWorkExperienceBottomSheet? =
+        all((host.current as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<NewWorkExperienceBottomSheet>().firstOrNull()
+
+    /** A tap on the [position]th entry of the field's dropdown list. */
+    private fun pick(field: android.widget.AutoCompleteTextView, position: Int) {
+        field.setText(field.adapter.getItem(position).toString(), false)
+        field.onItemClickListener.onItemClick(null, field, position, position.toLong())
+        host.settle()
+    }
+
+    @Test
+    fun aNewWorkExperienceIsSavedOnTheServerAndShownOnTheProfile() {
+        host.server.setMetadataOptions("categories", listOf(mapOf("id" to 3, "title" to "Delivery"), mapOf("id" to 5, "title" to "Driver")))
+        host.server.setMetadataOptions("job_titles", listOf(mapOf("title" to "Delivery boy", "title_id" to 1, "category_id" to 3, "category_name" to "Delivery")))
+        host.launch()
+        tap(R.id.profile)
+        tap(R.id.addWorkEx)
+        val sheet = newWorkExperience()!!
+        val binding = sheet.binding!!
+        assertFalse(binding.chipSave.isEnabled)
+
+        binding.actvJobTitle.setText("Delivery boy")
+        binding.companyInput.setText("Swiggy")
+        host.settle()
+        pick(binding.actvJobCategory, 0)
+        pick(binding.actvYears, 2)
+        assertTrue(binding.chipSave.isEnabled)
+        // The company is required: without it there is nothing to save
+        binding.companyInput.setText("  ")
+        host.settle()
+        assertFalse(binding.chipSave.isEnabled)
+        binding.companyInput.setText("Swiggy")
+        host.settle()
+        binding.chipSave.performClick()
+        host.settle()
+
+        val entry = host.server.usersById[userId]!!.workItems.single()
+        assertEquals(listOf("Delivery boy", "Swiggy", 3, 24), listOf(entry["title"], entry["company"], entry["category_id"], entry["period"]))
+        assertNull(newWorkExperience())
+        val screen = host.describe()
+        assertTrue(screen, screen.contains("Delivery boy") && screen.contains("Swiggy") && screen.contains("2 years"))
     }
 }
