@@ -1,6 +1,10 @@
 package app.profile.edit
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.di.ApplicationComponentImpl
+import app.di.GeneratedApplication
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import androidx.navigation.fragment.NavHostFragment
 import app.dialog.BottomSheetFragment
 
@@ -23,3 +27,7 @@ abstract class BaseBottomSheetFragment : BottomSheetFragment() {
         NavHostFragment.findNavController(this).navigateUp()
     }
 }
+
+/** The app's Google sign-in client (the application component's), as the editors' fields take it. */
+fun Fragment.signInClient(): GoogleSignInClient =
+    ((requireActivity().application as GeneratedApplication).generatedComponent() as ApplicationComponentImpl).userProvider.get() as GoogleSignInClient

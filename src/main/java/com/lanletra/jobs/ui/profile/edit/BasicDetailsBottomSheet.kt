@@ -50,6 +50,7 @@ import app.models.AnalyticsEvent
 import app.profile.edit.BaseBottomSheetFragment
 import app.profile.edit.BasicDetailsArgs
 import app.profile.edit.isOtherCitySelected
+import app.profile.edit.signInClient
 import app.requestbody.EditBasicBody
 import app.requestbody.EmailBody
 import app.requestbody.LanguageBody
@@ -229,6 +230,7 @@ class BasicDetailsBottomSheet : BaseBottomSheetFragment(), ChipGroup.OnCheckedCh
                 "other_city" to AppPreferences.isOtherCitySelected, )
             )
         auth = FirebaseAuth.getInstance()
+        googleSignInClient = signInClient()
         userViewModel.getUserData()
         logFragmentScreenView(TAG, "BasicDetailsBottomSheet")
         activity?.apply {
