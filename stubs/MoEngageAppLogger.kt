@@ -24,4 +24,10 @@ object AppLogger {
     fun log(instanceId: String, level: Int, message: () -> String, defaults: Int) {
         ErrorReporter.log(level, { "$instanceId ${message()}" }, defaults)
     }
+
+    /** Logs [message] at [level] with [throwable], as the SDK's modules print outside a workspace. */
+    @JvmStatic
+    fun print(level: Int = ErrorReporter.VERBOSE, throwable: Throwable? = null, message: () -> String) {
+        ErrorReporter.log(level, throwable, message)
+    }
 }

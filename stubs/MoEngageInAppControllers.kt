@@ -1,8 +1,21 @@
-// Stands in for the controllers and repository of MoEngage's in-app module (com.moengage.inapp.internal), which no registry serves.
+// Stands in for the controllers, repository and view handling of MoEngage's in-app module (com.moengage.inapp.internal), which no registry serves.
 package app.inapp2
 
+import android.app.Activity
 import android.content.Context
-import sdk.SdkInstance
+import android.graphics.Color
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.executor.ExecutorProvider
+import app.log.DeferredTask
+import com.google.common.collect.c0_2
+import inapp.model.Campaign
+import app.sdk.SdkInstance
+import java.util.WeakHashMap
 import java.util.concurrent.ScheduledExecutorService
 
 /** The in-app controller of one workspace. */
@@ -12,6 +25,9 @@ class InAppController(val sdkInstance: SdkInstance) {
 
     /** Runs delayed test campaigns; made when first needed. */
     var scheduledExecutor: ScheduledExecutorService? = null
+
+    /** Puts campaign views on screen and keeps their auto-dismiss jobs. */
+    val viewHandler = c0_2(sdkInstance)
 
     /** Drops what was fetched for the last screen. */
     fun refresh() {
@@ -27,6 +43,54 @@ class InAppController(val sdkInstance: SdkInstance) {
     fun showTestInApp(context: Context, campaignId: String) {
         sdkInstance.logger.log(3) { "InApp_InAppController showTestInApp() : campaign $campaignId" }
     }
+
+    /**
+     * Shows over [activity] the campaign of highest priority that is meant for it: one for this
+     * screen (or for any screen), not expired, shown fewer times than its frequency cap, and not
+     * on screen already. Its view goes up on the main thread, where the app's DeferredTask places it.
+     */
+    fun showInApp(activity: Activity) {
+        val root = activity.window.decorView as? ViewGroup ?: return
+        val campaign = InAppControllers.repository(activity, sdkInstance).campaignFor(activity) { id ->
+            root.findViewWithTag<View>(id) != null
+        } ?: return
+        sdkInstance.logger.log(3) { "InApp_InAppController showInApp() : ${campaign.campaignId} on ${activity.javaClass.simpleName}" }
+        val view = buildView(activity, campaign)
+        ExecutorProvider.handler.post(DeferredTask(viewHandler, activity, view, campaign, false))
+    }
+
+    /** The campaign's view: its text on a card across the top of the screen. */
+    private fun buildView(activity: Activity, campaign: Campaign): RelativeLayout {
+        val density = activity.resources.displayMetrics.density
+        val text = TextView(activity).apply {
+            text = campaign.text
+            setTextColor(Color.WHITE)
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+            val padding = (16 * density).toInt()
+            setPadding(padding, padding, padding, padding)
+        }
+        return RelativeLayout(activity).apply {
+            tag = campaign.campaignId
+            setBackgroundColor(Color.rgb(0x3F, 0x51, 0xB5))
+            layoutParams = FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            addView(text)
+        }
+    }
+
+    /** Counts a show of [campaign] on [activity]. */
+    fun trackShown(activity: Activity, campaign: Campaign) {
+        activeState = true
+        InAppControllers.repository(activity, sdkInstance).shown(campaign)
+    }
+
+    /** [campaign] left the screen of [activity]. */
+    fun onDismissed(activity: Activity, campaign: Campaign) {
+        activeState = false
+        sdkInstance.logger.log(3) { "InApp_InAppController onDismissed() : ${campaign.campaignId}" }
+    }
 }
 
 /** Watches the workspace's activities for screens to show campaigns on. */
@@ -36,22 +100,72 @@ class InAppLifecycleHandler(private val sdkInstance: SdkInstance) {
     }
 }
 
-/** The campaigns of one workspace; the stand-in module fetches none. */
+/**
+ * The live campaigns of one workspace in one app process, as MoEngage's server hands them over
+ * ([publish]), and how often each was shown.
+ */
 class InAppRepository(val sdkInstance: SdkInstance) {
+    private val campaigns = ArrayList<Campaign>()
+    private val shownCounts = HashMap<String, Long>()
+
     fun loadCampaigns() {}
 
     fun start() {}
 
     fun scheduleSync() {}
+
+    /** A campaign that the server made live. */
+    fun publish(campaign: Campaign) = synchronized(campaigns) {
+        campaigns.removeAll { it.campaignId == campaign.campaignId }
+        campaigns.add(campaign)
+    }
+
+    fun shown(campaign: Campaign) = synchronized(campaigns) {
+        shownCounts[campaign.campaignId] = (shownCounts[campaign.campaignId] ?: 0L) + 1
+    }
+
+    /** The campaign of highest priority for [activity]'s screen that may show now. */
+    fun campaignFor(activity: Activity, onScreen: (String) -> Boolean): Campaign? = synchronized(campaigns) {
+        val now = System.currentTimeMillis()
+        campaigns.filter { campaign ->
+            val screen = campaign.meta.displayControl.rules?.screenName
+            val cap = campaign.meta.deliveryControl.fcMeta.count
+            (screen.isNullOrBlank() || screen == activity.javaClass.name || screen == activity.javaClass.simpleName) &&
+                (campaign.meta.expiryTime <= 0 || campaign.meta.expiryTime > now) &&
+                (cap <= 0 || (shownCounts[campaign.campaignId] ?: 0L) < cap) &&
+                !onScreen(campaign.campaignId)
+        }.maxByOrNull { it.meta.deliveryControl.priority }
+    }
+}
+
+/** What the in-app module keeps for a workspace between screens. */
+class InAppCache {
+    /** Set while the app holds campaigns back from the screen; nothing sets it here. */
+    @Volatile
+    var isSuppressed = false
+}
+
+/** The log lines of the view handler [viewHandler]: [kind] 0 a campaign held back, 1 a failure. */
+class ButtonTask(private val viewHandler: c0_2, private val kind: Int) : () -> String {
+    override fun invoke(): String = when (kind) {
+        0 -> "InApp_ViewHandler addInAppToViewHierarchy() : in-apps are suppressed, cannot show."
+        else -> "InApp_ViewHandler addInAppToViewHierarchy() : "
+    }
 }
 
 object InAppControllers {
     private val controllers = HashMap<String, InAppController>()
     private val handlers = HashMap<String, InAppLifecycleHandler>()
-    private val repositories = HashMap<String, InAppRepository>()
+    private val caches = HashMap<String, InAppCache>()
+
+    /** By application: each run of the app has its own campaigns. */
+    private val repositories = WeakHashMap<Context, InAppRepository>()
 
     @JvmStatic
     fun getInAppController(sdkInstance: SdkInstance): InAppController = controllerFor(sdkInstance)
+
+    @JvmStatic
+    fun getController(sdkInstance: SdkInstance): InAppController = controllerFor(sdkInstance)
 
     @JvmStatic
     fun controllerFor(sdkInstance: SdkInstance): InAppController = synchronized(controllers) {
@@ -64,8 +178,13 @@ object InAppControllers {
     }
 
     @JvmStatic
+    fun getCache(sdkInstance: SdkInstance): InAppCache = synchronized(caches) {
+        caches.getOrPut(sdkInstance.instanceId) { InAppCache() }
+    }
+
+    @JvmStatic
     fun repository(context: Context, sdkInstance: SdkInstance): InAppRepository = synchronized(repositories) {
-        repositories.getOrPut(sdkInstance.instanceId) { InAppRepository(sdkInstance) }
+        repositories.getOrPut(context.applicationContext) { InAppRepository(sdkInstance) }
     }
 }
 
@@ -73,4 +192,10 @@ object InAppControllers {
 object InAppManager {
     @JvmField
     val lock = Any()
+
+    /** Puts the campaign's [view] on top of the screen's [root]. */
+    @JvmStatic
+    fun attachView(root: FrameLayout, view: RelativeLayout, campaign: Campaign, isConfigChange: Boolean) {
+        root.addView(view)
+    }
 }

@@ -1,10 +1,11 @@
-// Stands in for the initialisation builder of MoEngage's core SDK (MoEngage.Builder), under the renamed name com.google.common.collect.c0_2 that the app calls.
+// Stands in for the initialisation builder of MoEngage's core SDK (MoEngage.Builder) and the view handler of its in-app module, under the renamed name com.google.common.collect.c0_2 that the app calls.
 package com.google.common.collect
 
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import app.db.update.SdkConfiguration
+import app.sdk.SdkInstance
 import tracking.DataCenter
 
 /**
@@ -42,6 +43,17 @@ class c0_2 {
         b = root
         this.c = c
         this.d = d
+        e = null
+    }
+
+    /**
+     * The in-app module's view handler of [sdkInstance] under the same renamed name: [b] the
+     * pending auto-dismiss jobs by campaign id, [c] the SDK instance, [d] its workspace id.
+     */
+    constructor(sdkInstance: SdkInstance) {
+        b = HashMap<String, Runnable>()
+        c = sdkInstance
+        d = sdkInstance.instanceId
         e = null
     }
 

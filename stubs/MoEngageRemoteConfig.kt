@@ -19,4 +19,10 @@ class RemoteSdkConfig(
     val isAppEnabled: Boolean = true,
     val moduleStatus: ModuleStatus = ModuleStatus(),
     val attributeConfig: AttributeConfig = AttributeConfig()
-)
+) {
+    /** How tracked data is batched and synced. */
+    val syncSettings = SyncSettings()
+}
+
+/** How many events a batch holds. */
+class SyncSettings(val batchSize: Int = 100)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import app.diagnostics.PermissionUtils
+import app.sync.SyncFlags as PermissionUtils
 import app.executor.ExecutorProvider
 import app.inapp2.ButtonTask
 import app.inapp2.InAppControllers

@@ -24,15 +24,24 @@ import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.WorkManagerImpl
+import app.campaign.DisplayControl
+import app.campaign.FrequencyCap
+import app.campaign.InAppCampaign
+import app.campaign.PriorityMeta
+import app.campaign.ScreenContext
 import app.config.AppPreferences
 import app.eventlog.EventLogger
 import app.eventlog.EventLogConfigBuilder
+import app.inapp2.InAppControllers
+import app.push2.AnalyticsHolder
 import backend.BackendServer
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.lanletra.jobs.data.repository.TaskListRepository
 import com.lanletra.jobs.ui.services.RecorderService
+import dimensions.InAppType
+import inapp.model.Campaign
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
@@ -328,6 +337,19 @@ class AppHost {
     fun newPushToken(token: String) {
         messagingService().onNewToken(token)
         settle(5)
+    }
+
+    /**
+     * MoEngage's server's part of an in-app campaign: it makes the campaign [id] live for the app's
+     * workspace, showing [text] on the screen [screen] (an activity's name; any screen when null)
+     * and closing itself after [dismissSeconds] (0: it stays).
+     */
+    fun publishInApp(id: String, text: String, screen: String? = null, dismissSeconds: Long = 0) {
+        val meta = InAppCampaign(
+            id, id, 0L, System.currentTimeMillis(), DisplayControl(ScreenContext(screen, null), -1L), "POP_UP",
+            PriorityMeta(1L, FrequencyCap(0L, 0L, false)), null, null, null, null, InAppType.NATIVE, null
+        )
+        InAppControllers.repository(app, AnalyticsHolder.defaultInstance!!).publish(Campaign(meta, text, dismissSeconds))
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,31 @@
+// Stands in for the auto-dismiss job of MoEngage's in-app module (the view handler's dismiss runnable), which no registry serves.
+package app.work
+
+import android.app.Activity
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import app.inapp2.InAppControllers
+import app.sdk.SdkInstance
+import com.google.common.collect.c0_2
+import inapp.model.Campaign
+
+/**
+ * Closes the campaign's [view] that stands in [root] of [activity] once its time is up: the view
+ * leaves the screen, the pending job leaves [viewHandler]'s list and the campaign counts as dismissed.
+ */
+class DismissTask(
+    private val root: FrameLayout,
+    private val view: RelativeLayout,
+    private val viewHandler: c0_2,
+    private val activity: Activity,
+    private val campaign: Campaign
+) : Runnable {
+    override fun run() {
+        val sdkInstance = viewHandler.c as SdkInstance
+        if (view.parent === root) {
+            root.removeView(view)
+        }
+        (viewHandler.b as MutableMap<*, *>).remove(campaign.campaignId)
+        InAppControllers.getController(sdkInstance).onDismissed(activity, campaign)
+    }
+}
