@@ -14,7 +14,16 @@ import app.executor.ExecutorProvider
 import app.log.DeferredTask
 import com.google.common.collect.c0_2
 import inapp.model.Campaign
+import inapp.model.NativePayload
+import inapp.model.Payload
+import action.CampaignAction
+import actiontype.ActionType
 import app.sdk.SdkInstance
+import geometry.Dimensions
+import inapp.nudge.view.BackKeyListener
+import inapp.nudge.view.HtmlViewEngine
+import inapp.nudge.view.ViewEngine
+import meta.ViewCreationMeta
 import java.util.WeakHashMap
 import java.util.concurrent.ScheduledExecutorService
 
@@ -56,6 +65,25 @@ class InAppController(val sdkInstance: SdkInstance) {
         } ?: return
         sdkInstance.logger.log(3) { "InApp_InAppController showInApp() : ${campaign.campaignId} on ${activity.javaClass.simpleName}" }
         val view = buildView(activity, campaign)
+        val metrics = activity.resources.displayMetrics
+        val meta = ViewCreationMeta(
+            Dimensions(metrics.widthPixels, metrics.heightPixels), 0, View.generateViewId(),
+            Dimensions(metrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT)
+        )
+        view.id = meta.viewId
+        if (campaign is Payload) {
+            // The view engine of its kind owns the view; its back key closes the campaign.
+            val keyListener = if (campaign is NativePayload) {
+                BackKeyListener(ViewEngine(activity, sdkInstance, campaign, meta), 1)
+            } else {
+                BackKeyListener(HtmlViewEngine(activity, sdkInstance, campaign, meta).also { it.containerLayout = view }, 0)
+            }
+            view.isFocusable = true
+            view.isFocusableInTouchMode = true
+            view.setOnKeyListener(keyListener)
+            // Once on screen it takes the focus, so that the back key reaches it.
+            view.post { view.requestFocus() }
+        }
         ExecutorProvider.handler.post(DeferredTask(viewHandler, activity, view, campaign, false))
     }
 
@@ -86,10 +114,25 @@ class InAppController(val sdkInstance: SdkInstance) {
         InAppControllers.repository(activity, sdkInstance).shown(campaign)
     }
 
-    /** [campaign] left the screen of [activity]. */
-    fun onDismissed(activity: Activity, campaign: Campaign) {
+    /** [campaign] left the screen. */
+    fun onDismissed(campaign: Campaign) {
         activeState = false
         sdkInstance.logger.log(3) { "InApp_InAppController onDismissed() : ${campaign.campaignId}" }
+    }
+}
+
+/**
+ * Carries out the actions that a campaign's view asks for, over [activity]: DISMISS takes the view
+ * off the screen and counts the campaign as dismissed.
+ */
+class ControllerWidgetCreator(private val activity: Activity, private val sdkInstance: SdkInstance) {
+    fun performAction(view: View, payload: Payload, action: CampaignAction) {
+        when (action.actionType) {
+            ActionType.DISMISS -> {
+                (view.parent as? ViewGroup)?.removeView(view)
+                InAppControllers.getController(sdkInstance).viewHandler.onViewDismissed(payload)
+            }
+        }
     }
 }
 
@@ -166,6 +209,9 @@ object InAppControllers {
 
     @JvmStatic
     fun getController(sdkInstance: SdkInstance): InAppController = controllerFor(sdkInstance)
+
+    @JvmStatic
+    fun getInstance(sdkInstance: SdkInstance): InAppController = controllerFor(sdkInstance)
 
     @JvmStatic
     fun controllerFor(sdkInstance: SdkInstance): InAppController = synchronized(controllers) {

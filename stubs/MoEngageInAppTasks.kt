@@ -4,8 +4,6 @@ package app.work
 import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import app.inapp2.InAppControllers
-import app.sdk.SdkInstance
 import com.google.common.collect.c0_2
 import inapp.model.Campaign
 
@@ -21,11 +19,9 @@ class DismissTask(
     private val campaign: Campaign
 ) : Runnable {
     override fun run() {
-        val sdkInstance = viewHandler.c as SdkInstance
-        if (view.parent === root) {
-            root.removeView(view)
-        }
-        (viewHandler.b as MutableMap<*, *>).remove(campaign.campaignId)
-        InAppControllers.getController(sdkInstance).onDismissed(activity, campaign)
+        // Gone already (closed by the user): nothing is left to do.
+        if (view.parent !== root) return
+        root.removeView(view)
+        viewHandler.onViewDismissed(campaign)
     }
 }

@@ -5,7 +5,9 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import app.db.update.SdkConfiguration
+import app.inapp2.InAppControllers
 import app.sdk.SdkInstance
+import inapp.model.Campaign
 import tracking.DataCenter
 
 /**
@@ -55,6 +57,12 @@ class c0_2 {
         c = sdkInstance
         d = sdkInstance.instanceId
         e = null
+    }
+
+    /** The campaign's view left the screen: its auto-dismiss job is dropped and the campaign counts as dismissed. */
+    fun onViewDismissed(campaign: Campaign) {
+        (b as MutableMap<*, *>).remove(campaign.campaignId)
+        InAppControllers.getController(c as SdkInstance).onDismissed(campaign)
     }
 
     /** The root view of a bound layout. */

@@ -8,4 +8,11 @@ class Dimensions(
     val maxCustomExceptionEvents: Int,
     val maxCompleteSessionsCount: Int,
     val settingsVersion: Int
-)
+) {
+    /** The in-app views' class under the same renamed name: a view's [width] and [height] in pixels. */
+    constructor(width: Int, height: Int) : this(width, height, 0)
+
+    var width = maxCustomExceptionEvents
+
+    var height = maxCompleteSessionsCount
+}

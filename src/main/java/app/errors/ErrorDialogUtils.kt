@@ -41,6 +41,10 @@ object ErrorDialogUtils {
         builder.append(value).append(end).toString()
 
     @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, value: Int, end: Char): String =
+        builder.append(value).append(end).toString()
+
+    @JvmStatic
     fun appendAndClose(builder: StringBuilder, value: Boolean, end: Char): String = appendAndBuild(builder, value, end)
 
     @JvmStatic

@@ -9,4 +9,7 @@ class SdkLogger(private val instanceId: String) {
     fun log(level: Int = ErrorReporter.VERBOSE, throwable: Throwable? = null, message: () -> String) {
         ErrorReporter.log(level, throwable) { "$instanceId ${message()}" }
     }
+
+    /** Logs [message] at the default level. */
+    fun logMessage(message: () -> String) = log(message = message)
 }

@@ -1,6 +1,6 @@
 package inapp.model;
 
-import common.StringUtils;
+import app.errors.ErrorDialogUtils;
 
 /**
  * Immutable pair of entry and exit values, fixed at construction.
@@ -33,6 +33,6 @@ public final class Animation2 {
 
     @Override // java.lang.Object
     public final String toString() {
-        return StringUtils.appendAndBuild(new StringBuilder("Animation{entry=").append(this.entry).append(", exit="), this.exit, '}');
+        return ErrorDialogUtils.appendAndBuild(new StringBuilder("Animation{entry=").append(this.entry).append(", exit="), this.exit, '}');
     }
 }

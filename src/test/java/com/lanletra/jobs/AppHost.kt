@@ -41,7 +41,11 @@ import com.google.android.gms.common.api.Status
 import com.lanletra.jobs.data.repository.TaskListRepository
 import com.lanletra.jobs.ui.services.RecorderService
 import dimensions.InAppType
-import inapp.model.Campaign
+import inapp.model.Animation2
+import inapp.model.Container
+import inapp.model.NativePayload
+import inapp.model.Payload
+import style.ContainerStyle
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
@@ -342,14 +346,21 @@ class AppHost {
     /**
      * MoEngage's server's part of an in-app campaign: it makes the campaign [id] live for the app's
      * workspace, showing [text] on the screen [screen] (an activity's name; any screen when null)
-     * and closing itself after [dismissSeconds] (0: it stays).
+     * and closing itself after [dismissSeconds] (0: it stays); an HTML campaign, or a [native] one
+     * that fades out.
      */
-    fun publishInApp(id: String, text: String, screen: String? = null, dismissSeconds: Long = 0) {
+    fun publishInApp(id: String, text: String, screen: String? = null, dismissSeconds: Long = 0, native: Boolean = false) {
         val meta = InAppCampaign(
             id, id, 0L, System.currentTimeMillis(), DisplayControl(ScreenContext(screen, null), -1L), "POP_UP",
-            PriorityMeta(1L, FrequencyCap(0L, 0L, false)), null, null, null, null, InAppType.NATIVE, null
+            PriorityMeta(1L, FrequencyCap(0L, 0L, false)), null, null, null, null,
+            if (native) InAppType.NATIVE else InAppType.HTML, null
         )
-        InAppControllers.repository(app, AnalyticsHolder.defaultInstance!!).publish(Campaign(meta, text, dismissSeconds))
+        val campaign = if (native) {
+            NativePayload(meta, text, dismissSeconds, Container(ContainerStyle(Animation2(android.R.anim.fade_in, android.R.anim.fade_out))))
+        } else {
+            Payload(meta, text, dismissSeconds, null)
+        }
+        InAppControllers.repository(app, AnalyticsHolder.defaultInstance!!).publish(campaign)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,7 @@
 package com.lanletra.jobs.ui.dashboard
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import com.lanletra.jobs.AppHost
@@ -60,5 +61,25 @@ class InAppTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         assertNull(campaignView("brief"))
+    }
+
+    @Test
+    fun theBackKeyClosesACampaign() {
+        host.signedIn()
+        host.publishInApp("tip", "Tap a job to apply", native = true)
+        host.launch()
+        val view = campaignView("tip")!!
+        assertTrue(view.hasFocus())
+
+        // Another key leaves it on screen.
+        host.current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+        assertTrue(view.isShown)
+
+        host.current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        host.current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        host.settle(2)
+        assertNull(campaignView("tip"))
+        assertEquals(DashboardActivity::class.java, host.current.javaClass)
+        assertFalse(host.current.isFinishing)
     }
 }
