@@ -82,4 +82,18 @@ class InAppTest {
         assertEquals(DashboardActivity::class.java, host.current.javaClass)
         assertFalse(host.current.isFinishing)
     }
+
+    @Test
+    fun theBackKeyClosesAnHtmlCampaign() {
+        host.signedIn()
+        host.publishInApp("offer", "Premium jobs this week")
+        host.launch()
+        assertTrue(campaignView("offer")!!.hasFocus())
+
+        host.current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        host.current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        host.settle(2)
+        assertNull(campaignView("offer"))
+        assertFalse(host.current.isFinishing)
+    }
 }
