@@ -55,11 +55,11 @@ class InAppTest {
     @Test
     fun aCampaignWithADismissTimeClosesItself() {
         host.signedIn()
-        host.publishInApp("brief", "Complete your profile", dismissSeconds = 60)
+        host.publishInApp("brief", "Complete your profile", dismissSeconds = 600)
         host.launch()
         assertTrue(campaignView("brief")!!.isShown)
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(600))
         assertNull(campaignView("brief"))
     }
 
