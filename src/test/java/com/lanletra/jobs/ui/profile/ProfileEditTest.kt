@@ -181,4 +181,28 @@ class ProfileEditTest {
         val screen = host.describe()
         assertTrue(screen, screen.contains("Delivery boy") && screen.contains("Swiggy") && screen.contains("2 years"))
     }
+
+    /** A notification that asks for the salary opens the basic details editor (NotificationSectionNavigator); Cancel closes it. */
+    @Test
+    fun aProfileNotificationForTheSalaryOpensBasicDetails() {
+        host.server.notifications.add(userId, mapOf(
+            "notification_type" to "pc", "title" to "Complete your profile", "is_today" to true,
+            "notification_info" to mapOf("message" to "Add your salary", "text" to "Add", "sections" to listOf("salary")),
+        ))
+        host.launch()
+        tap(R.id.notificationBellLayout)
+        val found = ArrayList<View>()
+        host.current.window.decorView.findViewsWithText(found, "Complete your profile", View.FIND_VIEWS_WITH_TEXT)
+        var row = found.single()
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        row.performClick()
+        host.settle()
+
+        val sheet = basicDetails()!!
+        assertEquals(app.models.AnalyticsScreen.NC.value, sheet.requireArguments().getString("source"))
+        assertEquals("salary", sheet.requireArguments().getString("scroll_to"))
+        sheet.requireView().findViewById<View>(R.id.cancelChip).performClick()
+        host.settle()
+        assertNull(basicDetails())
+    }
 }
