@@ -3,6 +3,7 @@ package app.bottomsheets
 import android.app.Dialog
 import android.os.Bundle
 import app.dialog.BaseBottomSheet
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanletra.jobs.R
@@ -27,6 +28,10 @@ abstract class BaseBottomSheet2 : BaseBottomSheet() {
     fun setSheetFlag(cancelable: Boolean) {
         isCancelable = cancelable
     }
+
+    /** The view models of an entry-point sheet come from its activity's factory, as Hilt's base gives them. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog

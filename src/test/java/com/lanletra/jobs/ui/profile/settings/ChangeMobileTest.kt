@@ -1,0 +1,70 @@
+package com.lanletra.jobs.ui.profile.settings
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.bottomsheets.ModifiedMobileBottomSheet
+import com.lanletra.jobs.AppHost
+import com.lanletra.jobs.R
+import com.lanletra.jobs.ui.profile.edit.AboutUserBottomSheet
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A changed number in the about-you editor goes through the OTP sheet, which asks the server for an OTP. */
+@RunWith(RobolectricTestRunner::class)
+class ChangeMobileTest {
+    private val host = AppHost().startServer()
+
+    @After
+    fun stop() = host.stop()
+
+    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    private inline fun <reified T : Fragment> shown(): T? =
+        all((host.current as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
+
+    private fun saveNumber(number: String): ModifiedMobileBottomSheet {
+        host.launch()
+        host.current.findViewById<View>(R.id.profile).performClick()
+        host.settle()
+        host.current.findViewById<View>(R.id.editAboutButton).performClick()
+        host.settle()
+        val editor = shown<AboutUserBottomSheet>()!!
+        editor.binding.phoneEditText.setText(number)
+        host.settle()
+        editor.binding.saveChip.performClick()
+        host.settle()
+        return shown<ModifiedMobileBottomSheet>()!!
+    }
+
+    @Test
+    fun aNumberTakenByAnotherAccountGetsNoOtp() {
+        host.server.signedInUser("9123456780", "Ravi")
+        val userId = host.signedIn(phone = "9876543210", name = "Asha Devi")
+
+        val sheet = saveNumber("9123456780")
+
+        // The server refuses (the number is another account's): no OTP goes out, the sheet shows
+        // its label and the account keeps its number.
+        assertNull(host.server.lastOtp("9123456780"))
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById<TextView>(R.id.tvLabel).visibility)
+        assertEquals("9876543210", host.server.usersById[userId]!!.phone)
+    }
+
+    @Test
+    fun aFreeNumberIsSentAnOtp() {
+        val userId = host.signedIn(phone = "9876543210", name = "Asha Devi")
+
+        val sheet = saveNumber("9123456780")
+
+        assertNotNull(host.server.lastOtp("9123456780"))
+        assertEquals(View.INVISIBLE, sheet.requireView().findViewById<TextView>(R.id.tvLabel).visibility)
+        assertEquals("9876543210", host.server.usersById[userId]!!.phone)
+    }
+}
