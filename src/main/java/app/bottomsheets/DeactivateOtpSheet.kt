@@ -23,10 +23,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
 import app.analytics.AnalyticsTracker
+import app.bottomsheets.KeyboardUtils.showKeyboard
 import app.config.AppPreferences
 import app.config.SettingsStore
 import app.extensions.setClickListener
 import app.models.AnalyticsEvent
+import app.profile.edit.phone
 import app.util.logEventWithDefaults
 import app.util.logFragmentScreenView
 import com.google.android.gms.auth.api.phone.SmsRetriever

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.dialog.BottomSheetFragment
 import app.layouts.DeactivateQuestionBinding
 import app.profile.edit.ChipGroupListener
-import app.ui.setOnSafeClickListener
+import viewutils.setOnSafeClickListener
 import app.util.logFragmentScreenView
 import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.chip.Chip

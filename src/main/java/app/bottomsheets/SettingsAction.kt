@@ -10,7 +10,7 @@ import contactsync.ContactSyncBottomSheet
 import contactsync.JobDetailsFlow
 import app.dialog.TimedDialogFragment
 import app.eventlog.EventLogger as EventLogConfig
-import extensions.getReferralSource
+import app.util2.getReferralSource
 import app.util2.showResourceToast
 import app.ui.feedback.FragmentResultHandler
 import observers.observeLiveData

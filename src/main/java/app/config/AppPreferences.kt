@@ -221,6 +221,10 @@ object AppPreferences {
     fun isWhatsappEnabled() = preferences.getBoolean(whatsappEnabled.first, whatsappEnabled.second)
     fun setWhatsappEnabled(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(whatsappEnabled.first, value).apply() }
 
+    /** Set once the user has answered the WhatsApp opt-in (settings' switch). */
+    private val whatsappPermissionAllowed = "whatsapp_permission_allowed" to false
+    fun setWhatsappPermissionAllowed(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(whatsappPermissionAllowed.first, value).apply() }
+
     /**
      * The recruiter flag defaults to true, while whatsappEnabled defaults to false.
      */

@@ -35,7 +35,7 @@ class FragmentResultHandler private constructor(
     val fragment: Fragment,
     val isUserOnboarded: Boolean,
     val payload: Any?
-) : Function1<NetworkResult?, Unit> {
+) : Function1<NetworkResult<*>?, Unit> {
 
     /**
      * Used for types 0, 2, 3 and any other value; the source string becomes the payload, which
@@ -51,7 +51,7 @@ class FragmentResultHandler private constructor(
     constructor(sheet: ProfileUpdateSheet, profileFragment: ProfileFragment, isUserOnboarded: Boolean) :
         this(1, sheet, isUserOnboarded, profileFragment)
 
-    override fun invoke(result: NetworkResult?) {
+    override fun invoke(result: NetworkResult<*>?) {
         // Each branch casts fragment to the screen class for its type, so a type paired with the
         // wrong fragment throws ClassCastException. Any type other than 0 to 3 falls to the
         // interview-fixed branch.
@@ -95,7 +95,7 @@ class FragmentResultHandler private constructor(
 
     private fun handlePostApplicationFragmentResult(
         fragment: PostApplicationFragment,
-        result: NetworkResult?,
+        result: NetworkResult<*>?,
         isUserOnboarded: Boolean,
         channel: String?
     ) {
@@ -111,7 +111,7 @@ class FragmentResultHandler private constructor(
                 }
             }
 
-            is NetworkSuccess -> {
+            is NetworkSuccess<*> -> {
                 // A success whose data is null shows no dialog and logs no event.
                 val data = result.data as ShareData?
                 if (data != null) {
@@ -130,14 +130,14 @@ class FragmentResultHandler private constructor(
                 }
             }
 
-            is NetworkLoading -> {}
+            is NetworkLoading<*> -> {}
             null -> {}
         }
     }
 
     private fun handleSettingsFragmentResult(
         fragment: SettingsFragment,
-        result: NetworkResult?,
+        result: NetworkResult<*>?,
         isUserOnboarded: Boolean,
         channel: String?
     ) {
@@ -149,7 +149,7 @@ class FragmentResultHandler private constructor(
                 }
             }
 
-            is NetworkSuccess -> {
+            is NetworkSuccess<*> -> {
                 val data = result.data as ShareData?
                 if (data != null) {
                     // other_city is read from preferences at the moment the event is logged.
@@ -171,14 +171,14 @@ class FragmentResultHandler private constructor(
                 }
             }
 
-            is NetworkLoading -> {}
+            is NetworkLoading<*> -> {}
             null -> {}
         }
     }
 
     private fun handleInterviewFixedResult(
         fragment: InterviewFixedFragment,
-        result: NetworkResult?,
+        result: NetworkResult<*>?,
         isUserOnboarded: Boolean,
         channel: String?
     ) {
@@ -190,7 +190,7 @@ class FragmentResultHandler private constructor(
                 }
             }
 
-            is NetworkSuccess -> {
+            is NetworkSuccess<*> -> {
                 val data = result.data as ShareData?
                 if (data != null) {
                     fragment.logEvent(
@@ -210,14 +210,14 @@ class FragmentResultHandler private constructor(
                 }
             }
 
-            is NetworkLoading -> {}
+            is NetworkLoading<*> -> {}
             null -> {}
         }
     }
 
     private fun handleProfileFragmentResult(
         fragment: ProfileFragment,
-        result: NetworkResult?,
+        result: NetworkResult<*>?,
         isUserOnboarded: Boolean,
         channel: String?
     ) {
@@ -229,7 +229,7 @@ class FragmentResultHandler private constructor(
                 }
             }
 
-            is NetworkSuccess -> {
+            is NetworkSuccess<*> -> {
                 val data = result.data as ShareData?
                 if (data != null) {
                     // In the referral flow the user is marked as job hero. The referral task is
@@ -252,10 +252,10 @@ class FragmentResultHandler private constructor(
                     // cases.
                     if (AppPreferences.isReferralReactivationState() || isAppReferralFlow) {
                         AppPreferences.setReferralReactivationState(false)
-                        fragment.requireActivity().supportFragmentManager.b0(
-                            EventParams.bundleOf(
+                        fragment.requireActivity().supportFragmentManager.setFragmentResult(
+                            "job_hero_badge_added", EventParams.bundleOf(
                                 "removeBadge" to true
-                            ), "job_hero_badge_added"
+                            )
                         )
                         AppPreferences.setReferralReactivationState(false)
                     }
@@ -280,14 +280,14 @@ class FragmentResultHandler private constructor(
                 }
             }
 
-            is NetworkLoading -> {}
+            is NetworkLoading<*> -> {}
             null -> {}
         }
     }
 
     private fun handleProfileUpdateResult(
         fragment: ProfileUpdateSheet,
-        result: NetworkResult?,
+        result: NetworkResult<*>?,
         isUserOnboarded: Boolean,
         profile: Any?
     ) {
@@ -300,15 +300,15 @@ class FragmentResultHandler private constructor(
                 result.showError(context)
             }
 
-            is NetworkSuccess -> {
+            is NetworkSuccess<*> -> {
                 val profileFragment = profile as ProfileFragment
                 // Navigates only for onboarded users whose current destination is profileFragment,
                 // because the action is defined from that destination.
                 if (isUserOnboarded) {
                     val navController = profileFragment.navController()
-                    if (navController.i()?.h == R.id.profileFragment) {
+                    if (navController.currentDestination?.id == R.id.profileFragment) {
                         profileFragment.navController()
-                            .p(R.id.action_profileFragment_to_newWorkExperienceBottomSheet, null, null)
+                            .navigate(R.id.action_profileFragment_to_newWorkExperienceBottomSheet, null, null)
                     }
                 }
                 // The data is cast to a non-null User, so a success with null data throws here.
@@ -316,7 +316,7 @@ class FragmentResultHandler private constructor(
                 profileFragment.updateAlarmHolder.updateAlarm = (result.data as User).updateAlarm
             }
 
-            is NetworkLoading -> {}
+            is NetworkLoading<*> -> {}
             null -> {}
         }
     }

@@ -16,6 +16,8 @@ import com.lanletra.jobs.data.repository.JobRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /** Jobs as the job screens share them: one job's details, job lists by id, filters and sharing. */
 class JobsViewModel(
@@ -120,5 +122,15 @@ class JobsViewModel(
 
     companion object {
         private const val JOB_ID = "jobId"
+    }
+
+    /**
+     * The app's share link for the page [page] (jobs/get-app-url, with the referral [source]); the
+     * settings' share row shows it in the invite dialog.
+     */
+    fun fetchJobs(page: String, source: String): LiveData<NetworkResult<com.lanletra.jobs.data.entities.ShareData?>> = liveData(Dispatchers.IO) {
+        val body = org.json.JSONObject().put("source", page).put("referral_source", source).toString()
+            .toRequestBody("application/json; charset=utf-8".toMediaType())
+        emit(jobRepository.safeApiCall { jobRepository.apiInterface.getAppShareUrl(body).data })
     }
 }

@@ -2,6 +2,7 @@ package com.lanletra.jobs.ui.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.util2.getErrorMessage
 import com.lanletra.jobs.data.repository.OtpRepository
 
 /**
@@ -23,6 +24,21 @@ class OtpViewModel (private val otpRepo:OtpRepository):ViewModel(){
             result.first.postValue(true)
         } catch (e: Exception) {
             result.second.postValue(true)
+        }
+    }
+
+    /**
+     * Sends the deactivation OTP to the user's own [phone]; the first live data gets true when it
+     * was sent and false when not, the second the server's word on a failure.
+     */
+    @JvmName("sendDeactivationOtp")
+    suspend fun sendOtp(phone: String, result: Pair<MutableLiveData<Boolean>, MutableLiveData<String>>) {
+        try {
+            otpRepo.sendDeactivationOtp(phone)
+            result.first.postValue(true)
+        } catch (e: Exception) {
+            result.second.postValue(e.getErrorMessage())
+            result.first.postValue(false)
         }
     }
 }

@@ -175,6 +175,15 @@ class UserViewModel(
     /** The label the OTP sheet shows for the changed number's check. */
     fun phoneLiveData(): LiveData<String?> = phoneMessages
 
+    /** Deactivates the account of [phone] with the deactivation OTP [otp] (user/deactivate_verify_otp). */
+    fun userDeactivateRequest(phone: String, otp: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            profileRepository.safeApiCall {
+                com.lanletra.jobs.data.repository.OtpRepository(profileRepository.apiInterface).verifyDeactivationOtp(phone, otp, "", "")
+            }
+        }
+    }
+
     /** Deletes the audio introduction on the server and forgets it on the device (DeleteAudioRecordingCoroutine). */
     fun deleteAudioRecording(): LiveData<NetworkResult<AudioFileResponse?>> = liveData {
         emit(NetworkLoading())

@@ -19,6 +19,7 @@ import app.dialog.InjectedTimedFragment
 import app.models.SettingsItemType
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.User
+import com.lanletra.jobs.ui.viewModel.JobsViewModel
 import com.lanletra.jobs.ui.viewModel.UserViewModel
 
 /**
@@ -31,6 +32,8 @@ class SettingsFragment : InjectedTimedFragment() {
     lateinit var utils: NetworkUtils
 
     val userViewModel: UserViewModel by viewModels()
+
+    val jobsViewModel: JobsViewModel by viewModels()
 
     lateinit var settingsAdapter: SettingsAdapter
 
@@ -72,4 +75,7 @@ class SettingsFragment : InjectedTimedFragment() {
     fun hideLoader() {
         cancelTimer()
     }
+
+    /** Closes the progress popup once the share link has come (FragmentResultHandler). */
+    fun hideProgress() = hideLoader()
 }
