@@ -20,10 +20,32 @@ class FirebaseCrashlytics private constructor() {
         userId = identifier
     }
 
+    /** The log's core, as callers that time their breadcrumbs from the session's start use it. */
+    val core: CrashlyticsCore = CrashlyticsCore(this)
+
     companion object {
         private val instance = FirebaseCrashlytics()
 
         @JvmStatic
         fun getInstance(): FirebaseCrashlytics = instance
     }
+}
+
+/** Crashlytics' core: when this session began and the controller that writes the log. */
+class CrashlyticsCore(crashlytics: FirebaseCrashlytics) {
+    val startTime: Long = System.currentTimeMillis()
+    val controller: CrashlyticsController = CrashlyticsController(crashlytics)
+}
+
+/** Writes breadcrumbs to the log on its [worker]. */
+class CrashlyticsController(private val crashlytics: FirebaseCrashlytics) {
+    val worker: CrashlyticsWorker = CrashlyticsWorker()
+
+    /** Adds [message], [timestamp] ms into the session, to the log. */
+    fun writeToLog(timestamp: Long, message: String) = crashlytics.log(message)
+}
+
+/** Runs the log's tasks one after the other, each as it is submitted. */
+class CrashlyticsWorker {
+    fun submit(task: Runnable) = synchronized(this) { task.run() }
 }

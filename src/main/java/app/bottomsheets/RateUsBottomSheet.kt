@@ -1,22 +1,17 @@
 package app.bottomsheets
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RatingBar
-import app.models.AnalyticsEvent
-import app.util.EventParams
-import app.util.logEventWithDefaults
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lanletra.jobs.R
+import com.lanletra.jobs.ui.profile.settings.AppRatingFragment
 
 /**
- * The rate-us sheet: the user's stars are logged with the opener ("source" argument); four or five
- * stars open the app's store listing (the store app, else its web page), fewer close the sheet.
+ * The rate-us sheet: its container (container_rate_us) shows the stars first ([AppRatingFragment],
+ * with the opener's "source" argument); RatingActionHandler slides in the low- or high-rating page
+ * after them, and each page closes the sheet through its [RateCallback].
  */
 class RateUsBottomSheet : BottomSheetDialogFragment() {
 
@@ -25,24 +20,23 @@ class RateUsBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val ratingBar = view.findViewById<RatingBar>(R.id.ratingBar)
-        view.findViewById<View>(R.id.submitRating).setOnClickListener {
-            val rating = ratingBar.rating.toInt()
-            requireContext().logEventWithDefaults(
-                AnalyticsEvent.APP_RATING_SUBMIT,
-                EventParams.of("RATING" to rating, "source" to arguments?.getString("source"))
-            )
-            if (rating >= 4) openStoreListing()
-            dismiss()
-        }
-    }
-
-    private fun openStoreListing() {
-        val context = requireContext()
-        try {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
-        } catch (e: ActivityNotFoundException) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.packageName)))
+        if (savedInstanceState == null) {
+            val stars = AppRatingFragment()
+            stars.arguments = arguments
+            stars.rateCallback = RateCallback(this)
+            childFragmentManager.beginTransaction().replace(R.id.container_rate_us, stars).commit()
         }
     }
 }
+
+/** What the rate-us pages hold of their sheet: the [dialog] they close when done. */
+class RateCallback(val dialog: RateUsBottomSheet)
+
+/** The rate-us sheet, as RatingActionHandler's close (kind 1) names it. */
+typealias AppRatingDialog = RateUsBottomSheet
+
+/** The stars page, as RatingActionHandler's submit names it. */
+typealias LearnFeedAdapter = AppRatingFragment
+
+/** The low-rating page, as RatingActionHandler names it. */
+typealias LogMessage = com.lanletra.jobs.ui.profile.settings.LowAppRatingFragment
