@@ -81,7 +81,7 @@ class DeactivateOtpSheet : BaseBottomSheet() {
         super.onCreate(savedInstanceState)
         // Read once here. The text watcher submits when the typed length equals this value, so the
         // PIN view must allow at least this many characters.
-        otpLength = resources.getInteger(R.integer.otp_pin_length)
+        otpLength = resources.getInteger(R.integer.otp_pin_length_four_digit)
         // May be null. Later phone.toString() turns null into the text "null".
         phone = AppPreferences.phone
         arguments?.let { args ->

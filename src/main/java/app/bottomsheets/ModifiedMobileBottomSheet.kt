@@ -58,7 +58,7 @@ class ModifiedMobileBottomSheet : BaseBottomSheet2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Verify is enabled, and acts, only when the entered OTP is exactly this length.
-        pinLength = resources.getInteger(R.integer.otp_pin_length)
+        pinLength = resources.getInteger(R.integer.otp_pin_length_four_digit)
         // Extra_Data carries the new number. Without it the sheet shows an error and dismisses.
         // With no arguments at all it stays open and mobileNumber stays "".
         arguments?.let { args ->
@@ -194,6 +194,10 @@ class ModifiedMobileBottomSheet : BaseBottomSheet2() {
             if (pinText.length == pinLength) {
                 binding?.otpView?.visibility = View.INVISIBLE
                 binding?.tvLabel?.visibility = View.VISIBLE
+                // The server checks the OTP; once it took the number, the editor saves the rest.
+                userViewModel.verifyPhoneUpdate(mobileNumber.toString(), pinText.toString()).observe(viewLifecycleOwner) { verified ->
+                    if (verified) otpCallback?.onOtpVerified(mobileNumber) else binding?.otpView?.visibility = View.VISIBLE
+                }
             }
         }
     }

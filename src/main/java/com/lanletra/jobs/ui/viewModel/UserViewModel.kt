@@ -1,6 +1,7 @@
 package com.lanletra.jobs.ui.viewModel
 
 import androidx.lifecycle.LiveData
+import app.util2.getErrorMessage
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
@@ -174,6 +175,21 @@ class UserViewModel(
 
     /** The label the OTP sheet shows for the changed number's check. */
     fun phoneLiveData(): LiveData<String?> = phoneMessages
+
+    /**
+     * Checks the OTP sent to the changed number [phone] (user/update_phone_verify_otp), which makes
+     * it the user's; true when the server took it, else false with the server's word in
+     * [phoneMessages].
+     */
+    fun verifyPhoneUpdate(phone: String, otp: String): LiveData<Boolean> = liveData(Dispatchers.IO) {
+        try {
+            com.lanletra.jobs.data.repository.OtpRepository(profileRepository.apiInterface).verifyPhoneUpdateOtp(phone, otp)
+            emit(true)
+        } catch (e: Exception) {
+            phoneMessages.postValue(e.getErrorMessage())
+            emit(false)
+        }
+    }
 
     /** Deactivates the account of [phone] with the deactivation OTP [otp] (user/deactivate_verify_otp). */
     fun userDeactivateRequest(phone: String, otp: String) {

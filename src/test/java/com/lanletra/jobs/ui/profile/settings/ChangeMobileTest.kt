@@ -1,6 +1,7 @@
 package com.lanletra.jobs.ui.profile.settings
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -12,11 +13,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A changed number in the about-you editor goes through the OTP sheet, which asks the server for an OTP. */
+/** A changed number in the about-you editor goes through the OTP sheet: the server sends an OTP to it and takes the number once the OTP is right. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeMobileTest {
     private val host = AppHost().startServer()
@@ -57,14 +59,42 @@ class ChangeMobileTest {
         assertEquals("9876543210", host.server.usersById[userId]!!.phone)
     }
 
+    private fun verify(sheet: ModifiedMobileBottomSheet, otp: String) {
+        sheet.requireView().findViewById<EditText>(R.id.otpView).setText(otp)
+        host.settle()
+        sheet.requireView().findViewById<View>(R.id.buttonVerify).performClick()
+        host.settle()
+    }
+
     @Test
-    fun aFreeNumberIsSentAnOtp() {
+    fun aFreeNumberBecomesTheUsersWithItsOtp() {
         val userId = host.signedIn(phone = "9876543210", name = "Asha Devi")
 
         val sheet = saveNumber("9123456780")
-
-        assertNotNull(host.server.lastOtp("9123456780"))
+        val otp = host.server.lastOtp("9123456780")!!
         assertEquals(View.INVISIBLE, sheet.requireView().findViewById<TextView>(R.id.tvLabel).visibility)
+
+        verify(sheet, otp)
+
+        assertEquals("9123456780", host.server.usersById[userId]!!.phone)
+        assertNull(shown<ModifiedMobileBottomSheet>())
+        assertNull(shown<AboutUserBottomSheet>())
+    }
+
+    @Test
+    fun aWrongOtpKeepsTheOldNumber() {
+        val userId = host.signedIn(phone = "9876543210", name = "Asha Devi")
+
+        val sheet = saveNumber("9123456780")
+        val wrong = host.server.lastOtp("9123456780")!!.map { if (it == '9') '0' else '9' }.joinToString("")
+        verify(sheet, wrong)
+
+        // The server's word shows on the sheet, which stays for another try.
+        val label = sheet.requireView().findViewById<TextView>(R.id.tvLabel)
+        assertEquals(View.VISIBLE, label.visibility)
+        assertTrue(label.text.toString(), label.text.isNotEmpty())
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById<View>(R.id.otpView).visibility)
         assertEquals("9876543210", host.server.usersById[userId]!!.phone)
+        assertNotNull(shown<ModifiedMobileBottomSheet>())
     }
 }
