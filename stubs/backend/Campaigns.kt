@@ -18,7 +18,8 @@ import com.squareup.moshi.Moshi
  *   (POST /user/dismiss-tamo-banner).
  *
  * LCS, a partner's lead-capture form: a campaign ([addLcsCampaign]) with its form's title, terms
- * and questions, given to a user ([giveLcsCampaign]).
+ * and questions, given to a user ([giveLcsCampaign]). A question's options name the question that
+ * follows them in their "value" (a question id; none ends the form) and show their "label".
  * - getLcsConfig (GET /user/lcs-campaign-config, ConfigResponse), getLcsQuestions
  *   (GET /user/v2/lcs-campaign-questions, LcsQuestionAnswerResponse), saveLcsQuestions
  *   (POST /user/lcs-campaign-answers, {campaign_id, data: [{question_id, option_id}]}, answered
@@ -156,7 +157,7 @@ class CampaignsArea internal constructor(private val server: BackendServer) : Ba
         val given = (request.field("campaign_id") as? Number)?.toInt()
         if (given != null && given != campaign.id) throw HttpError(400, "This campaign is closed")
         val answers = parseAnswers(request.field("data"))
-        checkAnswers(campaign.questions, answers)
+        checkForm(campaign.questions, answers)
         lcsAnswers[userId to campaign.id] = answers
         return Reply(linkedMapOf("title" to campaign.title, "text" to campaign.text), "Saved")
     }
@@ -175,6 +176,24 @@ class CampaignsArea internal constructor(private val server: BackendServer) : Ba
         val id = (request.field("campaign_id") as? Number)?.toInt() ?: throw HttpError(400, "campaign_id is required")
         lcsDismissed.add(user.id to id)
         return Reply(linkedMapOf("dismissed" to true), "Dismissed")
+    }
+
+    /**
+     * An LCS form asks its first question, then the question that the chosen option's "value"
+     * names, if any: each question on that way needs an answer that picks one of its options, and
+     * no other question may be answered.
+     */
+    private fun checkForm(questions: List<Map<String, Any?>>, answers: List<Map<String, Any?>>) {
+        val byId = questions.associateBy { number(it["id"]) }
+        val asked = HashSet<Int?>()
+        var question = questions.firstOrNull()
+        while (question != null && asked.add(number(question["id"]))) {
+            checkAnswers(listOf(question), answers)
+            val chosen = answers.filter { it["question_id"] == number(question!!["id"]) }.map { it["option_id"] }
+            val option = (question["options"] as? List<*>).orEmpty().map { it as? Map<*, *> }.firstOrNull { number(it?.get("id")) in chosen }
+            question = byId[number(option?.get("value"))]
+        }
+        if (answers.any { it["question_id"] !in asked }) throw HttpError(400, "These answers are not part of the form")
     }
 
     // Answers

@@ -409,7 +409,7 @@ object AppPreferences {
     fun getUserAppliesCount() = preferences.getInt(userAppliesCount.first, userAppliesCount.second)
 
     val shownInstance = "shown_instance" to 0L
-    private val lcsSavedResponses = "lcs_saved_responses" to emptySet<String>()
+    val lcsSavedResponses = "lcs_saved_responses" to emptySet<String>()
     /**
      * This returns a Set<String>?; the stored value comes back when present, otherwise the empty
      * default. SharedPreferences requires that a set it returns is not modified, so copy it before
@@ -427,10 +427,19 @@ object AppPreferences {
     private val lcsClientRedirectionUrlVisible = "lcs_client_redirection_url_Visible"
     fun setLcsClientRedirectionUrlVisible(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(lcsClientRedirectionUrlVisible, value).apply() }
 
-    private val lcsSkipQuestions = "lcs_skip_questions"
+    val lcsSkipQuestions = "lcs_skip_questions"
     fun setLcsSkipQuestions(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(lcsSkipQuestions, value).apply() }
 
      private val lcsSkipQuestionsDeeplink = "lcs_skip_questions_deeplink"
+    /** The key under which a deep-linked LCS campaign says to skip its questions. */
+    val DEEPLINK_LCS_SKIP_QUESTIONS get() = lcsSkipQuestionsDeeplink
+    /** The key under which the LCS success page's redirect is offered (see setLcsClientRedirectionUrlVisible). */
+    val KEY_LCS_REDIRECTION_VISIBLE get() = lcsClientRedirectionUrlVisible
+    val DEEPLINK_LCS_FLAG = "deeplink_lcs_flag" to false
+    fun getLcsFlag() = preferences.getBoolean("lcs_flag", false)
+    /** Whether an LCS form is under way; its success page ends it. */
+    fun setLcsActive(value: Boolean) { preferences.edit().putBoolean("lcs_active", value).apply() }
+    fun getSharedPrefs(): SharedPreferences = preferences
 
     private val deeplinkUserLcsEligible = "deeplink_user_is_lcs_eligible" to false
 

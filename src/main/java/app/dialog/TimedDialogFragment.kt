@@ -134,3 +134,6 @@ open class TimedDialogFragment : Fragment() {
         }
     }
 }
+
+/** Opens the screen's loading popup (see [TimedDialogFragment.buildAndShowDialog]). */
+fun TimedDialogFragment.buildAndShowDialog() = TimedDialogFragment.buildAndShowDialog(this)

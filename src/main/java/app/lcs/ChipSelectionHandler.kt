@@ -65,7 +65,7 @@ class ChipSelectionHandler(
         )
 
         // Notify the callback if set
-        if (opts.isMultiSelect == true) {
+        if (answer.type.equals("MULTIPLE_CHIP", true)) {
             question.onItemAction?.onPageSelected(holder.absoluteAdapterPosition)
         } else {
             question.onItemAction?.onPageSelected(holder.absoluteAdapterPosition)

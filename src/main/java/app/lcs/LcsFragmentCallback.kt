@@ -4,10 +4,9 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.config.AppPreferences
 import app.dialog.buildAndShowDialog
-import app.lifecycle.observeResult
+import coroutine.ContextUtils.observeLiveData as observeResult
 import app.models.AnalyticsEvent
 import app.navigation.navController
-import app.ui.feedback.JobTupleClickHandler
 import app.util.EventParams
 import app.util.logEvent
 import app.util2.getErrorMessage
@@ -18,7 +17,7 @@ import com.lanletra.jobs.data.entities.QuestionAnswer
 import com.lanletra.jobs.data.network.ApiErrorState
 import com.lanletra.jobs.data.network.ApiLoadingState
 import com.lanletra.jobs.data.network.ApiSuccessState
-import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.data.network.NetworkResult2
 import com.lanletra.jobs.data.network.responsebody.LcsQuestionAnswerResponse
 import com.lanletra.jobs.data.network.responsebody.LcsSaveResponse
 import com.lanletra.jobs.ui.lcs.LCSFragment
@@ -38,7 +37,7 @@ class LcsFragmentCallback(
      * Id 0 loads the questions, 4 and the else branch handle a save-style response, and 5 decides
      * whether the form is shown at all.
      */
-    private fun handleResult(result: NetworkResult) {
+    private fun handleResult(result: NetworkResult2<*>) {
         when (callbackId) {
             0 -> {
                 with(fragment) {
@@ -88,11 +87,11 @@ class LcsFragmentCallback(
                                 questionItems.forEachIndexed { index, q ->
                                     q.id?.let { qid ->
                                         optionIdsByQuestion[qid] = q.options?.mapNotNull { it?.id } ?: emptyList()
-                                        // Each option id maps to its value, or to -1 when the
-                                        // value is absent. An option id repeated across questions
+                                        // Each option id maps to the question its value names,
+                                        // or to -1 when the value names none. An option id repeated across questions
                                         // keeps the later question's value.
                                         q.options?.forEach { opt ->
-                                            if (opt?.id != null) nextQuestionIds[opt.id] = opt.value ?: -1
+                                            if (opt?.id != null) nextQuestionIds[opt.id] = opt.value?.toIntOrNull() ?: -1
                                         }
                                         // Questions with a null id are left out of all three maps.
                                         // A repeated question id keeps the last question.
@@ -283,7 +282,7 @@ class LcsFragmentCallback(
                     buildAndShowDialog()
                     // Observing with viewLifecycleOwner stops the save callback once the view is
                     // destroyed.
-                    viewModel.saveLcsResponses(adapter?.getAnswerIds(), clientId).observe(viewLifecycleOwner, JobTupleClickHandler(25,fragment,jsonAnswer))
+                    viewModel.saveLcsResponses(adapter?.getAnswerIds(), clientId).observe(viewLifecycleOwner) { LcsFragmentCallback(fragment, 25).invoke(it) }
                 }
             }
         }
@@ -293,7 +292,7 @@ class LcsFragmentCallback(
         when(callbackId) {
             // A non-View passed with ids 1 to 3 throws ClassCastException.
             1,2,3 -> handleClick(p1 as View)
-            else -> handleResult(p1 as NetworkResult)
+            else -> handleResult(p1 as NetworkResult2<*>)
         }
     }
 }

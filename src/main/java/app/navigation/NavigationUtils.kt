@@ -52,3 +52,6 @@ object NavigationUtils {
     fun navigateToWithArgs(navController: NavController, fromId: Int, actionId: Int, args: Bundle?) =
         navigate(navController, fromId, actionId, args)
 }
+
+/** The NavController of the navigation host that holds this fragment. */
+fun Fragment.navController(): NavController = NavigationUtils.navController(this)

@@ -9,7 +9,7 @@ import wrappers.ResultEnvelope
 
 /**
  * Turns the dashboard answer into the home list: the task card first, the TAMO card for an
- * eligible user, then one model per job section.
+ * eligible user, the LCS card while its form is pending, then one model per job section.
  */
 object TaskListBuilder {
 
@@ -26,6 +26,8 @@ object TaskListBuilder {
         }
         // The TAMO partner's card, while the profile says the user is eligible.
         if (AppPreferences.isTamoEligible()) list.add(TamoModel())
+        // The LCS campaign's card, while its form is pending.
+        if (AppPreferences.isLcsFormPending()) list.add(LCSModel())
         // The referral banner, while the server shows it.
         result.referral?.takeIf { it.visible }?.let { list.add(ReferralModel(it)) }
 

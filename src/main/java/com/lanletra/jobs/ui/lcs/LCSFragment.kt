@@ -17,51 +17,52 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 
 import app.util.logEvent
 
-import app.bindings.ExperienceFormBinding
+import com.lanletra.jobs.databinding.FragmentLcsBinding
 
 import app.config.AppPreferences
 
 import app.models.AnalyticsEvent
 
-import app.lifecycle.observeLiveData
+import observers.observeLiveData
 
 import app.dialog.buildAndShowDialog
 
-import com.lanletra.jobs.ui.base.BaseFragment
+import lcs.LcsBaseFragment
 import app.lcs.QuestionsAdapter
+import app.lcs.LcsFragmentCallback
 
 import app.click.safeClick
 
 import app.util2.hideView
-import app.view.loadDefaultImage
+import app.util2.loadDefaultImage
 import app.util2.showView
 
-class LCSFragment : BaseFragment() {
-    lateinit var binding: ExperienceFormBinding
-    private var source: String? = ""
-    private var campaignSource: String? = null
-    private var formTitle: String? = ""
-    private var isTncEnabled: Boolean = false
-    private var tncList: String? = ""
-    private var clientId: Int = 0
-    private var postApplyBannerUrl: String? = null
+class LCSFragment : LcsBaseFragment() {
+    lateinit var binding: FragmentLcsBinding
+    var source: String? = ""
+    var campaignSource: String? = null
+    var formTitle: String? = ""
+    var isTncEnabled: Boolean = false
+    var tncList: String? = ""
+    var clientId: Int = 0
+    var postApplyBannerUrl: String? = null
     private var isCampaignFlow = false
     val viewModel: LCSViewModel by viewModels()
-    private val answersById = mutableMapOf<Int, QuestionAnswer>()
-    private val selectedAnswers = arrayListOf<QuestionAnswer>()
+    val answersById = mutableMapOf<Int, QuestionAnswer>()
+    val selectedAnswers = arrayListOf<QuestionAnswer>()
     private val answeredQuestionIds = mutableSetOf<Int>()
-    private val selectedOptionIds = mutableSetOf<Int>()
-    private val optionIdsByQuestion = mutableMapOf<Int, List<Int>>()
-    private val nextQuestionIds = mutableMapOf<Int, Int>()
-    private var pendingQuestionId: Int? = null
-    private var adapter: QuestionsAdapter? = null
-    private var questionItems = arrayListOf<Any>()
+    val selectedOptionIds = mutableSetOf<Int>()
+    val optionIdsByQuestion = mutableMapOf<Int, List<Int>>()
+    val nextQuestionIds = mutableMapOf<Int, Int>()
+    var pendingQuestionId: Int? = null
+    var adapter: QuestionsAdapter? = null
+    var questionItems = arrayListOf<QuestionAnswer>()
     /**
      * Logged as lcs_response; stays 1 unless impression_count is passed in.
      */
-    private var impressionCount: Int = 1
-    private var isFromSrpOrHome: Boolean = false
-    private var variationType: String? = ""
+    var impressionCount: Int = 1
+    var isFromSrpOrHome: Boolean = false
+    var variationType: String? = ""
     private val savedAnswerIds = hashSetOf<Int>()
 
     companion object {
@@ -98,6 +99,9 @@ class LCSFragment : BaseFragment() {
         }
     }
 
+    /** Rebuilds the shown questions from the chosen options (see the companion's persistSelections). */
+    fun persistSelections() = persistSelections(this)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -107,7 +111,7 @@ class LCSFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = ExperienceFormBinding.inflate(inflater)
+        val binding = FragmentLcsBinding.inflate(inflater)
         this.binding = binding
         return binding.root
     }
@@ -196,7 +200,7 @@ class LCSFragment : BaseFragment() {
         }
 
         binding.submitButton.safeClick {
-            persistSelections(this)
+            LcsFragmentCallback(this, 3).invoke(it)
         }
 
         adapter = QuestionsAdapter(context as FragmentContextWrapper, viewLifecycleOwner)
@@ -218,7 +222,7 @@ class LCSFragment : BaseFragment() {
         }
 
         viewModel.topMatchedJobs(clientId = clientId).observe(viewLifecycleOwner) {
-            persistSelections(this)
+            LcsFragmentCallback(this, 0).invoke(it)
         }
 
         val analyticsParams = bundleOf("source" to source, "client_id" to clientId)

@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import clickext.setOnClick
+import app.common.setOnClick
 import com.lanletra.jobs.JobSeekerApplication
 import com.lanletra.jobs.R
 import com.lanletra.jobs.databinding.FragmentLcsSuccessBinding
@@ -17,7 +17,7 @@ import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import com.lanletra.jobs.ui.viewModel.LCSViewModel
 import kotlinx.coroutines.launch
 import lcs.LcsBaseFragment
-import lifecycleext.observeLiveData
+import livedata.observeLiveData
 import kotlinx.coroutines.Dispatchers
 import app.config.AppPreferences
 import app.util.logEvent
@@ -47,7 +47,7 @@ class LCSSuccess :
          * source, null included, to home.
          */
         fun navigateHome(lcsSuccess: LCSSuccess) {
-            lcsSuccess.requireActivity().supportFragmentManager.b0(bundleOf(), "load_dashboard_data")
+            lcsSuccess.requireActivity().supportFragmentManager.setFragmentResult("load_dashboard_data", bundleOf())
             AppPreferences.setLcsActive(false)
             if(lcsSuccess.source == "srp")
              lcsSuccess.findNavController().navigate(R.id.jobs, null, null)
@@ -61,7 +61,7 @@ class LCSSuccess :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Assumes a DashboardActivity host; any other host throws ClassCastException here.
         val activity = activity as DashboardActivity
-        activity.configureScreen(true,false)
+        activity.setBottomNavHidden(true,false)
         binding = FragmentLcsSuccessBinding.inflate(inflater)
         return binding.root
     }
@@ -139,7 +139,7 @@ class LCSSuccess :
                 AppPreferences.setLcsActive(false)
             }
         })
-        lcsViewModel.statusLiveData().i(true)
+        lcsViewModel.statusLiveData().value = true
         lcsViewModel.loadData()
        observeLiveData(this,lcsViewModel.statusLiveData()) { }
         }

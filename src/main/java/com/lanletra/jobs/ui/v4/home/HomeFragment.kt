@@ -900,6 +900,10 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
         if (!AppState.isHomeLoaded())
             newHomeViewModel.loadHome()
 
+        // The LCS campaign that the server offers: once kept, the list shows its card.
+        lcsViewModel.configLiveData().observe(viewLifecycleOwner) { if (AppPreferences.isLcsFormPending()) saveScrollStateAndRefresh() }
+        lcsViewModel.loadData()
+
         val voiceIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
         voiceIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak to Search Job")
