@@ -4,9 +4,9 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.lcs.LCSSuccess
 import app.util2.showView
-import app.transition.TransitionHelper
+import androidx.transition.TransitionManager as TransitionHelper
 import kotlinx.coroutines.delay
-import app.anim.FadeTransition
+import androidx.transition.Fade as FadeTransition
 
 /**
  * Plays the success sequence on the fragment's binding, with fixed pauses between the circle, the
@@ -32,9 +32,12 @@ class LcsSuccessAnimator(private val success: LCSSuccess) {
         transition.addTarget(R.id.appliedTextView)
         // Started before the views are shown, so their visibility change fades in; fakeToolbar is
         // not a target, so it appears without fading.
-        TransitionHelper.beginDelayed(success.getBinding().root, transition)
+        TransitionHelper.beginDelayedTransition(success.getBinding().root as android.view.ViewGroup, transition)
         success.getBinding().textView.showView()
         success.getBinding().appliedTextView.showView()
         success.getBinding().fakeToolbar.showView()
     }
 }
+
+/** The success page's views, as the animation names them. */
+fun LCSSuccess.getBinding() = binding

@@ -2,7 +2,14 @@ package com.lanletra.jobs.data.repository
 
 import com.lanletra.jobs.data.network.ApiInterface
 import com.lanletra.jobs.data.network.NetworkCallExecutor
+import com.lanletra.jobs.data.network.ApiErrorState
+import com.lanletra.jobs.data.network.ApiLoadingState
+import com.lanletra.jobs.data.network.ApiSuccessState
+import com.lanletra.jobs.data.network.NetworkError
+import com.lanletra.jobs.data.network.NetworkLoading
 import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.data.network.NetworkResult2
+import com.lanletra.jobs.data.network.NetworkSuccess
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
@@ -26,15 +33,12 @@ class LcsRepository(val apiInterface: ApiInterface) : NetworkCallExecutor() {
         apiInterface.saveLcsQuestions(body.toString().toRequestBody("application/json; charset=utf-8".toMediaType())).data
     }
 
-    /** Records one impression; without a campaign id the configured one is used, else 1. */
-    suspend fun recordImpression(isScreening: Boolean, campaignId: Int?): NetworkResult<Any?> = safeApiCall {
-        val campItemId = campaignId ?: apiInterface.getLcsConfig().data?.lcsConfig?.campaignId ?: 1
-        val body = JSONObject().apply {
-            put("campaign_id", campItemId)
-            put("from_screening", isScreening)
-        }
-        apiInterface.markLcsImpression(body.toString().toRequestBody("application/json; charset=utf-8".toMediaType())).data
-    }
-
     suspend fun dismiss(campaignId: Int?) = DismissLcsCampaignCoroutine(campaignId, this).execute()
+}
+
+/** The result as the LCS screens' callbacks take it (ApiState). */
+fun <T> NetworkResult<T>.toState(): NetworkResult2<T> = when (this) {
+    is NetworkSuccess -> ApiSuccessState(data)
+    is NetworkError -> ApiErrorState(error)
+    is NetworkLoading -> ApiLoadingState
 }

@@ -16,6 +16,8 @@ import com.lanletra.jobs.databinding.FragmentLcsSuccessBinding
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import com.lanletra.jobs.ui.viewModel.LCSViewModel
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import app.lcs.LcsSuccessAnimator
 import lcs.LcsBaseFragment
 import livedata.observeLiveData
 import kotlinx.coroutines.Dispatchers
@@ -107,6 +109,7 @@ class LCSSuccess :
                 JobSeekerApplication.appScope?.launch(Dispatchers.Main) {
                     AppPreferences.setLcsActive(false)
                 }
+                viewLifecycleOwner.lifecycleScope.launch { LcsSuccessAnimator(this@LCSSuccess).animate() }
             }else{
                 makeVisible(binding.ivCircle)
                 binding.ivCircle.setImageResource(R.drawable.ic_bad_call_feedback)

@@ -15,6 +15,7 @@ import com.lanletra.jobs.data.network.NetworkResult2
 import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.data.network.responsebody.LCSConfigResponse
 import com.lanletra.jobs.data.repository.LcsRepository
+import com.lanletra.jobs.data.repository.toState
 import app.config.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,17 +73,14 @@ class LCSViewModel(val lcsRepository: LcsRepository) : ViewModel() {
     fun getLcsQuestions(clientId: Int?) = topMatchedJobs(clientId)
 
     /** Saves the form's answers ({question_id, option_id} each) for the campaign [clientId]. */
-    fun saveLcsResponses(answers: JSONArray?, clientId: Int?) =
-        liveData(Dispatchers.IO) { emit(lcsRepository.saveAnswers(clientId, answers ?: JSONArray()).toState()) }
-
-    private fun <T> NetworkResult<T>.toState(): NetworkResult2<T> = when (this) {
-        is NetworkSuccess -> ApiSuccessState(data)
-        is NetworkError -> ApiErrorState(error)
-        is NetworkLoading -> ApiLoadingState
+    fun saveLcsResponses(answers: JSONArray?, clientId: Int?): LiveData<Any?> = MutableLiveData<Any?>().also { live ->
+        viewModelScope.launch { LcsDataSubmitCoroutine(live, this@LCSViewModel, answers ?: JSONArray(), clientId) }
     }
 
-    fun recordImpression(isScreening: Boolean, campaignId: Int?) =
-        liveData(Dispatchers.IO) { emit(lcsRepository.recordImpression(isScreening, campaignId)) }
+    /** Records one impression of the campaign [campaignId] (without one, the configured campaign). */
+    fun recordImpression(isScreening: Boolean, campaignId: Int?): LiveData<Any?> = MutableLiveData<Any?>().also { live ->
+        viewModelScope.launch { LcsCampaignFetchCoroutine(live, this@LCSViewModel, campaignId, isScreening) }
+    }
 
     fun dismiss(campaignId: Int?) = liveData(Dispatchers.IO) { emit(lcsRepository.dismiss(campaignId)) }
 }

@@ -20,5 +20,5 @@ public suspend fun LcsCampaignFetchCoroutine(
 
     // IO dispatcher
     val result = withContext(Dispatchers.IO, SaveLcsImpressionSuspend(campaignId, lcsRepo, isScreening))
-    live.i(result)
+    live.value = result
 }

@@ -21,5 +21,5 @@ public suspend fun LcsDataSubmitCoroutine(
 
     // IO dispatcher
     val result = withContext(Dispatchers.IO, LcsDataSubmitRepoCoroutine(campaignId, lcsRepo, dataArray))
-    live.i(result)
+    live.value = result
 }
