@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LcsTest {
@@ -111,6 +112,23 @@ class LcsTest {
         // The follow-up question is still open, so the form cannot be sent.
         assertEquals(listOf("Do you have a driving licence?", "Which vehicle do you drive?"), shownQuestions())
         assertFalse(form.binding.submitButton.isEnabled)
+        assertNull(host.server.campaigns.lcsAnswers(userId, campaignId))
+    }
+
+    @Test
+    fun aFormWhoseCampaignClosedMeanwhileShowsTheServersRefusalAndCloses() {
+        val (userId, campaignId) = atTheCard()
+        tap(lcsCard()!!.findViewById(R.id.rowAction))
+        val form = screen() as LCSFragment
+        tap(chip("No"))
+        tap(chip("Yes", 1))
+        // Meanwhile the server gives the user another campaign: this one is closed.
+        val other = host.server.campaigns.addLcsCampaign(emptyMap(), questions, null, null)
+        host.server.campaigns.giveLcsCampaign(userId, other)
+        tap(form.binding.submitButton)
+
+        assertEquals("This campaign is closed", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message).text.toString())
+        assertTrue(screen() is HomeFragment)
         assertNull(host.server.campaigns.lcsAnswers(userId, campaignId))
     }
 }
