@@ -23,10 +23,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
 import app.analytics.AnalyticsTracker
+import app.bottomsheets.KeyboardUtils.showKeyboard
 import app.config.AppPreferences
 import app.config.SettingsStore
 import app.extensions.setClickListener
 import app.models.AnalyticsEvent
+import app.profile.edit.phone
 import app.util.logEventWithDefaults
 import app.util.logFragmentScreenView
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -79,7 +81,7 @@ class DeactivateOtpSheet : BaseBottomSheet() {
         super.onCreate(savedInstanceState)
         // Read once here. The text watcher submits when the typed length equals this value, so the
         // PIN view must allow at least this many characters.
-        otpLength = resources.getInteger(R.integer.otp_pin_length)
+        otpLength = resources.getInteger(R.integer.otp_pin_length_four_digit)
         // May be null. Later phone.toString() turns null into the text "null".
         phone = AppPreferences.phone
         arguments?.let { args ->

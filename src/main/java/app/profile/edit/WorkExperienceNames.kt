@@ -1,5 +1,6 @@
 package app.profile.edit
 
+import androidx.navigation.NavController
 import app.config.AppPreferences
 import app.util2.toJsonList
 import com.lanletra.jobs.data.entities.JobCategory
@@ -34,3 +35,6 @@ internal var AppPreferences.jobCategories: List<JobCategory>
 /** The user's job categories (the job roles that the profile gives). */
 internal val User.categories: List<JobCategory?>?
     get() = jobRoles
+
+/** Leaves the sheet for the screen below it, under the name the editors' callbacks call it. */
+internal fun NavController.t(): Boolean = navigateUp()

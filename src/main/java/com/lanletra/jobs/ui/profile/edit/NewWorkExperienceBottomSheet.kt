@@ -99,7 +99,7 @@ class NewWorkExperienceBottomSheet : BaseBottomSheetFragment() {
         viewModel.userSaved().observe(viewLifecycleOwner) { saved ->
             if (saved == null) return@observe
             sharedViewModel.setProfileUpdated(Pair(true, user))
-            navController().t()
+            navController().navigateUp()
         }
     }
 
