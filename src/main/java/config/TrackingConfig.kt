@@ -18,7 +18,7 @@ class TrackingConfig(
         optOutActivities?.forEach {
             optedOutActivityNames.add(it.name)
         }
-        optedOutActivityNames.addAll(ChainWorkerScheduler.defaultActivityNames)
+        optedOutActivityNames.addAll(FilterItemHolder.defaultActivityNames)
     }
 
     override fun toString(): String {

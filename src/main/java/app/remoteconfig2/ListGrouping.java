@@ -34,6 +34,11 @@ public final class ListGrouping {
         return EnumEntriesKt.enumEntries(values);
     }
 
+    /** The entries of an enum, as {@link #t}: the name the profile's section enum calls. */
+    public static <E extends Enum<E>> EnumEntries<E> entriesOf(E[] values) {
+        return t(values);
+    }
+
     /** Whether player plays now; false for no player or one in a state that refuses the question. */
     public static boolean isPlaying(MediaPlayer player) {
         if (player == null) return false;

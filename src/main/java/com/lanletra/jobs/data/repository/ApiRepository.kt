@@ -16,7 +16,7 @@ import org.json.JSONObject
  * The app-level calls: the signed-in user's app switches and the tracking id.
  */
 class ApiRepository(
-    private val apiInterface: ApiInterface,
+    internal val apiInterface: ApiInterface,
     private val utils: PreferencesManager
 ) {
 
@@ -62,13 +62,8 @@ class ApiRepository(
      * Marks this device with its new push token; once the server has it, the token counts as pushed.
      */
     suspend fun updateFcmToken(token: String): NetworkResult<Any?> =
-        try {
-            val body = JSONObject().put("fcmToken", token).put("deviceId", AppPreferences.getDeviceId())
-            val data = apiInterface.markDevice(body.toString().toRequestBody("application/json; charset=utf-8".toMediaType())).data
-            AppPreferences.setFcmPushed(true)
-            NetworkSuccess(data)
-        } catch (e: Exception) {
-            NetworkError(e)
+        MarkDeviceContinuation(token, AppPreferences.getDeviceId(), this).run().also {
+            if (it is NetworkSuccess) AppPreferences.setFcmPushed(true)
         }
 
     companion object {

@@ -7,9 +7,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-class MarkDeviceContinuation(private val fcmToken: String?, private val deviceId: String?, private val configChangeHandler: ConfigChangeHandler) {
+class MarkDeviceContinuation(private val fcmToken: String?, private val deviceId: String?, private val configChangeHandler: ApiRepository) {
 
-    suspend fun run(): NetworkResult {
+    suspend fun run(): NetworkResult<Any?> {
        return try {
             val jsonBody = JSONObject()
 

@@ -8,7 +8,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 
-class MarkTaskDismissContinuation(private val task : Task, private val buttonTask: ButtonTask) {
+class MarkTaskDismissContinuation(private val task : Task, private val buttonTask: TaskListRepository) {
 
     /**
      * Returns ApiSuccessState or ApiErrorState, hence the Any type.

@@ -81,23 +81,7 @@ class TaskListRepository(
      * Marks [task] done; a grouped task sends each of its ids. Returns ApiSuccessState, or
      * ApiErrorState with the exception of a failed call.
      */
-    suspend fun completeTask(task: Task): Any =
-        try {
-            val ids = if (task.taskIds.isNotEmpty()) task.taskIds.toList() else listOf(task.taskId)
-            val taskList = JSONArray()
-            for (id in ids) {
-                taskList.put(JSONObject().apply {
-                    put("id", id)
-                    put("type", task.type)
-                    put("action", task.taskAction)
-                })
-            }
-            val body = JSONObject().put("tasks", taskList)
-            apiInterface.markTaskDismiss(body.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-            ApiSuccessState("Success")
-        } catch (e: Exception) {
-            ApiErrorState(e)
-        }
+    suspend fun completeTask(task: Task): Any = MarkTaskDismissContinuation(task, this).run()
 
     /**
      * The home dashboard: the user's tasks and the job sections, with the server's section order
