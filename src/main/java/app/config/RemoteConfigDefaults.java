@@ -1,21 +1,21 @@
 package app.config;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
-import remoteconfig.ConfigProvider;
+import com.lanletra.jobs.data.repository.FirebaseConfigRepository;
 
 public abstract class RemoteConfigDefaults {
     public static Function1 callback;
-    public static ConfigProvider provider;
+    public static FirebaseConfigRepository provider;
     /**
      * Fallback values by key. They mix Boolean, Long, Integer and String, so readers must cast to
      * the stored type; contact_max_batch_size and ab_network_type are Integer, not Long.
      */
-    public static final HashMap defaults = MapUtils.toHashMap(new Pair[] {
+    public static final HashMap defaults = MapsKt.hashMapOf(new Pair[] {
             new Pair<>("is_impression_logs_enable", true),
             new Pair<>("impression_batch_size", 15L),
             new Pair<>("impression_time_span_in_min", 15L),

@@ -1,5 +1,7 @@
 package com.lanletra.jobs.data.repository
 
+import app.config.RemoteConfigDefaults
+
 /**
  * The remote config's values as the app's start has fetched them; a key that was never fetched
  * reads as its default.
@@ -31,24 +33,8 @@ class FirebaseConfigRepository {
     fun getBoolean(key: String): Boolean = getString(key).equals("true", ignoreCase = true)
 
     private companion object {
-        /** The remote config's in-app defaults, as strings. */
-        val DEFAULTS = mapOf(
-            "is_impression_logs_enable" to "true",
-            "impression_batch_size" to "15",
-            "impression_time_span_in_min" to "15",
-            "is_event_logging_enabled" to "true",
-            "event_log_batch_size" to "15",
-            "event_log_time_span_in_min" to "15",
-            "js_restricted_event" to "[]",
-            "contact_max_batch_size" to "100",
-            "ab_network_type" to "5",
-            "ab_keyword_search_logic_percent" to "5",
-            "ab_app_security" to "false",
-            "ab_app_security_number" to "10",
-            "ab_seekho_shorts_percent" to "4",
-            "ab_seekho_preview_percent" to "10",
-            "ab_seekho_preview_eligible" to "4",
-            "ab_seekho_widget" to "1"
-        )
+        /** The remote config's in-app defaults (RemoteConfigDefaults), as strings. */
+        val DEFAULTS: Map<String, String>
+            get() = (RemoteConfigDefaults.defaults as Map<*, *>).entries.associate { it.key.toString() to it.value.toString() }
     }
 }
