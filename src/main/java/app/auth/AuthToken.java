@@ -2,7 +2,7 @@ package app.auth;
 
 import java.util.Arrays;
 
-import app.db.update.c_2;
+import com.google.common.base.MoreObjects;
 
 public final class AuthToken {
     public final String token;
@@ -27,8 +27,8 @@ public final class AuthToken {
 
     @Override
     public final String toString() {
-        c_2 toStringHelperC = new c_2(this);
-        toStringHelperC.f(this.token, "token");
+        MoreObjects.ToStringHelper toStringHelperC = MoreObjects.toStringHelper(this);
+        toStringHelperC.add("token", this.token);
         return toStringHelperC.toString();
     }
 }
