@@ -4,11 +4,11 @@ import androidx.activity.ComponentActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import o1.c_2;
-import vl.l_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the activity's default view model creation extras; every variant returns the same thing.
-public final class DefaultExtrasProvider extends l_2 implements Function0 {
+public final class DefaultExtrasProvider extends Lambda implements Function0 {
 
     /**
      * Selects a switch arm, but every arm yields the same extras, so any int, including negatives,
@@ -33,7 +33,7 @@ public final class DefaultExtrasProvider extends l_2 implements Function0 {
     /**
      * Values outside 0 to 9 fall to default and still return the activity's default extras.
      */
-    public final c_2 defaultExtras() {
+    public final CreationExtras defaultExtras() {
         switch (this.variant) {
             case 0:
                 return this.activity.getDefaultViewModelCreationExtras();
