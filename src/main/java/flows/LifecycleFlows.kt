@@ -18,3 +18,6 @@ fun <T> Fragment.collectLifecycleFlow(flow: Flow<T>, collect: suspend (T) -> Uni
         }
     }
 }
+
+/** Collects [flow] while the fragment's view is at least started, as [collectLifecycleFlow]. */
+fun <T> Fragment.collectFlow(flow: Flow<T>, collect: suspend (T) -> Unit) = collectLifecycleFlow(flow, collect)

@@ -45,4 +45,14 @@ class DebounceUtilityViewModel : ViewModel() {
 
     /** The text after a second without a change, each value once. */
     fun getSalaryFlow(): Flow<String> = text.debounce(1000L).distinctUntilChanged()
+
+    private val query = MutableStateFlow("")
+
+    /** What was typed in a search field. */
+    fun onQueryChanged(value: String) {
+        query.value = value
+    }
+
+    /** The search after 330 ms without a change, each value once. */
+    fun debouncedQuery(): Flow<String> = query.debounce(330L).distinctUntilChanged()
 }

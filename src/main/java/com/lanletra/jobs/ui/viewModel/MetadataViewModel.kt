@@ -106,6 +106,23 @@ class MetadataViewModel(private val metadataRepo:MetadataRepository):ViewModel()
         return _metadata
     }
 
+    /**
+     * The job categories that a user picks from at registration: their list, or the first error's
+     * message; [defaultsOnly] also keeps the most a user may pick.
+     */
+    fun getMetadata(defaultsOnly: Boolean): MutableLiveData<Any> {
+        val _metadata = MutableLiveData<Any>()
+        viewModelScope.launch(Dispatchers.IO) {
+            val res = metadataRepo.fetchAndCacheMetadata(false, defaultsOnly)
+            if (res.status == NetworkResult.STATUS_ERROR) {
+                _metadata.postValue(res.data.errors?.first()?.message)
+            } else {
+                _metadata.postValue(res.data.result)
+            }
+        }
+        return _metadata
+    }
+
     fun loadAll(): MutableLiveData<Any> {
 
         val _metadata = MutableLiveData<Any>()

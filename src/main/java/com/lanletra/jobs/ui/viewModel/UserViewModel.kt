@@ -78,6 +78,20 @@ class UserViewModel(
     }
 
     /**
+     * Sends the job categories picked at registration (the categories themselves or their ids) as
+     * the profile's CATEGORIES, each as {category_id, timeline}, and emits the answer once.
+     */
+    fun saveCategories(categories: List<Any>): LiveData<NetworkResult<User?>> = updateUser(
+        EditUserBody(categories = categories.map { category ->
+            when (category) {
+                is com.lanletra.jobs.data.entities.JobCategory ->
+                    linkedMapOf<String, Any?>("category_id" to category.id, "timeline" to category.timeline)
+                else -> linkedMapOf<String, Any?>("category_id" to category, "timeline" to null)
+            }
+        })
+    )
+
+    /**
      * Emits once the stored user is removed after it was there, as signing out does.
      */
     fun logoutEvent(): LiveData<Unit> = profileRepository.observeUser()

@@ -35,7 +35,7 @@ import com.lanletra.jobs.ui.viewModel.MetadataViewModel
 import com.lanletra.jobs.ui.viewModel.UserViewModel
 import com.lanletra.jobs.utils.custom.RegistrationAutoCompleteTextView
 import com.lanletra.jobs.utils.custom.TextViewShape
-import com.squareup.moshi.b0_2
+import com.squareup.moshi.JsonAdapter as b0_2
 import app.config.AppPreferences
 import app.config.NetworkUtils
 import databinding.FragmentRegistrationCategoryBinding
