@@ -14,7 +14,7 @@ import location.picker.CategoryItem
  * Compares list items of the type chosen by [kind]: 0 learn feed items, 1 contacts, 2 jobs,
  * 3 filters, 4 list items, 6 categories, 5 and any other value question answers.
  */
-class FeedDiffCallback<T>(val kind: Int) :
+class FeedDiffCallback<T : Any>(val kind: Int) :
     BaseItemCallback<T>() {
 
     /**

@@ -101,20 +101,20 @@ class SearchFilter : Filter {
                         filtered.addAll(local.filterNotNull())
                     } else {
                         for (item in adapter.all) {
-                            val itemLabel = item?.getLabel()?.lowercase().toString()
+                            val itemLabel = item?.label?.lowercase().toString()
                             // A score above 0.7 keeps the computed score. Otherwise a
                             // case-sensitive substring match on the raw query is scored 0.9. For
                             // example, the label "Driver" with the query "Dri" falls back to the
                             // substring rule when similarity is at most 0.7.
                             val score = adapter.state.similarity(itemLabel, query.lowercase().trim())
                             if (score > 0.7) {
-                                item?.setSimilarityScore(score)
+                                item?.similarityScore = score
                                 filtered.add(item)
                                 continue
                             }
 
-                            if (item != null && item.getLabel()?.contains(query) == true) {
-                                item.setSimilarityScore(0.9)
+                            if (item != null && item.label.contains(query) == true) {
+                                item.similarityScore = 0.9
                                 filtered.add(item)
                             }
                         }
@@ -147,7 +147,7 @@ class SearchFilter : Filter {
                             if (category.type != SearchResultItemType.TYPE_NORMAL) return@categoryLoop
 
                             val cat = category.category
-                            val catName = cat?.getName()?.lowercase().toString()
+                            val catName = cat?.name?.lowercase().toString()
 
                             val similarity = adapter.searchState.similarity(catName, query.trim().lowercase().trim())
 
@@ -157,15 +157,15 @@ class SearchFilter : Filter {
                             // keeps its own score. The last branch uses the reverse order.
                             when {
                                 isSimilar -> {
-                                    cat?.setSimilarityScore(similarity)
+                                    cat?.similarityScore = similarity
                                     result.add(CategoryItemModel(SearchResultItemType.TYPE_NORMAL, cat))
                                 }
-                                cat?.getName()?.lowercase()?.contains(query.trim().lowercase().trim()) == true -> {
-                                    cat?.setSimilarityScore(0.9)
+                                cat?.name?.lowercase()?.contains(query.trim().lowercase().trim()) == true -> {
+                                    cat?.similarityScore = 0.9
                                     result.add(CategoryItemModel(SearchResultItemType.TYPE_NORMAL, cat))
                                 }
                                 else -> {
-                                    val keywords = cat?.getKeywords()
+                                    val keywords = cat?.keywords
                                     // Separators become spaces before splitting. For example,
                                     // "sales-rep" gives ["sales", "rep"]. A query made only of
                                     // symbols leaves an empty first word, and every keyword
@@ -180,7 +180,7 @@ class SearchFilter : Filter {
                                     val keywordMatch = firstWord != null &&
                                         keywords?.any { it.contains(firstWord, true) } == true
                                     // The slug match is case-sensitive.
-                                    val slugMatch = cat?.getSlug()?.contains(query.trim()) == true
+                                    val slugMatch = cat?.slug?.contains(query.trim()) == true
 
                                     if (keywordMatch || slugMatch) {
                                         result.add(CategoryItemModel(SearchResultItemType.TYPE_NORMAL, cat))
@@ -232,25 +232,25 @@ class SearchFilter : Filter {
                             if (category.type != SearchResultItemType.TYPE_NORMAL) return@lambda
 
                             val cat = category.category
-                            val catName = cat?.getName()?.lowercase().toString()
+                            val catName = cat?.name?.lowercase().toString()
 
                             val similarity = adapter.searchState.similarity(catName, query.trim().lowercase().trim())
 
-                            val isExactNameMatch = cat?.getName()?.lowercase()?.contains(query.trim().lowercase().trim()) == true
+                            val isExactNameMatch = cat?.name?.lowercase()?.contains(query.trim().lowercase().trim()) == true
 
                             when {
                                 // Here a substring hit wins first and is always scored 0.9, even
                                 // when similarity is higher.
                                 isExactNameMatch -> {
-                                    cat?.setSimilarityScore(0.9)
+                                    cat?.similarityScore = 0.9
                                     matchedList.add(CategoryItemModel(SearchResultItemType.TYPE_NORMAL, cat))
                                 }
                                 similarity > 0.7 -> {
-                                    cat?.setSimilarityScore(similarity)
+                                    cat?.similarityScore = similarity
                                     matchedList.add(CategoryItemModel(SearchResultItemType.TYPE_NORMAL, cat))
                                 }
                                 else -> {
-                                    val keywords = cat?.getKeywords()
+                                    val keywords = cat?.keywords
                                     val queryTokens = "[^a-zA-Z0-9]".toRegex()
                                         .replace(query.trim().lowercase(Locale.getDefault()), " ")
                                         .trim().lowercase(Locale.getDefault())
@@ -261,7 +261,7 @@ class SearchFilter : Filter {
                                     val firstToken = queryTokens.firstOrNull()?.replace("[", "")?.replace("]", "")
                                     val keywordMatch = firstToken != null &&
                                         keywords?.any { it.contains(firstToken, true) } == true
-                                    val slugMatch = cat?.getSlug()?.contains(query.trim()) == true
+                                    val slugMatch = cat?.slug?.contains(query.trim()) == true
 
                                     if (keywordMatch || slugMatch) {
                                         matchedList.add(CategoryItemModel(SearchResultItemType.TYPE_NORMAL, cat))
@@ -328,7 +328,7 @@ class SearchFilter : Filter {
                 // passed each time.
                 val resultList = results.values as? ArrayList<CategoryItemModel>
                 mappedList.addAll(resultList ?: emptyList())
-                adapter.differ.e(mappedList, null)
+                adapter.differ.submitList(mappedList, null)
             }
         }
     }
@@ -336,7 +336,7 @@ class SearchFilter : Filter {
     override fun convertResultToString(resultValue: Any?): CharSequence? {
         return when (kind) {
             0 -> (target as h3_2).c(resultValue as Cursor?)
-            1 -> (resultValue as Keywords).getLabel()
+            1 -> (resultValue as Keywords).label
             else -> super.convertResultToString(resultValue)
         }
     }

@@ -12,8 +12,12 @@ import com.lanletra.jobs.R;
 public final class HeaderItemBinding {
     public final TextView root;
 
+    /** The header's text: the root itself. */
+    public final TextView title;
+
     public HeaderItemBinding(TextView root) {
         this.root = root;
+        this.title = root;
     }
 
     public TextView getRoot() {

@@ -263,9 +263,9 @@ object AppPreferences {
     /**
      * This returns 4 until another limit is stored.
      */
-    private val maxAllowedCategories = "max_allowed_categories" to 4
-    fun getMaxAllowedCategories() = preferences.getInt(maxAllowedCategories.first, maxAllowedCategories.second)
-    fun setMaxAllowedCategories(value: Int) { val editor = preferences!!.edit(); editor.putInt(maxAllowedCategories.first, value).apply() }
+    private val maxAllowedCategoriesKey = "max_allowed_categories" to 4
+    val maxAllowedCategories: Int get() = preferences.getInt(maxAllowedCategoriesKey.first, maxAllowedCategoriesKey.second)
+    fun setMaxAllowedCategories(value: Int) { val editor = preferences!!.edit(); editor.putInt(maxAllowedCategoriesKey.first, value).apply() }
 
     private val audioSampleEnglishUrl = "audio_sample_english_url" to ""
     fun getAudioSampleEnglishUrl() = preferences.getString(audioSampleEnglishUrl.first, audioSampleEnglishUrl.second)

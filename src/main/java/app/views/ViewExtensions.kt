@@ -19,3 +19,10 @@ object ViewExtensions {
 /** Passes clicks on, dropping one that follows the last within [delay] milliseconds. */
 fun View.setDebouncedClickListener(delay: Long, action: (View) -> Unit) =
     setOnDebouncedClickListener(delay, action)
+
+/** Draws the eye to the view: it grows a little and settles back. */
+fun View.pulse() {
+    animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).withEndAction {
+        animate().scaleX(1f).scaleY(1f).setDuration(150).start()
+    }.start()
+}

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.layouts.SimilarJobsBinding
 import app.util2.loadDefaultImage
 import app.views.pulse
-import app.views.setOnClick
+import app.extensions.setOnClick
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.JobCategory
 import androidx.core.content.res.ResourcesCompat

@@ -23,14 +23,14 @@ import learn.FeedDiffCallback
 class RegistrationCategoryAdapter(val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
-    var selectionListener: CategorySelectionListener? = null
+    var selectionListener: OnCategorySelectionListener? = null
     var onCheckedChange: ((category: JobCategory, bool: Boolean) -> Unit)? =
         null
 
     val items = ArrayList<CategoryItem>()
     val differ = AsyncListDiffer(
         this,
-        FeedDiffCallback(6)
+        FeedDiffCallback<CategoryItem>(6)
     )
 
     /**
@@ -42,6 +42,11 @@ class RegistrationCategoryAdapter(val context: Context) :
 
     init {
         hasStableIds()
+    }
+
+    /** Hears a category row checked or unchecked. */
+    interface OnCategorySelectionListener {
+        fun onCategoryChecked(category: JobCategory?, isChecked: Boolean)
     }
 
     companion object {

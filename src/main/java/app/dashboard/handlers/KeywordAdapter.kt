@@ -23,12 +23,23 @@ class KeywordAdapter(private val context: Context) : BaseAdapter(), Filterable {
 
     /** The text that the shown suggestions were matched against, null before any typing. */
     var query: String? = null
-        private set
 
     var clickCallback: ((Int) -> Unit)? = null
     var searchCallback: ((String?) -> Unit)? = null
 
     private var keywords: List<Keywords> = emptyList()
+
+    // What the shared filter (w0.SearchFilter, kind 1) reads and sets: in remote mode a query goes
+    // to onSearch; otherwise it matches [all] by [state]'s similarity, shows them and tells onCount.
+    var remote: Boolean = false
+    var onSearch: ((String) -> Unit)? = null
+    var onCount: ((Int) -> Unit)? = null
+    val state = app.remoteconfig.SearchState()
+    val all: List<Keywords?>
+        get() = keywords
+    var shown: List<Keywords?>
+        get() = items
+        set(value) { items = value.filterNotNull() }
 
     /** All the keywords that suggestions are picked from. */
     fun setKeywords(list: List<Keywords>) {

@@ -1,7 +1,7 @@
 package app.registration.category
 
 import androidx.lifecycle.lifecycleScope
-import app.analytics2.AnalyticsHelper
+import app.analytics2.sendSessionAttributes
 import app.config.AppPreferences
 import app.models.AnalyticsEvent
 import app.navigation.NavigationUtils
@@ -35,7 +35,7 @@ class CategoryResultHandler(
         val d = o as NetworkResult<User>
         if (d is NetworkSuccess) {
             val it = d.data as User?
-            fragment.userViewModel().setUser(it)
+            fragment.userViewModel().saveUser(it)
             val jobCategoriesString = fragment.moshi.toJsonList(JobCategory::class.java, it?.categories)
             AppPreferences.setJobCategoriesExp(jobCategoriesString)
             // The flag is false when the user or their categories are null.
@@ -57,9 +57,8 @@ class CategoryResultHandler(
                 // line. The output has millisecond precision.
                 val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
                 format.timeZone = TimeZone.getTimeZone("UTC")
-                AnalyticsHelper.sendSessionAttributes(
-                    context,
-                    registrationCompleted = true, registrationEndTime = format.format(time)
+                context.sendSessionAttributes(
+                    isRegistered = true, registeredDate = format.format(time)
                 )
                 // The animation runs in the fragment's lifecycleScope, so it is cancelled if the
                 // fragment is destroyed during the delay.

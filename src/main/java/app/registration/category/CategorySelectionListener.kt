@@ -11,7 +11,7 @@ import location.picker.RegistrationCategoryAdapter
  * Keeps fragment.selectedCategories in step with check events and updates the limit flag it shares
  * with the fetch callback.
  */
-internal class CategorySelectionListener(
+class CategorySelectionListener(
     private val fragment: RegistrationCategoryAFragment,
     private val limitReached: Ref.BooleanRef
 ) : RegistrationCategoryAdapter.OnCategorySelectionListener {

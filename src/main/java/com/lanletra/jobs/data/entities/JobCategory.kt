@@ -45,4 +45,25 @@ data class JobCategory(
     /** The category's picture. */
     val image: String?
         get() = imageUrl
+
+    /** The last part of the category's address ("delivery-boy"), which a search matches too. */
+    val slug: String?
+        get() = categoryUrl?.trimEnd('/')?.substringAfterLast('/')
+
+    /** The category's kind ("type"), as the registration's handlers read it. */
+    val code: String?
+        get() = type
+
+    /** Whether a list row may still be checked (the selection's limit not reached). */
+    var selectable: Boolean
+        @JvmName("selectableRow") get() = isSelectable
+        @JvmName("selectableRow") set(value) { isSelectable = value }
+
+    /** Whether the category's list row is checked. */
+    var checked: Boolean
+        @JvmName("checkedRow") get() = isChecked
+        @JvmName("checkedRow") set(value) { isChecked = value }
+
+    /** Whether the category's list row stands out as just picked; not sent to or read from the server. */
+    @Transient var highlighted: Boolean? = null
 }

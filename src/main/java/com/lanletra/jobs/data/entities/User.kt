@@ -82,6 +82,10 @@ data class User(
     val jobCategories: List<JobCategory?>?
         get() = jobRoles
 
+    /** The job roles, under the name the registration's handlers read. */
+    val categories: List<JobCategory?>?
+        get() = jobRoles
+
     /** Whether the bottom navigation is shown to a user of another city (show_bottom_nav). */
     val showBottomNavOtherCity: Boolean?
         get() = showBottomNav

@@ -640,6 +640,8 @@ class RegistrationProfileDetails : ConfigChangeHandler() {
         userViewModel.updateUser(EditUserBody(basics = EditBasicBody())).observe(viewLifecycleOwner) { result ->
             hideLoader()
             if (result is NetworkError) showMessageToast(requireContext(), result.error.getErrorMessage())
+            // The details are in: the job roles are next.
+            if (result is com.lanletra.jobs.data.network.NetworkSuccess) findNavController().navigate(R.id.action_registrationProfileDetailsFragment_to_registrationCategoryAFragment)
         }
     }
 

@@ -43,6 +43,10 @@ class RegistrationTest {
             "qualifications",
             listOf(mapOf("id" to 3, "name" to "10th pass"), mapOf("id" to 5, "name" to "Graduate"))
         )
+        host.server.setMetadataOptions(
+            "categories",
+            listOf(mapOf("id" to 7, "title" to "Driver"), mapOf("id" to 8, "title" to "Delivery"), mapOf("id" to 9, "title" to "Cook"))
+        )
     }
 
     @After
@@ -91,6 +95,97 @@ class RegistrationTest {
         pick(details, "LocalityCityBottomSheet", "Indiranagar")
         tap(view, "Graduate")
         tap(view, if (fresher) "Fresher" else "Experienced")
+    }
+
+    /** The registration screen shown now. */
+    private fun screen(): Fragment {
+        val navHost = (host.current as RegistrationActivity).supportFragmentManager
+            .findFragmentById(R.id.registration_nav_host_container)!!
+        return navHost.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** Sends the details of a fresher and moves on to the job roles. */
+    private fun detailsSent(): View {
+        val details = signIn()
+        fillDetails(details, "Asha Rao", fresher = true)
+        details.requireView().findViewById<View>(R.id.buttonStartCategorySelection).performClick()
+        host.settle(follow = false)
+        return screen().requireView()
+    }
+
+    /** Ticks the job roles [roles] on the categories screen [view] and sends them. */
+    private fun pickRoles(view: View, vararg roles: String) {
+        roles.forEach { (find(view, it)!!.parent as View).performClick() }
+        host.settle(follow = false)
+        view.findViewById<View>(R.id.buttonNext).performClick()
+        host.settle(follow = false)
+    }
+
+    /** Picks [experience] on each job role's page and goes on with Next, the last to the jobs. */
+    private fun giveExperience(vararg experience: String) {
+        experience.forEach {
+            val view = screen().requireView()
+            tap(view, it)
+            view.findViewById<View>(R.id.chipNext).performClick()
+            host.settle()
+        }
+    }
+
+    @Test
+    fun aNewUserGoesThroughTheJobRolesAndTheirExperienceToTheDashboard() {
+        val roles = detailsSent()
+        assertEquals("CATEGORIES", AppPreferences.getCheckpointKey())
+        pickRoles(roles, "Driver", "Cook")
+        assertTrue(screen() is com.lanletra.jobs.ui.registration.experiment.RegistrationCategoryDetailsPagerFragment)
+        assertEquals("CATEGORY_DETAILS", AppPreferences.getCheckpointKey())
+
+        giveExperience("1 to 3 years", "No experience")
+        assertTrue(host.current is com.lanletra.jobs.ui.dashboard.DashboardActivity)
+        assertEquals("DASHBOARD", AppPreferences.getCheckpointKey())
+
+        val user = host.server.usersById.values.single()
+        assertEquals("DASHBOARD", host.server.registration.checkpointOf(user.id))
+        assertEquals(listOf(7, 9), host.server.registration.categoriesOf(user.id).map { (it["category_id"] as Number).toInt() })
+        assertEquals(
+            listOf(7 to 2, 9 to 0),
+            host.server.registration.experienceOf(user.id).map { (it["category_id"] as Number).toInt() to (it["timeline"] as Number).toInt() }
+        )
+        assertEquals(false, user.isFresher)
+        assertFalse(AppPreferences.isFresher())
+    }
+
+    @Test
+    fun withoutAJobRoleNextStaysOffAndTheStepIsNotSent() {
+        val view = detailsSent()
+        val next = view.findViewById<View>(R.id.buttonNext)
+        assertFalse(next.isEnabled)
+        val driver = find(view, "Driver")!!.parent as View
+        driver.performClick()
+        host.settle(follow = false)
+        assertTrue(next.isEnabled)
+        // Unticking the only role leaves none.
+        driver.performClick()
+        host.settle(follow = false)
+        assertFalse(next.isEnabled)
+
+        val user = host.server.usersById.values.single()
+        assertTrue(host.server.registration.categoriesOf(user.id).isEmpty())
+        assertEquals("CATEGORIES", host.server.registration.checkpointOf(user.id))
+    }
+
+    @Test
+    fun aUserWithoutExperienceInAnyRoleIsAFresher() {
+        pickRoles(detailsSent(), "Delivery")
+        val next = screen().requireView().findViewById<View>(R.id.chipNext)
+        // Next waits for the role's experience.
+        assertFalse(next.isEnabled)
+        giveExperience("No experience")
+        assertTrue(host.current is com.lanletra.jobs.ui.dashboard.DashboardActivity)
+
+        val user = host.server.usersById.values.single()
+        assertEquals(listOf(8 to 0), host.server.registration.experienceOf(user.id).map { (it["category_id"] as Number).toInt() to (it["timeline"] as Number).toInt() })
+        assertEquals(true, user.isFresher)
+        assertTrue(AppPreferences.isFresher())
     }
 
     @Test

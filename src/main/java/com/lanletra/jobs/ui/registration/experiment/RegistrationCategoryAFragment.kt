@@ -1,6 +1,13 @@
 package com.lanletra.jobs.ui.registration.experiment
 
 import location.picker.RegistrationCategoryAdapter
+import location.picker.CategoryItem
+import app.models.SearchResultItemType
+import app.registration.category.CategorySelectionListener
+import androidx.navigation.fragment.findNavController
+import com.lanletra.jobs.data.entities.JobCategory
+import com.lanletra.jobs.data.network.NetworkSuccess
+import kotlin.jvm.internal.Ref
 import analytics.logFragmentScreenView
 import app.util.trackEvent
 import android.annotation.SuppressLint
@@ -24,7 +31,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.lanletra.jobs.ui.base.BaseFragment
+import base.BaseFragment
 import bindings.RegistrationCategoryFragmentContentBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.chip.Chip
@@ -53,14 +60,17 @@ class RegistrationCategoryAFragment : BaseFragment() {
     private var metadataLiveData: MutableLiveData<*>? = null
     private var jsonAdapter: b0_2<*>? = null
     private var eventTracker: NetworkUtils? = null
-    private lateinit var binding: FragmentRegistrationCategoryBinding
+    lateinit var binding: FragmentRegistrationCategoryBinding
     /**
      * A set, so picking the same category twice keeps one entry.
      */
-    private val selectedCategories = HashSet<Any>()
+    val selectedCategories = HashSet<Any>()
     private val metadataViewModel: MetadataViewModel by viewModels()
     private val debounceViewModel: DebounceUtilityViewModel by viewModels()
     private val userViewModel: UserViewModel by viewModels()
+    /** The list's adapter, as the selection handlers read it. */
+    val registrationCategoryAdapter: RegistrationCategoryAdapter
+        get() = adapter!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -168,6 +178,8 @@ class RegistrationCategoryAFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = RegistrationCategoryAdapter(requireContext())
+        adapter?.selectionListener = CategorySelectionListener(this, Ref.BooleanRef())
+        binding.content.categoriesRV.adapter = adapter
 
         binding.infoTV.makeInvisible()
         binding.seeMoreChip.setChipEndPadding(resources.getDimension(R.dimen.default_8dp))
@@ -211,6 +223,8 @@ class RegistrationCategoryAFragment : BaseFragment() {
             if (categories is List<*>) {
                 categoryList.clear()
                 categoryList.addAll(categories.filterNotNull())
+                adapter?.items?.apply { clear(); addAll(categoryList.map { CategoryItem(SearchResultItemType.TYPE_NORMAL, it as JobCategory) }) }
+                adapter?.differ?.submitList(adapter?.items?.toList())
                 binding.content.categoriesRV.adapter?.notifyDataSetChanged()
             }
         })
@@ -281,7 +295,9 @@ class RegistrationCategoryAFragment : BaseFragment() {
             // Saving is skipped on an empty selection even if the button was clicked. toList
             // passes a copy of the set's current contents.
             if (selectedCategories.isNotEmpty()) {
-                userViewModel.saveCategories(selectedCategories.toList())
+                userViewModel.saveCategories(selectedCategories.toList()).observe(viewLifecycleOwner) { result ->
+                    if (result is NetworkSuccess) findNavController().navigate(R.id.action_registrationCategoryAFragment_to_registrationCategoryDetailsPagerFragment)
+                }
             }
         }
 
