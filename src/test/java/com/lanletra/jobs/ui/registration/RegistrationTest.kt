@@ -174,6 +174,20 @@ class RegistrationTest {
     }
 
     @Test
+    fun aSearchedJobRoleIsListedFirstAndCanBePicked() {
+        val view = detailsSent()
+        view.findViewById<EditText>(R.id.searchJobRolesET).setText("deliv")
+        host.settle(follow = false)
+        val list = view.findViewById<ViewGroup>(R.id.categoriesRV)
+        val rows = (0 until list.childCount).map { (list.getChildAt(it).findViewById<TextView>(R.id.jobCatTitle) ?: list.getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf("Search results (1)", "Delivery", "All job roles", "Driver", "Delivery", "Cook"), rows)
+
+        pickRoles(view, "Delivery")
+        val user = host.server.usersById.values.single()
+        assertEquals(listOf(8), host.server.registration.categoriesOf(user.id).map { (it["category_id"] as Number).toInt() })
+    }
+
+    @Test
     fun aUserWithoutExperienceInAnyRoleIsAFresher() {
         pickRoles(detailsSent(), "Delivery")
         val next = screen().requireView().findViewById<View>(R.id.chipNext)
