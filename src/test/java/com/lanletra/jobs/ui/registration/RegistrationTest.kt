@@ -139,8 +139,10 @@ class RegistrationTest {
         assertTrue(screen() is com.lanletra.jobs.ui.registration.experiment.RegistrationCategoryDetailsPagerFragment)
         assertEquals("CATEGORY_DETAILS", AppPreferences.getCheckpointKey())
 
+        val registration = host.current
         giveExperience("1 to 3 years", "No experience")
         assertTrue(host.current is com.lanletra.jobs.ui.dashboard.DashboardActivity)
+        assertTrue(registration.isFinishing)
         assertEquals("DASHBOARD", AppPreferences.getCheckpointKey())
 
         val user = host.server.usersById.values.single()

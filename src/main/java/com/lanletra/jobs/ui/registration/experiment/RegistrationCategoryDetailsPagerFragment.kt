@@ -148,6 +148,8 @@ class RegistrationCategoryDetailsPagerFragment : BaseFragment() {
                 updateButtons()
             }
             handler.invoke(result)
+            // Registration is over once the dashboard opens: back does not return to it.
+            if (result is NetworkSuccess) activity?.finish()
         }
     }
 
