@@ -16,12 +16,3 @@ fun ChipGroup.setChipGroupListener(listener: ChipGroup.OnCheckedStateChangeListe
 fun View.setOnSafeClickListener(action: (View) -> Unit) {
     setOnDebouncedClickListener(action = action)
 }
-
-/** [dp] in pixels on the screen of [context]. */
-fun dpToPixels(dp: Float, context: android.content.Context?): Int =
-    android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, context?.resources?.displayMetrics).toInt()
-
-/** Hides the view and keeps its space. */
-fun View.makeInvisible() {
-    visibility = View.INVISIBLE
-}

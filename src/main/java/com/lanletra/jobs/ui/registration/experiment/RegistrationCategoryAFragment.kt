@@ -51,8 +51,8 @@ import flows.collectFlow
 import java.util.ArrayList
 import java.util.HashSet
 import listeners.setOnDebouncedClickListener
-import viewutils.dpToPixels
-import viewutils.makeInvisible
+import app.util2.dpToPixels
+import app.util2.makeInvisible
 
 class RegistrationCategoryAFragment : BaseFragment() {
     private val categoryList = ArrayList<Any>()
