@@ -12,3 +12,6 @@ fun Fragment.trackScreen(screenName: String, screenClass: String) = logFragmentS
  */
 fun Fragment.getSpecificSource(source: String, key: String): String =
     arguments?.getBundle("bundleFromPreviousPage")?.getString(key) ?: source
+
+/** Logs the screen view of [screenName] (its class [screenClass]), under the name the profile's sheets call it. */
+fun Fragment.logScreenShown(screenName: String, screenClass: String) = trackScreen(screenName, screenClass)

@@ -21,3 +21,6 @@ fun <T> Fragment.collectLifecycleFlow(flow: Flow<T>, collect: suspend (T) -> Uni
 
 /** Collects [flow] while the fragment's view is at least started, as [collectLifecycleFlow]. */
 fun <T> Fragment.collectFlow(flow: Flow<T>, collect: suspend (T) -> Unit) = collectLifecycleFlow(flow, collect)
+
+/** Collects [flow] while the fragment's view is at least started, under the name the profile's sheets call it. */
+fun <T> Fragment.collectWithLifecycle(flow: Flow<T>, collect: suspend (T) -> Unit) = collectLifecycleFlow(flow, collect)

@@ -7,3 +7,6 @@ import extensions.setOnDebouncedClickListener
 fun View.setSafeOnClickListener(onClick: (View) -> Unit) {
     setOnDebouncedClickListener(action = onClick)
 }
+
+/** The same debounced click, under the name the profile's sheets call it. */
+fun View.debounceClick(onClick: (View) -> Unit) = setSafeOnClickListener(onClick)

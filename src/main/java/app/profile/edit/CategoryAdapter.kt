@@ -11,6 +11,7 @@ import app.layouts.SimilarJobsBinding
 import app.models.SearchResultItemType
 import app.remoteconfig.SearchState
 import registration.CategoryItemModel
+import com.lanletra.jobs.data.entities.JobCategory
 import w0.SearchFilter
 
 /**
@@ -27,9 +28,14 @@ class CategoryAdapter(val context: Context?) : RecyclerView.Adapter<RecyclerView
     val items: List<CategoryItemModel>
         get() = categories
 
-    fun submitList(list: List<CategoryItemModel>) {
-        categories = list
-        filtered = ArrayList(list)
+    /** Told when a role is checked or unchecked, and of the roles already checked when a list comes in. */
+    var selectionListener: CategorySelectionHandler? = null
+
+    /** Takes the roles (job categories, or rows already made of them) to list. */
+    fun submitList(list: List<Any>) {
+        categories = list.map { if (it is CategoryItemModel) it else CategoryItemModel(SearchResultItemType.TYPE_NORMAL, it as JobCategory) }
+        categories.mapNotNull { it.category }.filter { it.isChecked }.forEach { selectionListener?.updateSelection(it, true) }
+        filtered = ArrayList(categories)
         notifyDataSetChanged()
     }
 
@@ -54,7 +60,14 @@ class CategoryAdapter(val context: Context?) : RecyclerView.Adapter<RecyclerView
             val row = SimilarJobsBinding(holder.itemView, holder.itemView.findViewById(com.lanletra.jobs.R.id.jobCatImage),
                 holder.itemView.findViewById(com.lanletra.jobs.R.id.jobCatTitle), holder.itemView.findViewById(com.lanletra.jobs.R.id.checkBox))
             row.jobCatTitle.text = item.category?.name
-            row.checkBox.isChecked = item.category?.checked == true
+            val category = item.category
+            row.checkBox.setOnCheckedChangeListener(null)
+            row.checkBox.isChecked = category?.isChecked == true || (category != null && selectionListener?.sheet?.selectedIds?.contains(category.id) == true)
+            row.checkBox.setOnCheckedChangeListener { _, checked ->
+                category?.isChecked = checked
+                selectionListener?.updateSelection(category, checked)
+            }
+            row.root.setOnClickListener { row.checkBox.toggle() }
         }
     }
 }

@@ -3,7 +3,7 @@ package app.profile.edit
 import com.lanletra.jobs.data.entities.JobCategory
 import com.lanletra.jobs.ui.profile.edit.ProfileCategoryBottomSheet
 import app.config.AppPreferences
-import app.tasks.RedirectRunnable
+import runnables.RedirectRunnable
 import app.util2.shakeView
 import kotlin.jvm.internal.Ref
 
@@ -22,10 +22,10 @@ class CategorySelectionHandler(
             } else {
                 selectedItem?.id?.let { selectedIds.remove(it) }
             }
-            binding.recyclerView.post(RedirectRunnable(sheet, 12))
+            binding.categoriesRV.post(RedirectRunnable(sheet, 12))
 
             // Saving is allowed only while at least one category is selected.
-            binding.saveChip.isEnabled = selectedIds.isNotEmpty()
+            binding.updateChip.isEnabled = selectedIds.isNotEmpty()
 
             // A limit of 0 means there is no cap, so the flag and the shake are skipped.
             if (AppPreferences.maxAllowedCategories != 0) {

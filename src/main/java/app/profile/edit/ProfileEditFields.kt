@@ -72,3 +72,7 @@ internal var CityBottomSheet.listener: Callback?
 /** The user's address, under the name that the about-you editor stores it with. */
 internal val User.completeAddress: String?
     get() = address
+
+/** The shared preferences themselves, under the name the category editor reads a flag from. */
+internal val AppPreferences.sharedPreferences: android.content.SharedPreferences
+    get() = preferences()

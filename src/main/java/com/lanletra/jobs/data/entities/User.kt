@@ -74,6 +74,10 @@ data class User(
     @Json(name = "audio_intro_banner_url")
     var audioIntroBannerUrl: String? = null
 
+    /** The preferred filters that the category editor writes; not stored, not in the JSON. */
+    @Ignore
+    var preferredFilters: PreferredFilters? = null
+
     /** The profile photo, under the name that the sign-in and profile code read. */
     val photo: String?
         get() = profilePhoto

@@ -18,6 +18,7 @@ class FragmentProfileBinding(val root: View) {
     val phoneText: TextView = root.findViewById(R.id.phoneText)
     val editAboutButton: TextView = root.findViewById(R.id.editAboutButton)
     val categoriesText: TextView = root.findViewById(R.id.categoriesText)
+    val editCategoriesButton: TextView = root.findViewById(R.id.editCategoriesButton)
     val detailsText: TextView = root.findViewById(R.id.detailsText)
     val editDetailsButton: TextView = root.findViewById(R.id.editDetailsButton)
     val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)

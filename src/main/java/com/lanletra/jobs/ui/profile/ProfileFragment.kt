@@ -110,6 +110,8 @@ class ProfileFragment : ProfileFragmentBase() {
         sharedViewModel.userLiveData.observe(viewLifecycleOwner) { (updated, _) -> if (updated) profileViewModel.refreshProfile() }
         sharedViewModel.refreshProfileData.observe(viewLifecycleOwner) { refresh -> if (refresh == true) profileViewModel.refreshProfile() }
         binding.editAboutButton.setOnSafeClickListener(ViewClickHandler(profileAdapter, 13))
+        // The job roles editor, opened through the adapter's handler as its index 12 does
+        binding.editCategoriesButton.setOnSafeClickListener(ViewClickHandler(profileAdapter, 12))
         // The basic details editor, opened as the details row's add prompts open it (DetailsViewHolder.openEditSection)
         binding.editDetailsButton.setOnSafeClickListener {
             profileActionHandler.navigateTo(R.id.action_profileFragment_to_basicDetailsBottomSheet, Bundle().apply { putString("source", "profile_edit") })

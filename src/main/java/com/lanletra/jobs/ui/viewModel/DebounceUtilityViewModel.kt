@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Holds the text that a screen's field last had and gives it out once typing has paused, so the
@@ -57,4 +58,14 @@ class DebounceUtilityViewModel : ViewModel() {
 
     /** The search after 330 ms without a change, each value once. */
     fun debouncedQuery(): Flow<String> = query.debounce(330L).distinctUntilChanged()
+
+    private val categoryQuery = MutableStateFlow<String?>(null)
+
+    /** What was typed in the category editor's search field. */
+    fun searchCategory(value: String) {
+        categoryQuery.value = value
+    }
+
+    /** The category search after 330 ms without a change, each value once. */
+    val searchTerm: Flow<String> get() = categoryQuery.filterNotNull().debounce(330L).distinctUntilChanged()
 }

@@ -297,4 +297,48 @@ class UserViewModel(
         }
         return file to state
     }
+
+    /** The category editor's roles: every job category of the app, the user's own checked. */
+    val categoryPresetLiveData = androidx.lifecycle.MutableLiveData<CategoryPreset?>()
+
+    /** The user's own job categories, as the server holds them. */
+    val jobCategoriesLiveData = androidx.lifecycle.MutableLiveData<List<Any>?>()
+
+    /** The user whose sections the editors change. */
+    val userSectionsLiveData = androidx.lifecycle.MutableLiveData<UserSections?>()
+
+    /** The answer to the last [updateCloudCatg]: the user the server answered with, or the error. */
+    val cloudCategoriesLiveData = androidx.lifecycle.MutableLiveData<NetworkResult<User?>>()
+
+    /**
+     * Loads the user's profile and gives the category editor its roles: the app's categories (the
+     * stored catalogue), the user's own checked, and the user with them as its preferred filters.
+     */
+    fun getSectionKeywords() = viewModelScope.launch {
+        val result = profileRepository.getProfile()
+        if (result is ApiSuccessState) {
+            val user = result.data.result.userProfile ?: return@launch
+            val own = user.jobRoles.orEmpty().mapNotNull { it?.id }
+            user.preferredFilters = com.lanletra.jobs.data.entities.PreferredFilters(own.map { it.toString() }.toMutableList())
+            userSectionsLiveData.value = UserSections(user)
+            jobCategoriesLiveData.value = user.jobRoles?.filterNotNull()
+            categoryPresetLiveData.value = CategoryPreset(
+                app.config.AppPreferences.getJobCategories(moshi).onEach { it.isChecked = it.id in own }
+            )
+        }
+    }
+
+    /**
+     * Sends the categories of the user's preferred filters as the profile's CATEGORIES (each with
+     * the timeline it had); [source] is the save's event name. The answer goes to
+     * [cloudCategoriesLiveData].
+     */
+    fun updateCloudCatg(source: String) = viewModelScope.launch {
+        val user = userSectionsLiveData.value?.user ?: return@launch
+        val timelines = user.jobRoles.orEmpty().filterNotNull().associate { it.id.toString() to it.timeline }
+        val categories = user.preferredFilters?.categories.orEmpty().map { id ->
+            linkedMapOf<String, Any?>("category_id" to id.toInt(), "timeline" to timelines[id])
+        }
+        cloudCategoriesLiveData.value = profileRepository.updateUser(EditUserBody(categories = categories))
+    }
 }

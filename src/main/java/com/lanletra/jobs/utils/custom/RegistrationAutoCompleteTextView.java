@@ -47,6 +47,24 @@ public class RegistrationAutoCompleteTextView extends AppCompatAutoCompleteTextV
         clearIcon = icon;
     }
 
+    /** The clear icon's flag, under the name the profile's category sheet uses. */
+    public boolean isResetIconShown() {
+        return clearIconShown;
+    }
+
+    public void setResetIconShown(boolean shown) {
+        clearIconShown = shown;
+    }
+
+    /** The clear icon, under the name the profile's category sheet uses. */
+    public Drawable getResetIcon() {
+        return clearIcon;
+    }
+
+    public void setResetIcon(Drawable icon) {
+        clearIcon = icon;
+    }
+
     public Drawable getSearchIcon() {
         return searchIcon;
     }

@@ -16,7 +16,7 @@ import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.appsflyer.internal.a_2
+import androidx.lifecycle.ViewModelProvider
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.User
 import com.lanletra.jobs.databinding.BottomsheetEditProfileCategoriesBinding
@@ -34,6 +34,14 @@ import flows.collectWithLifecycle
 import javax.inject.Inject
 import profile.BaseBottomSheet
 import app.profile.edit.CategoryAdapter
+import app.profile.edit.CategorySelectionHandler
+import app.profile.edit.isOtherCitySelected
+import app.profile.edit.sharedPreferences
+import kotlin.jvm.internal.Ref
+import androidx.navigation.fragment.findNavController
+import app.util2.showTextToast
+import com.lanletra.jobs.data.network.NetworkError
+import com.lanletra.jobs.data.network.NetworkSuccess
 import storage.savePreference
 import views.debounceClick
 
@@ -50,11 +58,11 @@ class ProfileCategoryBottomSheet : BaseBottomSheet() {
      * Valid only between onCreateView and onDestroyView; any access outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private val selectedRoles: HashSet<Any> = hashSetOf()
     private val removedRoles: HashSet<Any> = hashSetOf()
     private val roleList = ArrayList<Any>()
-    private val selectedIds = hashSetOf<Any>()
+    val selectedIds = hashSetOf<Any>()
 
     private lateinit var profileCategoryAdapter: CategoryAdapter
     private var categories: List<Any>? = null
@@ -71,7 +79,7 @@ class ProfileCategoryBottomSheet : BaseBottomSheet() {
         // Throws if the sheet has no activity or the lookup returns null, so nothing below runs
         // without a SharedViewModel.
         sharedViewModel = activity?.let {
-            a_2.e(it, SharedViewModel::class.java) as SharedViewModel?
+            ViewModelProvider(it)[SharedViewModel::class.java]
         } ?: throw Exception("Invalid Activity")
         // The flag is read before it is reset below, so fetchWithDefaults sees a pending update
         // once and later openings pass false.
@@ -118,6 +126,7 @@ class ProfileCategoryBottomSheet : BaseBottomSheet() {
             layoutManager = linearLayoutManager
             itemAnimator = null
         }
+        profileCategoryAdapter.selectionListener = CategorySelectionHandler(this, Ref.BooleanRef())
 
         // A preset replaces roleList entirely; the loader covers the list while it is rebuilt.
         userViewModel.categoryPresetLiveData.observe(viewLifecycleOwner) { categoryPreset ->
@@ -146,15 +155,26 @@ class ProfileCategoryBottomSheet : BaseBottomSheet() {
             data?.run {
                 // The save click reads the lateinit user, so this observer must have fired before
                 // it; a missing user falls back to an empty User.
-                user = data.user ?: User()
+                this@ProfileCategoryBottomSheet.user = data.user ?: User()
             }
         }
 
         binding.updateChip.debounceClick {
             // If preferredFilters is null the assignment is skipped, but the update call still
             // runs.
-            user.preferredFilters?.categories = selectedRoles.map { it.toString() }.toMutableList()
+            user.preferredFilters?.categories = selectedIds.map { it.toString() }.toMutableList()
             userViewModel.updateCloudCatg(AnalyticsEvent.PROFILE_JOB_CATEGORY_EDIT_SAVE_CLICKED.displayName)
+        }
+        // Once the server has the categories, the profile shows the answered user and the sheet closes
+        userViewModel.cloudCategoriesLiveData.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is NetworkSuccess -> {
+                    sharedViewModel.setUserUpdated(Pair(true, result.data))
+                    findNavController().navigateUp()
+                }
+                is NetworkError -> context?.showTextToast(result.error.message)
+                else -> {}
+            }
         }
 
         // A limit of 0 selects the text without a count.
