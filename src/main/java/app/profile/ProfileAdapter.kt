@@ -126,8 +126,8 @@ class ProfileAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
         val binding = holder.binding
         val roles = ArrayList<WorkExperience?>(user?.workExp.orEmpty())
         val adapter = WorkExperienceAdapter(context, roles)
-        // The work experience editor (updateWorkExperienceBottomSheet) is not built yet: until it
-        // is, a role's add and edit controls have no listener (WorkExperienceEditor opens it).
+        // A role's add and edit controls open its work experience (updateWorkExperienceBottomSheet)
+        adapter.listener = WorkExperienceEditor(this, holder)
         binding.workExList.layoutManager = LinearLayoutManager(context)
         binding.workExList.adapter = adapter
         // A new work experience, as WorkExSectionClickHandler's add opens it (that handler's alarm

@@ -19,4 +19,10 @@ data class WorkExperienceItem(
     @Json(name = "period") var period: Int? = null,
     @Json(name = "period_text") var periodText: String? = null,
     @Json(name = "is_current") var isCurrent: Boolean = false
-) : Serializable
+) : Serializable {
+    /** The entry's id on the server, which its removal names. */
+    @Json(name = "id") var id: Int? = null
+
+    /** The job category the entry stands under. */
+    @Json(name = "category_id") var categoryId: Int? = null
+}

@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
  * leaves it set, and the defaults constructor then gives that property its default.
  */
 class WorkExperienceItemJsonAdapter(moshi: Moshi) : JsonAdapter<WorkExperienceItem>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("job_title", "company_name", "job_category", "currently_working", "experience", "title", "company", "period", "period_text", "is_current")
+    private val options: JsonReader.Options = JsonReader.Options.of("job_title", "company_name", "job_category", "currently_working", "experience", "title", "company", "period", "period_text", "is_current", "id", "category_id")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "jobTitle")
@@ -42,6 +42,8 @@ class WorkExperienceItemJsonAdapter(moshi: Moshi) : JsonAdapter<WorkExperienceIt
         var period: Int? = null
         var periodText: String? = null
         var isCurrent: Boolean? = null
+        var id: Int? = null
+        var categoryId: Int? = null
         var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
@@ -86,6 +88,8 @@ class WorkExperienceItemJsonAdapter(moshi: Moshi) : JsonAdapter<WorkExperienceIt
                     isCurrent = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isCurrent", "is_current", reader)
                     mask0 = mask0 and 0x00000200.inv()
                 }
+                10 -> id = nullableIntAdapter.fromJson(reader)
+                11 -> categoryId = nullableIntAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -106,7 +110,7 @@ class WorkExperienceItemJsonAdapter(moshi: Moshi) : JsonAdapter<WorkExperienceIt
                 period = period,
                 periodText = periodText,
                 isCurrent = isCurrent!!
-            )
+            ).also { it.id = id; it.categoryId = categoryId }
         }
         val localConstructor: Constructor<WorkExperienceItem> = constructorRef ?: WorkExperienceItem::class.java.getDeclaredConstructor(
             String::class.java,
@@ -135,7 +139,7 @@ class WorkExperienceItemJsonAdapter(moshi: Moshi) : JsonAdapter<WorkExperienceIt
             isCurrent ?: false,
             mask0,
             null
-        )
+        ).also { it.id = id; it.categoryId = categoryId }
     }
 
     override fun toJson(writer: JsonWriter, value_: WorkExperienceItem?) {
