@@ -1,6 +1,6 @@
 package app.remoteconfig2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * fetchConfig is a suspend call that takes an explicit continuation. isEnabled and getDoubleValue
@@ -9,7 +9,7 @@ import coroutines.Continuation;
 public interface RemoteConfigSource {
     Object fetchConfig(Continuation continuation);
 
-    kotlin.time.a_2 getTimeout();
+    kotlin.time.Duration getTimeout();
 
     Boolean isEnabled();
 
