@@ -106,6 +106,9 @@ class AppHost {
         // that an earlier test's application made: WorkManager's is dropped (the app makes it
         // again on demand), and the event log's is made again for this application, as its start
         // made it in a new process.
+        // The system names the app's process after its package (Robolectric leaves the name out once
+        // the manifest holds application meta-data); WorkManager runs work only in that process.
+        app.applicationInfo.processName = app.applicationInfo.processName ?: app.packageName
         for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
