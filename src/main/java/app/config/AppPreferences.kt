@@ -75,9 +75,13 @@ object AppPreferences {
 
     private val userSessionCount = "user_session_count_key" to 0
     fun getUserSessionCount() = preferences.getInt(userSessionCount.first, userSessionCount.second)
+    /** The session count's key and default, for screens that write it. */
+    val userSessionCountKey get() = userSessionCount
 
     private val userId = "user_id" to ""
     fun getUserId() = preferences.getString(userId.first, userId.second)
+    /** The job seeker's candidate id: the signed-in user's id. */
+    fun getCandidateId(): String? = getUserId()
 
      private val phone = "phone" to ""
      fun getPhone() = preferences.getString(phone.first, phone.second)

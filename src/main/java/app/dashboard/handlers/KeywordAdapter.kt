@@ -24,6 +24,9 @@ class KeywordAdapter(private val context: Context) : BaseAdapter(), Filterable {
     /** The text that the shown suggestions were matched against, null before any typing. */
     var query: String? = null
 
+    /** What the user typed before picking or speaking a search (the search results log it). */
+    val typedSearchTerm: String? get() = query
+
     var clickCallback: ((Int) -> Unit)? = null
     var searchCallback: ((String?) -> Unit)? = null
 

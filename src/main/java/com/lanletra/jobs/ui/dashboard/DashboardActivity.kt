@@ -965,6 +965,13 @@ class DashboardActivity : InjectingSplashBase(1) {
     }
 
     var isJobsTabSwitched = false
+
+    /** The search screen the jobs tab shows ("srp": the search results); kept for the tab's next opening. */
+    private var searchTab: String? = null
+
+    fun setSearchTab(tab: String?) {
+        searchTab = tab
+    }
     fun selectAppliesTab() {
         (binding?.c as BottomNavigationView?)?.selectedItemId = R.id.applies
     }

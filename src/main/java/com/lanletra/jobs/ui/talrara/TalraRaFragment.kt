@@ -60,8 +60,8 @@ import com.lanletra.jobs.utils.custom.TextViewDrawable
 import com.squareup.moshi.Moshi
 import app.models.AnalyticsEvent
 import app.models.AnalyticsScreen
-import analytics.ApplyDirections
-import app.util.EventParams
+import app.models.SearchInputMethod as ApplyDirections
+import app.models.AnalyticsParam as EventParams
 import click.setDebouncedClickListener
 import app.config.AppPreferences
 import common.SingleLiveEvent
@@ -74,8 +74,8 @@ import app.di.JobDetailsAction
 import extensions.joinUpperCase
 import app.util.logEventWithDefaults
 import app.util.logFragmentEvent
-import extensions.logFragmentScreenView
-import app.talrara.AppBarOffsetListener
+import app.util.logFragmentScreenView
+// (left out, another version of this screen) import app.talrara.AppBarOffsetListener
 import com.lanletra.jobs.ui.base.BaseFragment
 import feed.FilterResultCallback
 import feed.FilterSheetFragment
@@ -83,29 +83,29 @@ import app.talrara.ItemCallbacks
 import feed.JobFeedAction
 import feed.JobFeedAdapter
 import feed.JobFeedCallback
-import app.talrara.TalraRaCallbacks
+// (left out, another version of this screen) import app.talrara.TalraRaCallbacks
 import app.talrara.TalraRaFragmentArgs
 import feed.JobFeedItemAction
 import feed.JobFeedItemListener
 import feed.JobFeedListener
-import app.talrara.TalraRaResultListener
+// (left out, another version of this screen) import app.talrara.TalraRaResultListener
 import feed.LoadingStateTask
-import app.talrara.MultiEditorActionListener
-import app.talrara.MultiItemClickListener
-import app.talrara.SearchResultHandler
+// (left out, another version of this screen) import app.talrara.MultiEditorActionListener
+// (left out, another version of this screen) import app.talrara.MultiItemClickListener
+// (left out, another version of this screen) import app.talrara.SearchResultHandler
 import feed.UtteranceListener
 import app.bottomsheets.KeyboardUtils
-import app.ui.feedback.NudgeActionHandler
-import app.ui.feedback.ScrollHandler
+// (left out, another version of this screen) import app.ui.feedback.NudgeActionHandler
+// (left out, another version of this screen) import app.ui.feedback.ScrollHandler
 import listeners.WorkInfoMapper
 import observe.observeWithViewLifecycle
 import remote.FeatureFlags
-import search.SearchAdapterForVoice
-import util.addInputFilter
+import app.dashboard.handlers.KeywordAdapter as SearchAdapterForVoice
+import app.util2.addInputFilter
 import app.util2.hideView
 import util.jsonToList
 import util.jsonToMap
-import util.logDebug
+import app.util2.logDebug
 import util.makeInvisible
 import util.showTextToast
 import app.util2.showView
@@ -129,7 +129,7 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
     private val lcsVm: LCSViewModel by viewModels()
     private val metadataVm: MetadataViewModel by viewModels()
     private val hrFeedbackVm: HRFeedbackViewModel by viewModels()
-    private val argumentsVm: ArgumentsViewModel by navGraphViewModels(R.id.nav_graph)
+    private val argumentsVm: ArgumentsViewModel by navGraphViewModels(R.id.main_graph)
     private val navArgsProvider: TalraRaFragmentArgs by navArgs()
 
     private var searchTagValue = ""
@@ -713,11 +713,13 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
 
         // Result listeners are registered on the activity's fragment manager but tied to this
         // view's lifecycle, so they stop when the view is destroyed.
+/* left out: another version of this screen's dispatcher (see the README) */ /*
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "refresh_srp",
             viewLifecycleOwner,
             TalraRaResultListener(this, 0)
         )
+        */
 
         talraRaAdapter = JobFeedAdapter(requireActivity())
         // PREVENT_WHEN_EMPTY holds back the restored scroll state until the adapter has items, so
@@ -732,11 +734,13 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
             getSrpViewModel().shouldRefresh = false
         }
 
+/* left out: another version of this screen's dispatcher (see the README) */ /*
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "scroll_to_top_srp",
             viewLifecycleOwner,
             TalraRaResultListener(this, 1)
         )
+        */
 
         logFragmentEvent(this, AnalyticsEvent.JOBS_VISITED, bundleOf("source" to ""))
         return binding!!.root
@@ -858,8 +862,10 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
         binding!!.searchAutocompleteTV.setText(searchTagValue)
         val searchAdapter = SearchAdapterForVoice(requireContext())
         binding!!.searchAutocompleteTV.setAdapter(searchAdapter)
+/* left out: another version of this screen's dispatcher (see the README) */ /*
         searchAdapter.suggestionCallback = TalraRaCallbacks(Ref.ObjectRef<Any?>(), this)
         searchAdapter.resultHandler = SearchResultHandler(this, searchAdapter)
+        */
         // A threshold of 0 lets suggestions show before anything is typed.
         binding!!.searchAutocompleteTV.threshold = 0
         binding!!.searchAutocompleteTV.setupDrawables(
@@ -871,6 +877,7 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
 
         binding!!.searchAutocompleteTV.onFocusChangeListener = SearchFocusListener(this, 3)
 
+/* left out: another version of this screen's dispatcher (see the README) */ /*
         binding!!.searchAutocompleteTV.setOnItemClickListener(
             MultiItemClickListener(0, this, searchAdapter)
         )
@@ -885,6 +892,7 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
                 Observer(SearchResultHandler(searchAdapter, this))
             )
         }
+        */
 
         sharedViewModel.bellNotifications.observe(viewLifecycleOwner, Observer(JobFeedCallback(this, 20)))
 
@@ -914,9 +922,11 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = talraRaAdapter
         recyclerView.layoutManager = layoutManager
+/* left out: another version of this screen's dispatcher (see the README) */ /*
         recyclerView.addOnScrollListener(
             ScrollHandler(2, layoutManager, this)
         )
+        */
 
         talraRaAdapter?.listener = this
         talraRaAdapter?.apply {
@@ -931,7 +941,7 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
             demandedTrigger = JobFeedItemAction(this@TalraRaFragment, 5)
             newJobTrigger = JobFeedItemAction(this@TalraRaFragment, 6)
             verifiedTrigger = JobFeedItemAction(this@TalraRaFragment, 0)
-            onJobClick = NudgeActionHandler(this@TalraRaFragment, 1)
+            /* left out: another version's dispatcher */ // onJobClick = NudgeActionHandler(this@TalraRaFragment, 1)
         }
 
         findNavController().currentBackStackEntry?.savedStateHandle
@@ -949,10 +959,12 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
 
         getJobsViewModel().feedState.observe(viewLifecycleOwner, Observer(JobFeedCallback(this, 11)))
         getJobsViewModel().jobCountResult.observe(viewLifecycleOwner, Observer(JobFeedCallback(this, 12)))
+/* left out: another version of this screen's dispatcher (see the README) */ /*
         getJobsViewModel().talraRaResponse.observe(
             viewLifecycleOwner,
             Observer(TalraRaCallbacks(this, Ref.ObjectRef<Any?>()))
         )
+        */
         getJobsViewModel().banners.observe(viewLifecycleOwner, Observer(JobFeedCallback(this, 13)))
         getJobsViewModel().userDetails.observe(viewLifecycleOwner, Observer(JobFeedCallback(this, 14)))
         getJobsViewModel().feedJobs.observe(viewLifecycleOwner, Observer(JobFeedCallback(this, 15)))
@@ -1005,9 +1017,11 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
             AppPreferences.setSrpAudioItemBannerRemoved(false)
         }
 
+/* left out: another version of this screen's dispatcher (see the README) */ /*
         binding!!.appBarLayout.addOnOffsetChangedListener(
             AppBarOffsetListener(this, 0)
         )
+        */
 
         setDebouncedClickListener(binding!!.tryAnotherChip, JobFeedCallback(this, 26))
 
@@ -1034,11 +1048,13 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
             ?.getLiveData<Any?>("SRP_CALL_FEEDBACK_NUDGE")
             ?.observe(viewLifecycleOwner, Observer(JobFeedCallback(this, 1)))
 
+/* left out: another version of this screen's dispatcher (see the README) */ /*
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "ffj_bucket_complete",
             viewLifecycleOwner,
             TalraRaResultListener(this, 2)
         )
+        */
 
         findNavController().currentBackStackEntry?.savedStateHandle
             ?.getLiveData<Any?>("AUDIO_UPLOAD")

@@ -6,11 +6,17 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.lanletra.jobs.data.entities.Job
 import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.data.network.body.JobFilterQuery
+import com.lanletra.jobs.data.network.datasources.JobsDataSource2
+import com.lanletra.jobs.data.network.NetworkState
+import com.lanletra.jobs.data.entities.FilterItem
+import app.talrara.ListItem
+import androidx.paging.PagingData
 import com.lanletra.jobs.data.repository.CallFeedbackCoroutine
 import com.lanletra.jobs.data.repository.JobRepository
 import kotlinx.coroutines.Dispatchers
@@ -116,9 +122,33 @@ class JobsViewModel(
         emit(jobRepository.safeApiCall { jobRepository.apiInterface.reportJob(jobId, text, reasonIds).data })
     }
 
-    fun applyFilters(query: JobFilterQuery) {
-        filteredJobs.value = jobRepository.getJobPagedList(query)
+    fun applyFilters(query: JobFilterQuery?) {
+        filteredJobs.value = query?.let { jobRepository.getJobPagedList(it) }
     }
+
+    /** The search that applyFilters last ran, with its pages and the counts and filters its first page brought. */
+    private val search: LiveData<JobsDataSource2?> = filteredJobs.map { it as JobsDataSource2? }
+
+    /** The pages of jobs of the last search, as the list shows them. */
+    val feedJobs: LiveData<PagingData<ListItem>> = search.switchMap { it?.pagedList ?: MutableLiveData() }
+
+    /** How many jobs the last search found. */
+    val jobCountResult: LiveData<Int?> = search.switchMap { it?.jobCount ?: MutableLiveData() }
+
+    /** The state of the last search's page requests (loading, loaded, failed with the server's message). */
+    val feedState: LiveData<NetworkState?> = search.switchMap { it?.network ?: MutableLiveData(null) }
+
+    /** The filters the last search's results can be narrowed by. */
+    val searchFilters: LiveData<List<FilterItem?>?> = search.switchMap { it?.filters ?: MutableLiveData(null) }
+
+    // The search results of this version also watch these; no ApiInterface call of this build
+    // serves their banners, user details, other-jobs list or seen/empty events, so nothing posts them.
+    val banners = MutableLiveData<Any?>()
+    val userDetails = MutableLiveData<Any?>()
+    val nextPageResponse = MutableLiveData<Any?>()
+    val otherJobsResponse = MutableLiveData<Any?>()
+    val noJobsSeen = MutableLiveData<Any?>()
+    val emptyFeedEvent = MutableLiveData<Any?>()
 
     companion object {
         private const val JOB_ID = "jobId"

@@ -11,8 +11,8 @@ class SRPViewModel(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    var searchTerm: String?
-        get() = savedStateHandle[SEARCH_TERM]
+    var searchTerm: String
+        get() = savedStateHandle[SEARCH_TERM] ?: ""
         set(value) {
             savedStateHandle[SEARCH_TERM] = value
         }
@@ -22,6 +22,26 @@ class SRPViewModel(
         set(value) {
             savedStateHandle[SCROLL_STATE] = value
         }
+
+    /**
+     * Whether the next view searches: the first view does, a view made again after its screen went
+     * to the back does only when new arguments come (the results are kept meanwhile).
+     */
+    var shouldRefresh: Boolean? = true
+
+    /** The list's scroll position, kept while the view is gone. */
+    var recyclerState: Parcelable?
+        get() = scrollState
+        set(value) {
+            scrollState = value
+        }
+
+    /** How the last search was made (manual, voice, suggestion). */
+    private var searchType: String? = null
+
+    fun setSearchType(value: String?) {
+        searchType = value
+    }
 
     companion object {
         private const val SEARCH_TERM = "search_term"

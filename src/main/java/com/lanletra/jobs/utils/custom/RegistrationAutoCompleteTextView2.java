@@ -60,6 +60,12 @@ public class RegistrationAutoCompleteTextView2 extends AppCompatAutoCompleteText
         });
     }
 
+    /** The search results' name for {@link #setupIcons}. */
+    public void setupDrawables(Drawable clearIcon, Drawable searchIcon, Drawable micIcon,
+                               View.OnClickListener micClickListener) {
+        setupIcons(clearIcon, searchIcon, micIcon, micClickListener);
+    }
+
     private Drawable endIcon() {
         return length() > 0 ? clearIcon : micIcon;
     }

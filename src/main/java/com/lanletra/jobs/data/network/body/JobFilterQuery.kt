@@ -28,6 +28,38 @@ data class JobFilterQuery(
     var fromTask: Boolean = false,
     var currentLocale: String = "en"
 ) : Parcelable {
+
+    /**
+     * The query under the names the search results screen gives its parts: the job-type and salary
+     * filters go with the other filters, the sort order carries the locality, and the user is the
+     * one the request is signed for.
+     */
+    constructor(
+        srp_type: String?,
+        job_filter: List<FilterItem>?,
+        job_title_filter: com.lanletra.jobs.data.entities.FilterTitleArrayItems?,
+        jobTypeFilters: List<FilterItem>?,
+        job_salary_filters: List<FilterItem>?,
+        job_contextual_filters: List<ContextualFilterItem?>?,
+        job_city: String?,
+        category_id: Int?,
+        job_search_tag: String?,
+        job_sort_order: String?,
+        filterParams: Map<String, String>?,
+        user_id: String? = null
+    ) : this(
+        type = srp_type,
+        filterJSON = listOfNotNull(job_filter, jobTypeFilters, job_salary_filters).flatten().toMutableList()
+            .takeIf { job_filter != null || jobTypeFilters != null || job_salary_filters != null },
+        filterTitleJSON = job_title_filter?.items?.toMutableList<FilterTitleArrayItem?>(),
+        contextualFilterJSON = job_contextual_filters?.toMutableList(),
+        talraRaTypeCity = job_city,
+        talraRaTypeCategory = category_id,
+        keyword = job_search_tag,
+        locality = job_sort_order,
+        passedFilters = filterParams
+    )
+
     fun markFromTask() {
         fromTask = true
     }

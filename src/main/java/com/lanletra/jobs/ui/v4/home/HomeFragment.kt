@@ -1177,6 +1177,10 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
             return newSearchLogicApplicable
         }
 
+        /** The search results ask under this name whether suggestions come from the server as typed. */
+        @JvmStatic
+        fun isNewSearchLogicApplicable(): Boolean = getNewSearchLogicApplicable()
+
         @JvmStatic
         fun getScrollState(fragment: HomeFragment): Parcelable? {
             return fragment.scrollState
