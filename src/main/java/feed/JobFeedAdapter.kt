@@ -70,6 +70,9 @@ class JobFeedAdapter(host: FragmentActivity) : PagingDataAdapter<ListItem, Recyc
         val job = item.job
         holderPositions[holder.itemView] = position
         holder as JobRowHolder
+        // The rows of this build's list are the jobs; the search's header and filter rows take no room.
+        holder.itemView.visibility = if (job == null) View.GONE else View.VISIBLE
+        holder.itemView.layoutParams.height = if (job == null) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
         holder.title.text = job?.jobTitle
         holder.company.text = job?.company?.name
         holder.location.text = job?.locality

@@ -43,7 +43,7 @@ class JobFeedCallback(private val fragment: TalraRaFragment, private val kind: I
             }
             11 -> if (value == NetworkState.LOADING) fragment.showLoadingState()
             2, 3 -> {
-                val filters = fragment.getJobsViewModel().searchFilters.value?.filterNotNull()
+                val filters = fragment.getJobsViewModel().searchFilters()?.filterNotNull()
                 fragment.showFilterBottomSheet(if (kind == 2) "buttonFilter" else "floatingButtonFilter", filters as List<FilterItem>?)
             }
             26 -> {

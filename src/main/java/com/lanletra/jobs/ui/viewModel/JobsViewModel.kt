@@ -138,8 +138,8 @@ class JobsViewModel(
     /** The state of the last search's page requests (loading, loaded, failed with the server's message). */
     val feedState: LiveData<NetworkState?> = search.switchMap { it?.network ?: MutableLiveData(null) }
 
-    /** The filters the last search's results can be narrowed by. */
-    val searchFilters: LiveData<List<FilterItem?>?> = search.switchMap { it?.filters ?: MutableLiveData(null) }
+    /** The filters the last search's results can be narrowed by, as its first page brought them. */
+    fun searchFilters(): List<FilterItem?>? = (filteredJobs.value as JobsDataSource2?)?.filters?.value
 
     // The search results of this version also watch these; no ApiInterface call of this build
     // serves their banners, user details, other-jobs list or seen/empty events, so nothing posts them.

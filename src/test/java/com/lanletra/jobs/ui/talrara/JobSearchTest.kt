@@ -1,0 +1,98 @@
+package com.lanletra.jobs.ui.talrara
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.lanletra.jobs.AppHost
+import com.lanletra.jobs.R
+import feed.FilterSheetFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job search: the home screen's search box and the jobs tab lead to the results, which the filters narrow. */
+@RunWith(RobolectricTestRunner::class)
+class JobSearchTest {
+    private val host = AppHost().startServer()
+
+    @Before
+    fun setUp() {
+        host.signedIn()
+        host.server.jobs.add(mapOf("job_title" to "Delivery driver", "company" to mapOf("name" to "Swift"), "job_type" to "Full time"))
+        host.server.jobs.add(mapOf("job_title" to "Taxi driver", "company" to mapOf("name" to "Cabs"), "job_type" to "Part time"))
+        host.server.jobs.add(mapOf("job_title" to "Cook", "company" to mapOf("name" to "Tandoor"), "job_type" to "Full time"))
+    }
+
+    @After
+    fun stop() = host.stop()
+
+    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    private fun fragments() = all((host.current as FragmentActivity).supportFragmentManager.fragments)
+
+    private fun searchFromHome(keyword: String) {
+        host.launch()
+        val box = host.current.findViewById<EditText>(R.id.searchACTV)
+        box.setText(keyword)
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        host.settle()
+    }
+
+    /** The job titles the results list shows. */
+    private fun listedTitles(): List<String> {
+        val list = host.current.findViewById<RecyclerView>(R.id.job_feed_recycler_view)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
+            .map { it.findViewById<android.widget.TextView>(R.id.jobTitle).text.toString() }
+    }
+
+    @Test
+    fun aKeywordTypedOnHomeListsOnlyItsJobs() {
+        searchFromHome("driver")
+        val screen = host.describe()
+        assertTrue(screen, screen.contains("TalraRaFragment"))
+        assertEquals(listOf("Delivery driver", "Taxi driver"), listedTitles())
+        assertTrue(screen, screen.contains("2 jobs"))
+    }
+
+    @Test
+    fun aFilterNarrowsTheResults() {
+        searchFromHome("driver")
+        host.current.findViewById<View>(R.id.buttonFilter).performClick()
+        host.settle()
+        val sheet = fragments().filterIsInstance<FilterSheetFragment>().single()
+        val boxes = ArrayList<CheckBox>()
+        fun collect(v: View) {
+            if (v is CheckBox) boxes.add(v)
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        collect(sheet.requireView())
+        boxes.first { it.text == "Part time" }.isChecked = true
+        sheet.requireView().findViewById<View>(R.id.applyFilters).performClick()
+        host.settle()
+        assertEquals(listOf("Taxi driver"), listedTitles())
+    }
+
+    @Test
+    fun aSearchWithNoJobsShowsTheEmptyState() {
+        searchFromHome("pilot")
+        val screen = host.describe()
+        assertTrue(screen, screen.contains("No jobs found for your search"))
+        assertEquals(View.VISIBLE, host.current.findViewById<View>(R.id.emptyLayout).visibility)
+    }
+
+    @Test
+    fun theJobsTabListsTheJobs() {
+        host.launch()
+        host.current.findViewById<View>(R.id.jobs).performClick()
+        host.settle()
+        assertEquals(listOf("Delivery driver", "Taxi driver", "Cook"), listedTitles())
+    }
+}
