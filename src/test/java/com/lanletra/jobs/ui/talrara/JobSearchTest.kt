@@ -4,7 +4,10 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import android.widget.TextView
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lanletra.jobs.AppHost
@@ -94,5 +97,37 @@ class JobSearchTest {
         host.current.findViewById<View>(R.id.jobs).performClick()
         host.settle()
         assertEquals(listOf("Delivery driver", "Taxi driver", "Cook"), listedTitles())
+    }
+
+    private fun viewWithText(text: String, view: View): View? {
+        if (view is TextView && view.text.toString() == text && view.isShown) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) viewWithText(text, view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun dialogs() = fragments().filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+
+    private fun viewWithText(text: String): View? =
+        (listOf(host.current.window.decorView) + dialogs()).firstNotNullOfOrNull { viewWithText(text, it) }
+
+    @Test
+    fun aJobOpenedFromTheResultsCanBeReported() {
+        val cookId = host.server.jobs.add(mapOf("job_title" to "Line cook", "company" to mapOf("name" to "Tasty Inn"), "show_report" to true))
+        host.server.jobDetails.setCallFeedbackOptions(listOf(3 to "Asked for money"))
+        searchFromHome("line cook")
+        val list = host.current.findViewById<RecyclerView>(R.id.job_feed_recycler_view)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.visibility == View.VISIBLE }.performClick()
+        host.settle()
+        val details = host.current.findViewById<RecyclerView>(R.id.job_details_rv)
+        details.scrollToPosition(details.adapter!!.itemCount - 1)
+        host.settle()
+
+        viewWithText("Report this job")!!.performClick()
+        host.settle()
+        viewWithText("Asked for money")!!.performClick()
+        dialogs().firstNotNullOf { it.findViewById<View>(R.id.call_feedback_report) }.performClick()
+        host.settle()
+        val report = host.server.jobSearch.reports().single()
+        assertEquals(cookId to listOf("3"), report.jobId to report.reasonIds)
     }
 }
