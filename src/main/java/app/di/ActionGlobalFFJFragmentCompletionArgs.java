@@ -15,6 +15,14 @@ import java.util.HashMap;
 public final class ActionGlobalFFJFragmentCompletionArgs implements NavDirections {
   public final HashMap arguments = new HashMap();
 
+  /** The count of jobs that the finished bucket held, for the completion dialog. */
+  @SuppressWarnings("unchecked")
+  @NonNull
+  public ActionGlobalFFJFragmentCompletionArgs setJobCount(int jobCount) {
+    this.arguments.put("jobCount", jobCount);
+    return this;
+  }
+
   @SuppressWarnings("unchecked")
   public int getJobCount() {
     // Unboxing throws NullPointerException when jobCount is absent. hashCode, toString and equals

@@ -88,7 +88,7 @@ import app.talrara.TalraRaFragmentArgs
 import feed.JobFeedItemAction
 import feed.JobFeedItemListener
 import feed.JobFeedListener
-// (left out, another version of this screen) import app.talrara.TalraRaResultListener
+import app.talrara.TalraRaResultListener
 import feed.LoadingStateTask
 // (left out, another version of this screen) import app.talrara.MultiEditorActionListener
 // (left out, another version of this screen) import app.talrara.MultiItemClickListener
@@ -165,7 +165,7 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
 
     private var textToSpeech: TextToSpeech? = null
 
-    private var isLoading = false
+    var isLoading = false
     private var hasPendingUpdate = false
     private var filteredJobsUsed = false
     private var titleFilterUsed = false
@@ -176,12 +176,12 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
     private var isTtsReady = false
     var titleFilters: FilterTitleArrayItems? = null
     private var searchTag: String? = null
-    private var jobTypeFilters: ArrayList<FilterItem>? = null
-    private var salaryFilters: ArrayList<FilterItem>? = null
+    var jobTypeFilters: ArrayList<FilterItem>? = null
+    var salaryFilters: ArrayList<FilterItem>? = null
     private var disposable: kotlinx.coroutines.Job? = null
-    private var contextualFilters: List<ContextualFilterItem?>? = null
+    var contextualFilters: List<ContextualFilterItem?>? = null
     private var pendingJobs: List<Job>? = null
-    private val trackingParams = bundleOf()
+    val trackingParams = bundleOf()
     private val feedbackParams = bundleOf()
     private val lazyTalraRaAction: Lazy<Any?> = lazy(JobFeedAction(this, 2))
     private var jobFilterQuery: JobFilterQuery? = null
@@ -713,13 +713,11 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
 
         // Result listeners are registered on the activity's fragment manager but tied to this
         // view's lifecycle, so they stop when the view is destroyed.
-/* left out: another version of this screen's dispatcher (see the README) */ /*
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "refresh_srp",
             viewLifecycleOwner,
             TalraRaResultListener(this, 0)
         )
-        */
 
         talraRaAdapter = JobFeedAdapter(requireActivity())
         // PREVENT_WHEN_EMPTY holds back the restored scroll state until the adapter has items, so
@@ -734,13 +732,11 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
             getSrpViewModel().shouldRefresh = false
         }
 
-/* left out: another version of this screen's dispatcher (see the README) */ /*
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "scroll_to_top_srp",
             viewLifecycleOwner,
             TalraRaResultListener(this, 1)
         )
-        */
 
         logFragmentEvent(this, AnalyticsEvent.JOBS_VISITED, bundleOf("source" to ""))
         return binding!!.root
@@ -1048,13 +1044,11 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
             ?.getLiveData<Any?>("SRP_CALL_FEEDBACK_NUDGE")
             ?.observe(viewLifecycleOwner, Observer(JobFeedCallback(this, 1)))
 
-/* left out: another version of this screen's dispatcher (see the README) */ /*
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "ffj_bucket_complete",
             viewLifecycleOwner,
             TalraRaResultListener(this, 2)
         )
-        */
 
         findNavController().currentBackStackEntry?.savedStateHandle
             ?.getLiveData<Any?>("AUDIO_UPLOAD")

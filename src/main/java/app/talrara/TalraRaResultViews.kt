@@ -1,0 +1,25 @@
+package app.talrara
+
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import com.lanletra.jobs.R
+import com.lanletra.jobs.ui.talrara.TalraRaFragment
+import feed.JobFeedAdapter
+
+// The search results' parts under the names that this package's result listener reads them by.
+
+/** The list of jobs and the app bar above it, on the results' view. */
+class TalraRaResultViews(val jobsRecyclerView: RecyclerView, val appBar: AppBarLayout)
+
+val TalraRaFragment.binding: TalraRaResultViews
+    get() = TalraRaResultViews(
+        requireView().findViewById(R.id.job_feed_recycler_view),
+        requireView().findViewById(R.id.appBarLayout)
+    )
+
+/** The results' list adapter, while the view is there. */
+val TalraRaFragment.jobAdapter: JobFeedAdapter?
+    get() = view?.findViewById<RecyclerView>(R.id.job_feed_recycler_view)?.adapter as JobFeedAdapter?
+
+/** Searches again with the screen's search term and filters. */
+fun TalraRaFragment.runSearch() = TalraRaFragment.runSearch(this)
