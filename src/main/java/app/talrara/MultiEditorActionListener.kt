@@ -14,7 +14,7 @@ import app.util.logEvent
 import app.util2.showTextToast
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.talrara.TalraRaFragment
-import com.lanletra.jobs.ui.profile.edit.ProfileCategoryBottomSheet
+// (kind 1, outside the build) import com.lanletra.jobs.ui.profile.edit.ProfileCategoryBottomSheet
 import com.lanletra.jobs.ui.registration.experiment.RegistrationCategoryAFragment
 import com.lanletra.jobs.ui.v4.home.HomeFragment
 import com.lanletra.jobs.utils.custom.RegistrationAutoCompleteTextView
@@ -79,6 +79,8 @@ internal class MultiEditorActionListener(
                 }
                 return false
             }
+            /* Kinds 1 and 2 serve the profile's category sheet (outside the build) and another version of
+               the registration categories screen (its binding has no searchInput).
             1 -> {
                 val owner = owner as RegistrationAutoCompleteTextView
                 val extra = extra as ProfileCategoryBottomSheet
@@ -115,6 +117,7 @@ internal class MultiEditorActionListener(
                 }
                 return false
             }
+            */
             else -> {
                 // The return value from HomeFragment decides whether the action is consumed.
                 return (owner as HomeFragment).onSearchEditorAction(extra as KeywordAdapter, actionId)

@@ -27,6 +27,9 @@ class KeywordAdapter(private val context: Context) : BaseAdapter(), Filterable {
     /** What the user typed before picking or speaking a search (the search results log it). */
     val typedSearchTerm: String? get() = query
 
+    /** The typed text, as the search results' keyboard search logs it. */
+    val defaultKeyword: String? get() = query
+
     var clickCallback: ((Int) -> Unit)? = null
     var searchCallback: ((String?) -> Unit)? = null
 

@@ -90,7 +90,7 @@ import feed.JobFeedItemListener
 import feed.JobFeedListener
 import app.talrara.TalraRaResultListener
 import feed.LoadingStateTask
-// (left out, another version of this screen) import app.talrara.MultiEditorActionListener
+import app.talrara.MultiEditorActionListener
 // (left out, another version of this screen) import app.talrara.MultiItemClickListener
 // (left out, another version of this screen) import app.talrara.SearchResultHandler
 import feed.UtteranceListener
@@ -132,7 +132,7 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
     private val argumentsVm: ArgumentsViewModel by navGraphViewModels(R.id.main_graph)
     private val navArgsProvider: TalraRaFragmentArgs by navArgs()
 
-    private var searchTagValue = ""
+    var searchTagValue = ""
 
     private val pendingItems = ArrayList<Any>()
 
@@ -156,10 +156,10 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
     private lateinit var sharedViewModel: SharedViewModel
     private var talraRaAdapter: JobFeedAdapter? = null
 
-    private var typedSearchTerm: String? = null
-    private var suggestionPosition: Int? = null
-    private var searchType: String? = null
-    private var searchSource: String? = null
+    var typedSearchTerm: String? = null
+    var suggestionPosition: Int? = null
+    var searchType: String? = null
+    var searchSource: String? = null
 
     private var binding: FeedBinding? = null
 
@@ -171,7 +171,7 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
     private var titleFilterUsed = false
     private var localityFilterUsed = false
     private var isSearchSubmitted = false
-    private var jobLoadedFromSearch = false
+    var jobLoadedFromSearch = false
     var searchFilters: List<FilterItem>? = null
     private var isTtsReady = false
     var titleFilters: FilterTitleArrayItems? = null
@@ -186,7 +186,7 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
     private val lazyTalraRaAction: Lazy<Any?> = lazy(JobFeedAction(this, 2))
     private var jobFilterQuery: JobFilterQuery? = null
     private var pageIndex = 0
-    private var srpType: String? = null
+    var srpType: String? = null
 
     companion object {
 
@@ -877,10 +877,13 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
         binding!!.searchAutocompleteTV.setOnItemClickListener(
             MultiItemClickListener(0, this, searchAdapter)
         )
+        */
 
         binding!!.searchAutocompleteTV.setOnEditorActionListener(
             MultiEditorActionListener(0, this, searchAdapter)
         )
+
+        /* left out: another version of this screen's dispatcher (see the README) */ /*
 
         if (!HomeFragment.isNewSearchLogicApplicable()) {
             HomeFragment.getKeywordsData()?.observe(

@@ -43,6 +43,12 @@ class SRPViewModel(
         searchType = value
     }
 
+    fun updateSearchTerm(value: String) {
+        searchTerm = value
+    }
+
+    fun updateSearchType(value: String?) = setSearchType(value)
+
     companion object {
         private const val SEARCH_TERM = "search_term"
         private const val SCROLL_STATE = "srp_scroll_state"

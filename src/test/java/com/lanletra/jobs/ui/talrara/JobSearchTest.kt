@@ -66,6 +66,16 @@ class JobSearchTest {
     }
 
     @Test
+    fun aNewKeywordOnTheResultsSearchesAgain() {
+        searchFromHome("driver")
+        val box = host.current.findViewById<EditText>(R.id.searchAutocompleteTV)
+        box.setText("cook")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        host.settle()
+        assertEquals(listOf("Cook"), listedTitles())
+    }
+
+    @Test
     fun aFilterNarrowsTheResults() {
         searchFromHome("driver")
         host.current.findViewById<View>(R.id.buttonFilter).performClick()
