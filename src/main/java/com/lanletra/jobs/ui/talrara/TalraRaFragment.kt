@@ -60,8 +60,8 @@ import com.lanletra.jobs.utils.custom.TextViewDrawable
 import com.squareup.moshi.Moshi
 import app.models.AnalyticsEvent
 import app.models.AnalyticsScreen
-import analytics.ApplyDirections
-import app.util.EventParams
+import app.models.SearchInputMethod as ApplyDirections
+import app.models.AnalyticsParam as EventParams
 import click.setDebouncedClickListener
 import app.config.AppPreferences
 import common.SingleLiveEvent
@@ -74,8 +74,8 @@ import app.di.JobDetailsAction
 import extensions.joinUpperCase
 import app.util.logEventWithDefaults
 import app.util.logFragmentEvent
-import extensions.logFragmentScreenView
-import app.talrara.AppBarOffsetListener
+import app.util.logFragmentScreenView
+// (left out, another version of this screen) import app.talrara.AppBarOffsetListener
 import com.lanletra.jobs.ui.base.BaseFragment
 import feed.FilterResultCallback
 import feed.FilterSheetFragment
@@ -83,7 +83,7 @@ import app.talrara.ItemCallbacks
 import feed.JobFeedAction
 import feed.JobFeedAdapter
 import feed.JobFeedCallback
-import app.talrara.TalraRaCallbacks
+// (left out, another version of this screen) import app.talrara.TalraRaCallbacks
 import app.talrara.TalraRaFragmentArgs
 import feed.JobFeedItemAction
 import feed.JobFeedItemListener
@@ -91,21 +91,21 @@ import feed.JobFeedListener
 import app.talrara.TalraRaResultListener
 import feed.LoadingStateTask
 import app.talrara.MultiEditorActionListener
-import app.talrara.MultiItemClickListener
-import app.talrara.SearchResultHandler
+// (left out, another version of this screen) import app.talrara.MultiItemClickListener
+// (left out, another version of this screen) import app.talrara.SearchResultHandler
 import feed.UtteranceListener
 import app.bottomsheets.KeyboardUtils
-import app.ui.feedback.NudgeActionHandler
-import app.ui.feedback.ScrollHandler
+// (left out, another version of this screen) import app.ui.feedback.NudgeActionHandler
+// (left out, another version of this screen) import app.ui.feedback.ScrollHandler
 import listeners.WorkInfoMapper
 import observe.observeWithViewLifecycle
 import remote.FeatureFlags
-import search.SearchAdapterForVoice
-import util.addInputFilter
+import app.dashboard.handlers.KeywordAdapter as SearchAdapterForVoice
+import app.util2.addInputFilter
 import app.util2.hideView
 import util.jsonToList
 import util.jsonToMap
-import util.logDebug
+import app.util2.logDebug
 import util.makeInvisible
 import util.showTextToast
 import app.util2.showView
@@ -129,10 +129,10 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
     private val lcsVm: LCSViewModel by viewModels()
     private val metadataVm: MetadataViewModel by viewModels()
     private val hrFeedbackVm: HRFeedbackViewModel by viewModels()
-    private val argumentsVm: ArgumentsViewModel by navGraphViewModels(R.id.nav_graph)
+    private val argumentsVm: ArgumentsViewModel by navGraphViewModels(R.id.main_graph)
     private val navArgsProvider: TalraRaFragmentArgs by navArgs()
 
-    private var searchTagValue = ""
+    var searchTagValue = ""
 
     private val pendingItems = ArrayList<Any>()
 
@@ -156,37 +156,37 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
     private lateinit var sharedViewModel: SharedViewModel
     private var talraRaAdapter: JobFeedAdapter? = null
 
-    private var typedSearchTerm: String? = null
-    private var suggestionPosition: Int? = null
-    private var searchType: String? = null
-    private var searchSource: String? = null
+    var typedSearchTerm: String? = null
+    var suggestionPosition: Int? = null
+    var searchType: String? = null
+    var searchSource: String? = null
 
     private var binding: FeedBinding? = null
 
     private var textToSpeech: TextToSpeech? = null
 
-    private var isLoading = false
+    var isLoading = false
     private var hasPendingUpdate = false
     private var filteredJobsUsed = false
     private var titleFilterUsed = false
     private var localityFilterUsed = false
     private var isSearchSubmitted = false
-    private var jobLoadedFromSearch = false
+    var jobLoadedFromSearch = false
     var searchFilters: List<FilterItem>? = null
     private var isTtsReady = false
     var titleFilters: FilterTitleArrayItems? = null
     private var searchTag: String? = null
-    private var jobTypeFilters: ArrayList<FilterItem>? = null
-    private var salaryFilters: ArrayList<FilterItem>? = null
+    var jobTypeFilters: ArrayList<FilterItem>? = null
+    var salaryFilters: ArrayList<FilterItem>? = null
     private var disposable: kotlinx.coroutines.Job? = null
-    private var contextualFilters: List<ContextualFilterItem?>? = null
+    var contextualFilters: List<ContextualFilterItem?>? = null
     private var pendingJobs: List<Job>? = null
-    private val trackingParams = bundleOf()
+    val trackingParams = bundleOf()
     private val feedbackParams = bundleOf()
     private val lazyTalraRaAction: Lazy<Any?> = lazy(JobFeedAction(this, 2))
     private var jobFilterQuery: JobFilterQuery? = null
     private var pageIndex = 0
-    private var srpType: String? = null
+    var srpType: String? = null
 
     companion object {
 
@@ -858,8 +858,10 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
         binding!!.searchAutocompleteTV.setText(searchTagValue)
         val searchAdapter = SearchAdapterForVoice(requireContext())
         binding!!.searchAutocompleteTV.setAdapter(searchAdapter)
+/* left out: another version of this screen's dispatcher (see the README) */ /*
         searchAdapter.suggestionCallback = TalraRaCallbacks(Ref.ObjectRef<Any?>(), this)
         searchAdapter.resultHandler = SearchResultHandler(this, searchAdapter)
+        */
         // A threshold of 0 lets suggestions show before anything is typed.
         binding!!.searchAutocompleteTV.threshold = 0
         binding!!.searchAutocompleteTV.setupDrawables(
@@ -871,13 +873,17 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
 
         binding!!.searchAutocompleteTV.onFocusChangeListener = SearchFocusListener(this, 3)
 
+/* left out: another version of this screen's dispatcher (see the README) */ /*
         binding!!.searchAutocompleteTV.setOnItemClickListener(
             MultiItemClickListener(0, this, searchAdapter)
         )
+        */
 
         binding!!.searchAutocompleteTV.setOnEditorActionListener(
             MultiEditorActionListener(0, this, searchAdapter)
         )
+
+        /* left out: another version of this screen's dispatcher (see the README) */ /*
 
         if (!HomeFragment.isNewSearchLogicApplicable()) {
             HomeFragment.getKeywordsData()?.observe(
@@ -885,6 +891,7 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
                 Observer(SearchResultHandler(searchAdapter, this))
             )
         }
+        */
 
         sharedViewModel.bellNotifications.observe(viewLifecycleOwner, Observer(JobFeedCallback(this, 20)))
 
@@ -914,9 +921,11 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = talraRaAdapter
         recyclerView.layoutManager = layoutManager
+/* left out: another version of this screen's dispatcher (see the README) */ /*
         recyclerView.addOnScrollListener(
             ScrollHandler(2, layoutManager, this)
         )
+        */
 
         talraRaAdapter?.listener = this
         talraRaAdapter?.apply {
@@ -931,7 +940,7 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
             demandedTrigger = JobFeedItemAction(this@TalraRaFragment, 5)
             newJobTrigger = JobFeedItemAction(this@TalraRaFragment, 6)
             verifiedTrigger = JobFeedItemAction(this@TalraRaFragment, 0)
-            onJobClick = NudgeActionHandler(this@TalraRaFragment, 1)
+            /* left out: another version's dispatcher */ // onJobClick = NudgeActionHandler(this@TalraRaFragment, 1)
         }
 
         findNavController().currentBackStackEntry?.savedStateHandle
@@ -949,10 +958,12 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
 
         getJobsViewModel().feedState.observe(viewLifecycleOwner, Observer(JobFeedCallback(this, 11)))
         getJobsViewModel().jobCountResult.observe(viewLifecycleOwner, Observer(JobFeedCallback(this, 12)))
+/* left out: another version of this screen's dispatcher (see the README) */ /*
         getJobsViewModel().talraRaResponse.observe(
             viewLifecycleOwner,
             Observer(TalraRaCallbacks(this, Ref.ObjectRef<Any?>()))
         )
+        */
         getJobsViewModel().banners.observe(viewLifecycleOwner, Observer(JobFeedCallback(this, 13)))
         getJobsViewModel().userDetails.observe(viewLifecycleOwner, Observer(JobFeedCallback(this, 14)))
         getJobsViewModel().feedJobs.observe(viewLifecycleOwner, Observer(JobFeedCallback(this, 15)))
@@ -1005,9 +1016,11 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
             AppPreferences.setSrpAudioItemBannerRemoved(false)
         }
 
+/* left out: another version of this screen's dispatcher (see the README) */ /*
         binding!!.appBarLayout.addOnOffsetChangedListener(
             AppBarOffsetListener(this, 0)
         )
+        */
 
         setDebouncedClickListener(binding!!.tryAnotherChip, JobFeedCallback(this, 26))
 
