@@ -1,6 +1,6 @@
 package app.ui.feedback
 
-import app.profile.ProfileClickAction
+// import app.profile.ProfileClickAction
 import app.util.EventParams
 import app.util.logEvent
 import androidx.fragment.app.Fragment
@@ -63,6 +63,7 @@ class FragmentResultHandler private constructor(
                 payload as String?
             )
 
+/*
             1 -> handleProfileUpdateResult(
                 fragment as ProfileUpdateSheet,
                 result,
@@ -76,6 +77,7 @@ class FragmentResultHandler private constructor(
                 isUserOnboarded,
                 payload as String?
             )
+*/
 
             3 -> handleSettingsFragmentResult(
                 fragment as SettingsFragment,
@@ -215,6 +217,7 @@ class FragmentResultHandler private constructor(
         }
     }
 
+/*
     private fun handleProfileFragmentResult(
         fragment: ProfileFragment,
         result: NetworkResult<*>?,
@@ -320,4 +323,5 @@ class FragmentResultHandler private constructor(
             null -> {}
         }
     }
+*/
 }

@@ -10,4 +10,7 @@ import java.io.Serializable
 @JsonClass(generateAdapter = true)
 data class ShareData(
     @Json(name = "link") val link: String? = null
-) : Serializable
+) : Serializable {
+    /** What the invite shares: the link. */
+    val shareContent: String? get() = link
+}

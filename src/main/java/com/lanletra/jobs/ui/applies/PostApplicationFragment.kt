@@ -370,4 +370,6 @@ class PostApplicationFragment : InjectedTimedFragment() {
         }
     }
 
+    /** Closes the progress popup once the invite link has come (FragmentResultHandler). */
+    fun hideProgress() = cancelTimer()
 }
