@@ -300,6 +300,9 @@ class BackendServer(
      */
     fun lastSms(phone: String): String? = lastOtp(phone)?.let { smsText(it) }
 
+    /** Whether the session of [token] is open. */
+    fun hasSession(token: String): Boolean = synchronized(lock) { sessions.containsKey(token) }
+
     /**
      * A user who signed in on an earlier visit: the user of [phone] (made if new), named [name] so
      * that the profile counts as done, and a new session token, as the OTP sign-in hands them out.

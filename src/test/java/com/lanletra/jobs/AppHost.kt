@@ -220,6 +220,15 @@ class AppHost {
         return settle(seconds, follow)
     }
 
+    /**
+     * A link to the app tapped elsewhere (a message, a page): the system opens the launcher
+     * activity with the link as its data, and the app runs until it settles.
+     */
+    fun openLink(link: String, seconds: Long = 20): Activity {
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(Uri.parse(link)))
+        return settle(seconds)
+    }
+
     /** Runs the app: advances its clock, lets its threads answer, follows the activities it starts. */
     fun settle(seconds: Long = 20, follow: Boolean = true): Activity {
         val deadline = System.currentTimeMillis() + seconds * 1000

@@ -117,6 +117,12 @@ class ProfileFragment : ProfileFragmentBase() {
         binding.uploadResumeButton.setOnClickListener { startResumeUpload() }
         binding.generateCvButton.setOnClickListener { requestCV() }
         viewLifecycleOwner.lifecycleScope.launch(block = ProfileLoadAction(this, null) as suspend CoroutineScope.() -> Unit)
+        // The settings deep link opens the profile tab with notification_show_settings (SplashActivity); the tab goes on to settings.
+        val intent = requireActivity().intent
+        if (intent.getBooleanExtra("notification_show_settings", false)) {
+            intent.removeExtra("notification_show_settings")
+            profileActionHandler.navigateTo(R.id.action_profileFragment_to_settingsFragment, null)
+        }
     }
 
     override fun onDestroyView() {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.bottomsheets.SettingsAction
 import app.bottomsheets.SettingsAdapter
 import app.bottomsheets.SettingsCallback
 import app.bottomsheets.SettingsCard
@@ -56,6 +57,11 @@ class SettingsFragment : InjectedTimedFragment() {
         )
         settingsAdapter = SettingsAdapter(requireActivity(), cards).apply {
             itemListener = SignOutCallback(this@SettingsFragment)
+            // The WhatsApp switch, the SMS switch, share and deactivate go to SettingsAction's modes.
+            clickListener = SettingsAction(this@SettingsFragment, 5)
+            shareListener = SettingsAction(this@SettingsFragment, 1)
+            profileListener = SettingsAction(this@SettingsFragment, 4)
+            switchListener = SettingsAction(this@SettingsFragment, 3)
             onItemClick = SettingsCallback(this@SettingsFragment, 1)
         }
         view.findViewById<RecyclerView>(R.id.rvSettings).apply {

@@ -1,0 +1,95 @@
+package com.lanletra.jobs.ui.profile.settings
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.config.AppPreferences
+import com.lanletra.jobs.AppHost
+import com.lanletra.jobs.R
+import com.lanletra.jobs.ui.login.LoginActivity
+import org.junit.After
+import org.junit.Assert.assertFalse
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.bottomsheets.DeactivateOtpSheet
+import com.google.android.material.chip.Chip
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Settings, opened by the app's settings link: sign out. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val host = AppHost().startServer()
+
+    @After
+    fun stop() = host.stop()
+
+    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    private inline fun <reified T : Fragment> shown(): T? =
+        all((host.current as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
+
+    private fun tap(id: Int) {
+        host.current.findViewById<View>(id).performClick()
+        host.settle()
+    }
+
+    private fun openSettings() {
+        host.openLink("com.lanletra.jobs://open/settings")
+        assertNotNull(shown<SettingsFragment>())
+        // The user scrolls down to the account rows (sign out, deactivate).
+        host.current.findViewById<RecyclerView>(R.id.rvSettings).scrollToPosition(3)
+        host.settle()
+        println(host.describe())
+    }
+
+    @Test
+    fun signOutEndsTheSessionAndOpensSignIn() {
+        host.signedIn()
+        val token = AppPreferences.getPreferences().getString("authorization", null)!!
+        openSettings()
+
+        tap(R.id.signOut)
+        println(host.describe())
+
+        assertTrue(host.current is LoginActivity)
+        assertNull(AppPreferences.getPreferences().getString("authorization", null))
+        assertFalse(host.server.hasSession(token))
+    }
+
+    private fun sheetView(id: Int): View =
+        all((host.current as FragmentActivity).supportFragmentManager.fragments).mapNotNull { it.view?.findViewById<View>(id) }.first()
+
+    private fun tapInSheet(id: Int) {
+        sheetView(id).performClick()
+        host.settle()
+    }
+
+    @Test
+    fun deactivationTakesTheRightOtpOnly() {
+        val userId = host.signedIn(phone = "9876543210")
+        openSettings()
+
+        tap(R.id.deactivateAccount)
+        tapInSheet(R.id.chipDeactivate)
+        (sheetView(R.id.cbOption1) as Chip).isChecked = true
+        host.settle()
+        tapInSheet(R.id.chipNext)
+        println(host.describe())
+        assertNotNull(shown<DeactivateOtpSheet>())
+        val otp = host.server.lastOtp("9876543210")!!
+
+        val pin = sheetView(R.id.otpView) as EditText
+        pin.setText(if (otp == "1111") "2222" else "1111")
+        host.settle()
+        assertNotNull(host.server.usersById[userId])
+
+        pin.setText(otp)
+        host.settle()
+        assertNull(host.server.usersById[userId])
+    }
+}
