@@ -57,6 +57,9 @@ class DeactivateOtpSheet : BaseBottomSheet() {
     private var phone: String? = ""
     private var otpLength = 0
 
+    /** The view models of an entry-point sheet come from its activity's factory, as Hilt's base gives them. */
+    override val defaultViewModelProviderFactory get() = requireActivity().defaultViewModelProviderFactory
+
     init {
         setExpanded()
         setPeekHeight(0)

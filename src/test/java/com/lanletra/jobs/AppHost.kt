@@ -106,6 +106,9 @@ class AppHost {
         // that an earlier test's application made: WorkManager's is dropped (the app makes it
         // again on demand), and the event log's is made again for this application, as its start
         // made it in a new process.
+        // The app runs in its default process, named after its package as the system names it
+        // (Robolectric leaves the name unset, and WorkManager then runs no work in "this" process).
+        if (app.applicationInfo.processName == null) app.applicationInfo.processName = app.packageName
         for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
@@ -136,6 +139,7 @@ class AppHost {
         val (userId, token) = server.signedInUser(phone, name)
         AppPreferences.getPreferences().edit { putString("authorization", token) }
         AppPreferences.getPreferences().edit { putString("user_id", userId.toString()) }
+        AppPreferences.setPhone(phone)
         AppPreferences.setCheckpointKey("DASHBOARD")
         return userId
     }
@@ -236,6 +240,7 @@ class AppHost {
         while (System.currentTimeMillis() < deadline && quiet < 40) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (followServices()) quiet = 0
+            drawScreen()
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next != null) {
                 // An intent for another app (a picker, a browser) has no screen here.
@@ -257,6 +262,25 @@ class AppHost {
             }
         }
         return current
+    }
+
+    /**
+     * The display's part: the screen in front is drawn when something on it changed (a software
+     * canvas stands in for the display), so that what runs on drawing (an animated vector icon)
+     * runs.
+     */
+    private fun drawScreen() {
+        val decor = controllers.lastOrNull()?.get()?.window?.decorView ?: return
+        if (!decor.isDirty && decor.width > 0) return
+        runCatching {
+            if (decor.width == 0 || decor.height == 0) {
+                val metrics = app.resources.displayMetrics
+                decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
+                decor.layout(0, 0, decor.measuredWidth, decor.measuredHeight)
+            }
+            decor.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        }
     }
 
     /**

@@ -12,7 +12,6 @@ import org.junit.Assert.assertFalse
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheets.DeactivateOtpSheet
-import com.google.android.material.chip.Chip
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Settings, opened by the app's settings link: sign out. */
+/** Settings, opened by the app's settings link: sign out, and deactivation with the OTP sent to the user's number. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val host = AppHost().startServer()
@@ -44,7 +43,6 @@ class SettingsTest {
         // The user scrolls down to the account rows (sign out, deactivate).
         host.current.findViewById<RecyclerView>(R.id.rvSettings).scrollToPosition(3)
         host.settle()
-        println(host.describe())
     }
 
     @Test
@@ -54,7 +52,6 @@ class SettingsTest {
         openSettings()
 
         tap(R.id.signOut)
-        println(host.describe())
 
         assertTrue(host.current is LoginActivity)
         assertNull(AppPreferences.getPreferences().getString("authorization", null))
@@ -76,10 +73,8 @@ class SettingsTest {
 
         tap(R.id.deactivateAccount)
         tapInSheet(R.id.chipDeactivate)
-        (sheetView(R.id.cbOption1) as Chip).isChecked = true
-        host.settle()
+        tapInSheet(R.id.cbOption1)
         tapInSheet(R.id.chipNext)
-        println(host.describe())
         assertNotNull(shown<DeactivateOtpSheet>())
         val otp = host.server.lastOtp("9876543210")!!
 
