@@ -117,6 +117,12 @@ class ProfileFragment : ProfileFragmentBase() {
         binding.uploadResumeButton.setOnClickListener { startResumeUpload() }
         binding.generateCvButton.setOnClickListener { requestCV() }
         viewLifecycleOwner.lifecycleScope.launch(block = ProfileLoadAction(this, null) as suspend CoroutineScope.() -> Unit)
+        // Back from settings after a change of the app language (SignOutCallback): the screen is made
+        // again in the chosen language (BaseActivity applies it as the activity is made).
+        if (resources.configuration.locales[0].toLanguageTag() != java.util.Locale.forLanguageTag(AppPreferences.getAppLanguage()).toLanguageTag()) {
+            requireActivity().recreate()
+            return
+        }
         // The settings deep link opens the profile tab with notification_show_settings (SplashActivity); the tab goes on to settings.
         val intent = requireActivity().intent
         if (intent.getBooleanExtra("notification_show_settings", false)) {

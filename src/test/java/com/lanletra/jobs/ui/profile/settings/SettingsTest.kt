@@ -10,6 +10,9 @@ import com.lanletra.jobs.ui.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
 import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import org.junit.Assert.assertEquals
 import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheets.DeactivateOtpSheet
 import org.junit.Assert.assertNotNull
@@ -86,5 +89,20 @@ class SettingsTest {
         pin.setText(otp)
         host.settle()
         assertNull(host.server.usersById[userId])
+    }
+
+    @Test
+    fun theLanguageChosenInSettingsShowsTheAppInIt() {
+        host.signedIn()
+        host.openLink("com.lanletra.jobs://open/settings")
+        tap(R.id.tvLanguage)
+        val group = sheetView(R.id.languageRadioGroup) as RadioGroup
+        (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { it.text == "हिंदी में" }.performClick()
+        host.settle()
+
+        assertEquals("hi", AppPreferences.getAppLanguage().substringBefore('-'))
+        host.openLink("com.lanletra.jobs://open/settings")
+        assertEquals("सेटिंग्स", host.current.getString(R.string.settings_title))
+        assertTrue(host.describe().contains("सेटिंग्स"))
     }
 }
