@@ -105,4 +105,19 @@ class SettingsTest {
         assertEquals("सेटिंग्स", host.current.getString(R.string.settings_title))
         assertTrue(host.describe().contains("सेटिंग्स"))
     }
+
+    @Test
+    fun fiveStarsOpenTheStoreListing() {
+        host.signedIn()
+        // Rate us shows for a user who chose another city at registration.
+        AppPreferences.setOtherCitySelected(true)
+        openSettings()
+
+        tap(R.id.tvRateUs)
+        (sheetView(R.id.ratingStars) as android.widget.RatingBar).rating = 5f
+        tapInSheet(R.id.submitRating)
+        tapInSheet(R.id.submitHighRating)
+
+        assertEquals("market://details?id=com.lanletra.jobs", host.outside?.data.toString())
+    }
 }
