@@ -120,4 +120,18 @@ class SettingsTest {
 
         assertEquals("market://details?id=com.lanletra.jobs", host.outside?.data.toString())
     }
+
+    @Test
+    fun shareSendsTheServersInviteLink() {
+        val userId = host.signedIn()
+        openSettings()
+
+        tap(R.id.tvShare)
+        val dialog = shown<app.interview.InviteDialogFragment>()!!
+        (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        host.settle()
+
+        val sent = host.outside!!.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
+        assertEquals("https://jobs.example/invite/$userId?utm_source=SETTINGS_PAGE", sent.getStringExtra(android.content.Intent.EXTRA_TEXT))
+    }
 }
