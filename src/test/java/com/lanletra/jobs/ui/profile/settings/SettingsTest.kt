@@ -134,4 +134,15 @@ class SettingsTest {
         val sent = host.outside!!.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
         assertEquals("https://jobs.example/invite/$userId?utm_source=SETTINGS_PAGE", sent.getStringExtra(android.content.Intent.EXTRA_TEXT))
     }
+
+    @Test
+    fun theSmsSwitchGoesToTheServer() {
+        val userId = host.signedIn()
+        AppPreferences.setCallNotification(true)
+        host.openLink("com.lanletra.jobs://open/settings")
+
+        tap(R.id.switchCallNotify)
+
+        assertEquals(false, host.server.usersById[userId]!!.isSmsEnabled)
+    }
 }
