@@ -279,9 +279,14 @@ class AppHost {
                     View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
                 decor.layout(0, 0, decor.measuredWidth, decor.measuredHeight)
             }
-            decor.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888)))
+            val bitmap = screen?.takeIf { it.width == decor.width && it.height == decor.height }
+                ?: android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888).also { screen = it }
+            decor.draw(android.graphics.Canvas(bitmap))
         }
     }
+
+    /** What the display shows, drawn again in place. */
+    private var screen: android.graphics.Bitmap? = null
 
     /**
      * The device's part of the SMS retriever: Play services hands the text message that the server
