@@ -139,6 +139,7 @@ class AppHost {
         val (userId, token) = server.signedInUser(phone, name)
         AppPreferences.getPreferences().edit { putString("authorization", token) }
         AppPreferences.getPreferences().edit { putString("user_id", userId.toString()) }
+        AppPreferences.setPhone(phone)
         AppPreferences.setCheckpointKey("DASHBOARD")
         return userId
     }
@@ -223,6 +224,15 @@ class AppHost {
         return settle(seconds, follow)
     }
 
+    /**
+     * A link to the app tapped elsewhere (a message, a page): the system opens the launcher
+     * activity with the link as its data, and the app runs until it settles.
+     */
+    fun openLink(link: String, seconds: Long = 20): Activity {
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(Uri.parse(link)))
+        return settle(seconds)
+    }
+
     /** Runs the app: advances its clock, lets its threads answer, follows the activities it starts. */
     fun settle(seconds: Long = 20, follow: Boolean = true): Activity {
         val deadline = System.currentTimeMillis() + seconds * 1000
@@ -230,6 +240,7 @@ class AppHost {
         while (System.currentTimeMillis() < deadline && quiet < 40) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (followServices()) quiet = 0
+            drawScreen()
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next != null) {
                 // An intent for another app (a picker, a browser) has no screen here.
@@ -252,6 +263,30 @@ class AppHost {
         }
         return current
     }
+
+    /**
+     * The display's part: the screen in front is drawn when something on it changed (a software
+     * canvas stands in for the display), so that what runs on drawing (an animated vector icon)
+     * runs.
+     */
+    private fun drawScreen() {
+        val decor = controllers.lastOrNull()?.get()?.window?.decorView ?: return
+        if (!decor.isDirty && decor.width > 0) return
+        runCatching {
+            if (decor.width == 0 || decor.height == 0) {
+                val metrics = app.resources.displayMetrics
+                decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
+                decor.layout(0, 0, decor.measuredWidth, decor.measuredHeight)
+            }
+            val bitmap = screen?.takeIf { it.width == decor.width && it.height == decor.height }
+                ?: android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888).also { screen = it }
+            decor.draw(android.graphics.Canvas(bitmap))
+        }
+    }
+
+    /** What the display shows, drawn again in place. */
+    private var screen: android.graphics.Bitmap? = null
 
     /**
      * The device's part of the SMS retriever: Play services hands the text message that the server

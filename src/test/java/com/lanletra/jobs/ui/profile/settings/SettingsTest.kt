@@ -1,0 +1,148 @@
+package com.lanletra.jobs.ui.profile.settings
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.config.AppPreferences
+import com.lanletra.jobs.AppHost
+import com.lanletra.jobs.R
+import com.lanletra.jobs.ui.login.LoginActivity
+import org.junit.After
+import org.junit.Assert.assertFalse
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import org.junit.Assert.assertEquals
+import androidx.recyclerview.widget.RecyclerView
+import app.bottomsheets.DeactivateOtpSheet
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Settings, opened by the app's settings link: sign out, and deactivation with the OTP sent to the user's number. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val host = AppHost().startServer()
+
+    @After
+    fun stop() = host.stop()
+
+    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    private inline fun <reified T : Fragment> shown(): T? =
+        all((host.current as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
+
+    private fun tap(id: Int) {
+        host.current.findViewById<View>(id).performClick()
+        host.settle()
+    }
+
+    private fun openSettings() {
+        host.openLink("com.lanletra.jobs://open/settings")
+        assertNotNull(shown<SettingsFragment>())
+        // The user scrolls down to the account rows (sign out, deactivate).
+        host.current.findViewById<RecyclerView>(R.id.rvSettings).scrollToPosition(3)
+        host.settle()
+    }
+
+    @Test
+    fun signOutEndsTheSessionAndOpensSignIn() {
+        host.signedIn()
+        val token = AppPreferences.getPreferences().getString("authorization", null)!!
+        openSettings()
+
+        tap(R.id.signOut)
+
+        assertTrue(host.current is LoginActivity)
+        assertNull(AppPreferences.getPreferences().getString("authorization", null))
+        assertFalse(host.server.hasSession(token))
+    }
+
+    private fun sheetView(id: Int): View =
+        all((host.current as FragmentActivity).supportFragmentManager.fragments).mapNotNull { it.view?.findViewById<View>(id) }.first()
+
+    private fun tapInSheet(id: Int) {
+        sheetView(id).performClick()
+        host.settle()
+    }
+
+    @Test
+    fun deactivationTakesTheRightOtpOnly() {
+        val userId = host.signedIn(phone = "9876543210")
+        openSettings()
+
+        tap(R.id.deactivateAccount)
+        tapInSheet(R.id.chipDeactivate)
+        tapInSheet(R.id.cbOption1)
+        tapInSheet(R.id.chipNext)
+        assertNotNull(shown<DeactivateOtpSheet>())
+        val otp = host.server.lastOtp("9876543210")!!
+
+        val pin = sheetView(R.id.otpView) as EditText
+        pin.setText(if (otp == "1111") "2222" else "1111")
+        host.settle()
+        assertNotNull(host.server.usersById[userId])
+
+        pin.setText(otp)
+        host.settle()
+        assertNull(host.server.usersById[userId])
+    }
+
+    @Test
+    fun theLanguageChosenInSettingsShowsTheAppInIt() {
+        host.signedIn()
+        host.openLink("com.lanletra.jobs://open/settings")
+        tap(R.id.tvLanguage)
+        val group = sheetView(R.id.languageRadioGroup) as RadioGroup
+        (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { it.text == "हिंदी में" }.performClick()
+        host.settle()
+
+        assertEquals("hi", AppPreferences.getAppLanguage().substringBefore('-'))
+        host.openLink("com.lanletra.jobs://open/settings")
+        assertEquals("सेटिंग्स", host.current.getString(R.string.settings_title))
+        assertTrue(host.describe().contains("सेटिंग्स"))
+    }
+
+    @Test
+    fun fiveStarsOpenTheStoreListing() {
+        host.signedIn()
+        // Rate us shows for a user who chose another city at registration.
+        AppPreferences.setOtherCitySelected(true)
+        openSettings()
+
+        tap(R.id.tvRateUs)
+        (sheetView(R.id.ratingStars) as android.widget.RatingBar).rating = 5f
+        tapInSheet(R.id.submitRating)
+        tapInSheet(R.id.submitHighRating)
+
+        assertEquals("market://details?id=com.lanletra.jobs", host.outside?.data.toString())
+    }
+
+    @Test
+    fun shareSendsTheServersInviteLink() {
+        val userId = host.signedIn()
+        openSettings()
+
+        tap(R.id.tvShare)
+        val dialog = shown<app.interview.InviteDialogFragment>()!!
+        (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        host.settle()
+
+        val sent = host.outside!!.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
+        assertEquals("https://jobs.example/invite/$userId?utm_source=SETTINGS_PAGE", sent.getStringExtra(android.content.Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theSmsSwitchGoesToTheServer() {
+        val userId = host.signedIn()
+        AppPreferences.setCallNotification(true)
+        host.openLink("com.lanletra.jobs://open/settings")
+
+        tap(R.id.switchCallNotify)
+
+        assertEquals(false, host.server.usersById[userId]!!.isSmsEnabled)
+    }
+}
