@@ -144,15 +144,17 @@ public final class JobDetailsAction implements NavDirections {
         return R.id.action_global_jobDetailsFragment;
     }
 
-    public final void setBundleFromPreviousPage(Bundle bundle) {
+    public final JobDetailsAction setBundleFromPreviousPage(Bundle bundle) {
         this.arguments.put("bundleFromPreviousPage", bundle);
+        return this;
     }
 
     /**
      * Replaces any earlier job. Passing null still makes the key present, which matters to equals.
      */
-    public final void setJob(Job job) {
+    public final JobDetailsAction setJob(Job job) {
         this.arguments.put("job", job);
+        return this;
     }
 
     public final void setAutoApply(boolean autoApply) {

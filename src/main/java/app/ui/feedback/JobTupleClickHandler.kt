@@ -18,10 +18,10 @@ import app.util.logEventWithDefaults
 import app.util.navController
 import com.lanletra.jobs.data.entities.Job
 import com.lanletra.jobs.ui.applies.PostApplicationFragment
-import com.lanletra.jobs.ui.applies.SimilarJobsFragment
+// import com.lanletra.jobs.ui.applies.SimilarJobsFragment
 import com.lanletra.jobs.ui.applies.SimilarJobsNotificationFragment
 import com.lanletra.jobs.ui.home.ScreeningFragment
-import com.lanletra.jobs.ui.talrara.topmatch.TopMatchJobsFragment
+// import com.lanletra.jobs.ui.talrara.topmatch.TopMatchJobsFragment
 import com.lanletra.jobs.ui.lcs.LCSFragment
 import com.lanletra.jobs.ui.notifications.NotificationsFragment
 
@@ -43,6 +43,7 @@ class JobTupleClickHandler(
         val bundleFromPreviousPage = Bundle()
 
         when (mode) {
+            /* modes 0 and 1 need PostApplicationFragment members it keeps private and SimilarJobsFragment, outside the build:
             0 -> {
                 val fragment = this.fragment as PostApplicationFragment
                 bundleFromPreviousPage.putString(AnalyticsParam.JOB_ID.value, clickedJob?.id)
@@ -124,6 +125,7 @@ class JobTupleClickHandler(
                 )
             }
 
+            */
             2 -> {
                 val fragment = this.fragment as SimilarJobsNotificationFragment
                 bundleFromPreviousPage.putString(AnalyticsParam.JOB_ID.value, clickedJob?.id)
@@ -154,6 +156,7 @@ class JobTupleClickHandler(
                 )
             }
 
+            /* mode 3 needs TopMatchJobsFragment, outside the build:
             3 -> {
                 val fragment = this.fragment as TopMatchJobsFragment
                 bundleFromPreviousPage.putString(AnalyticsParam.JOB_ID.value, clickedJob?.id)
@@ -209,6 +212,7 @@ class JobTupleClickHandler(
                         })
             }
 
+            */
             else -> {
                 // Notification center clicks log no event here and pass only source, first touch
                 // point and score.
@@ -226,6 +230,7 @@ class JobTupleClickHandler(
     }
 
     override fun updateSelection() {
+        /* another version's ScreeningFragment and LCSFragment members:
         when (mode) {
             0 -> {
                 val fragment = this.fragment as ScreeningFragment
@@ -252,9 +257,11 @@ class JobTupleClickHandler(
                 }
             }
         }
+        */
     }
 
     override fun onPageSelected(position: Int) {
+        /* another version's ScreeningFragment and LCSFragment members:
         when(mode) {
             0 -> {
                 val fragment = this.fragment as ScreeningFragment
@@ -285,5 +292,6 @@ class JobTupleClickHandler(
                 }
             }
         }
+        */
     }
 }

@@ -16,7 +16,7 @@ class SimilarJobsNotificationVM(
     val similarCompanyJobs = MutableLiveData<Any?>()
 
     init {
-        savedStateHandle.get<String>("jobId")?.let { load(it) }
+        savedStateHandle.get<String>("job_id")?.let { load(it) }
     }
 
     fun load(jobId: String, size: Int = 20) {

@@ -1,0 +1,4 @@
+package jobdetails
+
+/** Marks a handler that a question list tells of its changed selection (through its page callbacks). */
+interface OnSelectionUpdateListener
