@@ -1,11 +1,14 @@
 package app.ui.feedback
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.SimilarJobItemBinding
 import app.talrara.ItemCallbacks
 import app.ui.extensions.fromHtml
+import app.util2.hideView
+import app.util2.showView
 import com.lanletra.jobs.data.entities.Job
 
 /** The jobs of the similar-jobs notification page, one row each; a tap goes to [itemCallbacks]. */
@@ -32,11 +35,13 @@ class SimilarJobsNotificationAdapter : RecyclerView.Adapter<SimilarJobsNotificat
         holder.binding.companyLocation.text = job.distance
         holder.binding.companyDistance.text = job.shortJobAddress
         holder.binding.salaryText.text = job.salarySRP?.fromHtml()
-        holder.binding.getRoot().setOnClickListener(JobClickHandler(this, job, holder, 1))
+        if (job.isSeen == true) (holder.binding.seenText as View).showView() else (holder.binding.seenText as View).hideView()
+        if (job.isNew == true) holder.binding.newJobTagBinding.tvNewJob.showView() else holder.binding.newJobTagBinding.tvNewJob.hideView()
+        (holder.binding.itemLayout as View).setOnClickListener(JobClickHandler(this, job, holder, 1))
         if (seenIds.add(job.id)) seenCallback?.invoke(job, position)
     }
 }
 
 /** A row of [SimilarJobsNotificationAdapter]. */
 class SimilarJobsNotificationViewHolder(val binding: SimilarJobItemBinding) :
-    RecyclerView.ViewHolder(binding.getRoot())
+    RecyclerView.ViewHolder(binding.itemLayout as View)
