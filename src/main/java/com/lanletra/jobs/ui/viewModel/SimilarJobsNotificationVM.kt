@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.lanletra.jobs.data.repository.JobRepository
 import kotlinx.coroutines.launch
 
-/** Jobs like the one in the saved state's "jobId": loading, then the server's answer or its error. */
+/** Jobs like the one in the saved state's "job_id": loading, then the server's answer or its error. */
 class SimilarJobsNotificationVM(
     val jobRepository: JobRepository,
     private val savedStateHandle: SavedStateHandle

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.lanletra.jobs.data.repository.JobRepository
 import kotlinx.coroutines.launch
 
-/** Jobs like the one in the saved state's "jobId": loading, then the server's answer or its error. */
+/** Jobs like the one in the saved state's "job_id": loading, then the server's answer or its error. */
 class SimilarJobsViewModel(
     val jobRepository: JobRepository,
     private val savedStateHandle: SavedStateHandle
@@ -16,7 +16,7 @@ class SimilarJobsViewModel(
     val similarCompanyJobs = MutableLiveData<Any?>()
 
     init {
-        savedStateHandle.get<String>("jobId")?.let { load(it) }
+        savedStateHandle.get<String>("job_id")?.let { load(it) }
     }
 
     /** Loads the jobs like [jobId] (the first 20). */
