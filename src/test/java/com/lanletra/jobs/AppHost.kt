@@ -429,6 +429,14 @@ class AppHost {
         }
     }
 
+    /** The fragments of the front screen, their children included. */
+    fun fragments(): List<Fragment> = tree((current as FragmentActivity).supportFragmentManager.fragments)
+
+    private fun tree(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + tree(it.childFragmentManager.fragments) }
+
+    /** The first fragment of type [T] on the front screen, if one shows. */
+    inline fun <reified T : Fragment> shown(): T? = fragments().filterIsInstance<T>().firstOrNull()
+
     private fun visibleFragments(fragments: List<Fragment>): List<String> = fragments.filter { it.isVisible }
         .flatMap { listOf(it.javaClass.simpleName) + visibleFragments(it.childFragmentManager.fragments) }
 

@@ -3,8 +3,6 @@ package com.lanletra.jobs.ui.profile
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
@@ -36,10 +34,8 @@ class ProfileCategoryEditTest {
     @After
     fun stop() = host.stop()
 
-    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-
     private fun sheet(): ProfileCategoryBottomSheet? =
-        all((host.current as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<ProfileCategoryBottomSheet>().firstOrNull()
+        host.shown<ProfileCategoryBottomSheet>()
 
     private fun openSheet(): ProfileCategoryBottomSheet {
         host.launch()

@@ -2,8 +2,6 @@ package com.lanletra.jobs.ui.profile
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.profile.edit.AboutUserBottomSheet
@@ -43,10 +41,8 @@ class ProfileEditTest {
         host.settle()
     }
 
-    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-
     private fun aboutUser(): AboutUserBottomSheet? =
-        all((host.current as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<AboutUserBottomSheet>().firstOrNull()
+        host.shown<AboutUserBottomSheet>()
 
     private fun openAboutUser(): AboutUserBottomSheet {
         host.launch()
@@ -105,7 +101,7 @@ class ProfileEditTest {
     }
 
     private fun basicDetails(): BasicDetailsBottomSheet? =
-        all((host.current as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<BasicDetailsBottomSheet>().firstOrNull()
+        host.shown<BasicDetailsBottomSheet>()
 
     private fun chip(group: ChipGroup, text: String): Chip =
         (0 until group.childCount).map { group.getChildAt(it) as Chip }.single { it.text == text }
@@ -140,7 +136,7 @@ class ProfileEditTest {
     }
 
     private fun newWorkExperience(): NewWorkExperienceBottomSheet? =
-        all((host.current as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<NewWorkExperienceBottomSheet>().firstOrNull()
+        host.shown<NewWorkExperienceBottomSheet>()
 
     /** A tap on the [position]th entry of the field's dropdown list. */
     private fun pick(field: android.widget.AutoCompleteTextView, position: Int) {

@@ -3,7 +3,6 @@ package com.lanletra.jobs.ui.profile
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.profile.edit.UpdateWorkExperienceBottomSheet
@@ -36,10 +35,8 @@ class WorkExperienceDeleteTest {
     @After
     fun stop() = host.stop()
 
-    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-
     private inline fun <reified T : Fragment> open(): T? =
-        all((host.current as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
+        host.shown<T>()
 
     private fun openWorkExperience(): UpdateWorkExperienceBottomSheet {
         host.launch()

@@ -1,8 +1,6 @@
 package com.lanletra.jobs.ui.quaravik
 
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
@@ -24,10 +22,8 @@ class FfjCardsTest {
 
     private fun job(title: String) = host.server.jobs.add(mapOf("job_title" to title, "company" to mapOf("name" to "Acme")))
 
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
     private fun ffj(): FFJFragment? =
-        fragments((host.current as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<FFJFragment>().firstOrNull()
+        host.shown<FFJFragment>()
 
     private fun openBell() {
         host.current.findViewById<View>(R.id.notificationBellLayout).performClick()

@@ -5,10 +5,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import android.widget.TextView
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
@@ -36,10 +34,6 @@ class JobSearchTest {
 
     @After
     fun stop() = host.stop()
-
-    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-
-    private fun fragments() = all((host.current as FragmentActivity).supportFragmentManager.fragments)
 
     private fun searchFromHome(keyword: String) {
         host.launch()
@@ -80,7 +74,7 @@ class JobSearchTest {
         searchFromHome("driver")
         host.current.findViewById<View>(R.id.buttonFilter).performClick()
         host.settle()
-        val sheet = fragments().filterIsInstance<FilterSheetFragment>().single()
+        val sheet = host.fragments().filterIsInstance<FilterSheetFragment>().single()
         val boxes = ArrayList<CheckBox>()
         fun collect(v: View) {
             if (v is CheckBox) boxes.add(v)
@@ -115,7 +109,7 @@ class JobSearchTest {
         return null
     }
 
-    private fun dialogs() = fragments().filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+    private fun dialogs() = host.fragments().filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
 
     private fun viewWithText(text: String): View? =
         (listOf(host.current.window.decorView) + dialogs()).firstNotNullOfOrNull { viewWithText(text, it) }

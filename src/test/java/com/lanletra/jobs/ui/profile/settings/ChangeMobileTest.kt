@@ -3,8 +3,6 @@ package com.lanletra.jobs.ui.profile.settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.bottomsheets.ModifiedMobileBottomSheet
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
@@ -26,23 +24,18 @@ class ChangeMobileTest {
     @After
     fun stop() = host.stop()
 
-    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-
-    private inline fun <reified T : Fragment> shown(): T? =
-        all((host.current as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
-
     private fun saveNumber(number: String): ModifiedMobileBottomSheet {
         host.launch()
         host.current.findViewById<View>(R.id.profile).performClick()
         host.settle()
         host.current.findViewById<View>(R.id.editAboutButton).performClick()
         host.settle()
-        val editor = shown<AboutUserBottomSheet>()!!
+        val editor = host.shown<AboutUserBottomSheet>()!!
         editor.binding.phoneEditText.setText(number)
         host.settle()
         editor.binding.saveChip.performClick()
         host.settle()
-        return shown<ModifiedMobileBottomSheet>()!!
+        return host.shown<ModifiedMobileBottomSheet>()!!
     }
 
     @Test
@@ -77,8 +70,8 @@ class ChangeMobileTest {
         verify(sheet, otp)
 
         assertEquals("9123456780", host.server.usersById[userId]!!.phone)
-        assertNull(shown<ModifiedMobileBottomSheet>())
-        assertNull(shown<AboutUserBottomSheet>())
+        assertNull(host.shown<ModifiedMobileBottomSheet>())
+        assertNull(host.shown<AboutUserBottomSheet>())
     }
 
     @Test
@@ -95,6 +88,6 @@ class ChangeMobileTest {
         assertTrue(label.text.toString(), label.text.isNotEmpty())
         assertEquals(View.VISIBLE, sheet.requireView().findViewById<View>(R.id.otpView).visibility)
         assertEquals("9876543210", host.server.usersById[userId]!!.phone)
-        assertNotNull(shown<ModifiedMobileBottomSheet>())
+        assertNotNull(host.shown<ModifiedMobileBottomSheet>())
     }
 }

@@ -1,8 +1,6 @@
 package com.lanletra.jobs.ui.profile.settings
 
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.config.AppPreferences
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
@@ -30,11 +28,6 @@ class SettingsTest {
     @After
     fun stop() = host.stop()
 
-    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-
-    private inline fun <reified T : Fragment> shown(): T? =
-        all((host.current as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
-
     private fun tap(id: Int) {
         host.current.findViewById<View>(id).performClick()
         host.settle()
@@ -42,7 +35,7 @@ class SettingsTest {
 
     private fun openSettings() {
         host.openLink("com.lanletra.jobs://open/settings")
-        assertNotNull(shown<SettingsFragment>())
+        assertNotNull(host.shown<SettingsFragment>())
         // The user scrolls down to the account rows (sign out, deactivate).
         host.current.findViewById<RecyclerView>(R.id.rvSettings).scrollToPosition(3)
         host.settle()
@@ -62,7 +55,7 @@ class SettingsTest {
     }
 
     private fun sheetView(id: Int): View =
-        all((host.current as FragmentActivity).supportFragmentManager.fragments).mapNotNull { it.view?.findViewById<View>(id) }.first()
+        host.fragments().mapNotNull { it.view?.findViewById<View>(id) }.first()
 
     private fun tapInSheet(id: Int) {
         sheetView(id).performClick()
@@ -78,7 +71,7 @@ class SettingsTest {
         tapInSheet(R.id.chipDeactivate)
         tapInSheet(R.id.cbOption1)
         tapInSheet(R.id.chipNext)
-        assertNotNull(shown<DeactivateOtpSheet>())
+        assertNotNull(host.shown<DeactivateOtpSheet>())
         val otp = host.server.lastOtp("9876543210")!!
 
         val pin = sheetView(R.id.otpView) as EditText
@@ -127,7 +120,7 @@ class SettingsTest {
         openSettings()
 
         tap(R.id.tvShare)
-        val dialog = shown<app.interview.InviteDialogFragment>()!!
+        val dialog = host.shown<app.interview.InviteDialogFragment>()!!
         (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         host.settle()
 
