@@ -186,7 +186,6 @@ class BackendServer(
         "categories" to Catalogue(),
         "qualifications" to Catalogue(),
         "report_reasons" to Catalogue(),
-        "learn_tab_feedback_options" to Catalogue(),
         "js_audio" to Catalogue(),
     )
     private val audioMetadata = linkedMapOf<String, Any?>(
@@ -431,7 +430,7 @@ class BackendServer(
             "/v2/metadata/keywords" -> get.then { keywords() }
             "/metadata/v2/report-reasons" -> get.then { metadata("reportReason", "report_reasons") }
             "/v2/metadata/js-audio-metadata" -> get.then { audio() }
-            "/v2/metadata/getlearnfeedbackoptions" -> get.then { learnFeedback() }
+            "/v2/metadata/getlearnfeedbackoptions" -> get.then { learn.feedbackOptions() }
             "/jobs/search-keywords" -> get.then { searchKeywords() }
             "/user/task" -> get.then { dashboardTasks(request) }
             "/user/v2/dismisstasks" -> post.then { dismissTasks(request) }
@@ -712,11 +711,6 @@ class BackendServer(
         val audio = LinkedHashMap(audioMetadata)
         audio["version"] = catalogues.getValue("js_audio").version
         return Reply(linkedMapOf("audio_metadata" to audio))
-    }
-
-    private fun learnFeedback(): Reply {
-        val options = catalogues.getValue("learn_tab_feedback_options").options
-        return Reply(linkedMapOf("feedbackOptions" to if (options.isEmpty()) null else options))
     }
 
     /** The home screen's tasks of each user, by user id; none until one is given to the user. */

@@ -13,7 +13,9 @@ package backend
  * (POST user/learn/get-one-content), getRecommendedContent (POST user/learn/recommended-content),
  * shareContent (POST user/learn/v2/share-content), saveFeedback (POST user/learn/v2/save-feedback),
  * saveVideoFeedback (POST user/learn/v2/save-video-feedback), getSeekhoUnreadCount (POST
- * /user/learn/seekho-tab-visited), markSeekhoImpression (POST user/learn/learn-tab-impression).
+ * /user/learn/seekho-tab-visited), markSeekhoImpression (POST user/learn/learn-tab-impression);
+ * the server routes getLearnFeedbackOptions (GET v2/metadata/getlearnfeedbackoptions) to
+ * [feedbackOptions].
  */
 class LearnArea internal constructor(private val server: BackendServer) : BackendArea {
 
@@ -31,6 +33,8 @@ class LearnArea internal constructor(private val server: BackendServer) : Backen
     private val tagIds = LinkedHashMap<String, Int>()
     private val states = HashMap<Int, UserLearnState>()
     private var nextContentId = 1
+    private var positiveOptions = emptyList<String>()
+    private var negativeOptions = emptyList<String>()
 
     /** Adds a content (LearnFeedItem's JSON fields) and returns its id: the "content_id" given, else a new one. */
     fun add(content: Map<String, Any?>): Int = synchronized(server.lock) {
@@ -57,6 +61,19 @@ class LearnArea internal constructor(private val server: BackendServer) : Backen
 
     /** The feedback bodies user [userId] sent (save-feedback), oldest first. */
     fun feedbackOf(userId: Int): List<Any?> = synchronized(server.lock) { states[userId]?.feedback?.toList().orEmpty() }
+
+    /** The options the learn tab's feedback page offers (MetaLearnFeedback's feedbackOptions); none until set. */
+    fun setFeedbackOptions(positive: List<String>, negative: List<String>) = synchronized(server.lock) {
+        positiveOptions = positive.toList()
+        negativeOptions = negative.toList()
+    }
+
+    /** MetaLearnFeedback: the feedback options, or none while neither list holds any. */
+    internal fun feedbackOptions(): BackendServer.Reply = synchronized(server.lock) {
+        val options = if (positiveOptions.isEmpty() && negativeOptions.isEmpty()) null
+        else linkedMapOf("positive" to positiveOptions, "negative" to negativeOptions)
+        BackendServer.Reply(linkedMapOf("feedbackOptions" to options))
+    }
 
     override fun route(request: BackendServer.Request): BackendServer.Reply? {
         if (request.method != "POST") return null

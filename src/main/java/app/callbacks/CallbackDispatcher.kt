@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import androidx.fragment.app.a1
+// import androidx.fragment.app.a1
 import androidx.navigation.fragment.findNavController
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
@@ -24,7 +24,7 @@ import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.JobCategory
 import com.lanletra.jobs.data.network.responsebody.SubmitLearnFeedbackOptions
 import com.lanletra.jobs.ui.activities.SplashActivity
-import com.lanletra.jobs.ui.talrara.jobdescription.PostCallFeedbackBottomSheet
+// import com.lanletra.jobs.ui.talrara.jobdescription.PostCallFeedbackBottomSheet
 import com.lanletra.jobs.ui.learn.LearnFeedbackFragment
 import com.lanletra.jobs.ui.login.LoginFragment
 import com.lanletra.jobs.ui.notifications.NotificationsFragment
@@ -33,16 +33,16 @@ import com.moengage.pushbase.internal.activity.PermissionActivity
 
 import app.models.AnalyticsEvent
 import contacts.ContactSyncPermissionFragment
-import directions.JobCountDirections
-import events.logActivityEvent
+// import directions.JobCountDirections
+// import events.logActivityEvent
 import app.util.logEvent
 import extensions.hide
 import extensions.show
-import extensions.toJsonList
-import permissions.NotificationPermissionActivity
+// import extensions.toJsonList
+// import permissions.NotificationPermissionActivity
 import app.config.AppPreferences
-import app.registration.category.CategoryDetailsFragment
-import routing.navigateSafely
+// import app.registration.category.CategoryDetailsFragment
+// import routing.navigateSafely
 
 import java.io.IOException
 import java.io.StringWriter
@@ -53,7 +53,7 @@ import ko.j0_2
 
 import kotlin.text.Charsets
 
-import app.callbacks.g_2
+// import app.callbacks.g_2
 
 /**
  * One callback object for several owners; [kind] selects the behaviour and
@@ -62,18 +62,24 @@ import app.callbacks.g_2
 class CallbackDispatcher(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : SuccessContinuation<Any?, Any?>,
+) : /* the other owners' interfaces (the renamed ones are missing):
+    SuccessContinuation<Any?, Any?>,
     h6.d_2,
     p0.g_2,
     ActivityResultCallback<Any?>,
-    q8.h_2,
-    ok.a_2,
-    a1 {
+    */
+    ChipGroup.OnCheckedStateChangeListener /* q8.h_2 */
+    /* ok.a_2,
+    a1 */ {
 
     /**
      * Each method casts target to the owner it serves; calling a method on a dispatcher built for
      * another owner throws ClassCastException.
      */
+    /* a(), apply(), onActivityResult, g, run and then: their interfaces are missing, and their
+       owners are outside the build (NotificationPermissionActivity), SDK internals (Firebase
+       sessions' EventGDTLogger, MoEngage's PermissionActivity) or do this work themselves; kind 4
+       runs as contacts.ContactsPermissionResult.
     override fun a(): Boolean {
         val activity = (target as SplashActivity)
         return activity.animationPending
@@ -94,9 +100,11 @@ class CallbackDispatcher(
         // Returns the encoded text as UTF-8 bytes.
         return result.toByteArray(Charsets.UTF_8)
     }
+    */
 
-    override fun b(group: ChipGroup, checkedIds: ArrayList<Int>) {
+    override fun onCheckedChanged(group: ChipGroup, checkedIds: List<Int>) {
         when (kind) {
+            /* kind 5: PostCallFeedbackBottomSheet is not in the tree
             5 -> {
                 val sheet = (target as PostCallFeedbackBottomSheet)
                 // If several chips are checked, the last one in child order wins. If none are
@@ -108,6 +116,7 @@ class CallbackDispatcher(
                     }
                 }
             }
+            */
             6 ->{
                 val fragment = target as LearnFeedbackFragment
                 // The list is rebuilt from scratch on every change, so unchecked options drop out.
@@ -140,6 +149,7 @@ class CallbackDispatcher(
                 // Submit is enabled only while at least one option is selected.
                 fragment._binding!!.btnSubmit.isEnabled = fragment.selectedOptions.size > 0
             }
+            /* other kinds: CategoryDetailsFragment is outside the build
             else -> {
                 val fragment = target as CategoryDetailsFragment
                 // An empty selection takes the same reset path as a negative id.
@@ -208,9 +218,11 @@ class CallbackDispatcher(
                     ma.g_2.v0(fragment.binding.cgExperience, null)
                 }
             }
+            */
         }
     }
 
+    /* onActivityResult, g, run and then: out for the reasons given above a()
     override fun onActivityResult(result: Any?) {
         when (kind) {
             3 -> {
@@ -312,4 +324,5 @@ class CallbackDispatcher(
         // The incoming result is ignored; the task always resolves with target.
         return Tasks.forResult(target as g_2)
     }
+    */
 }

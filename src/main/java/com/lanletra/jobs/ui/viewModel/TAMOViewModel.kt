@@ -9,6 +9,7 @@ import app.config.AppPreferences
 import com.lanletra.jobs.data.network.ApiSuccessState
 import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.network.NetworkSuccess
+import com.lanletra.jobs.data.network.responsebody.SubmitLearnFeedbackOptions
 import com.lanletra.jobs.data.repository.FeedRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +17,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 
-/** The "tell me about yourself" (TAMO) card: its questions, and its removal once answered or dismissed. */
+/**
+ * The "tell me about yourself" (TAMO) card: its questions, and its removal once answered or
+ * dismissed; and, as the view model that holds the feed repository, the learn tab's feedback.
+ */
 class TAMOViewModel(private val feedRepository: FeedRepository) : ViewModel() {
 
     /** Set to true once the card is dismissed. */
@@ -45,6 +49,11 @@ class TAMOViewModel(private val feedRepository: FeedRepository) : ViewModel() {
     /** Sends the screening's answers ({question_id, option_id} each). */
     suspend fun submitTamoAnswers(answers: JSONArray?): NetworkResult<Any?> =
         feedRepository.saveTamoAnswers(answers).also { if (it is NetworkSuccess) AppPreferences.setTamoEligible(false) }
+
+    /** Sends the learn tab's feedback [options]; true once the server has taken them. */
+    suspend fun submitLearnFeedback(options: List<SubmitLearnFeedbackOptions>): Boolean = withContext(Dispatchers.IO) {
+        runCatching { feedRepository.submitLearnFeedback(options) }.isSuccess
+    }
 }
 
 /** Sends the TAMO screening's [answers]; the outcome goes to [result]. */
