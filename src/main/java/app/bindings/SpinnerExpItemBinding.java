@@ -29,6 +29,11 @@ public final class SpinnerExpItemBinding {
         return rootView;
     }
 
+    /** The row's text (the filter sheet's filter rows): the root itself. */
+    public TextView getLabel() {
+        return root;
+    }
+
     /**
      * Inflates without attaching; parent only supplies layout params. A null result throws
      * NullPointerException, and a root that is not a TextView throws ClassCastException.

@@ -3,6 +3,8 @@ package app.di
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanletra.jobs.R
 
@@ -32,6 +34,15 @@ class AnimationUpdateListener(capacity: Int) {
         this.kind = kind
         this.tvNewJob = tvNewJob
         this.root = root
+    }
+
+    /** Kind 4: the filter sheet's multiple-choice option row (item_filter_slave_multi), a frame holding [cbMulti]. */
+    lateinit var cbMulti: CheckBox
+
+    constructor(kind: Int, root: FrameLayout, cbMulti: CheckBox) : this(0) {
+        this.kind = kind
+        this.root = root
+        this.cbMulti = cbMulti
     }
 
     companion object {

@@ -5,6 +5,9 @@ package app.remoteconfig
  */
 class SearchState {
 
+    /** The most options the filter sheet lets the user tick in the BASICS filter. */
+    val maxMultiselect = 3
+
     /**
      * The similarity of [first] and [second] from 0 (nothing alike) to 1 (the same): one less the
      * edit distance between them over the longer one's length.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import app.bottomsheets.KeyboardUtils
 import app.config.AppPreferences
-import app.extensions.setChipCloseListener
+// (left out, kind 5 is block-commented) import app.extensions.setChipCloseListener
 import app.extensions.setClickListener
 import app.ui.FontLoader
 import app.util2.dpToPixels
@@ -18,7 +18,7 @@ import app.util2.hideView
 import app.util2.showView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import com.google.android.material.search.n_2
+// (left out, kind 5 is block-commented) import com.google.android.material.search.n_2
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.FilterItem
 import com.lanletra.jobs.data.entities.FilterOptionsItem
@@ -28,9 +28,9 @@ import com.lanletra.jobs.ui.profile.edit.BasicDetailsBottomSheet
 import com.lanletra.jobs.utils.custom.JHTextInputEditText
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.DefaultPlayerUiController
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
-import jobdetails.FeedbackTextWatcher
-import jobdetails.ReportCallFeedbackSheet
-import jobdetails.ReportFeedbackHandler
+// (left out, kind 3 is block-commented) import jobdetails.FeedbackTextWatcher
+// (left out, kind 3 is block-commented) import jobdetails.ReportCallFeedbackSheet
+// (left out, kind 3 is block-commented) import jobdetails.ReportFeedbackHandler
 
 /**
  * A single click listener shared by several screens. kind chooses the branch and fixes what first,
@@ -51,6 +51,7 @@ class ClickListener(
         // Only kinds 0 to 5 are matched by value. Any other kind falls through to the YouTube
         // branch.
         when (kind) {
+/* left out: kinds 5, 4 and 3 need other versions' chip group, basic details sheet and report sheet (see the README) */ /*
             5 -> {
                 firstArg as ChipGroup
                 secondArg as Function1<Chip?, Unit>?
@@ -207,6 +208,7 @@ class ClickListener(
                     }
                 }
             }
+            */
             0 -> {
                 firstArg as FilterItemHolder
                 secondArg as FilterMasterAdapter
@@ -225,6 +227,7 @@ class ClickListener(
                     secondArg.liveData.value = thirdArg
                 }
             }
+/* left out: kinds 1 and 2 are another version's filter options rows, the other kinds a YouTube player's internals (see the README) */ /*
             1 -> {
                 val viewHolder = firstArg as MultiSelectViewHolder
                 val item = secondArg as FilterOptionsItem
@@ -298,6 +301,7 @@ class ClickListener(
                     )
                 }
             }
+            */
         }
     }
 }

@@ -21,6 +21,7 @@ class FeedResponseHandler(
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when(mode) {
+/* left out: mode 0 is another version's feedback result (updateJobFeedback with a source; nothing built observes it), see the README */ /*
             0 -> {
                 // Results that are neither success nor error are ignored.
                 when(p1) {
@@ -32,6 +33,7 @@ class FeedResponseHandler(
                     }
                 }
             }
+            */
 
             else -> {
                 // A non-list p1 throws here; element types are only checked when used.

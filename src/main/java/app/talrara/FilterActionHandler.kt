@@ -5,6 +5,7 @@ import app.models.AnalyticsEvent
 import app.util.trackEvent
 import app.util2.toJsonList
 import com.lanletra.jobs.data.entities.FilterItem
+import feed.FilterSheetFragment
 
 /**
  * actionType 0 refreshes the list, 1 closes, 2 clears all, and any other value applies the

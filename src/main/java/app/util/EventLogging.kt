@@ -8,7 +8,8 @@ import app.models.AnalyticsEvent
 /*
  * The app's analytics calls. Each hands its event to AnalyticsSink under the event's name;
  * sendNow (also named immediate, sendImmediately or force by callers) asks the event log to send
- * at once, and logOnce sends an event only the first time in this process.
+ * at once, and logOnce sends an event only the first time in this process; isSerialized (params
+ * written from a JSON object) changes nothing in how they are sent.
  */
 
 fun Context.logEventWithDefaults(
@@ -44,6 +45,7 @@ fun logEventWithDefaults(
     params: Bundle? = null,
     sendNow: Boolean = false,
     logOnce: Boolean = false,
+    isSerialized: Boolean = false,
 ) {
     AnalyticsSink.send(event.displayName, params, sendNow, logOnce)
 }

@@ -77,7 +77,7 @@ import app.util.logFragmentEvent
 import app.util.logFragmentScreenView
 // (left out, another version of this screen) import app.talrara.AppBarOffsetListener
 import com.lanletra.jobs.ui.base.BaseFragment
-import feed.FilterResultCallback
+import app.talrara.FeedResponseHandler as FilterResultCallback
 import feed.FilterSheetFragment
 import app.talrara.ItemCallbacks
 import feed.JobFeedAction
@@ -167,7 +167,7 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
 
     var isLoading = false
     private var hasPendingUpdate = false
-    private var filteredJobsUsed = false
+    var filteredJobsUsed = false
     private var titleFilterUsed = false
     private var localityFilterUsed = false
     private var isSearchSubmitted = false

@@ -69,22 +69,40 @@ class JobSearchTest {
         assertEquals(listOf("Cook"), listedTitles())
     }
 
+    /** Opens the filter sheet from the results' filter button. */
+    private fun openFilters(): FilterSheetFragment {
+        host.current.findViewById<View>(R.id.buttonFilter).performClick()
+        host.settle()
+        return host.fragments().filterIsInstance<FilterSheetFragment>().single()
+    }
+
     @Test
     fun aFilterNarrowsTheResults() {
         searchFromHome("driver")
-        host.current.findViewById<View>(R.id.buttonFilter).performClick()
+        val sheet = openFilters()
+        viewWithText("Job type", sheet.requireView())!!.performClick()
         host.settle()
-        val sheet = host.fragments().filterIsInstance<FilterSheetFragment>().single()
-        val boxes = ArrayList<CheckBox>()
-        fun collect(v: View) {
-            if (v is CheckBox) boxes.add(v)
-            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
-        }
-        collect(sheet.requireView())
-        boxes.first { it.text == "Part time" }.isChecked = true
+        viewWithText("Part time", sheet.requireView())!!.performClick()
+        host.settle()
+        assertTrue(viewWithText("Job type (1)", sheet.requireView()) != null)
         sheet.requireView().findViewById<View>(R.id.applyFilters).performClick()
         host.settle()
         assertEquals(listOf("Taxi driver"), listedTitles())
+    }
+
+    @Test
+    fun clearAllGivesBackEveryJob() {
+        searchFromHome("driver")
+        var sheet = openFilters()
+        viewWithText("Part time", sheet.requireView())!!.performClick()
+        sheet.requireView().findViewById<View>(R.id.applyFilters).performClick()
+        host.settle()
+        sheet = openFilters()
+        assertTrue((viewWithText("Part time", sheet.requireView()) as CheckBox).isChecked)
+        sheet.requireView().findViewById<View>(R.id.clearAllFilters).performClick()
+        sheet.requireView().findViewById<View>(R.id.applyFilters).performClick()
+        host.settle()
+        assertEquals(listOf("Delivery driver", "Taxi driver"), listedTitles())
     }
 
     @Test
