@@ -687,10 +687,14 @@ class BackendServer(
         return Reply(located.sortedBy { (it["distance"] as Double?) ?: Double.MAX_VALUE })
     }
 
+    /** The categories catalogue's entry of the category [id], or null. */
+    internal fun category(id: Int?): Map<*, *>? =
+        catalogues.getValue("categories").options.firstOrNull { ((it as? Map<*, *>)?.get("id") as? Number)?.toInt() == id } as? Map<*, *>
+
     /** The job roles of an edit ({category_id, timeline} each), with the categories catalogue's titles. */
     internal fun jobRoles(edit: List<*>): List<Map<String, Any?>> = edit.mapNotNull { entry ->
         val id = ((entry as? Map<*, *>)?.get("category_id") as? Number)?.toInt() ?: return@mapNotNull null
-        val category = catalogues.getValue("categories").options.firstOrNull { ((it as? Map<*, *>)?.get("id") as? Number)?.toInt() == id } as? Map<*, *>
+        val category = category(id)
         linkedMapOf(
             "id" to id,
             "title" to (category?.get("title") ?: category?.get("en_title")),

@@ -10,12 +10,20 @@ package backend
  * kept. The profile gives each role's entries as its "items" (title, company, period in months,
  * period_text, is_current). An entry without a title, company or job category is refused with
  * 400 and nothing of the body is kept.
+ *
+ * The skills sheet's call (POST user/v2/save-skills) sends "QUESTIONNAIRE": for each job role its
+ * category_id, skill_ids (option ids of the category's questions in the categories catalogue)
+ * and none_of_these_selected. A category that is not one of the user's job roles, or an id that
+ * is none of its options, is refused with 400 and nothing is kept; else the roles' skills are
+ * kept and the profile's "v2_skills" are the chosen options' labels, role by role.
  */
 class ProfileEditArea internal constructor(private val server: BackendServer) : BackendArea {
     private class Record {
         var nextId = 1
         var schoolMedium: String? = null
         var schoolSubject: String? = null
+        /** The chosen option ids of each job role, by category id. */
+        val skillIds = LinkedHashMap<Int, List<Int>>()
     }
 
     private val records = HashMap<Int, Record>()
@@ -25,8 +33,43 @@ class ProfileEditArea internal constructor(private val server: BackendServer) : 
         records[userId].let { it?.schoolMedium to it?.schoolSubject }
     }
 
-    /** No paths of its own: edit-profile hands it the body ([keep]). */
-    override fun route(request: BackendServer.Request): BackendServer.Reply? = null
+    /** The option ids that [userId] chose for the job role [categoryId] (save-skills). */
+    fun skillIds(userId: Int, categoryId: Int): List<Int> = synchronized(server.lock) { records[userId]?.skillIds?.get(categoryId).orEmpty() }
+
+    /** The skills call; the other sections come through edit-profile ([keep]). */
+    override fun route(request: BackendServer.Request): BackendServer.Reply? {
+        if (request.path != "/user/v2/save-skills") return null
+        if (request.method != "POST") throw BackendServer.HttpError(405, "Method not allowed")
+        return saveSkills(server.requireUser(request), request.body as? Map<*, *> ?: throw BackendServer.HttpError(400, "Nothing to update"))
+    }
+
+    private fun saveSkills(user: BackendServer.UserRecord, body: Map<*, *>): BackendServer.Reply {
+        val details = body["QUESTIONNAIRE"] as? List<*> ?: throw BackendServer.HttpError(400, "QUESTIONNAIRE is required")
+        val roleIds = user.jobRoles.mapNotNull { (it["id"] as? Number)?.toInt() }
+        val chosen = details.associate { item ->
+            val entry = item as? Map<*, *> ?: throw BackendServer.HttpError(400, "A category's skills are an object")
+            val categoryId = (entry["category_id"] as? Number)?.toInt()?.takeIf { it in roleIds }
+                ?: throw BackendServer.HttpError(400, "category_id is not one of your job roles")
+            val known = options(categoryId).mapNotNull { (it["id"] as? Number)?.toInt() }
+            val ids = (entry["skill_ids"] as? List<*>).orEmpty().map { id ->
+                (id as? Number)?.toInt()?.takeIf { it in known } ?: throw BackendServer.HttpError(400, "Unknown skill $id")
+            }
+            categoryId to ids
+        }
+        val record = records.getOrPut(user.id) { Record() }
+        record.skillIds.putAll(chosen)
+        user.skills = roleIds.flatMap { roleId ->
+            val ids = record.skillIds[roleId].orEmpty()
+            options(roleId).filter { (it["id"] as? Number)?.toInt() in ids }.map { (it["label"] ?: it["value"]).toString() }
+        }.distinct()
+        return BackendServer.Reply(user.toJson(), "Skills saved")
+    }
+
+    /** The options of the category's questions in the categories catalogue. */
+    private fun options(categoryId: Int): List<Map<*, *>> =
+        (server.category(categoryId)?.get("questions") as? List<*>).orEmpty()
+            .flatMap { (it as? Map<*, *>)?.get("options") as? List<*> ?: emptyList<Any?>() }
+            .filterIsInstance<Map<*, *>>()
 
     /** Checks, then applies the sections of an edit-profile [body] that are this area's. */
     internal fun keep(user: BackendServer.UserRecord, body: Map<*, *>) {

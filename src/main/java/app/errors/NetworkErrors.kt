@@ -15,3 +15,6 @@ fun combineWithSeparator(first: Any?, separator: String, second: Any?): String =
 
 /** Shows this failed call's error to the user (ErrorDialogUtils.showError). */
 fun NetworkError.showError(context: Context) = ErrorDialogUtils.showError(this, context)
+
+/** Tells the user why the call failed, as [handleError] does. */
+fun NetworkError.handleNetworkError(context: Context) = handleError(context)

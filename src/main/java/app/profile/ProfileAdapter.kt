@@ -152,9 +152,7 @@ class ProfileAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
             binding.alarmText.text = updateAlarm?.skill?.text
             binding.root.showView()
         }
-        // The skills editor (userSkillsBottomSheet) is not built yet, so the add control stays hidden;
-        // SkillSectionClickHandler(this, holder) opens it once it is.
-        binding.addSkills.hideView()
+        binding.addSkills.setOnSafeClickListener(SkillSectionClickHandler(this, holder))
         binding.alarmClose.setOnSafeClickListener(ProfileClickListener(context, holder, this, 0))
         binding.alarmUpdate.setOnSafeClickListener(ProfileClickListener(context, holder, this, 1))
     }

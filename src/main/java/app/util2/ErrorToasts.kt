@@ -7,3 +7,8 @@ import com.lanletra.jobs.data.network.ApiErrorState
 fun ApiErrorState.showErrorToast(context: Context) {
     context.logAndShowToast(throwable.getErrorMessage())
 }
+
+/** Shows [message], an error that a call or a save ended with. */
+fun Context.showErrorToast(message: String) {
+    logAndShowToast(message)
+}

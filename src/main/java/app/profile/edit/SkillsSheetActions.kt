@@ -24,7 +24,7 @@ import com.lanletra.jobs.ui.profile.edit.UserSkillsBottomSheet
 
 /** Closes the skills sheet without saving. */
 fun closeUserSkills(sheet: UserSkillsBottomSheet) {
-    NavigationUtils.findNavController(sheet).t()
+    NavigationUtils.findNavController(sheet).navigateUp()
 }
 
 /**
@@ -115,7 +115,7 @@ fun postUserSkills(sheet: UserSkillsBottomSheet) {
         }
 
         if (shouldClose) {
-            NavigationUtils.findNavController(sheet).t()
+            NavigationUtils.findNavController(sheet).navigateUp()
             return
         }
 
@@ -134,9 +134,9 @@ fun postUserSkills(sheet: UserSkillsBottomSheet) {
                     // Without a userId, a "load_dashboard_data" request goes to the activity's
                     // fragment manager.
                     if (sheet.userId == null) {
-                        sheet.requireActivity().supportFragmentManager.b0(
-                            EventParams.emptyBundle(),
-                            "load_dashboard_data"
+                        sheet.requireActivity().supportFragmentManager.setFragmentResult(
+                            "load_dashboard_data",
+                            EventParams.emptyBundle()
                         )
                     } else {
                         val skills = sheet.viewModel.b()
@@ -150,8 +150,8 @@ fun postUserSkills(sheet: UserSkillsBottomSheet) {
                         // Navigation with the userId happens only when every category is complete.
                         if (!updatedSkills.contains(false))
                             EventParams.findNavController(sheet)
-                                .h()?.b()
-                                ?.e(sheet.userId, "profile")
+                                .previousBackStackEntry?.savedStateHandle
+                                ?.set("profile", sheet.userId)
                     }
                     sheet.hideProgressState()
                     sheet.context?.logEventWithDefaults(
@@ -177,12 +177,12 @@ fun onUserSkillsUpdated(sheet: UserSkillsBottomSheet) {
         Pair(arrayListOf(ResumeItemType.TYPE_SKILLS, ResumeItemType.TYPE_CATEGORY_DETAILS), sheet.user)
     )
     NavigationUtils.findNavController(sheet)
-        .m()?.b()?.e(true, "AUTO_UPLOAD")
+        .currentBackStackEntry?.savedStateHandle?.set("AUTO_UPLOAD", true)
     // The success toast shows only when the sheet was opened with source NC.
     if (sheet.arguments?.getString("source") == AnalyticsScreen.NC.value) {
         sheet.context?.showMessageToast(sheet.getString(R.string.updated_successfully), 0)
     }
-    NavigationUtils.findNavController(sheet).t()
+    NavigationUtils.findNavController(sheet).navigateUp()
 }
 
 /** Shows the error message returned while saving the skills. */

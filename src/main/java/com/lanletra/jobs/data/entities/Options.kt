@@ -16,4 +16,8 @@ data class Options(
     @Json(name = "selected") var selected: Boolean = false,
     /** What the option shows; [value] is what it stands for ("none" for the none-of-these option). */
     @Json(name = "label") val label: String? = null
-) : Parcelable
+) : Parcelable {
+    /** What the option stands for, under the name the skills sheet reads ("none" for none of these). */
+    val name: String?
+        get() = value
+}

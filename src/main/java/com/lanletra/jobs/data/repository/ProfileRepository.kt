@@ -210,6 +210,11 @@ class ProfileRepository(
         }
     }
 
+    /** Sends the skills that [body] sets (its QUESTIONNAIRE) to the skills call; the server answers with the user. */
+    suspend fun editUserSkills(body: EditUserBody): NetworkResult<User?> = withContext(Dispatchers.IO) {
+        safeApiCall { apiInterface.editUserSkills(buildProfileBody(body)).data }
+    }
+
     /**
      * The skills metadata from the server. A failed call is returned as ApiErrorState.
      */

@@ -108,6 +108,8 @@ class ProfileFragment : ProfileFragmentBase() {
         }
         // An editor that saved the user says so; the tab then shows the server's profile again.
         sharedViewModel.userLiveData.observe(viewLifecycleOwner) { (updated, _) -> if (updated) profileViewModel.refreshProfile() }
+        // An editor that redrew resume sections (the skills sheet) has the tab show the server's profile again too.
+        sharedViewModel.resumeSectionsLiveData.observe(viewLifecycleOwner) { profileViewModel.refreshProfile() }
         sharedViewModel.refreshProfileData.observe(viewLifecycleOwner) { refresh -> if (refresh == true) profileViewModel.refreshProfile() }
         binding.editAboutButton.setOnSafeClickListener(ViewClickHandler(profileAdapter, 13))
         // The job roles editor, opened through the adapter's handler as its index 12 does

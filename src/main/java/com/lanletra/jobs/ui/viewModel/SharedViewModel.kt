@@ -83,6 +83,8 @@ class SharedViewModel(private val notificationRepository: NotificationRepository
 
     // The resume sections to redraw
 
+    val resumeSectionsLiveData: LiveData<Pair<Collection<ResumeItemType>, User?>> get() = resumeSections
+
     fun updateResumeSections(sections: Pair<Collection<ResumeItemType>, User?>) = resumeSections.postValue(sections)
 
     fun updateResumeItems(sections: Pair<Collection<ResumeItemType>, User?>) = resumeSections.postValue(sections)

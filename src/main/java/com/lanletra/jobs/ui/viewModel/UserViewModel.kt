@@ -97,6 +97,17 @@ class UserViewModel(
     }
 
     /**
+     * Sends the skills sheet's answers ([body]'s category_details, each category's skill_ids) to
+     * the server's skills call and emits once: the user that the server answered with, or the error.
+     */
+    fun editUser(body: EditUserBody): LiveData<NetworkResult<User?>> = liveData {
+        emit(profileRepository.editUserSkills(body))
+    }
+
+    /** Stores [user] as the user row once a sheet's save came back; [userSaved] tells when it is in. */
+    fun updateUser(user: User?) = saveUser(user)
+
+    /**
      * Sends the job categories picked at registration (the categories themselves or their ids) as
      * the profile's CATEGORIES, each as {category_id, timeline}, and emits the answer once.
      */
