@@ -1,4 +1,4 @@
-// Stands in for the app's backend: the profile editors' sections of an edit-profile body that the user record does not keep itself.
+// Stands in for the app's backend: the profile editors' sections of an edit-profile body that the user record does not keep itself, and the skills sheet's skills (user/v2/save-skills).
 package backend
 
 /**
