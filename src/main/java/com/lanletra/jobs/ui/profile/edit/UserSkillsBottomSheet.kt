@@ -66,7 +66,13 @@ class UserSkillsBottomSheet : BaseBottomSheet() {
         utils = NetworkUtils(requireContext())
         binding.skillsRV.layoutManager = LinearLayoutManager(requireContext())
         binding.skillsRV.adapter = SkillQuestionAdapter(viewModel.d)
+        // The stored user; with none stored yet (a notification opened the sheet before the profile
+        // tab), the server's profile is fetched, which stores it.
         userViewModel.userProfile().observe(viewLifecycleOwner) { stored ->
+            if (stored == null && user == null) {
+                userViewModel.fetchUser().observe(viewLifecycleOwner) {}
+                return@observe
+            }
             user = stored
             showQuestions()
         }
