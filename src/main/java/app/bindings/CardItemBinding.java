@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 import com.lanletra.jobs.utils.custom.TextViewDrawable;
-import app.di.ComponentInfo;
+import app.di.AnimationUpdateListener;
 
 /**
  * Besides views, this binding holds itemsList, responseHolder, jobTypeCallback and componentInfo,
@@ -78,7 +78,7 @@ public final class CardItemBinding {
 
   public final ImageView menuIcon;
 
-  public final ComponentInfo componentInfo;
+  public final AnimationUpdateListener componentInfo;
 
   public final TextView dateText;
 
@@ -101,7 +101,7 @@ public final class CardItemBinding {
       TextView captionText, TextView locationText, TextView subtitleText,
       ImageView shareIcon, ImageView saveIcon, ImageView menuIcon,
       ResponseViewHolder responseHolder, com.google.common.collect.c0_2 itemsList,
-      ConstraintLayout contentLayout, ComponentInfo componentInfo,
+      ConstraintLayout contentLayout, AnimationUpdateListener componentInfo,
       JobTypeDiffCallback jobTypeCallback, ConstraintLayout footer,
       AppCompatImageView arrowIcon, ImageView starOne, ImageView starTwo,
       AppCompatTextView priceText, MaterialCardView card, ImageView imageOne,

@@ -1,6 +1,6 @@
 package app.work
 
-import app.db.update.WorkSpecId
+import androidx.work.impl.model.WorkGenerationalId as WorkSpecId
 
 /**
  * Holds a WorkSpecId fixed at construction. workId cannot be reassigned.

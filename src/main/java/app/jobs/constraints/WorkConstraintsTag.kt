@@ -1,6 +1,6 @@
 package app.jobs.constraints
 
-import logging.Logger
+import androidx.work.Logger
 
 object WorkConstraintsTag {
     /**

@@ -91,7 +91,7 @@ public final class NavigationRailView2 extends NavigationBarMenuView {
     @Override
     public final void onMeasure(final int i, int i2) {
         int size = View.MeasureSpec.getSize(i2);
-        int size2 = getMenu().l().size();
+        int size2 = getMenu().getVisibleItems().size();
         int i3;
         // With zero or one item, or when g_2.f is false, every item gets the same capped height.
         if (size2 <= 1 || !isShifting(getLabelVisibilityMode(), size2)) {
