@@ -1,6 +1,6 @@
 package app.richpush;
 
-import app.lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
