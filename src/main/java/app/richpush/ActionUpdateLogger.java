@@ -1,7 +1,7 @@
 package app.richpush;
 
-import app.actions.Action;
-import app.lambdas.Lambda;
+import app.model.Action;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
