@@ -14,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** The profile's skills editor: the skill questions of the user's job roles, saved on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,5 +82,36 @@ class SkillsEditTest {
 
         assertNull(sheet())
         assertEquals(emptyList<Int>(), host.server.profileEdit.skillIds(userId, 3))
+    }
+
+    /**
+     * A profile notification for the skills opens the sheet before the profile tab ever loaded the
+     * user; the questions still show and the save reaches the server, with the notification's toast.
+     */
+    @Test
+    fun aSkillsNotificationOpensTheSheetAndSavesFromThere() {
+        host.server.notifications.add(userId, mapOf(
+            "notification_type" to "pc", "title" to "Add your skills", "is_today" to true,
+            "notification_info" to mapOf("message" to "Tell recruiters what you can do", "text" to "Add", "sections" to listOf("skills")),
+        ))
+        host.launch()
+        host.current.findViewById<View>(R.id.notificationBellLayout).performClick()
+        host.settle()
+        val found = ArrayList<View>()
+        host.current.window.decorView.findViewsWithText(found, "Add your skills", View.FIND_VIEWS_WITH_TEXT)
+        var row = found.single()
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        row.performClick()
+        host.settle()
+
+        val sheet = sheet()!!
+        chip(sheet, "Scooter").performClick()
+        host.settle()
+        sheet.binding.saveChip.performClick()
+        host.settle()
+        assertEquals(listOf(102), host.server.profileEdit.skillIds(userId, 3))
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.message).text.toString()
+        assertEquals(host.current.getString(R.string.updated_successfully), toast)
+        assertNull(sheet())
     }
 }
