@@ -52,7 +52,7 @@ class TAMOViewModel(private val feedRepository: FeedRepository) : ViewModel() {
 
     /** Sends the learn tab's feedback [options]; true once the server has taken them. */
     suspend fun submitLearnFeedback(options: List<SubmitLearnFeedbackOptions>): Boolean = withContext(Dispatchers.IO) {
-        runCatching { feedRepository.submitLearnFeedback(options) }.isSuccess
+        feedRepository.safeApiCall { feedRepository.submitLearnFeedback(options) } is NetworkSuccess
     }
 }
 
