@@ -53,6 +53,11 @@ class JobFeedAdapter(host: FragmentActivity) : PagingDataAdapter<ListItem, Recyc
         addLoadStateListener { states -> onLoadStates(states) }
     }
 
+    /** Redraws the rows from [first] to [last], the visible ones once the list has settled. */
+    fun refreshRange(first: Int, last: Int) {
+        if (first >= 0 && last >= first) notifyItemRangeChanged(first, last - first + 1)
+    }
+
     private fun onLoadStates(states: CombinedLoadStates) {
         fetchState?.invoke(states)
         if (states.refresh is LoadState.NotLoading && states.append.endOfPaginationReached && itemCount == 0) {

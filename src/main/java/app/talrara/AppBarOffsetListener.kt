@@ -4,6 +4,7 @@ import com.lanletra.jobs.ui.base.BaseFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.lanletra.jobs.ui.talrara.TalraRaFragment
 import com.lanletra.jobs.ui.learn.LearnFragment
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import kotlin.math.abs
 
 /**
@@ -32,14 +33,14 @@ class AppBarOffsetListener(
                         talraRaFragment.binding.searchContainer.animate()
                             ?.alpha(1.0f)?.translationY(0.0f)
                             ?.withStartAction(FilterVisibilityRunnable(talraRaFragment, 0))
-                            ?.setInterpolator(m1.c_2())
+                            ?.setInterpolator(FastOutSlowInInterpolator())
                             ?.setDuration(250L)
                     } else {
                         // launch the animation to hide the search/filter section
                         talraRaFragment.binding.searchContainer.animate()
                             ?.alpha(0.0f)?.translationY(-talraRaFragment.binding.searchContainer.height.toFloat())
                             ?.withEndAction(FilterVisibilityRunnable(talraRaFragment, 1))
-                            ?.setInterpolator(m1.c_2())
+                            ?.setInterpolator(FastOutSlowInInterpolator())
                             ?.setDuration(250L)
                     }
                 }
@@ -47,9 +48,11 @@ class AppBarOffsetListener(
             else -> {
                 // This mode ignores offset and reads currentOffset instead. A null currentOffset
                 // counts as 0 and enables refresh.
+                /* left out: another version of the learn screen (its swipeRefresh and currentOffset); this version's LearnAppBarListener does this */ /*
                 val learnFragment = fragment as LearnFragment
                 learnFragment.binding.swipeRefresh.isEnabled =
                     (learnFragment.currentOffset ?: 0L).toInt() == 0
+                */
             }
         }
     }

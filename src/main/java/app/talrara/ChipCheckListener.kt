@@ -31,12 +31,12 @@ class ChipCheckListener(
             chip.isChecked = item.isSelected == true
         }
 
-        if (fragment.binding!!.searchView.inputState.isActive) {
+        if (fragment.binding!!.searchInput.isFocused) {
             chip.isChipIconVisible = false
             chip.isCheckedIconVisible = false
         }
         // Runs on every change, checked or not.
-        KeyboardUtils.hideKeyboard(chip.context, fragment.binding!!.searchView)
+        KeyboardUtils.hideKeyboard(chip.context, fragment.binding!!.searchInput)
 
     }
 }

@@ -42,16 +42,18 @@ class FeedVisibilityCallback(val fragment: TalraRaFragment, val mode: Int) : (Bo
 
             else -> {
                 // Set even while scrolling; the row refresh below waits for an idle list.
+                /* this version's JobFeedAdapter has no numeric fetch state: its fetchState hears the load states */ /*
                 fragment.talraRaAdapter?.fetchState = 2
+                */
 
                 // Only refresh visible items, not all items
-                if (fragment.binding!!.jobsList.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (fragment.binding!!.jobsRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (fragment.talraRaAdapter != null) {
                         // The layout manager must be a LinearLayoutManager or this cast throws.
                         val firstVisiblePosition =
-                            (fragment.binding!!.jobsList.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition()
+                            (fragment.binding!!.jobsRecyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition()
                         val lastVisiblePosition =
-                            (fragment.binding!!.jobsList.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findLastVisibleItemPosition()
+                            (fragment.binding!!.jobsRecyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findLastVisibleItemPosition()
                         fragment.talraRaAdapter!!.refreshRange(
                             firstVisiblePosition,
                             lastVisiblePosition

@@ -9,8 +9,8 @@ import app.dashboard.handlers.KeywordAdapter
 import learn.ItemPickerAdapter
 import app.models.AnalyticsEvent
 import app.models.SearchInputMethod
-import app.profile.edit.CategoryCountListener
-import app.profile.edit.ChipSelectionViewHolder
+// (left out, another version of the profile screens) import app.profile.edit.CategoryCountListener
+// (left out, another version of the profile screens) import app.profile.edit.ChipSelectionViewHolder
 import app.screening.ScreeningAdapter
 import app.util.logEvent
 import app.util2.computeMonthsValue
@@ -58,7 +58,7 @@ internal class MultiItemClickListener(
                 owner.metadataViewModel.value.recordLabel(owner.searchQuery)
                 val bundle = Bundle()
                 bundle.putString("search_term", owner.searchQuery)
-                var inRecent = suggestion?.isLocal ?: false
+                var inRecent = suggestion?.isLocal() ?: false
                 bundle.putBoolean("in_recent_searches", inRecent)
                 // Stored 1-based, so tapping the first suggestion (position 0) records 1.
                 owner.suggestionPosition = position + 1
@@ -103,6 +103,7 @@ internal class MultiItemClickListener(
                 owner.searchTag = position.toString()
                 TalraRaFragment.runSearch(owner)
             }
+            /* left out: another version of the work experience sheet (months, years, submitButton, buildExperienceSummary) */ /*
             1 -> {
                 val owner = owner as NewWorkExperienceBottomSheet
                 val adapter = extra as ItemPickerAdapter?
@@ -124,12 +125,14 @@ internal class MultiItemClickListener(
                 val experienceSummary=NewWorkExperienceBottomSheet.buildExperienceSummary(owner.roleName, owner.companyName, owner.cityName, owner.hasExperience)
                 owner.updateExperienceSummary(experienceSummary)
             }
+            */
             2 -> {
                 val owner = owner as RegistrationAutoCompleteTextView
                 val extra = extra as ProfileCategoryBottomSheet
                 owner.clearFocus()
-                KeyboardUtils.hideKeyboard(owner.context, extra.binding!!.autoComplete)
+                KeyboardUtils.hideKeyboard(owner.context, extra.binding!!.searchJobRolesET)
             }
+            /* left out: kind 3 is another version's screening chip rows (ChipSelectionViewHolder, CategoryCountListener), kind 4 another version of the registration categories screen (its binding has no searchInput) */ /*
             3 -> {
                 val holder = owner as ChipSelectionViewHolder
                 val adapter = extra as ScreeningAdapter
@@ -183,6 +186,7 @@ internal class MultiItemClickListener(
                 owner.clearFocus()
                 KeyboardUtils.hideKeyboard(owner.context, extra.binding.searchInput)
             }
+            */
             else -> {
                 (owner as HomeFragment).onKeywordSelected(extra as KeywordAdapter, position)
             }

@@ -1,6 +1,7 @@
 package app.talrara
 
 import android.animation.Animator
+import feed.FilterSheetFragment
 import pl.bclogic.pulsator4droid.library.PulsatorLayout
 
 /**
@@ -19,7 +20,7 @@ class PulsatorAnimatorListener(private val target: Any, private val actionType: 
                 (target as FilterSheetFragment).dismiss()
             }
             else -> {
-                (target as PulsatorLayout).m = false
+                (target as PulsatorLayout).isStarted = false
             }
         }
     }
@@ -32,7 +33,7 @@ class PulsatorAnimatorListener(private val target: Any, private val actionType: 
             0 -> {
             }
             else -> {
-                (target as PulsatorLayout).m = false
+                (target as PulsatorLayout).isStarted = false
             }
         }
     }
@@ -45,7 +46,7 @@ class PulsatorAnimatorListener(private val target: Any, private val actionType: 
             0 -> {
             }
             else -> {
-                (target as PulsatorLayout).m = true
+                (target as PulsatorLayout).isStarted = true
             }
         }
     }

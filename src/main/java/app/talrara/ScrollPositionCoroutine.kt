@@ -11,10 +11,10 @@ import kotlinx.coroutines.delay
  */
 suspend fun TalraRaFragment.updateScrollPosition() {
     delay(800)
-    if (binding!!.feedRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+    if (binding!!.jobsRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
         talraRaAdapter?.refreshRange(
-            (binding!!.feedRecyclerView.layoutManager as LinearLayoutManager).a1(),
-            (binding!!.feedRecyclerView.layoutManager as LinearLayoutManager).b1()
+            (binding!!.jobsRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition(),
+            (binding!!.jobsRecyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         )
     }
 }

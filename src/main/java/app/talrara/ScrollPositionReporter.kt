@@ -11,12 +11,12 @@ import kotlinx.coroutines.delay
 suspend fun reportScrollPosition(fragment: TalraRaFragment) {
     delay(1100)
     // binding must still be non-null when the delay ends.
-    if (fragment.binding!!.jobsList.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+    if (fragment.binding!!.jobsRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
         if (fragment.talraRaAdapter != null) {
             val firstVisiblePosition =
-                (fragment.binding!!.jobsList.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition()
+                (fragment.binding!!.jobsRecyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition()
             val lastVisiblePosition =
-                (fragment.binding!!.jobsList.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findLastVisibleItemPosition()
+                (fragment.binding!!.jobsRecyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findLastVisibleItemPosition()
             fragment.talraRaAdapter!!.refreshRange(
                 firstVisiblePosition,
                 lastVisiblePosition

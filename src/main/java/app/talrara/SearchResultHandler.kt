@@ -38,7 +38,7 @@ class SearchResultHandler private constructor(
                 // The launched job replaces whatever fragment.disposable held before.
                 fragment.disposable = fragment.lifecycleScope.launch {
                     fragment.metadataViewModel.value.getMetadataValue(result)
-                        .let { callback.setKeywords(it as ArrayList<Keywords?>) }
+                        .let { callback.setKeywords(it as ArrayList<Keywords>) }
                 }
             }
             else -> {
@@ -50,7 +50,7 @@ class SearchResultHandler private constructor(
                         // Null or empty data keeps the previous keywords and the previous touch
                         // listener.
                         if (!(result.data as Collection<*>?).isNullOrEmpty()) {
-                            callback.setKeywords(result.data as ArrayList<Keywords?>)
+                            callback.setKeywords(result.data as ArrayList<Keywords>)
 
                             // A single local keyword is enough for later taps on the search input
                             // to open the drop-down.

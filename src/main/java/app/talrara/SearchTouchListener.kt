@@ -40,7 +40,7 @@ class SearchTouchListener(
                             // With blank text and the flag off, a button tap does nothing but is
                             // still consumed.
                             if (AppPreferences.shouldRemoteAbSrpVoiceSearchApp()) {
-                                talraRaFragment.startVoiceSearch()
+                                TalraRaFragment.startVoiceSearch(talraRaFragment)
                             }
                         } else {
                             talraRaFragment.binding.searchInput.setText("")
@@ -66,23 +66,23 @@ class SearchTouchListener(
                 if (event.action == MotionEvent.ACTION_UP) {
 
                     // Process only if tap is within the drawable for TextView
-                    if (event.x > homeFragment.binding.searchInput.width - homeFragment.binding.searchInput.paddingRight - homeFragment.binding.searchInput.voiceSearchButton!!.intrinsicWidth) {
-                        if (homeFragment.binding.searchInput.text.toString().isBlank()) {
+                    if (event.x > HomeFragment.getBinding(homeFragment).searchInput.width - HomeFragment.getBinding(homeFragment).searchInput.paddingRight - HomeFragment.getBinding(homeFragment).searchInput.voiceSearchButton!!.intrinsicWidth) {
+                        if (HomeFragment.getBinding(homeFragment).searchInput.text.toString().isBlank()) {
                             if (AppPreferences.shouldRemoteAbSrpVoiceSearchApp()) {
                                 homeFragment.startVoiceSearch()
                             }
                         } else {
-                            homeFragment.binding.searchInput.setText("")
+                            HomeFragment.getBinding(homeFragment).searchInput.setText("")
                         }
 
                         // Stop processing event if it has been done
                         return true
                     } else {
                         if (checkLocal) {
-                            homeFragment.binding.searchInput.showDropDown()
+                            HomeFragment.getBinding(homeFragment).searchInput.showDropDown()
                         }
-                        homeFragment.binding.searchInput.requestFocus()
-                        KeyboardUtils.showKeyboard(homeFragment.context, homeFragment.binding.searchInput)
+                        HomeFragment.getBinding(homeFragment).searchInput.requestFocus()
+                        KeyboardUtils.showKeyboard(homeFragment.context, HomeFragment.getBinding(homeFragment).searchInput)
                     }
                 }
             }

@@ -15,5 +15,5 @@ suspend fun TalraRaAutoScrollJob(fragment: TalraRaFragment) {
     }
     // binding must be non-null by the time the wait ends.
     val binding = fragment.binding!!
-    binding.recyclerView.j0(fragment.pageIndex)
+    binding.jobsRecyclerView.scrollToPosition(fragment.pageIndex)
 }

@@ -1,5 +1,7 @@
 package app.talrara
 
+import android.view.View
+import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.lanletra.jobs.R
@@ -13,7 +15,13 @@ import com.lanletra.jobs.utils.custom.RegistrationAutoCompleteTextView2
 // The search results' parts under the names that this package's result listener reads them by.
 
 /** The list of jobs and the app bar above it, on the results' view. */
-class TalraRaResultViews(val jobsRecyclerView: RecyclerView, val appBar: AppBarLayout, val searchInput: RegistrationAutoCompleteTextView2)
+class TalraRaResultViews(val jobsRecyclerView: RecyclerView, val appBar: AppBarLayout, val searchInput: RegistrationAutoCompleteTextView2) {
+    /** The filter buttons and chips under the search box. */
+    val hideableFiltersLayout: LinearLayout get() = appBar.findViewById(R.id.hideableFiltersLayout)
+
+    /** The search box's row in the app bar. */
+    val searchContainer: View get() = appBar.findViewById(R.id.searchLayout)
+}
 
 val TalraRaFragment.binding: TalraRaResultViews
     get() = TalraRaResultViews(

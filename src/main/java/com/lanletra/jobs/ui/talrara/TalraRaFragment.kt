@@ -154,7 +154,7 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
     fun getJobsViewModel() = jobsVm
     fun getSrpViewModel() = srpVm
     private lateinit var sharedViewModel: SharedViewModel
-    private var talraRaAdapter: JobFeedAdapter? = null
+    var talraRaAdapter: JobFeedAdapter? = null
 
     var typedSearchTerm: String? = null
     var suggestionPosition: Int? = null
@@ -175,17 +175,17 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
     var searchFilters: List<FilterItem>? = null
     private var isTtsReady = false
     var titleFilters: FilterTitleArrayItems? = null
-    private var searchTag: String? = null
+    var searchTag: String? = null
     var jobTypeFilters: ArrayList<FilterItem>? = null
     var salaryFilters: ArrayList<FilterItem>? = null
-    private var disposable: kotlinx.coroutines.Job? = null
+    var disposable: kotlinx.coroutines.Job? = null
     var contextualFilters: List<ContextualFilterItem?>? = null
     private var pendingJobs: List<Job>? = null
     val trackingParams = bundleOf()
     private val feedbackParams = bundleOf()
     private val lazyTalraRaAction: Lazy<Any?> = lazy(JobFeedAction(this, 2))
     private var jobFilterQuery: JobFilterQuery? = null
-    private var pageIndex = 0
+    var pageIndex = 0
     var srpType: String? = null
 
     companion object {

@@ -66,6 +66,11 @@ public class RegistrationAutoCompleteTextView2 extends AppCompatAutoCompleteText
         setupIcons(clearIcon, searchIcon, micIcon, micClickListener);
     }
 
+    /** The voice-search mic at the end of the box, whose width the search screens' touch handlers read. */
+    public Drawable getVoiceSearchButton() {
+        return micIcon;
+    }
+
     private Drawable endIcon() {
         return length() > 0 ? clearIcon : micIcon;
     }
