@@ -119,8 +119,8 @@ import java.util.UUID
 class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListener {
 
     private var lastClickedPosition = -1
-    private var jobsCount: Int? = 0
-    private var topMatchCount: Int? = 0
+    var jobsCount: Int? = 0
+    var topMatchCount: Int? = 0
     private var loadingText = "Loading..."
 
     private val jobsVm: JobsViewModel by viewModels()
@@ -168,9 +168,9 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
     var isLoading = false
     private var hasPendingUpdate = false
     var filteredJobsUsed = false
-    private var titleFilterUsed = false
-    private var localityFilterUsed = false
-    private var isSearchSubmitted = false
+    var titleFilterUsed = false
+    var localityFilterUsed = false
+    var isSearchSubmitted = false
     var jobLoadedFromSearch = false
     var searchFilters: List<FilterItem>? = null
     private var isTtsReady = false
@@ -182,7 +182,7 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
     var contextualFilters: List<ContextualFilterItem?>? = null
     private var pendingJobs: List<Job>? = null
     val trackingParams = bundleOf()
-    private val feedbackParams = bundleOf()
+    val feedbackParams = bundleOf()
     private val lazyTalraRaAction: Lazy<Any?> = lazy(JobFeedAction(this, 2))
     private var jobFilterQuery: JobFilterQuery? = null
     var pageIndex = 0
