@@ -68,8 +68,20 @@ class c0_2 {
     /** The root view of a bound layout. */
     fun s(): ViewGroup = b as ViewGroup
 
-    private companion object {
-        fun appIdOf(application: Application): String {
+    /** The app's binding of a job row's promoted tag (include_job_promoted): [b], [c] and [d] the tag itself. */
+    constructor(tag: View) {
+        b = tag
+        c = tag
+        d = tag
+        e = null
+    }
+
+    companion object {
+        /** Binds a job row's promoted tag. */
+        @JvmStatic
+        fun f(tag: View): c0_2 = c0_2(tag)
+
+        private fun appIdOf(application: Application): String {
             val id = application.resources.getIdentifier("moengage_app_id", "string", application.packageName)
             return if (id == 0) "" else application.getString(id)
         }

@@ -19,7 +19,7 @@ import com.google.common.collect.c0_2;
 import com.lanletra.jobs.R;
 import com.lanletra.jobs.utils.custom.TextViewDrawable;
 
-import app.di.ComponentInfo;
+import app.di.AnimationUpdateListener;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -63,7 +63,7 @@ public final class TalraRaItemBinding {
 
     public final ConstraintLayout includeLcsLayout;
 
-    public final ComponentInfo includeNewJobTag;
+    public final AnimationUpdateListener includeNewJobTag;
 
     public final ResponseViewHolder includeOpening;
 
@@ -113,7 +113,7 @@ public final class TalraRaItemBinding {
             TextView companyLocation, TextView companyName, ImageView feedbackClose,
             ImageView feedbackTick, ImageView imageView1, JobTypeDiffCallback includeJobDemand,
             c0_2 includeJobPromoted, ConstraintLayout includeLcsLayout,
-            ComponentInfo includeNewJobTag, ResponseViewHolder includeOpening,
+            AnimationUpdateListener includeNewJobTag, ResponseViewHolder includeOpening,
             ConstraintLayout includeTataMotorLayoutId, AppCompatImageView ivArrow1,
             ImageView ivCross, ImageView ivLcsCross, AppCompatTextView jobTitle,
             ConstraintLayout jobRoot, MaterialCardView layoutJobCard, ImageView lcsBanner,
@@ -256,7 +256,7 @@ public final class TalraRaItemBinding {
                                                                                 // AppCompatTextView. It is passed as both view
                                                                                 // arguments, with 2 as the leading value.
                                                                                 AppCompatTextView newJobTagTextView = (AppCompatTextView) newJobTagView;
-                                                                                ComponentInfo includeNewJobTag = new ComponentInfo(2, newJobTagTextView, newJobTagTextView);
+                                                                                AnimationUpdateListener includeNewJobTag = new AnimationUpdateListener(2, newJobTagTextView, newJobTagTextView);
                                                                                 i = R.id.include_opening;
                                                                                 View openingView = ViewBindings.findChildViewById(view, R.id.include_opening);
 

@@ -49,5 +49,9 @@ class AnimationUpdateListener(capacity: Int) {
         /** The header row of the similar-jobs list (item_similar_jobs_header). */
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?): AnimationUpdateListener =
             AnimationUpdateListener(0).apply { root = inflater.inflate(R.layout.item_similar_jobs_header, parent, false) }
+
+        /** A screening row (rv_screening_item), as the top-match list shows it: only its root is bound. */
+        fun inflateScreeningItem(inflater: LayoutInflater, parent: ViewGroup?): AnimationUpdateListener =
+            AnimationUpdateListener(0).apply { root = inflater.inflate(R.layout.rv_screening_item, parent, false) }
     }
 }

@@ -16,7 +16,9 @@ import app.di.ComponentInfo
 import app.events.MultiHolder
 import app.talrara.ItemCallbacks
 import app.talrara.ListItem
+/* ImpressionDispatcher stays out of the build (it needs other versions' adapters)
 import app.ui.feedback.ImpressionDispatcher
+*/
 import app.util2.hideView
 import app.util2.showView
 import com.google.android.material.chip.Chip
@@ -24,8 +26,8 @@ import com.lanletra.jobs.R
 import learn.FeedDiffCallback
 import listing.ItemType
 import paging.ContentAdapter
-import safeclick.setOnSafeClickListener
-import views.ViewBindings
+import viewutils.setOnSafeClickListener
+import androidx.viewbinding.ViewBindings
 import java.util.Locale
 import java.util.WeakHashMap
 
@@ -34,7 +36,7 @@ import java.util.WeakHashMap
  * onCreateViewHolder.
  */
 class TopJobsAdapter(
-    activity: FragmentActivity,
+    activity: FragmentActivity?,
 ) : ContentAdapter<ListItem>(FeedDiffCallback(4)) {
 
     val pagingHelper = ImpressionTracker(activity)
@@ -51,7 +53,9 @@ class TopJobsAdapter(
     val footerItems = ArrayList<ListItem>()
     init {
         // Impressions from trackView are dispatched back to this adapter.
+        /* ImpressionDispatcher (kind 3, this list's impressions) stays out of the build: it needs other versions' adapters
         pagingHelper.callback = ImpressionDispatcher(3, this)
+        */
     }
     /**
      * A null item, or any type not listed here, throws instead of falling back to a default
@@ -76,47 +80,47 @@ class TopJobsAdapter(
                 val jobHolder = holder as JobViewHolder
                 val job = getItem(position)?.job
                 val binding = jobHolder.binding
-                val context = binding.rootLayout.context
+                val context = binding.rootView.context
                 // Upper-cases only the first character, using the default locale, so "driver jobs"
                 // becomes "Driver jobs". A null job leaves the text null.
-                binding.tvTitle.text = job?.title?.replaceFirstChar {
+                binding.jobTitle.text = job?.jobTitle?.replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                 }
-                binding.tvCompany.text = job?.company?.name.toString().replaceFirstChar {
+                binding.companyName.text = job?.company?.name.toString().replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                 }
-                binding.tvSummary.text = job?.summary?.replaceFirstChar {
+                binding.salary.text = job?.salary?.replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                 }
-                binding.tvDetails.text = job?.details
+                binding.companyLocation.text = job?.shortJobAddress
                 // The opening label is shown only when openings is non-empty.
                 if (!job?.openings.isNullOrEmpty()) {
-                    val openingLayout = binding.openingLayout
+                    val openingLayout = binding.includeOpening
                     showView(openingLayout.tvOpening)
                     openingLayout.tvOpening.text = job?.openings
                 }
-                val newJobLayout = binding.newJobLayout
+                val newJobLayout = binding.includeNewJobTag
                 if (job?.isNew == true) {
                     showView(newJobLayout.tvNewJob)
                 } else {
                     hideView(newJobLayout.tvNewJob)
                 }
-                val demandedJobLayout = binding.demandedJobLayout
+                val demandedJobLayout = binding.includeJobDemand
                 // Demanded wins over active HR, so at most one label shows in this slot.
-                if (job?.isDemanded == true) {
+                if (job?.highDemand == true) {
                     demandedJobLayout.tvDemandedJob.text = context.getString(R.string.demanded_job)
                     showView(demandedJobLayout.tvDemandedJob)
-                } else if (job?.isActiveHr == true) {
+                } else if (job?.activeHr == true) {
                     demandedJobLayout.tvDemandedJob.text = context.getString(R.string.active_hr)
                     showView(demandedJobLayout.tvDemandedJob)
                 } else {
                     hideView(demandedJobLayout.tvDemandedJob)
                 }
-                binding.layoutJob.setOnSafeClickListener(JobClickAction(jobHolder.adapter, job, jobHolder, 8))
+                binding.layoutJobCard.setOnSafeClickListener(JobClickAction(jobHolder.adapter, job, jobHolder, 8))
                 // The position is recorded before the view is handed to the impression tracker.
                 // Weak keys let discarded views drop out of the map.
                 viewPositions[holder.itemView] = position
-                pagingHelper.trackView(holder.itemView)
+                pagingHelper.track(holder.itemView)
             }
             560 -> {
                 val footerHolder = holder as FooterViewHolder

@@ -12,22 +12,22 @@ import app.util2.getErrorMessage
 import app.util2.hideView
 import app.util2.logAndShowToast
 import app.util2.showView
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import app.navigation.NavigationUtils
-import paging.CombinedLoadStates
-import paging.LoadStateError
-import paging.LoadStateLoading
-import paging.LoadStateNotLoading
-import paging.PagingData
-import functions.Lambda
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState.Error as LoadStateError
+import androidx.paging.LoadState.Loading as LoadStateLoading
+import androidx.paging.LoadState.NotLoading as LoadStateNotLoading
+import androidx.paging.PagingData
+import kotlin.jvm.internal.Lambda
 
 // type selects which of the fragment's callbacks this instance runs
-class TopMatchFragmentLambda(val fragment: TopMatchJobsFragment, val type: Int) : Lambda(1), Function1<Any?, Any> {
+class TopMatchFragmentLambda(val fragment: TopMatchJobsFragment, val type: Int) : Lambda<Unit>(1), Function1<Any?, Unit> {
     /**
      * p1 is cast to the type this instance expects, so a wrong argument throws ClassCastException.
      * The result is always Unit.
      */
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?): Unit {
         when (type){
             0 -> {
                 val loadState = p1 as CombinedLoadStates

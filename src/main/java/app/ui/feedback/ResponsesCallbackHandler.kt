@@ -24,10 +24,10 @@ class ResponsesCallbackHandler(
       2 -> onResult(value as Boolean)
       3 -> {
         val topMatchJobsFragment = target as TopMatchJobsFragment
-        NavigationUtils.findNavController(topMatchJobsFragment).t()
+        NavigationUtils.findNavController(topMatchJobsFragment).popBackStack()
         // The navigation call runs in both branches. Only views that came from a task also switch
         // to the jobs tab.
-        if (topMatchJobsFragment.adapter.isFromTask) {
+        if (topMatchJobsFragment.adapter.showFooter) {
           topMatchJobsFragment.context?.let { logEventWithDefaults(it, AnalyticsEvent.TMJ_VIEW_MORE_FROM_TASK) }
           (topMatchJobsFragment.requireActivity() as DashboardActivity).selectJobsTab()
         } else {
@@ -53,13 +53,13 @@ class ResponsesCallbackHandler(
       else -> {
         val pDFandDocFragment = target as PDFandDocFragment
         pDFandDocFragment.context?.let { logEventWithDefaults(it, AnalyticsEvent.PROFILE_PERSONAL_RESUME_DELETE) }
-        // When m() returns null, the DELETE_RESUME flag is skipped, but the navigation call below
+        // When there is no previous entry, the DELETE_RESUME flag is skipped, but the navigation call below
         // still runs.
-        val lastOrNull = NavigationUtils.findNavController(pDFandDocFragment).m()
+        val lastOrNull = NavigationUtils.findNavController(pDFandDocFragment).previousBackStackEntry
         if (lastOrNull != null) {
-          lastOrNull.b()?.e(java.lang.Boolean.valueOf(true), "DELETE_RESUME")
+          lastOrNull.savedStateHandle.set("DELETE_RESUME", java.lang.Boolean.valueOf(true))
         }
-        NavigationUtils.findNavController(pDFandDocFragment).t()
+        NavigationUtils.findNavController(pDFandDocFragment).popBackStack()
       }
     }
   }

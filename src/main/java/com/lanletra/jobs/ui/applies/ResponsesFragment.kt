@@ -158,6 +158,9 @@ class ResponsesFragment : InjectedTimedFragment() {
 
     fun reloadResponses() = loadAll()
 
+    /** Set once the list was loaded again on a result (ResponsesCallbackHandler kind 0). */
+    var isReloaded = false
+
     fun refreshJobs() = loadAll()
 
     fun refreshContent() = loadAll()

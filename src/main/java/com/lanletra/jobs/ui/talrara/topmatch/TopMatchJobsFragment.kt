@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.appsflyer.internal.a_2
+import androidx.lifecycle.ViewModelProvider
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -29,19 +29,19 @@ import com.lanletra.jobs.data.entities.dashboard.Task
 import com.lanletra.jobs.data.network.body.JobFilterQuery
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import com.lanletra.jobs.ui.viewModel.SharedViewModel
-import bindings.findChildViewById
-import clicks.setSafeOnClickListener
+import app.support.findChildViewById
+import views.setSafeOnClickListener
 import androidx.core.content.ContextCompat as ColorCompat
-import listeners.FooterClickListener
-import listeners.LoadMoreListener
+import app.ui.feedback.ResponsesCallbackHandler as FooterClickListener
+import feed.JobActionCallback as LoadMoreListener
 import listeners.PaginationScrollListener
 import com.lanletra.jobs.ui.base.BaseFragment
 import app.jobs.topmatch.TaskHolder
 import app.jobs.topmatch.TopJobsAdapter
 import app.jobs.topmatch.TopMatchFragmentLambda
 import app.jobs.topmatch.TopMatchFragmentRunnable
-import util.findNavController
-import util.logFragmentScreenView
+import app.navigation.NavigationUtils.findNavController
+import app.util.logFragmentScreenView
 import app.util2.hideView
 import app.util2.showView
 
@@ -68,7 +68,7 @@ class TopMatchJobsFragment : BaseFragment() {
         val activity = activity
         // Fails fast with "Invalid Activity" when there is no activity or the SharedViewModel
         // lookup returns null.
-        if (activity == null || (a_2.e(activity, SharedViewModel::class.java) as SharedViewModel?) == null) {
+        if (activity == null || (ViewModelProvider(activity)[SharedViewModel::class.java] as SharedViewModel?) == null) {
             throw Exception("Invalid Activity")
         }
         if (arguments != null) {
@@ -144,7 +144,7 @@ class TopMatchJobsFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         adapter.run {
-            removeFooterClickListener(listener)
+            removeLoadStateListener(this@TopMatchJobsFragment.listener)
             footerItems.clear()
             viewPositions.clear()
             pagingHelper.listener = null
@@ -163,8 +163,8 @@ class TopMatchJobsFragment : BaseFragment() {
         }
 
         adapter.apply {
-            infiniteListener = LoadMoreListener(this@TopMatchJobsFragment, 3)
-            footerClickListener = FooterClickListener(this@TopMatchJobsFragment, 3)
+            listener = LoadMoreListener(this@TopMatchJobsFragment, 3)
+            callback = FooterClickListener(this@TopMatchJobsFragment, 3)
         }
 
         (binding!!.f as ImageView).setSafeOnClickListener(TopMatchFragmentLambda(this, 4))
@@ -177,7 +177,7 @@ class TopMatchJobsFragment : BaseFragment() {
 
         // Listens for the "onApplyJobTask" result through a saved-state handle; nothing is
         // registered when h() returns null. The key must match the one the sender writes.
-        findNavController(this).h()?.savedStateHandle?.run {
+        findNavController(this).currentBackStackEntry?.savedStateHandle?.run {
             getLiveData<Any>("onApplyJobTask")
                 .observe(viewLifecycleOwner, Observer(TopMatchFragmentLambda(this@TopMatchJobsFragment, 6)))
         }
