@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanletra.jobs.ui.base.BaseFragment
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.play.core.assetpacks.v0_2
+import androidx.navigation.fragment.NavHostFragment
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.Job
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
@@ -24,15 +24,15 @@ import com.lanletra.jobs.ui.viewModel.SharedViewModel
 import common.JobFairAdapter
 import common.ViewModelUtils
 import app.models.AnalyticsEvent as EventName
-import constants.ExtraKey
-import constants.JobType
+import app.models.AnalyticsParam as ExtraKey
+import app.models.JobSource as JobType
 import databinding.FragmentJobFairBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.JobClickListener
 import app.util.logEvent
-import utils.setClickListener
-import utils.trackScreen
+import clicks.setClickListener
+import analytics.trackScreen
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 class JobFairFragment : BaseFragment() {
@@ -49,7 +49,7 @@ class JobFairFragment : BaseFragment() {
     var shouldRefreshOnResume = false
 
     fun loadJobs() {
-        binding!!.parentShimmerLayout.c()
+        binding!!.parentShimmerLayout.startShimmer()
         binding!!.parentShimmerLayout.visibility = View.VISIBLE
         val viewModel = jobsViewModel
         val jobsLiveData = MutableLiveData<List<Job>>()
@@ -66,19 +66,20 @@ class JobFairFragment : BaseFragment() {
         }
     }
 
-    override fun R(savedInstanceState: Bundle?) {
-        super.R(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Fails fast when the fragment is not attached to an activity.
         sharedViewModel =
             activity?.let { ViewModelUtils.get(it, SharedViewModel::class.java) }
                 ?: throw Exception("Invalid Activity")
+        jobsViewModel = ViewModelUtils.get(this, JobsViewModel::class.java)
 
         arguments?.getString("job_id")
 
         // The cast throws ClassCastException unless this fragment is hosted by DashboardActivity.
         val dashboard: DashboardActivity = activity as DashboardActivity
-        dashboard.setNavigationVisible(false)
-        dashboard.setStatusBarColor(R.color.colorWhite)
+        dashboard.setBottomNavHidden(true, false)
+        dashboard.setStatusBarColor2(R.color.colorWhite)
         context?.let { it.logEvent(EventName.JOB_FAIR_SRP_SHOWN) }
 
         trackScreen("JobFairFragment", "JobFairFragment")
@@ -123,21 +124,21 @@ class JobFairFragment : BaseFragment() {
         return jobFairBinding.root
     }
 
-    override fun T() {
-        super.T()
+    override fun onResume() {
+        super.onResume()
         if (shouldRefreshOnResume) {
             // The posted object carries no data and only triggers observers.
             sharedViewModel.postUpdate(Any())
         }
     }
 
-    override fun U() {
-        super.U()
+    override fun onPause() {
+        super.onPause()
         jobFairAdapter.onPause()
     }
 
-    override fun a0() {
-        super.a0()
+    override fun onDestroy() {
+        super.onDestroy()
         // Removed so later reads of the same activity intent do not see this flag again.
         activity?.intent?.removeExtra("notification_show_job_fair_srp")
     }
@@ -161,21 +162,21 @@ class JobFairFragment : BaseFragment() {
                     it.logEvent(EventName.JOB_FAIR_TUPLE_CLICKED, extras)
                 }
                 var jobsFeedFragment = JobDetailsFragment()
-                if (jobsFeedFragment.L()) {
+                if (jobsFeedFragment.isAdded) {
                     jobsFeedFragment = JobDetailsFragment()
                 }
                 val args = Bundle().apply {
                     putBoolean("from_job_fair", true)
-                    // Job must be Serializable for this bundle entry.
-                    putSerializable("job", job)
+                    // Job is Parcelable, so it goes in as a parcelable entry.
+                    putParcelable("job", job)
                 }
-                jobsFeedFragment.D0(args)
-                jobsFeedFragment.S0(this@JobFairFragment.r(), "JobDetailsFragment")
+                jobsFeedFragment.arguments = args
+                jobsFeedFragment.show(this@JobFairFragment.parentFragmentManager, "JobDetailsFragment")
             }
         }
 
         binding!!.icon.setClickListener {
-            v0_2.e(this@JobFairFragment).m()
+            NavHostFragment.findNavController(this@JobFairFragment).navigateUp()
         }
 
         loadJobs()

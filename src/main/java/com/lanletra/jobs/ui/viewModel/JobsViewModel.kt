@@ -163,4 +163,14 @@ class JobsViewModel(
             .toRequestBody("application/json; charset=utf-8".toMediaType())
         emit(jobRepository.safeApiCall { jobRepository.apiInterface.getAppShareUrl(body).data })
     }
+
+    /**
+     * The job fair's jobs: the job search's jobs of the job-fair type (jobs/v4/get-jobs); none when
+     * the call fails.
+     */
+    suspend fun getJobFairJobs(): List<Job> {
+        val body = com.lanletra.jobs.data.network.body.JobBody(job_type = app.models.JobSource.JOB_FAIR.value)
+        val result = jobRepository.safeApiCall { jobRepository.apiInterface.getJobs(body).data }
+        return (result as? NetworkSuccess)?.data?.jobs.orEmpty()
+    }
 }
