@@ -171,7 +171,8 @@ class JobFairFragment : BaseFragment() {
                     putParcelable("job", job)
                 }
                 jobsFeedFragment.arguments = args
-                jobsFeedFragment.show(this@JobFairFragment.parentFragmentManager, "JobDetailsFragment")
+                // Job details is a page of the main graph here, not a dialog: it opens there with these arguments.
+                NavHostFragment.findNavController(this@JobFairFragment).navigate(R.id.jd, jobsFeedFragment.arguments)
             }
         }
 

@@ -15,11 +15,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import app.config.AppPreferences
-import app.db.update.SdkConfiguration
+import databinding.FragmentHeroBadgeSuccessBinding as SdkConfiguration
 import app.interview.ConfigChangeHandler
 import app.models.AnalyticsEvent
-import app.profile.MultiActionHandler
-import app.ui.setOnSafeClickListener
+import app.util2.loadDefaultImage
+import viewutils.setOnSafeClickListener
 import app.util.EventParams
 import app.util.logEvent
 import app.util2.loadImageInto
@@ -133,7 +133,7 @@ class AppInviteTaskSuccessFragment : ConfigChangeHandler() {
 
         // binding is assigned in onCreateView, which always runs before this method, so the
         // lateinit is set here.
-        binding.userPhoto.loadImageInto(AppPreferences.getPhoto(), MultiActionHandler.DEFAULT)
+        binding.userPhoto.loadDefaultImage(AppPreferences.getPhoto())
 
         binding.chipBack.setOnSafeClickListener {
             // navigateUp returns false when there is no destination to go back to; the activity is
@@ -141,6 +141,7 @@ class AppInviteTaskSuccessFragment : ConfigChangeHandler() {
             if (!findNavController().navigateUp()) requireActivity().finish()
         }
 
+        /* The share chip needs another version's share dialog, remote strings and hero-referral state (shareDialog, bridge, remoteString, currentJobIdForAnimation, jobsListInRadius, referralCount)
         binding.chipShare.setOnSafeClickListener  {
             // Falls back to 0 when no job in the list has the current animation job id, or when
             // that job has no referralCount.
@@ -157,12 +158,15 @@ class AppInviteTaskSuccessFragment : ConfigChangeHandler() {
                 buttonText = remoteString("job_hero_referral_share_button_text")
             )
         }
+        */
 
+        /* The profile link opens another version's career page (RCareerFragment), which this app does not have
         binding.tvViewProfile.setOnSafeClickListener  {
             (requireActivity() as DashboardActivity).currentJobIdForAnimation?.let { jobId ->
                 findNavController().navigate(RCareerFragment.navigationGraph(jobId))
             }
         }
+        */
 
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         // Created enabled, so it takes back presses while this view is shown.
