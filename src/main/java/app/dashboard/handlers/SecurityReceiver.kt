@@ -6,7 +6,7 @@ import android.content.Intent
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import app.config.AppPreferences
-import extensions.logWithTag
+import app.util2.logWithTag
 import app.models.AnalyticsEvent
 import app.remoteconfig.RemoteConfig
 import app.util.EventParams

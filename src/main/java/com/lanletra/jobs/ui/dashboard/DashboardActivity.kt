@@ -104,7 +104,7 @@ import utils.openUrl
  */
 class DashboardActivity : InjectingSplashBase(1) {
     lateinit var sharedViewModel: SharedViewModel
-    private lateinit var navController: NavController
+    internal lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
     var binding: b_2? = null
     private var locationClient: FusedLocationProviderClient? = null
@@ -138,7 +138,7 @@ class DashboardActivity : InjectingSplashBase(1) {
         currentScreen = screen
     }
 
-    private lateinit var appUpdateManager: AppUpdateManager
+    internal lateinit var appUpdateManager: AppUpdateManager
 
     companion object {
 
@@ -584,6 +584,9 @@ class DashboardActivity : InjectingSplashBase(1) {
                 }.setIcon(R.drawable.ic_alert_report).setCancelable(false).show()
         }
     }
+
+    /** Whether the warning dialog is up on the screen. */
+    fun isWarningDialogShowing(): Boolean = warningDialog?.isShowing == true
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

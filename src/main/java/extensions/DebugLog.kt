@@ -1,0 +1,6 @@
+package extensions
+
+import app.util2.logDebug
+
+/** Logs the message under the debug tag; a null message logs nothing. */
+fun String?.logDebug() = logDebug(this)
