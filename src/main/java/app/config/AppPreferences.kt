@@ -433,10 +433,10 @@ object AppPreferences {
      * These LCS entries are bare key strings with no default pair. Their setters write directly,
      * and any read must supply its own default.
      */
-    private val lcsClientRedirectionUrl = "lcs_client_redirection_Url"
+    val lcsClientRedirectionUrl = "lcs_client_redirection_Url"
     fun setLcsClientRedirectionUrl(value: String) { val editor = preferences.edit(); editor.putString(lcsClientRedirectionUrl, value).apply() }
 
-    private val lcsClientRedirectionUrlVisible = "lcs_client_redirection_url_Visible"
+    val lcsClientRedirectionUrlVisible = "lcs_client_redirection_url_Visible"
     fun setLcsClientRedirectionUrlVisible(value: Boolean) { val editor = preferences.edit(); editor.putBoolean(lcsClientRedirectionUrlVisible, value).apply() }
 
     val lcsSkipQuestions = "lcs_skip_questions"

@@ -19,7 +19,7 @@ class LcsBackCallback(
             0 -> {
                 if (!fragment.isBackDisabled) {
                     // Both casts below throw if the host activity is not a DashboardActivity.
-                    fragment.requireActivity().supportFragmentManager.b0(EventParams.create(), "load_dashboard_data")
+                    fragment.requireActivity().supportFragmentManager.setFragmentResult("load_dashboard_data", EventParams.create())
                     if (fragment.source == "srp") {
                         (fragment.activity as DashboardActivity).selectJobsTab()
                     } else {
@@ -30,7 +30,7 @@ class LcsBackCallback(
 
             else -> {
                 if (!fragment.isBackDisabled) {
-                    LCSSuccess.exit(fragment)
+                    LCSSuccess.navigateHome(fragment)
                 }
             }
 

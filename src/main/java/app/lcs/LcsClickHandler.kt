@@ -20,14 +20,14 @@ class LcsClickHandler(
         when (mode) {
             0 -> {
                 value as View
-                LCSSuccess.exit(fragment)
+                LCSSuccess.navigateHome(fragment)
             }
 
             else -> {
                 // Only an explicit false acts here; true or null does nothing.
                 if (value as Boolean? == false) {
-                    (fragment.viewModelLazy.value as LCSViewModel).closedState().i(true)
-                    LCSSuccess.exit(fragment)
+                    fragment.lcsViewModel.closedState().value = true
+                    LCSSuccess.navigateHome(fragment)
                     // The deeplink redirect is checked first, so when both flags are set only the
                     // deeplink URL opens.
                     if (AppPreferences.getPreferences().getBoolean("deeplink_lcs_client_redirection_url_Visible", false) && fragment.shouldRedirect && fragment.source == "deeplink") {

@@ -41,6 +41,10 @@ class LCSSuccess :
     var title: String? = ""
     var text: String? = ""
     var impressionCount = 1
+    /** While set, back does nothing on this page. */
+    var isBackDisabled = false
+    /** Whether leaving the page opens the campaign's redirect link. */
+    var shouldRedirect = false
 
     companion object {
 
