@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextSwitcher;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -27,13 +28,21 @@ public final class FragmentFfjBinding {
         public final LottieAnimationView applyLottie;
         public final ConstraintLayout clHand;
         public final View fakeCTA;
+        /** The tap mark, and the sideways and up-down swipe marks the tutorial's steps fade. */
+        public final AppCompatImageView ivTap;
+        public final AppCompatImageView ivSwipeSide;
+        public final AppCompatImageView ivSwipeUpDown;
 
-        Tutorial(ConstraintLayout root, TextSwitcher tvInfo, LottieAnimationView applyLottie, ConstraintLayout clHand, View fakeCTA) {
+        Tutorial(ConstraintLayout root, TextSwitcher tvInfo, LottieAnimationView applyLottie, ConstraintLayout clHand, View fakeCTA,
+                AppCompatImageView ivTap, AppCompatImageView ivSwipeSide, AppCompatImageView ivSwipeUpDown) {
             this.root = root;
             this.tvInfo = tvInfo;
             this.applyLottie = applyLottie;
             this.clHand = clHand;
             this.fakeCTA = fakeCTA;
+            this.ivTap = ivTap;
+            this.ivSwipeSide = ivSwipeSide;
+            this.ivSwipeUpDown = ivSwipeUpDown;
         }
     }
 
@@ -73,7 +82,8 @@ public final class FragmentFfjBinding {
         this.tvTimer = find(root, R.id.tvTimer);
         ConstraintLayout tutorial = find(root, R.id.includedLayout);
         this.includedLayout = new Tutorial(tutorial, find(tutorial, R.id.tvInfo), find(tutorial, R.id.applyLottie),
-                find(tutorial, R.id.clHand), find(tutorial, R.id.fakeCTA));
+                find(tutorial, R.id.clHand), find(tutorial, R.id.fakeCTA), find(tutorial, R.id.ivTap),
+                find(tutorial, R.id.ivSwipeSide), find(tutorial, R.id.ivSwipeUpDown));
     }
 
     @SuppressWarnings("unchecked")

@@ -14,3 +14,11 @@ fun Context.getFormattedString(@StringRes resId: Int, vararg formatArgs: Any?): 
 /** logWithTag with the message as receiver. */
 @JvmName("logWithTagOf")
 fun String?.logWithTag(tag: String) = logWithTag(this, tag)
+
+/** openUrlInCustomTab with the context as an argument; [onLaunched] runs once the tab is up. */
+fun openUrlInCustomTab(context: Context, url: String?, onLaunched: Runnable?) =
+    context.openUrlInCustomTab(url) { onLaunched?.run() }
+
+/** formatDuration with the seconds as receiver. */
+@JvmName("formatDurationOf")
+fun Long.formatDuration(): String = formatDuration(this)

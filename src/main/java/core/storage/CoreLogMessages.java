@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Core log messages
  */
-public final class CoreLogMessages extends Lambda implements Function0 {
+public final class CoreLogMessages extends Lambda<String> implements Function0<String> {
 
     /**
      * A message holds nothing but its index, so one shared instance per index serves every caller.
@@ -61,7 +61,7 @@ public final class CoreLogMessages extends Lambda implements Function0 {
      * Every branch returns message(), so the index matters only there.
      */
     @Override
-    public final Object invoke() {
+    public final String invoke() {
         switch (this.index) {
             case 0:
                 return message();

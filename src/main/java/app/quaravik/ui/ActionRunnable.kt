@@ -19,7 +19,7 @@ internal class ActionRunnable(
             else -> try {
                 action()
             } catch (e: Throwable) {
-                ErrorReporter.report(1, e, CoreLogMessages.postOnMainThreadTrace)
+                ErrorReporter.report(1, e, CoreLogMessages.POST_ON_MAIN_THREAD_ERROR)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.quaravik.ui;
 
-import app.model.FeedbackType;
-import app.model.JobActionType;
+import app.models.ActionType;
+import app.models.Sentiment;
 
 /**
  * Ordinal lookup tables used by switches over job action and feedback types.
@@ -12,25 +12,25 @@ public abstract class EnumSwitchMappings {
 
     static {
         // A slot left at 0 matches no case, so the switch takes its default branch.
-        int[] actionMapping = new int[JobActionType.values().length];
+        int[] actionMapping = new int[ActionType.values().length];
         // Catching NoSuchFieldError lets the class still load if an enum constant is gone; that
         // slot stays 0.
         try {
-            actionMapping[JobActionType.TYPE_VIEW_JOB.ordinal()] = 1;
+            actionMapping[ActionType.TYPE_VIEW_JOB.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            actionMapping[JobActionType.TYPE_CALL_HR.ordinal()] = 2;
+            actionMapping[ActionType.TYPE_CALL_HR.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         $EnumSwitchMapping$0 = actionMapping;
-        int[] feedbackMapping = new int[FeedbackType.values().length];
+        int[] feedbackMapping = new int[Sentiment.values().length];
         try {
-            feedbackMapping[FeedbackType.POSITIVE.ordinal()] = 1;
+            feedbackMapping[Sentiment.POSITIVE.ordinal()] = 1;
         } catch (NoSuchFieldError unused3) {
         }
         try {
-            feedbackMapping[FeedbackType.NEGATIVE.ordinal()] = 2;
+            feedbackMapping[Sentiment.NEGATIVE.ordinal()] = 2;
         } catch (NoSuchFieldError unused4) {
         }
         $EnumSwitchMapping$1 = feedbackMapping;

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 import androidx.fragment.app.FragmentManager;
 
 import app.config.AppPreferences;
-import app.continuations.Continuation;
-import app.coroutines.CoroutineScope;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.navigation.NavigationUtils;
-import app.results.ResultUtils;
-import app.suspension.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.EventParams;
 import com.lanletra.jobs.ui.quaravik.FFJFragment;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs once per launch and never suspends; it always returns Unit.
  */
-public final class FFJBucketCompleteCoroutine extends SuspendLambda implements Function2 {
+public final class FFJBucketCompleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FFJFragment fragment;
 
     public FFJBucketCompleteCoroutine(FFJFragment ffjFragment, Continuation continuation) {
@@ -43,23 +43,23 @@ public final class FFJBucketCompleteCoroutine extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure result.
-        ResultUtils.throwOnFailure(obj);
-        NavigationUtils.findNavController(this.fragment).s();
+        ResultKt.throwOnFailure(obj);
+        NavigationUtils.findNavController(this.fragment).popBackStack();
         if (this.fragment.pendingEducation) {
             AppPreferences appPreferences = AppPreferences.INSTANCE;
-            long ffjTimeRemaining = AppPreferences.getFfjTimeRemaining();
+            long ffjTimeRemaining = appPreferences.getFfjTimeRemaining();
             // Goes on only when the timer has run out (0) or the screen should not reopen.
-            if (ffjTimeRemaining == 0 || !AppPreferences.shouldFfjOpenAgain()) {
+            if (ffjTimeRemaining == 0 || !appPreferences.shouldFfjOpenAgain()) {
                 // Nothing is sent when no jobs were actioned, so an empty bucket gives no
                 // "ffj_bucket_complete" result.
-                if (AppPreferences.getPreferences().getInt("ffj_actioned_jobs", 0) > 0) {
+                if (appPreferences.preferences().getInt("ffj_actioned_jobs", 0) > 0) {
                     FragmentManager supportFragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
                     Pair<String, ? extends Object>[] pairArr = new Pair[1];
                     // The count is read again for the bundle, e.g. 3 actioned jobs gives jobCount
                     // 3.
-                    pairArr[0] = new Pair("jobCount", new Integer(AppPreferences.getPreferences().getInt("ffj_actioned_jobs", 0)));
-                    supportFragmentManager.b0(EventParams.bundleOf(pairArr), "ffj_bucket_complete");
-                    SharedPreferences.Editor editorEdit = AppPreferences.getPreferences().edit();
+                    pairArr[0] = new Pair("jobCount", new Integer(appPreferences.preferences().getInt("ffj_actioned_jobs", 0)));
+                    supportFragmentManager.setFragmentResult("ffj_bucket_complete", EventParams.bundleOf(pairArr));
+                    SharedPreferences.Editor editorEdit = appPreferences.preferences().edit();
                     // The counter and pendingEducation are reset after sending, so the result is
                     // sent once until the counter goes above 0 again.
                     editorEdit.putInt("ffj_actioned_jobs", 0);

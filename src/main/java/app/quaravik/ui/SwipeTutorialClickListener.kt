@@ -17,9 +17,9 @@ import app.util.EventParams
 import app.util.logEvent
 import app.util2.hideView
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.material.search.n_2
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.quaravik.FFJFragment
+import databinding.FragmentFfjBinding
 import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class SwipeTutorialClickListener(
     private val textSwitcher: TextSwitcher,
     private val fragment: FFJFragment,
     private val lpSwipeUp: ConstraintLayout.LayoutParams,
-    private val tutBinding: n_2
+    private val tutBinding: FragmentFfjBinding.Tutorial
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (counter.element) {
@@ -44,11 +44,11 @@ class SwipeTutorialClickListener(
 
                 textSwitcher.setCurrentText(fragment.getString(R.string.swipe_up_see_the_next_job))
 
-                // Sets E to 0.8, the start value of the second animator below, so its first frame
+                // Sets the horizontal bias to 0.8, the start value of the second animator below, so its first frame
                 // does not jump.
-                lpSwipeUp.E = 0.8f
+                lpSwipeUp.horizontalBias = 0.8f
 
-                (tutBinding.j as AppCompatImageView).apply {
+                (tutBinding.ivTap as AppCompatImageView).apply {
                     // Starts this step from an unscaled image, whatever scale an earlier state
                     // left behind.
                     scaleX = 1.0f
@@ -69,18 +69,19 @@ class SwipeTutorialClickListener(
                                 TutorialAnimatorUpdateListener(lpSwipeUp, tutBinding, 1)
                             )
                         },
-                        ObjectAnimator.ofFloat(tutBinding.f as ConstraintLayout, View.SCALE_X, 1.0f, 1.2f),
-                        ObjectAnimator.ofFloat(tutBinding.f as ConstraintLayout, View.SCALE_Y, 1.0f, 1.2f),
-                        ObjectAnimator.ofFloat(tutBinding.f as ConstraintLayout, View.ROTATION, 0f, -42f),
-                        ObjectAnimator.ofFloat(tutBinding.k as AppCompatImageView, View.ALPHA, 1f, 0f),
-                        ObjectAnimator.ofFloat(tutBinding.l as AppCompatImageView, View.ALPHA, 0f, 1f)
+                        ObjectAnimator.ofFloat(tutBinding.clHand as ConstraintLayout, View.SCALE_X, 1.0f, 1.2f),
+                        ObjectAnimator.ofFloat(tutBinding.clHand as ConstraintLayout, View.SCALE_Y, 1.0f, 1.2f),
+                        ObjectAnimator.ofFloat(tutBinding.clHand as ConstraintLayout, View.ROTATION, 0f, -42f),
+                        ObjectAnimator.ofFloat(tutBinding.ivSwipeSide as AppCompatImageView, View.ALPHA, 1f, 0f),
+                        ObjectAnimator.ofFloat(tutBinding.ivSwipeUpDown as AppCompatImageView, View.ALPHA, 0f, 1f)
                     )
 
                     // Added before start() so the set's start event reaches the listener.
-                    addListener(ChainWorkerScheduler(textSwitcher, fragment, 0))
+                    // Another version's step listener, not in the tree:
+                    /* addListener(ChainWorkerScheduler(textSwitcher, fragment, 0)) */
 
                     start()
-                    (fragment.binding.listView as RecyclerView).m0(1)
+                    (fragment.binding.viewPagerFFJ as RecyclerView).smoothScrollToPosition(1)
                     return
                 }
             }
@@ -88,9 +89,9 @@ class SwipeTutorialClickListener(
             1 -> {
                 counter.element++
 
-                (fragment.binding.listView as RecyclerView).m0(0)
+                (fragment.binding.viewPagerFFJ as RecyclerView).smoothScrollToPosition(0)
 
-                (tutBinding.d as LottieAnimationView).f()
+                (tutBinding.applyLottie as LottieAnimationView).cancelAnimation()
 
                 AnimatorSet().apply {
                     playTogether(
@@ -100,13 +101,13 @@ class SwipeTutorialClickListener(
                             )
                         },
                         ObjectAnimator.ofFloat(
-                            tutBinding.f as ConstraintLayout,
+                            tutBinding.clHand as ConstraintLayout,
                             View.SCALE_X,
                             1.0f,
                             0.6f
                         ),
                         ObjectAnimator.ofFloat(
-                            tutBinding.f as ConstraintLayout,
+                            tutBinding.clHand as ConstraintLayout,
                             View.SCALE_Y,
                             1.0f,
                             0.6f
@@ -121,7 +122,7 @@ class SwipeTutorialClickListener(
                             )
                         },
                         ObjectAnimator.ofFloat(
-                            tutBinding.l as AppCompatImageView,
+                            tutBinding.ivSwipeUpDown as AppCompatImageView,
                             View.ALPHA,
                             1f,
                             0f
@@ -130,7 +131,8 @@ class SwipeTutorialClickListener(
 
                     // Added before start() for the same reason as in step 0, with id 1 for this
                     // step.
-                    addListener(ChainWorkerScheduler(textSwitcher, fragment, 1))
+                    // Another version's step listener, not in the tree:
+                    /* addListener(ChainWorkerScheduler(textSwitcher, fragment, 1)) */
                     start()
                     return
                 }
@@ -141,10 +143,10 @@ class SwipeTutorialClickListener(
             2 -> {
                 counter.element++
 
-                (tutBinding.j as AppCompatImageView).hideView()
-                (tutBinding.f as ConstraintLayout).hideView()
-                (tutBinding.k as AppCompatImageView).hideView()
-                (tutBinding.l as AppCompatImageView).hideView()
+                (tutBinding.ivTap as AppCompatImageView).hideView()
+                (tutBinding.clHand as ConstraintLayout).hideView()
+                (tutBinding.ivSwipeSide as AppCompatImageView).hideView()
+                (tutBinding.ivSwipeUpDown as AppCompatImageView).hideView()
 
                 textSwitcher.setText(fragment.getString(R.string.be_quick_as_the_clock_is_ticking))
                 // Cancel any pending delay and start a new one-second delay
@@ -163,15 +165,16 @@ class SwipeTutorialClickListener(
                     trigger.postValue(true)
                 }
                 // Proceed only once the delay has elapsed
-                trigger.observe(
+                // Another version's state observer (kind 3), not in the tree:
+                /* trigger.observe(
                     fragment.viewLifecycleOwner,
                     FFJStateObserver(fragment, 3)
-                )
+                ) */
                 // Send analytics once the tutorial is complete
                 logEvent(
                     fragment,
                     AnalyticsEvent.QUARAVIK_EDUCATION_COMPLETE,
-                    EventParams.of(Pair("bucket_id", AppPreferences.getBucketId())),
+                    EventParams.of(Pair("bucket_id", AppPreferences.getCurrentBucketId())),
                 )
 
                 // Stores false under "show_ffj_tutorial". apply() writes to disk asynchronously.
@@ -180,7 +183,7 @@ class SwipeTutorialClickListener(
                 editor.apply()
 
                 // Scroll back to the first item
-                (fragment.binding.listView as RecyclerView).l0(0, 1, false)
+                (fragment.binding.viewPagerFFJ as RecyclerView).scrollToPosition(0)
 
                 return
             }

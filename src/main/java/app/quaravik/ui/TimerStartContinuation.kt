@@ -14,7 +14,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.config.AppPreferences
-import app.core.ContextUtils
+import coroutine.ContextUtils
 import app.models.AnalyticsEvent
 import app.util.EventParams
 import app.util.logEvent
@@ -33,7 +33,7 @@ suspend fun startTimer(fragment: FFJFragment) {
     // A zero or negative stored time falls back to 600L, so the worker never starts with a
     // non-positive value.
     val timerTime =
-        if (AppPreferences.ffjTimeRemaining > 0) AppPreferences.ffjTimeRemaining else 600L
+        if (AppPreferences.getFfjTimeRemaining() > 0) AppPreferences.getFfjTimeRemaining() else 600L
 
     fragment.binding.tvTimer.text = timerTime.formatDuration()
 
@@ -43,7 +43,7 @@ suspend fun startTimer(fragment: FFJFragment) {
             AnalyticsEvent.QUARAVIK_TIMER_STARTED,
             EventParams.build(
                 "duration" to timerTime,
-                "bucket_id" to AppPreferences.currentBucketId
+                "bucket_id" to AppPreferences.getCurrentBucketId()
             )
         )
     }
@@ -64,7 +64,7 @@ suspend fun startTimer(fragment: FFJFragment) {
             .getWorkInfoByIdLiveData(workRequest.id)
 
     // Follow the timer worker's progress
-    ContextUtils.observeFfjState(fragment, workInfoLiveData) { workInfo ->
+    ContextUtils.observeLiveData(fragment, workInfoLiveData) { workInfo ->
         val remaining = workInfo?.progress?.getLong("com.lanletra.jobs.workers.TIMER_DATA", 0L) ?: 0L
         // Zero or missing progress leaves the last shown value in place rather than showing zero.
         if (remaining > 0) {

@@ -1,6 +1,6 @@
 package app.quaravik.ui;
 
-import app.work.WorkState;
+import androidx.work.WorkInfo;
 
 /**
  * Ordinal lookup table used by switches over work states.
@@ -10,18 +10,18 @@ public abstract class WorkStateMappings {
 
     static {
         // Values 1 to 3 are case labels; other states stay 0 and take the default branch.
-        int[] stateMapping = new int[WorkState.values().length];
+        int[] stateMapping = new int[WorkInfo.State.values().length];
         // NoSuchFieldError for a missing constant is swallowed so class init still succeeds.
         try {
-            stateMapping[WorkState.RUNNING.ordinal()] = 1;
+            stateMapping[WorkInfo.State.RUNNING.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            stateMapping[WorkState.ENQUEUED.ordinal()] = 2;
+            stateMapping[WorkInfo.State.ENQUEUED.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            stateMapping[WorkState.SUCCEEDED.ordinal()] = 3;
+            stateMapping[WorkInfo.State.SUCCEEDED.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         $EnumSwitchMapping$0 = stateMapping;

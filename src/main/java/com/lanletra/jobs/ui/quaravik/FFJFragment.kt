@@ -75,19 +75,19 @@ import kotlinx.coroutines.launch
 
 class FFJFragment : BaseHiltFragment(0), UserActionListener,
 	EasyPermissions.PermissionCallbacks {
-	private lateinit var binding: FragmentFfjBinding
-	private val ffjViewModel: FFJViewModel by viewModels()
+	internal lateinit var binding: FragmentFfjBinding
+	internal val ffjViewModel: FFJViewModel by viewModels()
 	private val jobsViewModel: JobsViewModel by viewModels()
 	private val adapter = FFJobAdapter(this)
 	private val screenSize = Point()
 	private lateinit var vibrator: Vibrator
 	private var phoneNumber: String? = null
 
-	private var pendingEducation = false
+	@JvmField var pendingEducation = false
 	
 	private val hrFeedbackViewModel: HRFeedbackViewModel by viewModels()
 	private val navArgs: FFJFragmentArgs by navArgs()
-	private var pageType = "TYPE_BUCKET"
+	internal var pageType = "TYPE_BUCKET"
 	private val isMatchedState by ArgumentDelegate { navArgs.isMatchedState }
 	private val throughNotification by ArgumentDelegate { navArgs.throughNotification }
 

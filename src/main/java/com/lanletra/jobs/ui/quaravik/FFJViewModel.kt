@@ -17,6 +17,8 @@ class FFJViewModel (
 
     var loadJob: Job? = null
     var refreshJob: Job? = null
+    /** The swipe tutorial's pending one-second wait, cancelled when a new one starts. */
+    var delayJob: Job? = null
 
     /**
      * Held in the ViewModel so these id sets survive configuration changes.

@@ -1,5 +1,6 @@
 package com.lanletra.jobs.data.network.responsebody
 
+import app.models.Sentiment
 import com.lanletra.jobs.data.entities.Job
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -26,6 +27,14 @@ data class FFJob(
     var isRejected: Boolean = false
     /** Whether the card is the bucket's top job; the bucket marks none, so false. */
     var isTopJob: Boolean = false
+
+    /** How the card left the deck (applied: POSITIVE, hidden: NEGATIVE); null while it stands. */
+    val removedState: Sentiment?
+        get() = when {
+            isApplied -> Sentiment.POSITIVE
+            isRejected -> Sentiment.NEGATIVE
+            else -> null
+        }
 
     /** The job's title, once its details are attached. */
     val title: String?
