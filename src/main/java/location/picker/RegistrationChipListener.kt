@@ -10,19 +10,18 @@ import app.util.EventParams
 import app.util.trackEvent
 import app.util2.hideView
 import app.util2.showView
-import app.views.setCheckedChangeHandler
-import q8.h_2
+import viewutils.setChipGroupListener as setCheckedChangeHandler
 
 // type 0 handles the gender chips, 1 the qualification chips, anything else the experience chips
 class RegistrationChipListener(
     private val details: RegistrationProfileDetails,
     private val type: Int
-) : h_2 {
+) : ChipGroup.OnCheckedStateChangeListener {
     /**
      * list holds the ids of the checked chips. Every child of the group must be a Chip, or the
      * cast throws.
      */
-    override fun b(group: ChipGroup, list: ArrayList<Int>) {
+    override fun onCheckedChanged(group: ChipGroup, list: List<Int>) {
         when (type) {
             0 -> {
 
@@ -30,17 +29,17 @@ class RegistrationChipListener(
                     val chip = group.getChildAt(j) as Chip
 
                     if (list.contains(chip.id)) {
-                        AppPreferences.gender = chip.text.toString()
-                        details.experienceSelected = true
+                        AppPreferences.setGender(chip.text.toString())
+                        details.genderSelected = true
                         val id = chip.id
                         details.updateNextButtonState()
-                        details.binding.animationView.clearFocus()
-                        details.binding.subtitleView.requestFocus()
-                        // The event reads AppPreferences.selectedGender after gender has been
+                        details.binding.fullNameEditText.clearFocus()
+                        details.binding.genderHeading.requestFocus()
+                        // The event reads the stored gender after gender has been
                         // written above.
                         details.trackEvent(
                             AnalyticsEvent.REGISTRATION_GENDER_SELECTED,
-                            EventParams.of("value" to AppPreferences.selectedGender)
+                            EventParams.of("value" to AppPreferences.getGender())
                         )
                     }
                 }
@@ -48,15 +47,16 @@ class RegistrationChipListener(
                 // An empty list means the selection was cleared, so the flag is reset and the
                 // next-button state is recomputed.
                 if (list.size == 0) {
-                    details.experienceSelected = false
+                    details.qualificationSelected = false
                     details.updateNextButtonState()
                 }
 
-                details.binding.genderChipGroup.setCheckedChangeHandler(
+                // Another version's chip listener (kind 9), not in the tree:
+                /* details.binding.genderChipGroup.setCheckedChangeHandler(
                     ChipGroupListener(
                         details, 9
                     )
-                )
+                ) */
             }
 
             1 -> {
@@ -64,59 +64,60 @@ class RegistrationChipListener(
                     val chip = group.getChildAt(j) as Chip
 
                     if (list.contains(chip.id)) {
-                        details.genderSelected = true
+                        details.qualificationSelected = true
                         // The qualification is stored as the chip's view id, not its text.
-                        AppPreferences.minQualificationId = chip.id
+                        AppPreferences.setMinQualificationId(chip.id)
                         details.updateNextButtonState()
-                        details.binding.labelOne.requestFocus()
+                        details.binding.qualificationHeading.requestFocus()
                         details.trackEvent(
                             AnalyticsEvent.REGISTRATION_QUALIFICATION_SELECTED,
-                            EventParams.of("value" to AppPreferences.minQualification)
+                            EventParams.of("value" to AppPreferences.getMinQualification())
                         )
                     }
                 }
 
                 // Same reset as the gender branch, this time for the qualification choice.
                 if (list.size == 0) {
-                    details.genderSelected = false
+                    details.qualificationSelected = false
                     details.updateNextButtonState()
                 }
 
-                details.binding.qualificationChipGroup.setCheckedChangeHandler(
+                // Another version's chip listener (kind 18), not in the tree:
+                /* details.binding.qualificationChipGroup.setCheckedChangeHandler(
                     ChipGroupListener(
                         details, 18
                     )
-                )
+                ) */
             }
 
             else -> {
 
-                // Focus moves to hintTwo on every experience change, before any state is updated.
-                details.binding.hintTwo.requestFocus()
+                // Focus moves to the experience label on every experience change, before any state is updated.
+                details.binding.tvLabelExperience.requestFocus()
 
                 // Fresher is tested first, so if both ids are present, fresher wins. The salary
                 // layout is hidden for freshers and shown for experienced users.
                 if (list.contains(R.id.fresherChip)) {
-                    AppPreferences.userExperienceSelected = true
-                    AppPreferences.fresher = true
+                    AppPreferences.setUserExperienceSelected(true)
+                    AppPreferences.setFresher(true)
                     details.binding.salaryLayout.hideView()
-                    details.experiencePrefilled = true
+                    details.experienceSelected = true
                     details.isFresher = true
                     details.updateNextButtonState()
                     details.trackEvent(AnalyticsEvent.REGISTRATION_EXPERIENCE_SELECTED)
                 } else if (list.contains(R.id.experiencedChip)) {
-                    AppPreferences.userExperienceSelected = true
-                    AppPreferences.fresher = false
+                    AppPreferences.setUserExperienceSelected(true)
+                    AppPreferences.setFresher(false)
                     details.binding.salaryLayout.showView()
-                    details.experiencePrefilled = true
+                    details.experienceSelected = true
                     details.isFresher = false
                     details.updateNextButtonState()
                     details.trackEvent(AnalyticsEvent.REGISTRATION_EXPERIENCE_SELECTED)
                 } else {
-                    AppPreferences.userExperienceSelected = false
-                    AppPreferences.fresher = false
+                    AppPreferences.setUserExperienceSelected(false)
+                    AppPreferences.setFresher(false)
                     details.binding.salaryLayout.hideView()
-                    details.experiencePrefilled = false
+                    details.experienceSelected = false
                     details.isFresher = false
                     details.updateNextButtonState()
                 }

@@ -26,12 +26,12 @@ class RegistrationFocusListener(
                 } else if (!hasFocus) {
                     // The name is saved only on focus loss and only if it is at least 2 characters
                     // long. Length is counted before trimming, so "  a" passes and stores "a".
-                    // Shorter input leaves the previous AppPreferences.name unchanged.
-                    if ((details.binding.animationView.text?.length ?: 0) >= 2) {
-                        AppPreferences.name = details.binding.animationView.text.toString().trim()
+                    // Shorter input leaves the previously stored name unchanged.
+                    if ((details.binding.fullNameEditText.text?.length ?: 0) >= 2) {
+                        AppPreferences.setName(details.binding.fullNameEditText.text.toString().trim())
                         details.trackEvent(
                             AnalyticsEvent.REGISTRATION_NAME_ENTERED,
-                            EventParams.of("value" to AppPreferences.name)
+                            EventParams.of("value" to AppPreferences.getName())
                         )
                     }
                 }
@@ -42,35 +42,35 @@ class RegistrationFocusListener(
                 // On focus, the salary icon, label and hint switch to the highlight color. On
                 // blur, label and hint go back to color54747A.
                 if (hasFocus) {
-                    details.binding.chipTwo.setCompoundDrawablesWithIntrinsicBounds(
+                    details.binding.salaryValue.setCompoundDrawablesWithIntrinsicBounds(
                         ResourcesCompat.getDrawable(details.resources, R.drawable.ic_rupee_highlight, null),
                         null,
                         null,
                         null
                     )
-                    details.binding.labelThree.setTextColor(
+                    details.binding.salaryHeading.setTextColor(
                         ContextCompat.getColor(details.requireContext(), R.color.color00796B)
                     )
 
-                    details.binding.hintThree.setTextColor(
+                    details.binding.tvPerMonth.setTextColor(
                         ContextCompat.getColor(details.requireContext(), R.color.color00796B)
                     )
                 } else {
                     // The rupee icon reverts only when the field is blank, so a filled field keeps
                     // the highlighted icon.
-                    if (details.binding.chipTwo.text?.isBlank() == true) {
-                        details.binding.chipTwo.setCompoundDrawablesWithIntrinsicBounds(
+                    if (details.binding.salaryValue.text?.isBlank() == true) {
+                        details.binding.salaryValue.setCompoundDrawablesWithIntrinsicBounds(
                             ResourcesCompat.getDrawable(details.resources, R.drawable.ic_rupee, null),
                             null,
                             null,
                             null
                         )
                     }
-                    details.binding.labelThree.setTextColor(
+                    details.binding.salaryHeading.setTextColor(
                         ContextCompat.getColor(details.requireContext(), R.color.color54747A)
                     )
 
-                    details.binding.hintThree.setTextColor(
+                    details.binding.tvPerMonth.setTextColor(
                         ContextCompat.getColor(details.requireContext(), R.color.color54747A)
                     )
                 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.delay
  */
 suspend fun RegistrationCategoryAFragment.runProgressAnimation() {
     delay(1000)
-    updateProgress(0, 100)
-    updateProgress(2, 0)
+    updateActivityProgress(0, 100)
+    updateActivityProgress(2, 0)
     delay(1000)
-    updateProgress(1, 30)
+    updateActivityProgress(1, 30)
 }

@@ -21,6 +21,11 @@ public class CustomAppRating extends AppCompatRatingBar {
         setStepSize(1f);
     }
 
+    /** Lights the stars up to the tapped one: index 0 (the first star) to 4 (the fifth). */
+    public void setRating(int starIndex) {
+        setRating(starIndex + 1f);
+    }
+
     /** The stars given, 0 to 5. */
     public int getCurrentRating() {
         return Math.round(getRating());
