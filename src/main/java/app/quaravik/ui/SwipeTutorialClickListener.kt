@@ -44,8 +44,8 @@ class SwipeTutorialClickListener(
 
                 textSwitcher.setCurrentText(fragment.getString(R.string.swipe_up_see_the_next_job))
 
-                // Sets the horizontal bias to 0.8, the start value of the second animator below, so its first frame
-                // does not jump.
+                // Sets the horizontal bias to 0.8, the start value of the second animator below, so
+                // its first frame does not jump.
                 lpSwipeUp.horizontalBias = 0.8f
 
                 (tutBinding.ivTap as AppCompatImageView).apply {
