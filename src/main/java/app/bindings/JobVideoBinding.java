@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import registration.FragmentRegistrationCategoryBinding;
+import app.registration.FragmentRegistrationCategoryBinding;
 
 /**
  * Holds view references only. This class has no inflate method, so whoever constructs it must pass

@@ -17,6 +17,6 @@ class LearnDelayedUpdate(
         delay(100L)
         // The ref is read after the delay, so the latest value written during the wait is used.
         val selected = position.element
-        LearnFragment.selectPosition(fragment, selected)
+        fragment.selectPosition(selected)
     }
 }

@@ -16,7 +16,7 @@ suspend fun pauseScrollingVideo(fragment: LearnFragment, i: Ref.IntRef) {
         }
     }
     fragment.binding!!.run {
-        val view = recyclerView.I(lastVisible)
+        val view = learnRecyclerView.findViewHolderForAdapterPosition(lastVisible)
         if (view is VideoViewHolder) {
             view.player?.pause()
             view.binding.playAnimationLayout.makeInvisible()

@@ -14,6 +14,6 @@ class LearnTabRefreshJob(
         delay(50)
         // A null tabId falls back to 0.
         val id = tabId ?: 0
-        LearnFragment.applyFilter(fragment, id, source, true, 4)
+        fragment.applyFilter(id, source, sendEvent = true)
     }
 }
