@@ -1,9 +1,11 @@
 package app.di
 
+/* The share kind's flow belongs to another version (see below).
 import app.config.ShareState
 import app.content.ShareContentCallback
 import app.dialog.showLoading
 import app.learn.ShareStatusCallback
+*/
 import app.models.AnalyticsEvent
 import app.models.UserAction
 import app.util.EventParams
@@ -18,6 +20,8 @@ internal class BookmarkActionListener(private val fragment: BookmarkLearnContent
     override fun invoke(type: String, contentId: Int, isChecked: Boolean) {
         // Types other than SHARE, LIKED and BOOKMARK are ignored.
         when (type) {
+            // SHARE needs another version's share flow (ShareState, its two callbacks, a LiveData pair from shareContent).
+            /*
             "SHARE" -> {
                 // captured as a mutable reference by the content callback
                 val shareRef = Ref.ObjectRef<ShareState>()
@@ -44,9 +48,10 @@ internal class BookmarkActionListener(private val fragment: BookmarkLearnContent
                     )
                 }
             }
+            */
             "LIKED" -> {
                 fragment.lastAction = UserAction.LIKED
-                fragment.bookmarkViewModel.updateContentState(contentId, type, isChecked, 0f)
+                fragment.bookmarkViewModel.updateField(contentId, type, isChecked, 0f)
                 fragment.context?.logEventWithDefaults(
                     AnalyticsEvent.BOOKMARK_CONTENT_ACTIVITY,
                     EventParams.bundleOf(
@@ -56,12 +61,12 @@ internal class BookmarkActionListener(private val fragment: BookmarkLearnContent
                 )
                 // likedIds and likedStates grow in step, so the same index pairs an id with its
                 // state. Repeated toggles append duplicates.
-                fragment.likedIds.add(contentId)
-                fragment.likedStates.add(isChecked)
+                fragment.likedContentIds.add(contentId)
+                fragment.likedFlags.add(isChecked)
             }
             "BOOKMARK" -> {
                 fragment.lastAction = UserAction.BOOKMARK
-                fragment.bookmarkViewModel.updateContentState(contentId, type, isChecked, 0f)
+                fragment.bookmarkViewModel.updateField(contentId, type, isChecked, 0f)
                 fragment.context?.logEventWithDefaults(
                     AnalyticsEvent.BOOKMARK_CONTENT_ACTIVITY,
                     EventParams.bundleOf(
@@ -70,8 +75,8 @@ internal class BookmarkActionListener(private val fragment: BookmarkLearnContent
                     ),
                 )
                 // bookmarkedIds and bookmarkedStates are appended in step, like the liked lists.
-                fragment.bookmarkedIds.add(contentId)
-                fragment.bookmarkedStates.add(isChecked)
+                fragment.savedContentIds.add(contentId)
+                fragment.savedFlags.add(isChecked)
             }
         }
     }

@@ -2,7 +2,6 @@ package app.learn
 
 import androidx.lifecycle.lifecycleScope
 import app.models.UserAction
-import app.paging.PageData
 import app.util2.hideView
 import app.util2.showView
 import com.lanletra.jobs.data.network.ApiErrorState
@@ -10,6 +9,7 @@ import com.lanletra.jobs.data.network.ApiLoadingState
 import com.lanletra.jobs.data.network.ApiSuccessState
 import com.lanletra.jobs.data.network.NetworkResult2
 import com.lanletra.jobs.data.network.datasources.LearnFeedRequestBody
+import com.lanletra.jobs.data.network.responsebody.LearnFeedItem
 import com.lanletra.jobs.ui.learn.BookmarkLearnContentFragment
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
@@ -33,10 +33,10 @@ class BookmarkStateObserver(
             }
 
             1 -> {
-                val state = p1 as PageData
-                // submitData suspends, so it runs in lifecycleScope and stops when that scope
+                val state = p1 as List<LearnFeedItem>?
+                // The page goes to the saved list in lifecycleScope and stops when that scope
                 // ends.
-                fragment.lifecycleScope.launch { fragment.learnAdapter.submitData(state) }
+                fragment.lifecycleScope.launch { fragment.contentAdapter.submitList(state) }
             }
 
             2-> {
@@ -46,41 +46,41 @@ class BookmarkStateObserver(
 
                 if(isEmpty == true){
                     // Every binding!! here throws if the view has been destroyed.
-                    fragment.binding!!.swipeRefresh.isRefreshing = false
+                    fragment.binding!!.root.isRefreshing = false
                     fragment.binding!!.emptyStateLayout.showView()
                     fragment.binding!!.rvBookmarks.hideView()
                     fragment.binding!!.shimmerLayout.hideView()
                     fragment.binding!!.shimmerParent.hideView()
-                    fragment.binding!!.shimmerLayout.d()
+                    fragment.binding!!.shimmerLayout.stopShimmer()
                 }else if(isEmpty == false){
-                    fragment.binding!!.swipeRefresh.isRefreshing = false
+                    fragment.binding!!.root.isRefreshing = false
                     fragment.binding!!.emptyStateLayout.hideView()
                     fragment.binding!!.rvBookmarks.showView()
                     fragment.binding!!.shimmerLayout.hideView()
                     fragment.binding!!.shimmerParent.hideView()
-                    fragment.binding!!.shimmerLayout.d()
+                    fragment.binding!!.shimmerLayout.stopShimmer()
                 }else{
-                    fragment.binding!!.swipeRefresh.isRefreshing = true
+                    fragment.binding!!.root.isRefreshing = true
                 }
 
             }
 
             else -> {
-            val networkStateFeedDTO = p1 as NetworkResult2?
-            if (networkStateFeedDTO is ApiSuccessState) {
+            val networkStateFeedDTO = p1 as NetworkResult2<*>?
+            if (networkStateFeedDTO is ApiSuccessState<*>) {
 
                 // The bookmark feed shows the shimmer and hides the list until branch 2 reports
                 // whether the result is empty.
                 if(fragment.feedType == UserAction.BOOKMARK){
                 fragment.binding!!.shimmerParent.showView()
                 fragment.binding!!.shimmerLayout.showView()
-                fragment.binding!!.shimmerLayout.c()
+                fragment.binding!!.shimmerLayout.startShimmer()
                 fragment.binding!!.emptyStateLayout.hideView()
                 fragment.binding!!.rvBookmarks.hideView()
-                fragment.viewModel.fetchLearnFeed(LearnFeedRequestBody(reset = true))
+                fragment.viewModel().fetchLearnFeed(LearnFeedRequestBody(reset = true))
 
                 }else{
-                    fragment.viewModel.fetchLearnFeed(LearnFeedRequestBody(reset = true))
+                    fragment.viewModel().fetchLearnFeed(LearnFeedRequestBody(reset = true))
                 }
 
 

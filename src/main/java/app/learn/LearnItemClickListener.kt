@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 class LearnItemClickListener(
     private val learnItem: LearnFeedItem,
     private val viewHolder: VideoViewHolder,
-    private val feedAdapter: LearnFeedAdapter2,
+    private val feedAdapter: LearnFeedAdapter,
     private val itemCallback: ChipClickListener?,
     private val branch: Int
 ) : Lambda<Unit>(1), Function1<View, Unit> {
@@ -39,7 +39,7 @@ class LearnItemClickListener(
                     this.position = viewHolder.absoluteAdapterPosition +1
                     this.isViewed = learnItem.isViewed
                     this.isTapped = learnItem.isTapped
-                    this.sessionId = AppPreferences.orCreateSessionId
+                    this.sessionId = AppPreferences.getOrCreateSessionId()
                     this.timeStamp = Date().time
                 }
 

@@ -7,10 +7,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.lanletra.jobs.R;
 
 /**
- * Binds fragment_learn_content_bookmarks: the back button, the saved items, their loading placeholder and empty text, in a pull-to-refresh root.
+ * Binds fragment_learn_content_bookmarks: the back button, the saved items, their loading placeholder (with its shimmer) and empty text, in a pull-to-refresh root.
  */
 public final class FragmentLearnContentBookmarksBinding {
     public final SwipeRefreshLayout rootView;
@@ -21,13 +22,16 @@ public final class FragmentLearnContentBookmarksBinding {
 
     public final View shimmerParent;
 
+    public final ShimmerFrameLayout shimmerLayout;
+
     public final TextView emptyStateLayout;
 
-    public FragmentLearnContentBookmarksBinding(SwipeRefreshLayout rootView, TextView backButton, RecyclerView rvBookmarks, View shimmerParent, TextView emptyStateLayout) {
+    public FragmentLearnContentBookmarksBinding(SwipeRefreshLayout rootView, TextView backButton, RecyclerView rvBookmarks, View shimmerParent, ShimmerFrameLayout shimmerLayout, TextView emptyStateLayout) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.rvBookmarks = rvBookmarks;
         this.shimmerParent = shimmerParent;
+        this.shimmerLayout = shimmerLayout;
         this.emptyStateLayout = emptyStateLayout;
     }
 
@@ -65,13 +69,19 @@ public final class FragmentLearnContentBookmarksBinding {
                 break missingId;
             }
 
+            id = R.id.shimmerLayout;
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (shimmerLayout == null) {
+                break missingId;
+            }
+
             id = R.id.emptyStateLayout;
             TextView emptyStateLayout = ViewBindings.findChildViewById(rootView, id);
             if (emptyStateLayout == null) {
                 break missingId;
             }
 
-            return new FragmentLearnContentBookmarksBinding((SwipeRefreshLayout) rootView, backButton, rvBookmarks, shimmerParent, emptyStateLayout);
+            return new FragmentLearnContentBookmarksBinding((SwipeRefreshLayout) rootView, backButton, rvBookmarks, shimmerParent, shimmerLayout, emptyStateLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

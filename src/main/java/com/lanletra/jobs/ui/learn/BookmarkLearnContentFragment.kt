@@ -1,6 +1,7 @@
 package com.lanletra.jobs.ui.learn
 
 import app.models.AnalyticsEvent
+import app.models.UserAction
 import app.util.AnalyticsSink as AnalyticsHelper
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -42,6 +43,10 @@ class BookmarkLearnContentFragment : LearnBaseFragment() {
     val savedFlags : ArrayList<Boolean> = arrayListOf()
 
     val contentAdapter = LearnContentAdapter()
+    /** The kind of the last like or save tap (BookmarkActionListener). */
+    var lastAction: UserAction? = null
+    /** The feed this screen lists: the saved items (BookmarkStateObserver shows its shimmer). */
+    var feedType: UserAction = UserAction.BOOKMARK
     companion object{
     }
     /**
@@ -122,6 +127,11 @@ class BookmarkLearnContentFragment : LearnBaseFragment() {
 
         binding!!.root.setOnRefreshListener(BookmarkRefreshListener(this))
     }
+    /** The connection changed (BookmarkStateObserver): the saved items load again from the start. */
+    fun onNetworkStateChanged() {
+        viewModel().fetchLearnFeed(LearnFeedRequestBody(reset = true, bookmark = true))
+    }
+
     fun viewModel(): BookmarkViewModel {
         return bookmarkViewModel
     }
