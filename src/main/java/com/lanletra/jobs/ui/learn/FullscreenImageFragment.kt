@@ -14,7 +14,9 @@ import com.lanletra.jobs.data.network.responsebody.LearnFeedItem
 import com.lanletra.jobs.databinding.FragmentFullscreenBinding
 import com.lanletra.jobs.ui.base.BaseFragment
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
+/* The share sheet is another version's screen (see waIV's click).
 import com.lanletra.jobs.ui.share.ShareBottomSheet
+*/
 import com.lanletra.jobs.ui.viewModel.LearnViewModel
 import com.lanletra.jobs.ui.viewModel.SharedViewModel
 import app.models.AnalyticsEvent
@@ -24,7 +26,7 @@ import com.lanletra.jobs.utils.ViewModelUtils
 import com.lanletra.jobs.utils.makeCustomToast
 import com.lanletra.jobs.utils.setImage
 import com.lanletra.jobs.utils.setImageUri
-import com.lanletra.jobs.utils.setSafeOnClickListener
+import views.setSafeOnClickListener
 import com.lanletra.jobs.utils.showToast
 import com.lanletra.jobs.utils.toShareSheet
 import dagger.hilt.android.AndroidEntryPoint
@@ -46,7 +48,9 @@ class FullscreenImageFragment : BaseFragment() {
 
     private var learnFeedItem: LearnFeedItem? = null
 
+    /* Another version's share sheet.
     private var sheetRef: WeakReference<ShareBottomSheet>? = null
+    */
 
     @Inject
     lateinit var utils: NetworkUtils
@@ -68,7 +72,7 @@ class FullscreenImageFragment : BaseFragment() {
                 learnFeedItem = getParcelable("learnFeedItem")
             }
         }
-        (activity as DashboardActivity).setFullScreen(true)
+        (activity as DashboardActivity).setBottomNavHidden(true, false)
         AnalyticsUtils.logScreenView(
             this, "FullscreenImageFragment", "FullscreenImageFragment"
         )
@@ -138,17 +142,21 @@ class FullscreenImageFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.imageHelpfulTV.text = learnFeedItem?.helpfulText
+        binding.imageHelpfulTV.text = learnFeedItem?.helpfulTxt
+        /* The feed item of this version carries no image source.
         binding.imageSourceTV.text = learnFeedItem?.source
+        */
 
-        binding.fullscreenContent.setImage(learnFeedItem?.imageUrl, null)
+        binding.fullscreenContent.setImage(learnFeedItem?.media, null)
 
         binding.waIV.setSafeOnClickListener {
             if (utils.isConnected()) {
+                /* Another version's share sheet: the chooser below shares the image.
                 // Held weakly so this fragment does not keep a dismissed sheet alive.
                 sheetRef = WeakReference(ShareBottomSheet.show(childFragmentManager))
+                */
                 imageUriData.setImageUri(
-                    learnFeedItem?.imageUrl, binding.fullscreenContent.context, learnFeedItem?.id
+                    learnFeedItem?.media, binding.fullscreenContent.context, learnFeedItem?.contentId
                 )
             } else {
                 context?.let { ctx ->
@@ -181,7 +189,7 @@ class FullscreenImageFragment : BaseFragment() {
                 // Liking is one-way: a tap on already-liked content does nothing, and a null
                 // isLiked counts as not liked.
                 if (learnFeedItem?.isLiked != true) {
-                    learnViewModel.likeContent(learnFeedItem?.id)
+                    learnViewModel.likeContent(learnFeedItem?.contentId)
                     learnFeedItem?.isLiked = true
                     binding.likeIV.setImageResource(R.drawable.ic_thumb_new_selected)
                     context?.let { ctx ->
@@ -193,7 +201,7 @@ class FullscreenImageFragment : BaseFragment() {
                     context?.let {
                         AnalyticsUtils.logEvent(
                             it, AnalyticsEvent.LEARN_CONTENT_ACTIVITY, mapOf(
-                                "content_id" to learnFeedItem?.id,
+                                "content_id" to learnFeedItem?.contentId,
                                 "activity" to "like"
                             )
                         )
@@ -206,7 +214,7 @@ class FullscreenImageFragment : BaseFragment() {
             }
         }
         // Reports zero progress each time the view is created.
-        learnViewModel.updateViewProgress(learnFeedItem?.id, DEFAULT_VALUE.toFloat())
+        learnViewModel.updateViewProgress(learnFeedItem?.contentId, DEFAULT_VALUE.toFloat())
     }
 
     companion object {
