@@ -14,9 +14,9 @@ import com.lanletra.jobs.data.network.responsebody.LearnFeedItem
 import androidx.core.content.ContextCompat as ColorCompat
 import app.config.ImpressionTracker
 import helpers.StringUtils
-import images.loadDefaultImage
+import app.util2.loadDefaultImage
 import app.models.AnalyticsEvent
-import util.createParams
+import util.eventParamsOf as createParams
 import app.util.logEventWithDefaults
 import views.setSafeOnClickListener
 import kotlin.Pair
@@ -168,7 +168,7 @@ class LearnFeedAdapter(val activity: FragmentActivity?) : RecyclerView.Adapter<R
 
                 (binding.quinary as TextView).setTextColor(
                     ColorCompat.getColor(
-                        binding.quinary.context,
+                        (binding.quinary as TextView).context,
                         android.R.color.black
                     )
                 )
