@@ -3,7 +3,7 @@ package app.learn
 import android.view.View
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.network.responsebody.LearnFeedItem
-import app.format.formatCount
+import app.util2.formatCount
 import app.models.AnalyticsEvent
 import app.models.FeedCardType
 import app.util.EventParams

@@ -15,24 +15,26 @@ import com.lanletra.jobs.R
 import com.lanletra.jobs.data.network.responsebody.LearnFeedItem
 import com.lanletra.jobs.data.network.responsebody.SwipeVideoData
 import com.lanletra.jobs.data.network.responsebody.TabsList
+import com.lanletra.jobs.data.network.responsebody.LearnTabItem
+/* The reels' custom player UI is not served (see onBindViewHolder).
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.DefaultPlayerUiController
+*/
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 import app.bindings.ItemSeekhoReelBinding
 import app.bindings.RecommendViewBinding
-import app.cards.NextVideoCardBinding
+import com.lanletra.jobs.databinding.NextVideoCardBinding
 import app.config.ImpressionTracker
-import app.ui.setDebouncedClick
-import app.ui.setSingleClick
+import app.views.setDebouncedClickListener as setDebouncedClick
+import views.setSafeOnClickListener as setSingleClick
 import app.util2.formatLikeCount
 import app.util2.hideView
 import app.util2.logDebug
 import app.util2.showView
-import app.views.ViewInflater
+import helpers.StringUtils
 
 import androidx.viewbinding.ViewBindings
-import u1.q3_2
-import ul.c_2
+import androidx.paging.PagingDataAdapter
 
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -46,18 +48,18 @@ import kotlin.jvm.internal.Ref
  */
 class LearnReelsAdapter(hostActivity: FragmentActivity?, 
     val lifecycle: Lifecycle
-) : q3_2<LearnFeedItem, RecyclerView.ViewHolder>(DiffCallback.diffCallback) {
+) : PagingDataAdapter<LearnFeedItem, RecyclerView.ViewHolder>(LearnFeedItemDiff) {
 
     var onBackPressed: (() -> Unit)? = null
-    var playbackHelper: c_2? = null
+    var playbackHelper: ReelActionTracker? = null
     var onItemClick: ((LearnFeedItem) -> Unit)? = null
     var onPageChanged: ((Int, Int) -> Unit)? = null
     var onItemSelected: ((Int) -> Unit)? = null
     var onRetryClick: (() -> Unit)? = null
-    var onShareClick: ((LearnFeedItem) -> Unit)? = null
+    var onShareClick: ((LearnTabItem) -> Unit)? = null
     var currentVideoId: String? = null
     var isFullscreen: Boolean = false
-    val videoDataById = LinkedHashMap<String?, SwipeVideoData>()
+    val videoDataById = LinkedHashMap<Int?, SwipeVideoData>()
     var lastUpdateTime: Long = System.currentTimeMillis()
     var lastPosition: Int? = 0
     val itemCache = LinkedHashMap<Int, LearnFeedItem>()
@@ -70,8 +72,8 @@ class LearnReelsAdapter(hostActivity: FragmentActivity?,
      * Returns null for any index outside 0 until size, including -1, instead of throwing.
      */
     fun getItemOrNull(i: Int): LearnFeedItem? {
-        return if (i > -1 && i < e().d.size) {
-            e().d[i] as LearnFeedItem
+        return if (i > -1 && i < snapshot().items.size) {
+            snapshot().items[i]
         } else {
             null
         }
@@ -82,7 +84,7 @@ class LearnReelsAdapter(hostActivity: FragmentActivity?,
      * video items.
      */
     override fun getItemViewType(i: Int): Int {
-        val learnFeedItem = c(i)
+        val learnFeedItem = getItem(i)
         return if (learnFeedItem?.contentType == "VIDEO") {
             0
         } else {
@@ -101,7 +103,7 @@ class LearnReelsAdapter(hostActivity: FragmentActivity?,
         val itemViewType = holder.itemViewType
 
         if (itemViewType == 0) {
-            val learnFeedItem = c(position) ?: return
+            val learnFeedItem = getItem(position) ?: return
 
             val videoViewHolder = holder as FullscreenVideoViewHolder
 
@@ -146,6 +148,8 @@ class LearnReelsAdapter(hostActivity: FragmentActivity?,
             val fullscreenVideoPlayer = videoViewHolder.player
             val youTubePlayerView = binding.fullscreenContent
 
+            // The custom player UI (an app-changed DefaultPlayerUiController of the custom-ui library) is not served.
+            /*
             // The custom player UI is built only when the holder has a player.
             if (fullscreenVideoPlayer != null) {
                 val headerTxt = learnFeedItem.headerTxt ?: ""
@@ -174,6 +178,8 @@ class LearnReelsAdapter(hostActivity: FragmentActivity?,
                 youTubePlayerView.setCustomPlayerUi(rootView)
             }
 
+            */
+
             youTubePlayerView.addYouTubePlayerListener(
                 ReelPlayerListener(
                     videoViewHolder.adapter,
@@ -193,15 +199,15 @@ class LearnReelsAdapter(hostActivity: FragmentActivity?,
             // helpfulIV. Setting the other to -1 clears it, so the two are never set together.
             if (learnFeedItem.isVerticalVideo == true) {
                 (binding.videoLayout).layoutParams = (binding.videoLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    k = binding.helpfulIV.id
-                    l = -1
+                    bottomToTop = binding.helpfulIV.id
+                    bottomToBottom = -1
                 }
                 youTubePlayerView.matchParent()
             } else {
 
                 (binding.videoLayout).layoutParams = (binding.videoLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    l = binding.helpfulIV.id
-                    k = -1
+                    bottomToBottom = binding.helpfulIV.id
+                    bottomToTop = -1
                 }
                 youTubePlayerView.wrapContent()
             }
@@ -221,7 +227,7 @@ class LearnReelsAdapter(hostActivity: FragmentActivity?,
             }
 
             // A 1000 ms debounce stops rapid taps from firing the action twice.
-            binding.helpfulIV.setDebouncedClick(1000, ReelItemClickAction(learnFeedItem, adapter, videoViewHolder))
+            binding.helpfulIV.setDebouncedClick(1000, FeedItemClickListener(learnFeedItem, adapter, videoViewHolder))
 
             binding.whatsAppIV.setDebouncedClick(1000, ClickAction(5, learnFeedItem, adapter))
 
@@ -232,9 +238,9 @@ class LearnReelsAdapter(hostActivity: FragmentActivity?,
                 binding.saveIV.setImageResource(R.drawable.ic_unsave_full_screen)
             }
 
-            binding.saveFullscr.setDebouncedClick(1000, ReelItemClickAction(learnFeedItem, videoViewHolder, adapter))
+            binding.saveFullscr.setDebouncedClick(1000, FeedItemClickListener(learnFeedItem, videoViewHolder, adapter))
 
-            binding.backButton.setSingleClick(ReelItemClickAction(videoViewHolder, learnFeedItem, adapter))
+            binding.backButton.setSingleClick(FeedItemClickListener(videoViewHolder, learnFeedItem, adapter))
         }
     }
 
@@ -245,7 +251,7 @@ class LearnReelsAdapter(hostActivity: FragmentActivity?,
         if (viewType != 0) {
             throw RuntimeException("Undefined View")
         }
-        val view = ViewInflater.inflate(parent, R.layout.item_seekho_reel, parent, false)
+        val view = StringUtils.inflateLayout(parent, R.layout.item_seekho_reel, parent, false, "inflate(...)")
         // id reported when a required child view is missing from the layout
         var missingId = R.id.SaveText
         run {
