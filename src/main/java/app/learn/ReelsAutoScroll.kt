@@ -15,12 +15,12 @@ class ReelsAutoScroll(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         delay(500L)
-        val manager = fragment.linearLayoutManager
+        val manager = fragment.linearLayoutManager()
         // move on only while the last fully visible reel is not the final item
-        if (manager.findLastCompletelyVisibleItemPosition() + 1 < fragment.linearLayoutManager.itemCount) {
+        if (manager.findLastCompletelyVisibleItemPosition() + 1 < fragment.linearLayoutManager().itemCount) {
             // This throws if the fragment's binding is already null when the delay ends.
-            val binding = fragment.binding!!
-            (binding.recyclerView as RecyclerView).m0(fragment.currentPosition + 1)
+            val binding = fragment.bi!!
+            (binding.reelsRv as RecyclerView).smoothScrollToPosition(fragment.activePlayerPosition + 1)
         }
     }
 }

@@ -3,9 +3,10 @@ package app.learn
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.navigation.NavigationUtils
-import app.paging.ContentItem
+import androidx.paging.PagingData
 import app.util.EventParams
 import com.lanletra.jobs.data.network.body.SeekhoImpressionBody
+import com.lanletra.jobs.data.network.responsebody.LearnFeedItem
 import com.lanletra.jobs.data.network.responsebody.LearnTabItem
 import com.lanletra.jobs.data.network.responsebody.TabsList
 import com.lanletra.jobs.ui.learn.ReelsFragment
@@ -21,16 +22,16 @@ class ReelsCallbackHandler(private val fragment: ReelsFragment, private val kind
         when (this.kind) {
             0 -> {
                 val body = p1 as SeekhoImpressionBody
-                val model = fragment.learnViewModel
+                val model = fragment.learnVM
                 // The impression is saved in the view model's scope, not the fragment's.
                 model.viewModelScope.launch {
-                    model.saveImpression(body)
+                    model.recordSeekhoImpression(body)
                 }
             }
 
             1 -> {
                 val learnTabItem = p1 as LearnTabItem
-                fragment.sharedViewModel.setLearnTabItem(learnTabItem)
+                fragment.sharedVM.setLearnTabItem(learnTabItem)
                 val bundle = EventParams.bundleOf(
                     Pair(
                         "tag",
@@ -38,17 +39,18 @@ class ReelsCallbackHandler(private val fragment: ReelsFragment, private val kind
                     )
                 )
                 // The tag id is passed under the key refresh_learn_tab before the navigation call.
-                fragment.requireActivity().supportFragmentManager.b0(bundle, "refresh_learn_tab")
-                NavigationUtils.navController(fragment).t()
+                fragment.requireActivity().supportFragmentManager.setFragmentResult("refresh_learn_tab", bundle)
+                NavigationUtils.navController(fragment).navigateUp()
             }
 
             2 -> {
                 val gesture = p1 as String
-                fragment.defaultSource = gesture
+                fragment.finishReason = gesture
             }
 
             3 -> {
-                val item = p1 as ContentItem?
+                @Suppress("UNCHECKED_CAST")
+                val item = p1 as PagingData<LearnFeedItem>?
                 fragment.lifecycleScope.launch {
                     // A null content item submits nothing.
                     if (item != null) {

@@ -2,11 +2,15 @@ package androidx.fragment.app;
 
 import androidx.activity.OnBackPressedCallback;
 
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.lanletra.jobs.ui.learn.ReelsFragment;
 import com.lanletra.jobs.ui.login.LoginFragment;
 
 /**
  * The back key of a screen. Kind 13 is LoginFragment: on the OTP step, back returns to the number
- * step; on the number step, it leaves the sign-in screen.
+ * step; on the number step, it leaves the sign-in screen. Kind 12 is ReelsFragment: back closes
+ * the reels.
  */
 public final class n0_2 extends OnBackPressedCallback {
     public final Object owner;
@@ -20,6 +24,10 @@ public final class n0_2 extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
+        if (kind == 12) {
+            NavHostFragment.findNavController((ReelsFragment) owner).navigateUp();
+            return;
+        }
         if (kind == 13) {
             LoginFragment fragment = (LoginFragment) owner;
             if (fragment.isOtpViewShown()) {

@@ -10,10 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
-import androidx.recyclerview.widget.a0_2
-import analytics.emptyParams
+import app.learn.ReelsScrollListener
+import app.util.EventParams.emptyParams
 import app.util.logEvent
-import analytics.paramsOf
+import app.util.EventParams.paramsOf
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.network.datasources.SwipeFeedRequestBody
 import com.lanletra.jobs.data.network.responsebody.SwipeVideoData
@@ -24,11 +24,15 @@ import com.lanletra.jobs.ui.viewModel.LearnViewModel
 import com.lanletra.jobs.ui.viewModel.SharedViewModel
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import common.ArgumentDelegate
+/* Another version's watch tracker (see videoTracker).
 import common.VideoTracker
+*/
 import app.models.AnalyticsEvent
 import extensions.observeFlow
+/* Not built: the feedback dispatchers of other screens (see onCreateView and onPause).
 import app.ui.feedback.ImpressionDispatcher
 import app.ui.feedback.NudgeActionHandler
+*/
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import paging.ReelsPageChangeHandler
@@ -47,7 +51,7 @@ class ReelsFragment : ResponseViewHolder() {
     var finishReason = "tuple_tap"
     val learnVM: LearnViewModel by activityViewModels()
     private val confirmSaveVM: BookmarkViewModel by activityViewModels()
-    private val sharedVM: SharedViewModel by activityViewModels()
+    val sharedVM: SharedViewModel by activityViewModels()
     /**
      * Keyed by item id, holding that item's watched marks. It grows with every synced item while
      * this fragment lives.
@@ -61,7 +65,9 @@ class ReelsFragment : ResponseViewHolder() {
      */
     var activePlayerPosition = -1
     var player: YouTubePlayer? = null
+    /* Another version's watch tracker; nothing reads it.
     var videoTracker: VideoTracker? = null
+    */
 
     /**
      * Lazy so requireContext() runs only once the fragment is attached. The same manager is reused
@@ -71,12 +77,15 @@ class ReelsFragment : ResponseViewHolder() {
 
     var finalDurationWatched: Int = 0
 
-    val scrollListener = a0_2(this, 2)
+    val scrollListener = ReelsScrollListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fails early when the fragment is not attached to an activity
         requireActivity()
+        // The swipe feed's request of another version (skip counts, topics, profiles, a second API):
+        // the reels show the learn tab's feed, which the activity's learn view model holds.
+        /*
         // Cleared first so items from a previous feed are not shown with the new one.
         this.learnVM.clearFeed()
 
@@ -115,6 +124,7 @@ class ReelsFragment : ResponseViewHolder() {
                 )
             )
         }
+        */
     }
 
     override fun onCreateView(
@@ -127,7 +137,7 @@ class ReelsFragment : ResponseViewHolder() {
         this.reelsAdapter = LearnReelsAdapter(requireActivity(), lifecycle)
         // Snaps scrolling so exactly one reel fills the screen at a time.
         val snapHelper = PagerSnapHelper()
-        reelsAdapter.actionListener = ReelsLambdaFactory(this, 0)
+        reelsAdapter.onBackPressed = ReelsLambdaFactory(this, 0)
 
         this.bi!!.reelsRv.apply {
             setHasFixedSize(true)
@@ -136,17 +146,22 @@ class ReelsFragment : ResponseViewHolder() {
         }
         snapHelper.attachToRecyclerView(bi!!.reelsRv)
 
+        // This version's reels adapter takes no source, nudge or impression callbacks.
+        /*
         reelsAdapter.source = source
         reelsAdapter.nudgeListener = NudgeActionHandler(this, 2)
         reelsAdapter.itemClickListener = ReelsCallbackHandler(this, 0)
-        reelsAdapter.shareClickListener = ReelsCallbackHandler(this, 1)
-        reelsAdapter.loadMoreListener = ReelsLambdaFactory(this, 1)
-        reelsAdapter.pageChangeListener = ReelsPageChangeHandler(this, 8)
+        */
+        reelsAdapter.onShareClick = ReelsCallbackHandler(this, 1)
+        reelsAdapter.onRetryClick = ReelsLambdaFactory(this, 1)
+        reelsAdapter.onPageChanged = ReelsPageChangeHandler(this, 8)
+        /* No player-state callback in this version's adapter.
         reelsAdapter.playerStateListener = ReelsCallbackHandler(this, 2)
+        */
 
         val dashboardActivity = requireActivity() as DashboardActivity
         // Hidden for full-screen reels. onDestroyView shows it again.
-        dashboardActivity.setBottomNavHidden(hide = true, withAnimation = false)
+        dashboardActivity.setBottomNavHidden(true, false)
 
         return bi!!.root
     }
@@ -155,9 +170,9 @@ class ReelsFragment : ResponseViewHolder() {
         super.onDestroy()
         this.player?.pause()
         val adapter = this.reelsAdapter
-        adapter.pendingImpressions.clear()
-        adapter.trackedPositions.clear()
-        adapter.impressionTracker.dispatcher = null
+        adapter.pendingItems.clear()
+        adapter.holderPositions.clear()
+        adapter.visibilityTracker.listener = null
     }
 
     override fun onDestroyView() {
@@ -165,12 +180,12 @@ class ReelsFragment : ResponseViewHolder() {
         val fragManager = requireActivity().supportFragmentManager
         val learnTab = sharedVM.selectedLearnTab()
         val tag = learnTab?.tagId
-        fragManager.b0(paramsOf("tag" to tag), "refresh_learn_tab")
+        fragManager.setFragmentResult("refresh_learn_tab", paramsOf("tag" to tag))
 
         // Fails early when the fragment is not attached to an activity
         requireActivity()
         val dashboardActivity = activity as DashboardActivity
-        dashboardActivity.setBottomNavHidden(hide = false, withAnimation = false)
+        dashboardActivity.setBottomNavHidden(false, false)
         dashboardActivity.setStatusBarColor2(R.color.colorWhite)
         requireActivity()
 
@@ -185,7 +200,9 @@ class ReelsFragment : ResponseViewHolder() {
         syncWatchProgress(finalDurationWatched)
         this.timerJob?.cancel(null)
         val adapter = reelsAdapter
+        /* The impression dispatcher is another screen's (app/ui/feedback), not built.
         adapter.impressionTracker.dispatcher = ImpressionDispatcher(5, adapter)
+        */
         // Paired with the add in onResume, so the listener is never registered twice.
         bi!!.reelsRv.removeOnScrollListener(this.scrollListener)
 
@@ -215,32 +232,32 @@ class ReelsFragment : ResponseViewHolder() {
     }
 
     fun syncWatchProgress(adapterPosition: Int) {
-        val items = reelsAdapter.videoDataMap
-        val learnItem = reelsAdapter.feedItemAt(adapterPosition)
+        val items = reelsAdapter.videoDataById
+        val learnItem = reelsAdapter.getItemOrNull(adapterPosition)
 
-        val feedItem = items[learnItem?.id] as SwipeVideoData?
+        val feedItem = items[learnItem?.contentId] as SwipeVideoData?
         if (feedItem != null) {
-            val videoTime = feedItem.totalDuration
+            val videoTime = feedItem.videoDuration
             if (videoTime != null) {
                 val videoDuration = videoTime.toFloat().toInt()
-                val duration = feedItem.playedDuration
+                val duration = feedItem.totalWatchedSeconds
                 // Starts as the played share of the video, with played time capped at the total.
                 // For example, 30 s played of 120 s gives 25.
                 var counterValue = minOf(duration, videoDuration) * 1.0 / videoDuration.toFloat() * 100
 
-                val watchTimeSec = feedItem.item.id
+                val watchTimeSec = feedItem.learnFeedItem.contentId
                 if (watchTimeSec != null) {
                     val tag = watchTimeSec.toInt()
                     // Only syncs when new seconds were watched since the last sync. Otherwise
                     // repeated pauses would resend the same progress.
-                    if (feedItem.watchedSeconds > feedItem.syncedSeconds) {
-                        val watchedMarks = feedItem.watchedMarks?.toList() ?: emptyList()
+                    if (feedItem.totalWatchedSeconds > feedItem.previousWatchedTime) {
+                        val watchedMarks = feedItem.watchTimeArray?.toList() ?: emptyList()
                         okHttpClient.put(tag, watchedMarks)
                         requireActivity().supportFragmentManager
-                            .b0(emptyParams(), "update_watch_tine_srp")
+                            .setFragmentResult("update_watch_tine_srp", emptyParams())
 
                         var watchedItems = 0
-                        val watched = feedItem.watchedMarks
+                        val watched = feedItem.watchTimeArray
 
                         // Count the watched marks
                         if (watched != null) {
@@ -251,7 +268,7 @@ class ReelsFragment : ResponseViewHolder() {
                             }
                         }
 
-                        val totalItems = feedItem.watchedMarks?.size ?: 0
+                        val totalItems = feedItem.watchTimeArray?.size ?: 0
 
                         // When marks exist, the share of true marks replaces the time-based value.
                         // For example, 3 of 4 marks gives 75. With no marks, the time-based value
@@ -260,13 +277,13 @@ class ReelsFragment : ResponseViewHolder() {
                             counterValue = (watchedItems * 1.0) / (totalItems * 1.0) * 100.0
                         }
 
-                        val timeSpent = feedItem.viewedSeconds?.count { it } ?: 0
+                        val timeSpent = feedItem.watchTimeArrayPerSession?.count { it } ?: 0
                         // Must be read before syncedSeconds is overwritten on the next line, or
                         // the delta would be measured against the new value.
-                        val timeDelta = timeSpent - feedItem.syncedSeconds
+                        val timeDelta = timeSpent - feedItem.previousWatchedTime
                         // Advances the sync point so the next call sends nothing until
                         // watchedSeconds grows again.
-                        feedItem.syncedSeconds = feedItem.watchedSeconds
+                        feedItem.previousWatchedTime = feedItem.totalWatchedSeconds
                         // Publishes the whole item-id to marks map, not just this item's entry.
                         this.sharedVM.setWatchedMarks(this.okHttpClient)
 
@@ -276,7 +293,7 @@ class ReelsFragment : ResponseViewHolder() {
                             value = true,
                             timeSpent = timeDelta * 1.0f,
                             videoViewCount = minOf(counterValue.toFloat() * 1.0f, 100.0f),
-                            videoViewedMarks = feedItem.watchedMarks?.toList() ?: emptyList(),
+                            videoViewedMarks = feedItem.watchTimeArray?.toList() ?: emptyList(),
                             seekhoMediaWatchedPercentage = minOf(counterValue.toFloat() * 1.0f, 100.0f),
                             collectionSlug = source ?: "learn-tab"
                         )
@@ -286,10 +303,10 @@ class ReelsFragment : ResponseViewHolder() {
         }
         // Writes the item back under its own item id, whether or not a sync happened above.
         if (feedItem != null) {
-            val learnFeedItem = feedItem.item
-            val itemId = learnFeedItem?.id
+            val learnFeedItem = feedItem.learnFeedItem
+            val itemId = learnFeedItem?.contentId
             if (itemId != null) {
-                this.reelsAdapter.videoDataMap.put(itemId.toInt(), feedItem)
+                this.reelsAdapter.videoDataById.put(itemId.toInt(), feedItem)
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -22,6 +23,7 @@ import com.lanletra.jobs.data.network.responsebody.TabsList
 import com.lanletra.jobs.data.repository.FeedRepository
 import com.lanletra.jobs.data.repository.LearnRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /** The learn tab: its tabs and paged feed, single items, likes, watch progress and impressions. */
@@ -48,6 +50,12 @@ class LearnViewModel(
     fun tabsLiveData(): LiveData<TabsList?> = tabs
 
     fun feedLiveData(): LiveData<PagingData<LearnFeedItem>> = feed
+
+    /** The feed's pages as a flow, as the reels screen takes them. */
+    fun swipeFeedState(): Flow<PagingData<LearnFeedItem>> = feed.asFlow()
+
+    /** The feed's tags as a flow, as the reels screen takes them for its recommended tags. */
+    fun feedUpdates(): Flow<TabsList?> = tabs.asFlow()
 
     fun loadContent(contentId: Int?) {
         viewModelScope.launch(Dispatchers.IO) {
