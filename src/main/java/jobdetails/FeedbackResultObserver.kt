@@ -13,12 +13,12 @@ class FeedbackResultObserver(
      */
     override fun onChanged(value: Any?) {
         dialog.requireActivity()
-            .supportFragmentManager.b0(
+            .supportFragmentManager.setFragmentResult(
+                "response_feedback_nudge",
                 EventParams.bundleOf(
                     "feedback_type" to "COMPLETED",
                     "job_id" to jobId
-                ),
-                "response_feedback_nudge"
+                )
             )
         dialog.feedbackSent = true
         dialog.dismiss()

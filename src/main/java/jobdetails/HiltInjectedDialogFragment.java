@@ -7,17 +7,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
-import dialog.BaseDialogFragment;
-import extensions.ViewExtensions;
-import injection.ComponentOwner;
+import dagger.hilt.internal.Preconditions;
+import androidx.fragment.app.DialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Dialog base with lazy component creation and a wrapped context. Injection is written inline in
  * both attach callbacks, not in a shared method.
  */
-public abstract class HiltInjectedDialogFragment extends BaseDialogFragment implements ComponentOwner {
+public abstract class HiltInjectedDialogFragment extends DialogFragment implements GeneratedComponentManager {
   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
 
   public final Object componentLock = new Object();
@@ -26,7 +26,7 @@ public abstract class HiltInjectedDialogFragment extends BaseDialogFragment impl
 
   public boolean contextFlag;
 
-  public dagger.hilt.android.internal.managers.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   @Override
   public final Context getContext() {
@@ -51,8 +51,9 @@ public abstract class HiltInjectedDialogFragment extends BaseDialogFragment impl
     // one attach.
     if (!injected) {
       injected = true;
-      AppComponent component = (AppComponent) generatedComponent();
-      CheckBoxOptionsAdapter fragment = (CheckBoxOptionsAdapter) this;
+      JobDetailsDialogInjector component = (JobDetailsDialogInjector) generatedComponent();
+      // The dialog this base serves is not in this version, so there is no subclass to check.
+      /* CheckBoxOptionsAdapter fragment = (CheckBoxOptionsAdapter) this; */
     }
   }
 
@@ -61,7 +62,7 @@ public abstract class HiltInjectedDialogFragment extends BaseDialogFragment impl
     super.onAttach(activity);
     // Fails when an existing wrapper belongs to a different activity, that is, when a retained
     // fragment is reattached elsewhere.
-    Checks.checkState(
+    Preconditions.checkState(
         contextWrapper == null
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
@@ -69,8 +70,9 @@ public abstract class HiltInjectedDialogFragment extends BaseDialogFragment impl
     ensureContext();
     if (!injected) {
       injected = true;
-      AppComponent component = (AppComponent) generatedComponent();
-      CheckBoxOptionsAdapter fragment = (CheckBoxOptionsAdapter) this;
+      JobDetailsDialogInjector component = (JobDetailsDialogInjector) generatedComponent();
+      // The dialog this base serves is not in this version, so there is no subclass to check.
+      /* CheckBoxOptionsAdapter fragment = (CheckBoxOptionsAdapter) this; */
     }
   }
 
@@ -78,13 +80,13 @@ public abstract class HiltInjectedDialogFragment extends BaseDialogFragment impl
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new dagger.hilt.android.internal.managers.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = new dagger.hilt.android.internal.managers.FragmentContextWrapper(super.getContext(), this);
-      contextFlag = ViewExtensions.isHiltContext(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -7,17 +7,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BottomSheetFragment;
-import extensions.ViewExtensions;
-import injection.ComponentOwner;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Bottom sheet base whose attach callbacks create the component and check the subclass type, but
  * inject no fields here.
  */
-public abstract class HiltInjectedFragmentWithInjector extends BottomSheetFragment implements ComponentOwner {
+public abstract class HiltInjectedFragmentWithInjector extends BottomSheetFragment implements GeneratedComponentManager {
   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
 
   public final Object componentLock = new Object();
@@ -26,7 +26,7 @@ public abstract class HiltInjectedFragmentWithInjector extends BottomSheetFragme
 
   public boolean contextFlag;
 
-  public dagger.hilt.android.internal.managers.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   @Override
   public final Context getContext() {
@@ -61,7 +61,7 @@ public abstract class HiltInjectedFragmentWithInjector extends BottomSheetFragme
     super.onAttach(activity);
     // Reattaching to another activity than the wrapper's fails. Retained fragments are not
     // supported.
-    Checks.checkState(
+    Preconditions.checkState(
         contextWrapper == null
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
@@ -78,13 +78,13 @@ public abstract class HiltInjectedFragmentWithInjector extends BottomSheetFragme
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new dagger.hilt.android.internal.managers.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = new dagger.hilt.android.internal.managers.FragmentContextWrapper(super.getContext(), this);
-      contextFlag = ViewExtensions.isHiltContext(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -1,7 +1,7 @@
 package jobdetails
 
 import androidx.recyclerview.widget.RecyclerView
-import bindings.DeactivateQuestionBinding
+import app.layouts.DeactivateQuestionBinding
 
 /**
  * Holds the binding only; it binds no data and sets no listeners.

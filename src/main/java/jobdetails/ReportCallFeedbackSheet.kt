@@ -11,17 +11,17 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bottomsheets.KeyboardUtils
-import app.common.ContextUtils
-import app.common.CoroutineDispatchers
-import app.common.makeVisible
-import app.common.setClickListener
-import app.events2.PushHelper
+import coroutine.ContextUtils
+import app.util.DispatcherHolder as CoroutineDispatchers
+import app.util2.showView as makeVisible
+import app.extensions.setClickListener
+import androidx.core.view.WindowCompat
 import app.talrara.ClickListener
 import app.models.AnalyticsEvent
-import app.responses.ReportDismissCallback
+// (left out with the dismiss callbacks, see onDismiss) import app.responses.ReportDismissCallback
 import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.FontLoader
-import app.ui.clicks.ClickActionListener
+// (left out with the close-icon click, see renderOptionChips) import app.ui.clicks.ClickActionListener
 import app.util.EventParams
 import app.util.logEvent
 import app.util.logFragmentScreenView
@@ -64,12 +64,12 @@ class ReportCallFeedbackSheet : HiltInjectedFragmentWithInjector() {
     private val binding get() = _binding!!
     var reportCompleted = false
     var feedbackSent = false
-    private val viewModel: HRFeedbackViewModel by viewModels<HRFeedbackViewModel>()
+    val viewModel: HRFeedbackViewModel by viewModels<HRFeedbackViewModel>()
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        PushHelper.setLightStatusBar(requireActivity().window, true)
+        WindowCompat.getInsetsController(requireActivity().window, requireActivity().window.decorView).isAppearanceLightStatusBars = true
 
         _binding = ReportFeedbackBinding.inflate(inflater, null, false)
         return binding.root
@@ -93,10 +93,10 @@ class ReportCallFeedbackSheet : HiltInjectedFragmentWithInjector() {
         // Options load on the default dispatcher; the result reaches the UI only through the
         // handler observing this LiveData.
         val liveData = MutableLiveData<NetworkResult<List<HrFeedbackOptions>>>()
-        viewModel.viewModelScope.launch(CoroutineDispatchers.default) {
+        viewModel.viewModelScope.launch(CoroutineDispatchers.background) {
             viewModel.loadHrFeedbackOptions(liveData)
         }
-        ContextUtils.observe(
+        ContextUtils.observeLiveData(
             this, liveData,
             ReportFeedbackHandler(this, 0)
         )
@@ -156,11 +156,11 @@ class ReportCallFeedbackSheet : HiltInjectedFragmentWithInjector() {
                 chip.closeIconTint = null
                 chip.closeIcon = ColorCompat.getDrawable(requireContext(), res)
             }
-            chip.closeIconSizeResource = R.dimen.default_13dp
-            chip.closeIconEndPaddingResource = R.dimen.default_6dp
-            chip.closeIconStartPaddingResource = R.dimen.default_2dp
-            chip.textEndPaddingResource = R.dimen.default_4dp
-            chip.textStartPaddingResource = R.dimen.default_5dp
+            chip.setCloseIconSizeResource(R.dimen.default_13dp)
+            chip.setCloseIconEndPaddingResource(R.dimen.default_6dp)
+            chip.setCloseIconStartPaddingResource(R.dimen.default_2dp)
+            chip.setTextEndPaddingResource(R.dimen.default_4dp)
+            chip.setTextStartPaddingResource(R.dimen.default_5dp)
             // Nothing selected yet: scroll back up and hide the keyboard
             if (selectedOption == -1) {
                 // Runs once per chip: with 4 options the view scrolls up by 1200dp, stopping at
@@ -170,9 +170,11 @@ class ReportCallFeedbackSheet : HiltInjectedFragmentWithInjector() {
             }
             // Chip and close-icon clicks both use kind 3.
             chip.setOnClickListener(ClickListener(chip, this, it, 3))
+            /* left out: ClickActionListener (another version's many-kind click class) is not in the build
             chip.setOnCloseIconClickListener(
                 ClickActionListener(3, this, chip)
             )
+            */
             binding.actionChipGroup.addView(chip)
         }
     }
@@ -180,6 +182,7 @@ class ReportCallFeedbackSheet : HiltInjectedFragmentWithInjector() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
+        /* left out: the openers that set a ReportDismissCallback (another version's responses and job details screens) are not in this version
         dismissListener?.let { listener ->
             val sent = feedbackSent
             // The listener must be a ReportDismissCallback; kinds 0 and 1 must target a
@@ -203,6 +206,7 @@ class ReportCallFeedbackSheet : HiltInjectedFragmentWithInjector() {
                 }
             }
         }
+        */
         if (feedbackSent) {
             // Posted on the activity's fragment manager, so any listener for
             // "job_reported_callback" there gets the job id.
@@ -235,9 +239,9 @@ class ReportCallFeedbackSheet : HiltInjectedFragmentWithInjector() {
      * Runs at construction, before onCreate.
      */
     init {
-        setCancelableState(true)
-        initSession()
-        setSelectedIndex(DEFAULT_INDEX)
+        setHideable(true)
+        setExpanded()
+        setPeekHeight(DEFAULT_INDEX)
     }
 
     companion object {

@@ -6,19 +6,19 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.MutableLiveData
-import app.coroutines.AppDispatchers
-import app.core.JobCallbackObserver
+import app.util.DispatcherHolder as AppDispatchers
+import androidx.lifecycle.Observer
 import app.feedback.toFeedbackOptions
 import app.models.AnalyticsEvent
 import app.util.EventParams
 import app.util.logEvent
-import app.util.scopeOf
-import app.util2.hide
+import util.ViewModelScopes.scopeOf
+import app.util2.hideView as hide
 import app.util2.showToast
-import app.util2.toErrorMessage
+import app.util2.getErrorMessage as toErrorMessage
 import com.google.android.material.chip.Chip
 import com.lanletra.jobs.data.entities.HRFeedbackSelected
-import com.lanletra.jobs.data.network.ApiErrorState
+import com.lanletra.jobs.data.network.NetworkError as ApiErrorState
 import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.ui.viewModel.SubmitFeedbackBlock
@@ -39,18 +39,19 @@ class ReportFeedbackHandler(
             0 -> {
                 // A null result or any other state matches no branch, so the progress bar stays
                 // visible.
-                when (val result = p1 as NetworkResult?) {
+                when (val result = p1 as NetworkResult<*>?) {
                     is ApiErrorState -> {
-                        (dialog.binding!!.k as ProgressBar).hide()
+                        (dialog._binding!!.progressBar as ProgressBar).hide()
                         dialog.context?.showToast(result.error.toErrorMessage())
                     }
                     is NetworkSuccess<*> -> {
                         // A null list becomes empty options, so the progress bar is still hidden
                         // and the views still refresh.
                         dialog.options = (result.data as List<*>? ?: emptyList<Any?>()).toFeedbackOptions()
-                        (dialog.binding!!.k as ProgressBar).hide()
-                        dialog.updateViews()
+                        (dialog._binding!!.progressBar as ProgressBar).hide()
+                        dialog.renderOptionChips()
                     }
+                    else -> {}
                 }
             }
             1 -> onClick(p1 as View)
@@ -64,15 +65,15 @@ class ReportFeedbackHandler(
                 // -1 marks that no option is selected. The dependent fields are hidden and
                 // cleared, and the f chip is disabled before the views refresh.
                 dialog.selectedOption = -1
-                (dialog.binding!!.j as LinearLayout).hide()
-                (dialog.binding!!.m as TextView).hide()
-                (dialog.binding!!.l as JHTextInputEditText).hide()
-                (dialog.binding!!.b as TextView).hide()
-                (dialog.binding!!.h as AppCompatEditText).hide()
-                (dialog.binding!!.l as JHTextInputEditText).text?.clear()
-                (dialog.binding!!.h as AppCompatEditText).text?.clear()
-                (dialog.binding!!.f as Chip).isEnabled = false
-                dialog.updateViews()
+                (dialog._binding!!.lly2 as LinearLayout).hide()
+                (dialog._binding!!.rupeeText as TextView).hide()
+                (dialog._binding!!.rupeeEdit as JHTextInputEditText).hide()
+                (dialog._binding!!.detailText as TextView).hide()
+                (dialog._binding!!.detailTextEdit as AppCompatEditText).hide()
+                (dialog._binding!!.rupeeEdit as JHTextInputEditText).text?.clear()
+                (dialog._binding!!.detailTextEdit as AppCompatEditText).text?.clear()
+                (dialog._binding!!.chipSubmit as Chip).isEnabled = false
+                dialog.renderOptionChips()
             }
         }
     }
@@ -98,12 +99,12 @@ class ReportFeedbackHandler(
                     val feedbackSelected = HRFeedbackSelected(
                         dialog.selectedOption,
                         jobId.toInt(),
-                        askedForMoney = dialog.askedForMoney,
+                        moneyAsked = dialog.askedForMoney,
                         otherReason = dialog.otherReason,
-                        feedbackType = "COMPLETED",
+                        nudgeType = "COMPLETED",
                         source = dialog.source
                     )
-                    val viewModel = dialog.viewModel.value
+                    val viewModel = dialog.viewModel
                     // first carries the submit result, second the message to show
                     val liveDataPair = Pair(MutableLiveData<Any?>(), MutableLiveData<Any?>())
                     scopeOf(viewModel).launch(AppDispatchers.background,
@@ -115,7 +116,7 @@ class ReportFeedbackHandler(
                     // The message string goes to a mode-2 handler, whose invoke shows it as a
                     // toast.
                     liveDataPair.second.observe(dialog.viewLifecycleOwner,
-                        JobCallbackObserver(21, ReportFeedbackHandler(dialog, 2))
+                        Observer<Any?>(ReportFeedbackHandler(dialog, 2))
                     )
                 }
             }

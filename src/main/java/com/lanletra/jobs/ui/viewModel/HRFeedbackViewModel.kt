@@ -3,6 +3,7 @@ package com.lanletra.jobs.ui.viewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.lanletra.jobs.data.entities.HRFeedbackSelected
 import com.lanletra.jobs.data.entities.HrFeedbackOptions
 import com.lanletra.jobs.data.entities.InitialFeedback
 import com.lanletra.jobs.data.network.NetworkResult
@@ -20,6 +21,9 @@ class HRFeedbackViewModel(private val feedbackRepository: FeedbackRepository) : 
     suspend fun loadHrFeedbackOptions(liveData: MutableLiveData<NetworkResult<List<HrFeedbackOptions>>>) {
         liveData.postValue(feedbackRepository.getHrFeedbackOptions())
     }
+
+    /** Sends the report sheet's chosen reason (a coroutine's work: SubmitFeedbackBlock). */
+    suspend fun submitHrFeedback(feedback: HRFeedbackSelected) = feedbackRepository.submitHrFeedback(feedback)
 
     fun submitFeedback(feedback: InitialFeedback) {
         viewModelScope.launch(Dispatchers.IO) {
