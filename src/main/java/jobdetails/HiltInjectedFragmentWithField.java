@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 import push.media.FragmentComponentImpl;
 import app.dialog.BottomSheetFragment;
-import extensions.ViewExtensions;
-import injection.ComponentOwner;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import repository.AppRepository;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Bottom sheet base that, unlike its siblings, stores the resolved repository on the instance
  * before subclass code runs.
  */
-public abstract class HiltInjectedFragmentWithField extends BottomSheetFragment implements ComponentOwner {
+public abstract class HiltInjectedFragmentWithField extends BottomSheetFragment implements GeneratedComponentManager {
   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
 
   public final Object componentLock = new Object();
@@ -28,7 +28,7 @@ public abstract class HiltInjectedFragmentWithField extends BottomSheetFragment 
 
   public boolean contextFlag;
 
-  public dagger.hilt.android.internal.managers.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   @Override
   public final Context getContext() {
@@ -55,7 +55,7 @@ public abstract class HiltInjectedFragmentWithField extends BottomSheetFragment 
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // A repeat attach to a different activity than the wrapper's fails this check.
-    Checks.checkState(
+    Preconditions.checkState(
         contextWrapper == null
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
@@ -68,13 +68,13 @@ public abstract class HiltInjectedFragmentWithField extends BottomSheetFragment 
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new dagger.hilt.android.internal.managers.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = new dagger.hilt.android.internal.managers.FragmentContextWrapper(super.getContext(), this);
-      contextFlag = ViewExtensions.isHiltContext(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BottomSheetFragment;
-import extensions.ViewExtensions;
-import injection.ComponentOwner;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.lanletra.jobs.ui.talrara.jobdescription.PostCallFeedbackBottomSheet;
@@ -19,7 +19,7 @@ import com.lanletra.jobs.ui.talrara.jobdescription.PostCallFeedbackBottomSheet;
  * Base for the post-call feedback sheet. It creates the component lazily and wraps the context for
  * inflation and lookups.
  */
-public abstract class PostCallFeedbackFragmentBase extends BottomSheetFragment implements ComponentOwner {
+public abstract class PostCallFeedbackFragmentBase extends BottomSheetFragment implements GeneratedComponentManager {
   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
 
   public final Object componentLock = new Object();
@@ -28,7 +28,7 @@ public abstract class PostCallFeedbackFragmentBase extends BottomSheetFragment i
 
   public boolean contextFlag;
 
-  public dagger.hilt.android.internal.managers.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   @Override
   public final Context getContext() {
@@ -51,7 +51,7 @@ public abstract class PostCallFeedbackFragmentBase extends BottomSheetFragment i
     // Guards against running twice when both attach callbacks fire.
     if (!injected) {
       injected = true;
-      PostCallFeedbackComponent component = (PostCallFeedbackComponent) generatedComponent();
+      JobDetailsSheetInjector component = (JobDetailsSheetInjector) generatedComponent();
       // Attaching fails with ClassCastException unless the subclass is
       // PostCallFeedbackBottomSheet.
       PostCallFeedbackBottomSheet sheet = (PostCallFeedbackBottomSheet) this;
@@ -63,7 +63,7 @@ public abstract class PostCallFeedbackFragmentBase extends BottomSheetFragment i
     super.onAttach(activity);
     // A second attach must reach the same activity as the wrapper. Retained instances moved
     // between activities fail here.
-    Checks.checkState(
+    Preconditions.checkState(
         contextWrapper == null
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
@@ -71,7 +71,7 @@ public abstract class PostCallFeedbackFragmentBase extends BottomSheetFragment i
     ensureContext();
     if (!injected) {
       injected = true;
-      PostCallFeedbackComponent component = (PostCallFeedbackComponent) generatedComponent();
+      JobDetailsSheetInjector component = (JobDetailsSheetInjector) generatedComponent();
       PostCallFeedbackBottomSheet sheet = (PostCallFeedbackBottomSheet) this;
     }
   }
@@ -80,13 +80,13 @@ public abstract class PostCallFeedbackFragmentBase extends BottomSheetFragment i
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new dagger.hilt.android.internal.managers.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = new dagger.hilt.android.internal.managers.FragmentContextWrapper(super.getContext(), this);
-      contextFlag = ViewExtensions.isHiltContext(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -2,7 +2,7 @@ package jobdetails;
 
 import com.lanletra.jobs.ui.talrara.jobdescription.PostCallFeedbackBottomSheet;
 
-import functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * One class serves several getters. The index, fixed at construction, picks which field of the
  * sheet's arguments is returned.
  */
-public final class PostCallFeedbackLambda extends LambdaBase implements Function0 {
+public final class PostCallFeedbackLambda extends Lambda implements Function0 {
   public final int index;
   public final PostCallFeedbackBottomSheet sheet;
 
