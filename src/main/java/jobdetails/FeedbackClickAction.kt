@@ -8,7 +8,7 @@ import app.errors.ErrorDialogUtils
 import app.di.PostApplicationAction
 import app.db.update.ResponsesMapper
 import app.util.EventParams
-import app.util2.showMessageToast
+import extensions.showMessageToast
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.network.NetworkError
 import com.lanletra.jobs.data.network.NetworkLoading
@@ -42,13 +42,13 @@ class FeedbackClickAction(
             0 -> {
                 // Kinds 0 and 1 differ only in the flag passed to updateOption; both reset the
                 // session count and mark feedback sent.
-                AppPreferences.sessionCount = 0
+                AppPreferences.setSessionCount(0)
                 dialog.updateOption(true)
                 dialog.feedbackSent = true
             }
 
             1 -> {
-                AppPreferences.sessionCount = 0
+                AppPreferences.setSessionCount(0)
                 dialog.updateOption(false)
                 dialog.feedbackSent = true
             }

@@ -8,11 +8,9 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.Preconditions;
-import push.media.FragmentComponentImpl;
 import app.dialog.BottomSheetFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
-import repository.AppRepository;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
@@ -91,11 +89,13 @@ public abstract class HiltInjectedFragment extends BottomSheetFragment implement
     // again.
     if (!injected) {
       injected = true;
-      CallFeedbackDialogComponent component = (CallFeedbackDialogComponent) generatedComponent();
+      JobDetailsDialogInjector component = (JobDetailsDialogInjector) generatedComponent();
       CallFeedbackDialog dialog = (CallFeedbackDialog) this;
       // Dependencies are resolved but not kept.
+      /* left out: another version's AppRepository, which this version's components do not provide
       AppRepository appRepository =
           (AppRepository) ((FragmentComponentImpl) component).applicationComponent.appRepositoryProvider.get();
+      */
     }
   }
 

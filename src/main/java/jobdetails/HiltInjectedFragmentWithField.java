@@ -8,16 +8,14 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.Preconditions;
-import push.media.FragmentComponentImpl;
 import app.dialog.BottomSheetFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
-import repository.AppRepository;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Bottom sheet base that, unlike its siblings, stores the resolved repository on the instance
- * before subclass code runs.
+ * Bottom sheet base of the WhatsApp recruiter sheet (JobViewHolder). Another version stores a
+ * repository on the instance here, before subclass code runs; this version has none to give.
  */
 public abstract class HiltInjectedFragmentWithField extends BottomSheetFragment implements GeneratedComponentManager {
   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
@@ -90,8 +88,10 @@ public abstract class HiltInjectedFragmentWithField extends BottomSheetFragment 
     if (!injected) {
       injected = true;
       TopMatchViewHolder component = (TopMatchViewHolder) generatedComponent();
+      /* left out: another version's AppRepository, which this version's components do not provide
       ((JobViewHolder) this).appRepository =
           (AppRepository) ((FragmentComponentImpl) component).applicationComponent.appRepositoryProvider.get();
+      */
     }
   }
 

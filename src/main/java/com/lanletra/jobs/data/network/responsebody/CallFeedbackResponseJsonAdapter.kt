@@ -12,10 +12,13 @@ import java.lang.reflect.Constructor
  * leaves it set, and the defaults constructor then gives that property its default.
  */
 class CallFeedbackResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CallFeedbackResponse>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("name", "phone")
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "phone", "success", "is_interested")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "name")
+
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
+        "success")
 
     @Volatile
     private var constructorRef: Constructor<CallFeedbackResponse>? = null
@@ -25,6 +28,8 @@ class CallFeedbackResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CallFeedbackRe
     override fun fromJson(reader: JsonReader): CallFeedbackResponse {
         var name: String? = null
         var phone: String? = null
+        var success: Boolean? = null
+        var isInterested: Boolean? = null
         var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
@@ -37,6 +42,14 @@ class CallFeedbackResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CallFeedbackRe
                     phone = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0x00000002.inv()
                 }
+                2 -> {
+                    success = nullableBooleanAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x00000004.inv()
+                }
+                3 -> {
+                    isInterested = nullableBooleanAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x00000008.inv()
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -45,21 +58,27 @@ class CallFeedbackResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CallFeedbackRe
             }
         }
         reader.endObject()
-        if (mask0 == 0xfffffffc.toInt()) {
+        if (mask0 == 0xfffffff0.toInt()) {
             return CallFeedbackResponse(
                 name = name,
-                phone = phone
+                phone = phone,
+                success = success,
+                isInterested = isInterested
             )
         }
         val localConstructor: Constructor<CallFeedbackResponse> = constructorRef ?: CallFeedbackResponse::class.java.getDeclaredConstructor(
             String::class.java,
             String::class.java,
+            Boolean::class.javaObjectType,
+            Boolean::class.javaObjectType,
             Int::class.javaPrimitiveType,
             Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         return localConstructor.newInstance(
             name,
             phone,
+            success,
+            isInterested,
             mask0,
             null
         )
@@ -74,6 +93,10 @@ class CallFeedbackResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CallFeedbackRe
         nullableStringAdapter.toJson(writer, value_.name)
         writer.name("phone")
         nullableStringAdapter.toJson(writer, value_.phone)
+        writer.name("success")
+        nullableBooleanAdapter.toJson(writer, value_.success)
+        writer.name("is_interested")
+        nullableBooleanAdapter.toJson(writer, value_.isInterested)
         writer.endObject()
     }
 }
