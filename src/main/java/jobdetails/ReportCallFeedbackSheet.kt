@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bottomsheets.KeyboardUtils
 import coroutine.ContextUtils
-import app.util.DispatcherHolder as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import app.util2.showView as makeVisible
 import app.extensions.setClickListener
 import androidx.core.view.WindowCompat
@@ -93,7 +93,7 @@ class ReportCallFeedbackSheet : HiltInjectedFragmentWithInjector() {
         // Options load on the default dispatcher; the result reaches the UI only through the
         // handler observing this LiveData.
         val liveData = MutableLiveData<NetworkResult<List<HrFeedbackOptions>>>()
-        viewModel.viewModelScope.launch(CoroutineDispatchers.background) {
+        viewModel.viewModelScope.launch(CoroutineDispatchers.Default) {
             viewModel.loadHrFeedbackOptions(liveData)
         }
         ContextUtils.observeLiveData(

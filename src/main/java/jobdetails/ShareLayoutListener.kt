@@ -1,11 +1,11 @@
 package jobdetails
 
 import android.view.ViewTreeObserver
-import app.bindings.ShareCardBinding
+import app.bindings.JobDetailsBinding.ShareCardViews as ShareCardBinding
 import app.graphics.captureBitmap
 import app.share.shareContent
-import app.util2.getImageUri
-import app.util2.hide
+import app.util2.saveBitmapToShareUri as getImageUri
+import app.util2.hideView as hide
 import com.lanletra.jobs.data.entities.ShareData
 import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.ui.talrara.jobdescription.JobDetailsFragment
@@ -16,7 +16,7 @@ import com.lanletra.jobs.ui.talrara.jobdescription.JobDetailsFragment
  */
 class ShareLayoutListener(
     val fragment: JobDetailsFragment,
-    val shareResponse: NetworkResult,
+    val shareResponse: NetworkResult<*>,
     val shareFlag: Boolean,
     val text: String?,
     val mode: Int
@@ -29,30 +29,30 @@ class ShareLayoutListener(
         when (mode) {
             0 -> {
                 // Mode 0 casts the payload to non-null ShareData, so a null payload throws here.
-                val imageBitmap = (fragment.binding!!.shareCard as ShareCardBinding).bitmapAble.captureBitmap()
+                val imageBitmap = (fragment.binding!!.blueCollarShareLayout as ShareCardBinding).root.captureBitmap()
                 fragment.hideProgress()
                 shareContent(
                     fragment.requireContext(),
-                    (shareResponse.data as ShareData).link,
+                    (shareResponse.data() as ShareData).link,
                     fragment.requireContext().getImageUri(imageBitmap),
                     shareFlag,
                     text
                 )
-                (fragment.binding!!.shareCard as ShareCardBinding).bitmapAble.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                (fragment.binding!!.shareCard as ShareCardBinding).root.hide()
+                (fragment.binding!!.blueCollarShareLayout as ShareCardBinding).root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                (fragment.binding!!.blueCollarShareLayout as ShareCardBinding).root.hide()
             }
             else -> {
-                val imageBitmap = (fragment.binding!!.shareCardAlt as ShareCardBinding).bitmapAble.captureBitmap()
+                val imageBitmap = (fragment.binding!!.greyCollarShareLayout as ShareCardBinding).root.captureBitmap()
                 fragment.hideProgress()
                 shareContent(
                     fragment.requireContext(),
-                    (shareResponse.data as ShareData?)?.link,
+                    (shareResponse.data() as ShareData?)?.link,
                     fragment.requireContext().getImageUri(imageBitmap),
                     shareFlag,
                     text
                 )
-                (fragment.binding!!.shareCardAlt as ShareCardBinding).bitmapAble.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                (fragment.binding!!.shareCardAlt as ShareCardBinding).root.hide()
+                (fragment.binding!!.greyCollarShareLayout as ShareCardBinding).root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                (fragment.binding!!.greyCollarShareLayout as ShareCardBinding).root.hide()
             }
         }
     }
