@@ -18,9 +18,9 @@ class FeedbackCallback(
                 // Casting only checks that the result is a Boolean. Its value is not read.
                 o as Boolean
                 fragment.task?.apply {
-                    setTaskType("Applied_on_jod")
+                    taskType = "Applied_on_jod"
                     EventParams.findNavController(fragment)
-                        .h()?.b()?.e(this, "Applied_on_jod")
+                        .previousBackStackEntry?.savedStateHandle?.set("Applied_on_jod", this)
                 }
             }
             1 -> onValueChanged(o as String)

@@ -778,6 +778,18 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
         })
     }
 
+    /** The task this screen was opened for, as FeedbackCallback reads it. */
+    val task: Task? get() = currentTask
+
+    /** Goes on with the application once a step that held it is done (FeedbackCallback); [direct] applies with no questions. */
+    fun resumeApplyFlow(direct: Boolean) {
+        if (direct) directApply = true
+        applyForJob()
+    }
+
+    /** Goes on with the call once a step that held it is done (FeedbackCallback). */
+    fun resumeCallFlow() = onCallClicked()
+
     private fun onApplyClicked() {
         val task = currentTask
         if (task != null) {
