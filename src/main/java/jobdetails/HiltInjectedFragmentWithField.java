@@ -7,19 +7,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
-import push.media.FragmentComponentImpl;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BottomSheetFragment;
-import extensions.ViewExtensions;
-import injection.ComponentOwner;
-import repository.AppRepository;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Bottom sheet base that, unlike its siblings, stores the resolved repository on the instance
- * before subclass code runs.
+ * Bottom sheet base of the WhatsApp recruiter sheet (JobViewHolder). Another version stores a
+ * repository on the instance here, before subclass code runs; this version has none to give.
  */
-public abstract class HiltInjectedFragmentWithField extends BottomSheetFragment implements ComponentOwner {
+public abstract class HiltInjectedFragmentWithField extends BottomSheetFragment implements GeneratedComponentManager {
   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
 
   public final Object componentLock = new Object();
@@ -28,7 +26,7 @@ public abstract class HiltInjectedFragmentWithField extends BottomSheetFragment 
 
   public boolean contextFlag;
 
-  public dagger.hilt.android.internal.managers.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   @Override
   public final Context getContext() {
@@ -55,7 +53,7 @@ public abstract class HiltInjectedFragmentWithField extends BottomSheetFragment 
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // A repeat attach to a different activity than the wrapper's fails this check.
-    Checks.checkState(
+    Preconditions.checkState(
         contextWrapper == null
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
@@ -68,13 +66,13 @@ public abstract class HiltInjectedFragmentWithField extends BottomSheetFragment 
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new dagger.hilt.android.internal.managers.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = new dagger.hilt.android.internal.managers.FragmentContextWrapper(super.getContext(), this);
-      contextFlag = ViewExtensions.isHiltContext(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -90,8 +88,10 @@ public abstract class HiltInjectedFragmentWithField extends BottomSheetFragment 
     if (!injected) {
       injected = true;
       TopMatchViewHolder component = (TopMatchViewHolder) generatedComponent();
+      /* left out: another version's AppRepository, which this version's components do not provide
       ((JobViewHolder) this).appRepository =
           (AppRepository) ((FragmentComponentImpl) component).applicationComponent.appRepositoryProvider.get();
+      */
     }
   }
 
