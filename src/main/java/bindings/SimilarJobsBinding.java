@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
+
 /**
  * Holds the views of two ConstraintLayout-rooted layouts that share this class; the last argument
  * says which one was bound. LAYOUT_SIMILAR_JOBS (fragment_similar_jobs) fills icon,
@@ -25,7 +27,7 @@ public final class SimilarJobsBinding {
 
     public final ImageView icon;
 
-    public final View parentShimmerLayout;
+    public final ShimmerFrameLayout parentShimmerLayout;
 
     public final RecyclerView similarJobsRV;
 
@@ -49,7 +51,7 @@ public final class SimilarJobsBinding {
         this.layout = layout;
         boolean similarJobs = layout == LAYOUT_SIMILAR_JOBS;
         this.icon = similarJobs ? (ImageView) first : null;
-        this.parentShimmerLayout = similarJobs ? second : null;
+        this.parentShimmerLayout = similarJobs ? (ShimmerFrameLayout) second : null;
         this.similarJobsRV = similarJobs ? (RecyclerView) third : null;
         this.title = similarJobs ? fourth : null;
         this.toolbarLayout = similarJobs ? (ConstraintLayout) fifth : null;

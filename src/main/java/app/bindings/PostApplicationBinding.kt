@@ -29,6 +29,10 @@ class PostApplicationBinding private constructor(val root: View) {
     val referralLayout = ReferralViews(root.findViewById(R.id.referralLayout))
     val parentShimmerLayout: ShimmerFrameLayout = root.findViewById(R.id.parentShimmerLayout)
     val similarJobsRV: RecyclerView = root.findViewById(R.id.similarJobsRV)
+    /** The three dots of the page's loading animation (ShimmerStartCoroutine); hidden unless started. */
+    val primaryAnimationView: View = root.findViewById(R.id.primaryAnimationView)
+    val secondaryAnimationView: View = root.findViewById(R.id.secondaryAnimationView)
+    val delayedAnimationView: View = root.findViewById(R.id.delayedAnimationView)
 
     /** The card that tells where the application went (layout_post_application_guide). */
     class GuideViews(val guideLayout: View) {

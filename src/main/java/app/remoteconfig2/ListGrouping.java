@@ -3,6 +3,8 @@ package app.remoteconfig2;
 import android.media.MediaPlayer;
 
 import app.config.AppPreferences;
+import app.talrara.ListItem;
+import grouping.GroupingKt;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -52,5 +54,10 @@ public final class ListGrouping {
     /** The whole seconds of player's media; 0 for no player. */
     public static int durationSeconds(MediaPlayer player) {
         return player == null ? 0 : player.getDuration() / 1000;
+    }
+
+    /** The similar jobs grouped, the matching ones first (grouping.group). */
+    public static List<ListItem> group(List<ListItem> items) {
+        return GroupingKt.group(items);
     }
 }

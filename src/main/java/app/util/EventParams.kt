@@ -88,3 +88,6 @@ object EventParams {
 
 /** The parameter bundle of an analytics event. */
 fun eventParamsOf(vararg pairs: Pair<String, Any?>): Bundle = EventParams.of(*pairs)
+
+/** The parameters of an analytics event, as [eventParamsOf]: the name the invite's result calls. */
+fun pairsToMap(vararg pairs: Pair<String, Any?>): Bundle = EventParams.of(*pairs)

@@ -1,6 +1,7 @@
 package app.util2
 
 import android.content.Context
+import android.widget.Toast
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import ui.showToast as showShortToast
@@ -10,6 +11,9 @@ fun logDebug(tag: String, message: String?) = logWithTag(message, tag)
 
 /** Shows [message] in a short toast. */
 fun Context.showToast(message: String?) = showShortToast(message)
+
+/** Shows [message] in a toast of [length] (Toast.LENGTH_SHORT or LENGTH_LONG). */
+fun Context.showToast(message: String?, length: Int) = Toast.makeText(this, message, length).show()
 
 /** Shows the string [resId] in a short toast. */
 fun Context.showToastRes(resId: Int) = showShortToast(getString(resId))

@@ -26,7 +26,7 @@ class InviteResultHandler(
     @JvmField val withSource: Boolean,
     @JvmField val shareText: String,
     @JvmField val onDismiss: () -> Unit,
-) : BaseLambda(1), Function1<NetworkResult<ShareData>?, Unit> {
+) : BaseLambda(1), Function1<NetworkResult<ShareData>?, Any?> {
 
     /**
      * The loading indicator is hidden for every outcome, including null and loading results.
@@ -42,7 +42,7 @@ class InviteResultHandler(
 
             is NetworkSuccess -> {
                 // A success with null data shows no dialog and logs no event.
-                if (result.getData() != null) {
+                if (result.data != null) {
                     // extra_info is "hr_called" only when hrCalled is true; false or null logs
                     // "invited".
                     fragment.logEvent(
@@ -54,13 +54,13 @@ class InviteResultHandler(
                         )
                     )
                     val dialog: InviteDialogFragment = InviteDialogFactory.create(
-                        result.getData()!!.getContent(),
+                        result.data!!.shareContent,
                         shareText,
                         withSource
                     )
                     dialog.also {
                         // onDismiss reaches the dialog only through this callback.
-                        it.callback = FunctionAdapter(3, onDismiss)
+                        it.listener = FunctionAdapter(3, onDismiss)
                     }.show(
                         fragment.childFragmentManager,
                         "InviteDialogFragment"

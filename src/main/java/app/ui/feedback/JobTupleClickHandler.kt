@@ -18,7 +18,7 @@ import app.util.logEventWithDefaults
 import app.util.navController
 import com.lanletra.jobs.data.entities.Job
 import com.lanletra.jobs.ui.applies.PostApplicationFragment
-// import com.lanletra.jobs.ui.applies.SimilarJobsFragment
+import com.lanletra.jobs.ui.applies.SimilarJobsFragment
 import com.lanletra.jobs.ui.applies.SimilarJobsNotificationFragment
 import com.lanletra.jobs.ui.home.ScreeningFragment
 // import com.lanletra.jobs.ui.talrara.topmatch.TopMatchJobsFragment
@@ -43,7 +43,7 @@ class JobTupleClickHandler(
         val bundleFromPreviousPage = Bundle()
 
         when (mode) {
-            /* modes 0 and 1 need PostApplicationFragment members it keeps private and SimilarJobsFragment, outside the build:
+            /* mode 0 needs PostApplicationFragment members it keeps private:
             0 -> {
                 val fragment = this.fragment as PostApplicationFragment
                 bundleFromPreviousPage.putString(AnalyticsParam.JOB_ID.value, clickedJob?.id)
@@ -88,6 +88,7 @@ class JobTupleClickHandler(
                     JobDetailsAction().setJob(clickedJob).setBundleFromPreviousPage(data)
                 )
             }
+            */
 
             1 -> {
                 val fragment = this.fragment as SimilarJobsFragment
@@ -125,7 +126,6 @@ class JobTupleClickHandler(
                 )
             }
 
-            */
             2 -> {
                 val fragment = this.fragment as SimilarJobsNotificationFragment
                 bundleFromPreviousPage.putString(AnalyticsParam.JOB_ID.value, clickedJob?.id)

@@ -5,22 +5,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanletra.jobs.ui.applies.SimilarJobsFragment
 import com.lanletra.jobs.ui.applies.SimilarJobsNotificationFragment
 import com.lanletra.jobs.ui.talrara.TalraRaFragment
-import com.lanletra.jobs.ui.talrara.topmatch.TopMatchJobsFragment
+// import com.lanletra.jobs.ui.talrara.topmatch.TopMatchJobsFragment
 import com.lanletra.jobs.ui.learn.LearnFragment
 import app.util2.hideView
-import extensions.isInFirstBucket
+// import extensions.isInFirstBucket
 import extensions.loadDefaultImage
-import extensions.logDebug
+// import extensions.logDebug
 import app.util2.showView
-import holders.IntHolder
-import app.talrara.TalraRaLambda
-import app.learn.LearnDelayedUpdate
-import learn.LearnPositionChangedJob
-import pager.PagerScrollTracker
+// import holders.IntHolder
+// import app.talrara.TalraRaLambda
+// import app.learn.LearnDelayedUpdate
+// import learn.LearnPositionChangedJob
+// import pager.PagerScrollTracker
 import app.config.AppPreferences
-import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
-import scopes.scopeOf
-import views.setClickAction
+// import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
+// import scopes.scopeOf
+// import views.setClickAction
 import kotlinx.coroutines.launch
 
 /**
@@ -33,10 +33,12 @@ class ScrollHandler(
     val owner: Any
 ) : RecyclerView.OnScrollListener() {
 
+    /* type 5 needs PagerScrollTracker and ScrollingPagerIndicator, which are not in the tree:
     /**
      * Type 5 takes the indicator as target and the tracker as owner.
      */
     constructor(tracker: PagerScrollTracker, indicator: ScrollingPagerIndicator) : this(5, indicator, tracker)
+    */
 
     override fun onScrolled(recyclerView: RecyclerView, dy0: Int, dy: Int) {
         when (type) {
@@ -62,6 +64,7 @@ class ScrollHandler(
                     (owner as SimilarJobsNotificationFragment).binding!!.arrowToolbar.showView()
                 }
             }
+            /* modes 2 to 5 need TalraRaFragment's private members and other versions' learn, top-match and pager classes:
             2 -> {
                 val currentPosition = (target as LinearLayoutManager).findFirstVisibleItemPosition()
                 val fragment = owner as TalraRaFragment
@@ -126,6 +129,7 @@ class ScrollHandler(
             else -> {
                 (owner as PagerScrollTracker).avoidGameOver()
             }
+            */
         }
     }
 
@@ -140,6 +144,7 @@ class ScrollHandler(
                     }
                 }
             }
+            /* modes 4 and 5 need other versions' learn and pager classes:
             4 -> {
                 if (newState == 0 && isInFirstBucket()) {
                     val visiblePosition = IntHolder()
@@ -187,6 +192,7 @@ class ScrollHandler(
                     }
                 }
             }
+            */
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.feedback
 
 import android.os.Handler
 import android.os.Looper
-import callbacks.RedirectRunnable
+import runnables.RedirectRunnable
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.network.ApiErrorState
 import com.lanletra.jobs.data.network.ApiLoadingState
@@ -11,13 +11,13 @@ import com.lanletra.jobs.data.network.ApiSuccessState
 import com.lanletra.jobs.data.network.responsebody.SimilarJobsResponse
 import com.lanletra.jobs.ui.applies.SimilarJobsFragment
 import app.models.HomeFeedItemType
-import extensions.getErrorMessage
+import app.util2.getErrorMessage
 import extensions.getFormattedString
 import app.util2.hideView
-import extensions.logAndShowToast
-import extensions.showToast
+import app.util2.logAndShowToast
+import app.util2.showToast
 import app.util2.showView
-import feed.JobItem
+import app.talrara.ListItem as JobItem
 import app.remoteconfig2.ListGrouping
 import navigation.navController
 
@@ -34,25 +34,27 @@ class SimilarJobsResultHandler(
         when (viewId) {
             // Similar jobs request result handler
             0 -> {
-                when (val result = value as ApiState?) {
+                when (val result = value as ApiState<*>?) {
                     is ApiErrorState -> {
-                        fragment.binding!!.parentShimmerLayout.d()
+                        fragment.binding!!.parentShimmerLayout.stopShimmer()
                         fragment.binding!!.parentShimmerLayout.hideView()
                         fragment.context?.logAndShowToast(
-                            result.error.getErrorMessage()
+                            result.throwable.getErrorMessage()
                         )
                     }
 
                     is ApiLoadingState -> {
-                        fragment.binding!!.parentShimmerLayout.c()
+                        fragment.binding!!.parentShimmerLayout.startShimmer()
                         fragment.binding!!.parentShimmerLayout.showView()
                     }
 
-                    is ApiSuccessState -> {
+                    is ApiSuccessState<*> -> {
                         val data = (result.data as SimilarJobsResponse?)?.jobs
-                        fragment.binding!!.parentShimmerLayout.d()
+                        fragment.binding!!.parentShimmerLayout.stopShimmer()
                         fragment.binding!!.parentShimmerLayout.hideView()
+                        /* this version's response has no has_more flag, and the line only read it:
                         (result.data as SimilarJobsResponse?)?.hasMore?.takeIf { it }
+                        */
 
                         // For a null or empty job list, a toast is shown and the redirect is
                         // posted to the main looper to run 400 ms later rather than at once.
@@ -66,7 +68,7 @@ class SimilarJobsResultHandler(
                             // For exactly one job number_job is used; otherwise number_jobs is
                             // used, for example 3 jobs uses number_jobs.
                             if (fragment.showJobCount) {
-                                fragment.binding!!.titleText.text =
+                                fragment.binding!!.title.text =
                                     if (data.size == 1) fragment.context?.getFormattedString(
                                         R.string.number_job,
                                         data.size
@@ -77,17 +79,17 @@ class SimilarJobsResultHandler(
                                     )
                             }
 
-                            val jobItems = data.map { JobItem(jobDetail = it) }
+                            val jobItems = data.map { JobItem(job = it) }
                             val updatedList = ListGrouping.group(jobItems)
 
                             // Only an explicit true counts as a top match, so a null isTopMatch
                             // does not switch the title.
-                            val topMatchIndex = data.indexOfFirst { it.isTopMatch == true }
+                            val topMatchIndex = data.indexOfFirst { it.isMatched == true }
                             if (topMatchIndex > -1) {
-                                fragment.binding!!.titleText.text =
+                                fragment.binding!!.title.text =
                                     fragment.context?.getString(R.string.similar_top_match_jobs_for_you)
                             } else {
-                                fragment.binding!!.titleText.text =
+                                fragment.binding!!.title.text =
                                     fragment.context?.getString(R.string.similar_jobs_for_you)
                             }
 
@@ -95,14 +97,14 @@ class SimilarJobsResultHandler(
                             // false qualifies, so items with null isTopMatch are skipped.
                             var secondMatchIndex = -1
                             updatedList.forEachIndexed { i, model ->
-                                if (model.jobDetail?.isTopMatch == false && secondMatchIndex == -1) {
+                                if (model.job?.isMatched == false && secondMatchIndex == -1) {
                                     secondMatchIndex = i
                                 }
                             }
 
                             // Header before the first job that is not a top match
                             if (secondMatchIndex > 0) {
-                                val separatorModel = JobItem(HomeFeedItemType.TYPE_HEADER)
+                                val separatorModel = JobItem(type = HomeFeedItemType.TYPE_HEADER)
                                 // The header goes in at the first non-top item's index and shifts
                                 // it down by one. For example, top matches at 0 and 1 with the
                                 // first non-top at 2 put the header at 2. At index 0 no header is
@@ -127,7 +129,7 @@ class SimilarJobsResultHandler(
             }
             // "Go Back" click handler
             else -> {
-                fragment.navController().t()
+                fragment.navController().goBack()
             }
         }
     }

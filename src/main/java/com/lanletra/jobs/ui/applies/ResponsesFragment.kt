@@ -232,4 +232,7 @@ class ResponsesFragment : InjectedTimedFragment() {
         pendingUpdate = false
         loadAll()
     }
+
+    /** Closes the progress popup once the share link has come (InviteResultHandler). */
+    fun hideLoading() = cancelTimer()
 }

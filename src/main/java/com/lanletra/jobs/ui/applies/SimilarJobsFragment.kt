@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 import app.models.AnalyticsEvent
 import app.models.JobSource
 import app.util.logEventWithDefaults
-import util.logFragmentScreenView
+import analytics.logFragmentScreenView
 
 class SimilarJobsFragment : FeedbackFragment() {
     val viewModel : SimilarJobsViewModel by viewModels()
@@ -39,6 +39,8 @@ class SimilarJobsFragment : FeedbackFragment() {
     var isOther = false
     var appliesTab: String? = null
     var quaravikMatched: Boolean ?= false
+    /** Whether the title gives the job count; no argument of this version asks for it. */
+    var showJobCount = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if the fragment is not attached to an activity; the shared view model is resolved
@@ -113,8 +115,8 @@ class SimilarJobsFragment : FeedbackFragment() {
         super.onDestroyView()
         binding = null
         adapter.items.clear()
-        adapter.seenItems.clear()
-        adapter.visibilityTracker.listener = null
+        adapter.viewPositions.clear()
+        adapter.impressionTracker.listener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState : Bundle?) {

@@ -21,7 +21,7 @@ import com.lanletra.jobs.ui.viewModel.JobsViewModel
 import com.lanletra.jobs.ui.viewModel.SimilarJobsNotificationVM
 import app.ui.feedback.JobTupleClickHandler
 import common.NotificationFeedbackFragment
-// import app.ui.feedback.ScrollHandler
+import app.ui.feedback.ScrollHandler
 import app.ui.feedback.SimilarJobsNotificationAdapter
 import common.SimilarJobsNotificationHandler
 import dialogs.buildAndShowDialog
@@ -138,9 +138,7 @@ class SimilarJobsNotificationFragment : NotificationFeedbackFragment() {
             setHasFixedSize(false)
             adapter = this@SimilarJobsNotificationFragment.adapter
             layoutManager = llm
-            /* ScrollHandler stays out of the build (its other modes need another version's screens):
             addOnScrollListener(ScrollHandler(1, llm, this@SimilarJobsNotificationFragment))
-            */
         }
         binding!!.headerText.text = context?.highlightSubstring(
             R.string.apply_to_similar_jobs_to_get_more_hr_attention,
