@@ -53,6 +53,8 @@ class ContactSyncBottomSheet: SyncBottomSheetDialog(){
     lateinit var contactAdapter: MultiTypeAdapter
     var onCancel:  (() -> Unit) = {}
     var onResult:  ((Any?) -> Unit) = {}
+    /** Runs when the sheet goes away, by whatever way it was closed. */
+    var onDismiss: (() -> Unit) = {}
     lateinit var binding: ContactSyncBinding
     var source = ""
 
@@ -326,5 +328,6 @@ class ContactSyncBottomSheet: SyncBottomSheetDialog(){
         // Stops the sync as soon as the sheet is dismissed instead of waiting for lifecycleScope
         // to end with the fragment.
         syncJob?.cancel()
+        onDismiss()
     }
 }

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings as ViewLookup
 import com.google.android.material.chip.Chip
 import com.google.android.material.search.n_2
 import com.lanletra.jobs.R
+import com.lanletra.jobs.data.entities.UserContactItem
 import com.lanletra.jobs.data.network.NetworkError
 import com.lanletra.jobs.data.network.NetworkLoading
 import com.lanletra.jobs.data.network.NetworkSuccess
@@ -24,28 +25,28 @@ import com.lanletra.jobs.ui.viewModel.JobsViewModel
 import com.lanletra.jobs.ui.viewModel.UserViewModel
 import contactsync.ContactSyncBottomSheet
 import contactsync.JobDetailsFlow
-import dialogs.AppSettingsPrompt
-import drawables.SpinnerDrawable
+import settings.SettingsDialog as AppSettingsPrompt
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable as SpinnerDrawable
 import extensions.gone
 import extensions.invisible
 import extensions.logMessage
-import extensions.showMessageToast
+import app.util2.showMessageToast
 import extensions.toFlag
 import extensions.visible
 import helpers.cacheFileName
-import helpers.setOnDebouncedClickListener
-import helpers.setOnSafeClickListener
+import extensions.setOnDebouncedClickListener
+import viewutils.setOnSafeClickListener
 import java.io.File
 import app.dialog.BottomSheetFragment
-import app.diagnostics.PermissionUtils
+import permissions.PermissionUtils
 import permissions.PermissionResultListener
-import permissions.R as PermissionsR
+import com.vmadalin.easypermissions.R as PermissionsR
 import app.config.AppPreferences
 import prefs.STORAGE_PERMISSIONS
-import requests.PermissionPrompt
-import tools.observeLiveData
+import requests.PermissionRequest as PermissionPrompt
+import observers.observeLiveData
 import tools.saveToDownload
-import utils.eventParamsOf
+import app.util.eventParamsOf
 import utils.hasStoragePermission
 import app.util.logEventWithDefaults
 
@@ -233,7 +234,7 @@ class InterviewSuccessFragment :
 
                         // This is a second copy into the app cache, separate from the save to
                         // Downloads above. Each returned value is observed on its own.
-                        val (success, error) = userViewModel.downloadPdf(
+                        val (success, error) = userViewModel.download(
                                 pdfUrl, file.path
                             )
                         observeLiveData(success) { downloadedFile ->
@@ -242,7 +243,7 @@ class InterviewSuccessFragment :
                             // The flag stored here is what lets a later view creation take the
                             // already-downloaded branch.
                             val editor = AppPreferences.getPrefs().edit()
-                            editor.putBoolean(AppPreferences.IS_INTERVIEW_DOWNLOADED.first, true)
+                            editor.putBoolean(AppPreferences.INTERVIEW_TIPS_DOWNLOADED.first, true)
                             editor.apply()
 
                             logEventWithDefaults(
@@ -303,7 +304,7 @@ class InterviewSuccessFragment :
 
         fun showContactsSheet(interviewSuccessFragment: InterviewSuccessFragment) {
             // Only "FlowA", "FlowB" and "FlowC" do anything. Any other value makes a tap a no-op.
-            when (AppPreferences.getContactSyncAb2()) {
+            when (AppPreferences.getContactSyncAb()) {
                 "FlowA" -> sendInvite(interviewSuccessFragment)
                 "FlowB", "FlowC" -> {
                     val contactBottomSheet = ContactSyncBottomSheet.newInstanceFrom(
@@ -318,7 +319,7 @@ class InterviewSuccessFragment :
                         sendInvite(interviewSuccessFragment, isWhatsApp = true)
                     }
                     contactBottomSheet.onResult = {
-                        val phoneNumber = it?.phoneNumber?.firstOrNull()
+                        val phoneNumber = (it as? UserContactItem)?.phoneNumber?.firstOrNull()
                         if (phoneNumber != null) {
                             sendInvite(
                                 interviewSuccessFragment, true, "91" + phoneNumber, isWhatsApp = true)

@@ -163,4 +163,7 @@ class JobsViewModel(
             .toRequestBody("application/json; charset=utf-8".toMediaType())
         emit(jobRepository.safeApiCall { jobRepository.apiInterface.getAppShareUrl(body).data })
     }
+
+    /** The app's share link for the page [page], to be sent by WhatsApp ([whatsApp] 1) or any app (0). */
+    fun getInviteLink(page: String, whatsApp: Int) = fetchJobs(page, if (whatsApp == 1) "whatsapp" else "app")
 }

@@ -309,6 +309,11 @@ class UserViewModel(
         return file to state
     }
 
+    /** The links of the interview tips' PDFs (user/herotips-pdf), emitted once: the links, or the error. */
+    fun getPDFs(): LiveData<NetworkResult<com.lanletra.jobs.data.network.responsebody.PDFsResponse?>> = liveData {
+        emit(profileRepository.safeApiCall { profileRepository.apiInterface.getPDFs().data })
+    }
+
     /** The category editor's roles: every job category of the app, the user's own checked. */
     val categoryPresetLiveData = androidx.lifecycle.MutableLiveData<CategoryPreset?>()
 
