@@ -1,6 +1,6 @@
 package app.ui.feedback
 
-import analytics.eventParamsOf
+import app.util.eventParamsOf
 import app.util.logEventWithDefaults
 import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
@@ -12,7 +12,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
-import bottomsheets.RateUsBottomSheet
+import app.bottomsheets.RateUsBottomSheet
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.UserContactItem
@@ -29,16 +29,16 @@ import contactsync.JobDetailsFlow
 import app.dialog.TimedDialogFragment
 import grouping.group
 import app.interview.InterviewSuccessFragment
-import talrara.JobItem
+import app.talrara.ListItem as JobItem
 import kotlinx.coroutines.launch
 import app.models.AnalyticsEvent
 import app.models.HomeFeedItemType
-import observers.observeResult
-import utils.dpToPixels
-import utils.getErrorMessage
-import utils.getReferralSource
+// import observers.observeResult
+import app.util2.dpToPixels
+import app.util2.getErrorMessage
+// import utils.getReferralSource
 import app.util2.hideView
-import utils.logAndShowToast
+import extensions.logAndShowToast
 import app.util2.showView
 import views.setOnClickAction
 
@@ -68,6 +68,7 @@ class PostApplicationAction(val fragment: PostApplicationFragment, val actionId:
             phoneNumber: String?,
             isNeedToSubmitPhoneNumber: Boolean = false
         ) {
+            /* no ApiInterface call serves the POST_APPLICATION_PAGE data (getPageData), and its result handler is another version's:
             // The dialog is shown before the page request is observed. Each call shows a new
             // dialog and adds a new observer.
             TimedDialogFragment.buildAndShowDialog(fragment)
@@ -79,6 +80,7 @@ class PostApplicationAction(val fragment: PostApplicationFragment, val actionId:
                 ),
                 PostApplicationResultHandler(fragment, isShowingContactSyncViewsAllowed, phoneNumber, 0)
             )
+            */
         }
     }
 
@@ -87,7 +89,7 @@ class PostApplicationAction(val fragment: PostApplicationFragment, val actionId:
             // Only id 8 has its own click behaviour. Every other id, including 4, 5 and 9 used by
             // the header icon, navigates back.
             8 -> {
-                val variant = AppPreferences.contactSyncAb
+                val variant = AppPreferences.getContactSyncAb()
                 // When the variant is null or not one of the known flows, the click does nothing
                 // and does not navigate back.
                 if (variant != null) {
@@ -114,7 +116,7 @@ class PostApplicationAction(val fragment: PostApplicationFragment, val actionId:
                     }
                 }
             }
-            else -> PostApplicationFragment.navigateBack(fragment)
+            else -> fragment.navigateToJobs()
         }
     }
 
@@ -148,9 +150,9 @@ class PostApplicationAction(val fragment: PostApplicationFragment, val actionId:
                     // sessionCount is reset whatever the answer. The fraud sheet is attached to
                     // the parent fragment manager, so it is not tied to this fragment's child
                     // manager.
-                    AppPreferences.sessionCount = 0
+                    AppPreferences.setSessionCount(0)
                 } else {
-                    AppPreferences.sessionCount = 0
+                    AppPreferences.setSessionCount(0)
                 }
             }
             10 -> {
@@ -184,19 +186,19 @@ class PostApplicationAction(val fragment: PostApplicationFragment, val actionId:
             6 -> {
 
                 // A null result matches no branch below, so nothing changes on screen.
-                val response = p1 as NetworkResult2?
+                val response = p1 as NetworkResult2<*>?
 
                 when (response) {
                     is ApiErrorState -> {
                         // This throws if the view binding is already gone. Every state, loading
                         // included, stops and hides the shimmer first.
                         fragment.binding!!.let {
-                            it.parentShimmerLayout.d()
+                            it.parentShimmerLayout.stopShimmer()
                             hideView(it.parentShimmerLayout)
                             fragment.context?.let { it1 ->
                                 logAndShowToast(
                                     it1,
-                                    response.error.getErrorMessage()
+                                    response.throwable.getErrorMessage()
                                 )
                             }
                         }
@@ -204,17 +206,17 @@ class PostApplicationAction(val fragment: PostApplicationFragment, val actionId:
 
                     is ApiLoadingState -> {
                         fragment.binding!!.let {
-                            it.parentShimmerLayout.d()
+                            it.parentShimmerLayout.stopShimmer()
                             hideView(it.parentShimmerLayout)
                         }
                     }
 
-                    is ApiSuccessState -> {
+                    is ApiSuccessState<*> -> {
                         // A null payload or null jobs list is treated as empty.
                         val list = (response.data as SimilarJobsResponse?)?.jobs
 
                         fragment.binding!!.let {
-                            it.parentShimmerLayout.d()
+                            it.parentShimmerLayout.stopShimmer()
                             hideView(it.parentShimmerLayout)
 
                             // On a null or empty list only the list is hidden. The adapter keeps
@@ -245,7 +247,7 @@ class PostApplicationAction(val fragment: PostApplicationFragment, val actionId:
                                         // similar-jobs value, not from the response being handled.
                                         // A missing value counts as 0.
                                         val greatMoment =
-                                            ((fragment.similarJobsViewModel.similarJobs.value as NetworkResult2?)
+                                            ((fragment.postApplicationViewModel.response.value as? ApiSuccessState<*>)
                                                 ?.data as SimilarJobsResponse?)?.okCallCount ?: 0L
                                         // The count is stored in startTimestamp because the title
                                         // choice further down reads it again with the same
@@ -345,7 +347,7 @@ class PostApplicationAction(val fragment: PostApplicationFragment, val actionId:
                                         showView(it.applyingText)
                                         showView(it.ivArrow)
                                         val greatMoment =
-                                            ((fragment.similarJobsViewModel.similarJobs.value as NetworkResult2?)
+                                            ((fragment.postApplicationViewModel.response.value as? ApiSuccessState<*>)
                                                 ?.data as SimilarJobsResponse?)?.greatCallCount ?: 0L
                                         fragment.startTimestamp = greatMoment
                                         it.titleLayout.setBackgroundResource(R.color.colorEEF5FE)
@@ -575,7 +577,7 @@ class PostApplicationAction(val fragment: PostApplicationFragment, val actionId:
                                         // Index 1 puts the tip card right after the first item,
                                         // for example [A, B, C] becomes [A, tip, B, C]. The count
                                         // check keeps add(1) from throwing on an empty list.
-                                        add(1, JobItem(HomeFeedItemType.TYPE_JOB_HAI_TIPS))
+                                        add(1, JobItem(type = HomeFeedItemType.TYPE_JOB_HAI_TIPS))
                                     }
                                 }
 
@@ -592,7 +594,7 @@ class PostApplicationAction(val fragment: PostApplicationFragment, val actionId:
                                 if (notMatchedIndex > 0) {
                                     jobItems.add(
                                         notMatchedIndex + lanleTraTipCount - 1,
-                                        JobItem(HomeFeedItemType.TYPE_HEADER)
+                                        JobItem(type = HomeFeedItemType.TYPE_HEADER)
                                     )
                                 }
 
@@ -610,12 +612,12 @@ class PostApplicationAction(val fragment: PostApplicationFragment, val actionId:
                                 // nor shown before, and then needs either 3 or more applies in the
                                 // session or eligibility. If both hold, the source is
                                 // "after_call_apply". isEligible is not reset on this path.
-                                if ((AppPreferences.isFeedbackGiven || AppPreferences.isFeedbackDisplayed).not()) {
-                                    if (AppPreferences.jobsAppliedInSession >= 3 || fragment.isEligible) {
+                                if ((AppPreferences.isFeedbackGiven() || AppPreferences.isFeedbackDisplayed()).not()) {
+                                    if (AppPreferences.getJobsAppliedInSession() >= 3 || fragment.isEligible) {
                                         val bundle = Bundle()
                                         bundle.putString(
                                             "source",
-                                            if (AppPreferences.jobsAppliedInSession >= 3) "after_call_apply" else "interview_fixed"
+                                            if (AppPreferences.getJobsAppliedInSession() >= 3) "after_call_apply" else "interview_fixed"
                                         )
                                         RateUsBottomSheet().apply {
                                             FirebaseCrashlytics.getInstance().log("Log : opening RateUsBottomSheet")
@@ -648,6 +650,7 @@ class PostApplicationAction(val fragment: PostApplicationFragment, val actionId:
                             }
                         }
                     }
+                    null -> {}
                 }
             }
             7 -> {

@@ -3,7 +3,7 @@ package app.ui.feedback
 import android.content.res.ColorStateList
 import android.widget.Button
 import androidx.core.content.ContextCompat
-import app.talrara.CategoryViewHolder
+// import app.talrara.CategoryViewHolder
 import app.models.AnalyticsEvent
 import app.util.EventParams
 import app.util.logEvent
@@ -21,12 +21,13 @@ class PostApplicationTask(private val fragment: PostApplicationFragment, private
             val bundle = fragment.applyViewModel.getBundle()
             return bundle ?: EventParams.emptyParams()
         } else {
-            // Kinds other than 0 and 2 submit with the fixed arguments false, true and 6.
+            // Kinds other than 0 and 2 submit with the fixed arguments false and true.
             when (kind) {
                 0 -> fragment.logEvent(AnalyticsEvent.LCS_REDIRECTED_PAGE_SHOWN,
                     EventParams.paramsOf("source" to fragment.source,
                         "client_id" to fragment.clientId,
-                        "job_id" to fragment.postApplicationViewModel.currentJobId()))
+                        "job_id" to fragment.postApplicationViewModel.jobId))
+                /* kind 2 restyles another version's redirection list (binding.redirectionRecycler, CategoryViewHolder), which this page lacks:
                 2 -> {
                     // The !! throws if the fragment binding is already null when this runs.
                     val holder = fragment.binding!!.redirectionRecycler.I(1)
@@ -46,10 +47,10 @@ class PostApplicationTask(private val fragment: PostApplicationFragment, private
                             ContextCompat.getColor(holder.itemView.context, R.color.colorPrimary))
                     }
                 }
+                */
                 else -> PostApplicationAction.submitPostApplicationWithDefaults(fragment,
                     false,
-                    true,
-                    6)
+                    true)
             }
             return Unit
         }

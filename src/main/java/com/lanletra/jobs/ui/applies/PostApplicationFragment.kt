@@ -30,6 +30,7 @@ import app.bindings.PostApplicationBinding
 import clicks.setClickAction
 import impression.ApplyViewModel
 import app.dialog.InjectedTimedFragment
+import app.ui.feedback.CallFeedbackTexts
 import app.ui.feedback.JobTupleClickHandler
 import app.ui.feedback.PostApplicationTitleAnimator
 import app.ui.feedback.SimilarJobsAdapter
@@ -59,7 +60,7 @@ class PostApplicationFragment : InjectedTimedFragment() {
     var binding: PostApplicationBinding? = null
     private lateinit var sharedViewModel: SharedViewModel
 
-    private var source: String? = ""
+    var source: String? = ""
     private var appliesTab: String? = null
     private var upfront = false
     private var showGuide = false
@@ -70,7 +71,7 @@ class PostApplicationFragment : InjectedTimedFragment() {
     private var showReferBanner = false
     var lcsRedirectUrl: String? = null
     private var redirectionUrlPresent = false
-    private var clientId: Int? = null
+    var clientId: Int? = null
     var startTimestamp: Long = 0
     /**
      * -1 remains when no feedback type was passed.
@@ -79,6 +80,8 @@ class PostApplicationFragment : InjectedTimedFragment() {
     private var firstTouchPoint = ""
     /** The title's variant; 8 keeps it on screen for a shorter time. */
     var quaravikMode = 0
+    /** The texts of the call feedback the user gave, for feedback type 8 (PostApplicationAction). */
+    var callFeedback = CallFeedbackTexts()
     /** Set once the title has had its time on screen and has gone. */
     val messagesUpdateCompleted = MutableLiveData(false)
     /** Whether the screening's redirect link still waits to be opened (redirection_url_present). */
