@@ -20,6 +20,9 @@ class CallNudgeViewHolder(
     val dpOffset =
         dpToPixels(20f, binding.headerView.context)
 
+    /** The view that the feedback popup of this row opens at: its header. */
+    val feedbackAnchor: View get() = binding.headerView
+
     @JvmField
     var pendingText: String = ""
     /**

@@ -1,10 +1,10 @@
 package app.ui.feedback
 
 import android.view.View
-import app.data.request.CallFeedbackRequest
+// import app.data.request.CallFeedbackRequest
 import app.ui.lambdas.FeedbackCallbacks
-import app.ui.observers.FunctionObserver
-import app.ui.viewholder.ViewHolderCallback
+// import app.ui.observers.FunctionObserver
+// import app.ui.viewholder.ViewHolderCallback
 import com.lanletra.jobs.data.entities.JobResponsesItem
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
@@ -78,7 +78,7 @@ class ResponseActionClickListener : Lambda<Unit>, Function1<View, Unit> {
                     item?.jobId,
                     holder.absoluteAdapterPosition,
                     item?.filterId,
-                    item?.eventCategory,
+                    item?.isReported,
                     item?.fromReco
                 )
             }
@@ -87,6 +87,7 @@ class ResponseActionClickListener : Lambda<Unit>, Function1<View, Unit> {
                 // The chip is hidden before the connectivity check, so an offline click still
                 // hides it but sends nothing.
                 CallNudgeViewHolder.hideNudgeChip(holder, true)
+                /* the confirmation goes through another version's call-confirm request (CallFeedbackRequest, confirmCall, CallConfirmResultHandler), which no ApiInterface call serves:
                 listener.onCallConfirmListener?.let { confirmListener ->
                     val jobId = item?.jobId
                     val onConfirmed = ViewHolderCallback(holder, 14)
@@ -100,6 +101,7 @@ class ResponseActionClickListener : Lambda<Unit>, Function1<View, Unit> {
                         )
                     }
                 }
+                */
             }
 
             3 -> {

@@ -1,6 +1,8 @@
 package app.ui.feedback
 
+import android.view.View
 import android.widget.ImageView
+import app.ui.lambdas.FeedbackCallbacks
 
 /** A tap on a row of the applies tab: the job of [jobId] at [position]. */
 fun interface SimilarJobsListener {
@@ -15,4 +17,9 @@ fun interface CallClickListener {
 /** A tap on a row's summary (the recruiter's feedback): the job of [jobId]. */
 fun interface GoBackListener {
     fun onResponseClick(jobId: String?, isReported: Boolean?, fromReco: Boolean?, isQuaravikJob: Boolean?)
+}
+
+/** A tap on a row's feedback: the job of [jobId], the view a popup may open at, and who hears the answer. */
+fun interface FeedbackClickListener {
+    fun onFeedbackClick(jobId: String?, anchor: View?, callback: FeedbackCallbacks)
 }

@@ -45,6 +45,9 @@ class ResponsesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /** A row's menu; none is set, and the rows show no menu. */
     var onCallClickListener: CallClickListener? = null
 
+    /** A call nudge's feedback (ResponseActionClickListener); none is set. */
+    var onFeedbackClickListener: FeedbackClickListener? = null
+
     private var tabId: Int? = null
 
     fun setItems(items: List<FeedItem?>) {
@@ -81,6 +84,11 @@ class ResponsesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         val index = position ?: getImpressionKey(jobId) ?: return
         notifyItemChanged(index)
+    }
+
+    /** Draws the row of job [jobId] again, when it shows. */
+    fun refreshJob(jobId: String?) {
+        getImpressionKey(jobId)?.let { notifyItemChanged(it) }
     }
 
     override fun getItemCount(): Int = visibleItems?.size ?: 0

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,5 +68,16 @@ class SimilarJobsNotificationTest {
         val screen = host.describe()
         assertTrue(screen, screen.contains("JobDetailsFragment"))
         assertTrue(screen, screen.contains("Forklift operator"))
+    }
+
+    @Test
+    fun scrollingTheListDownRaisesTheToolbarAndHidesItsArrow() {
+        repeat(12) { host.server.jobs.add(mapOf("job_title" to "Packer $it", "company" to mapOf("name" to "Sagar Stores"))) }
+        openFromTheViewedNotification()
+        val jobs = host.current.findViewById<RecyclerView>(R.id.rvJobs)
+        jobs.scrollBy(0, 2000)
+        host.settle()
+        assertEquals(4f, host.current.findViewById<View>(R.id.toolbar).elevation)
+        assertEquals(View.GONE, host.current.findViewById<View>(R.id.arrowToolbar).visibility)
     }
 }
