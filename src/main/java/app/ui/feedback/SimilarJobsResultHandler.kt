@@ -82,7 +82,7 @@ class SimilarJobsResultHandler(
                             val jobItems = data.map { JobItem(job = it) }
                             val updatedList = ListGrouping.group(jobItems)
 
-                            // Only an explicit true counts as a top match, so a null isTopMatch
+                            // Only an explicit true counts as a top match, so a null isMatched
                             // does not switch the title.
                             val topMatchIndex = data.indexOfFirst { it.isMatched == true }
                             if (topMatchIndex > -1) {
@@ -94,7 +94,7 @@ class SimilarJobsResultHandler(
                             }
 
                             // This index is into the grouped list, not data. Only an explicit
-                            // false qualifies, so items with null isTopMatch are skipped.
+                            // false qualifies, so items with null isMatched are skipped.
                             var secondMatchIndex = -1
                             updatedList.forEachIndexed { i, model ->
                                 if (model.job?.isMatched == false && secondMatchIndex == -1) {
