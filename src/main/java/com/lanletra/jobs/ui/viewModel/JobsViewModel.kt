@@ -173,4 +173,7 @@ class JobsViewModel(
         val result = jobRepository.safeApiCall { jobRepository.apiInterface.getJobs(body).data }
         return (result as? NetworkSuccess)?.data?.jobs.orEmpty()
     }
+
+    /** The app's share link for the page [page], to be sent by WhatsApp ([whatsApp] 1) or any app (0). */
+    fun getInviteLink(page: String, whatsApp: Int) = fetchJobs(page, if (whatsApp == 1) "whatsapp" else "app")
 }
