@@ -62,6 +62,20 @@ public final class y3_2 {
             this.kind = kind;
             return;
         }
+        if (kind == 18) {
+            // The audio introduction's screening page after an application
+            // (fragment_screen_audio_intro_post_application_fragment) passes addAudio,
+            // audioIntroDescription, audioIntroImg, audioIntroTitle, crossBottomSheet and
+            // skipTextView: c the add-audio chip, g the close icon and h the skip text.
+            this.dateTV = dateTV;
+            this.c = dateTV;
+            this.f = icon;
+            this.d_3 = titleTV;
+            this.g = viewJobChip;
+            this.h = viewSeparator;
+            this.kind = kind;
+            return;
+        }
         this.dateTV = dateTV;
         this.g = discTV;
         this.f = icon;

@@ -2,10 +2,12 @@ package androidx.fragment.app;
 
 import androidx.activity.OnBackPressedCallback;
 
+import app.audio.callbacks.ScreenAudioClickHandler;
+import com.lanletra.jobs.ui.audio.ScreenAudioIntroPostApplicationFragment;
 import com.lanletra.jobs.ui.login.LoginFragment;
 
 /**
- * The back key of a screen. Kind 13 is LoginFragment: on the OTP step, back returns to the number
+ * The back key of a screen. Kind 6 is ScreenAudioIntroPostApplicationFragment. Kind 13 is LoginFragment: on the OTP step, back returns to the number
  * step; on the number step, it leaves the sign-in screen.
  */
 public final class n0_2 extends OnBackPressedCallback {
@@ -20,6 +22,12 @@ public final class n0_2 extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
+        if (kind == 6) {
+            // The audio introduction's screening page: back leaves it as its close icon does.
+            ScreenAudioIntroPostApplicationFragment fragment = (ScreenAudioIntroPostApplicationFragment) owner;
+            new ScreenAudioClickHandler(fragment, 1).invoke(fragment.requireView());
+            return;
+        }
         if (kind == 13) {
             LoginFragment fragment = (LoginFragment) owner;
             if (fragment.isOtpViewShown()) {

@@ -144,7 +144,7 @@ class ScreenAudioIntroPostApplicationFragment : ScreenAudioBaseFragment() {
         // Any null along this chain means no observer is attached; the observer stops with the
         // view lifecycle.
         EventParams.findNavController(this)
-            .h()
+            .currentBackStackEntry
             ?.savedStateHandle
             ?.getLiveData<Boolean?>("AUDIO_UPLOAD")
             ?.observe(viewLifecycleOwner, CallbackObserver(10, ScreenAudioClickHandler(
