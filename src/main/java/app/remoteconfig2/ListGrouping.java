@@ -53,4 +53,14 @@ public final class ListGrouping {
     public static int durationSeconds(MediaPlayer player) {
         return player == null ? 0 : player.getDuration() / 1000;
     }
+
+    /** The whole seconds that player has played; 0 for no player. */
+    public static int currentSeconds(MediaPlayer player) {
+        return player == null ? 0 : player.getCurrentPosition() / 1000;
+    }
+
+    /** The length of player's media as mm:ss (hh:mm:ss from an hour); 00:00 for no player. */
+    public static String formattedDuration(MediaPlayer player) {
+        return app.util2.CommonUtilsKt.formatTimeHms(durationSeconds(player));
+    }
 }

@@ -2,13 +2,13 @@ package app.audio.callbacks
 
 import app.core.CallbackObserver
 import app.navigation.NavigationUtils
-import app.core.ViewBindings
+import viewbinding.BindingUtils as ViewBindings
 import app.dialog.TimedDialogFragment
 import app.models.AnalyticsEvent
 import app.models.ResumeItemType
 import app.util.EventParams
 import app.util.logEventWithDefaults
-import app.util2.isPlayingSafe
+import playback.isPlayingSafe
 import com.lanletra.jobs.data.entities.User
 import com.lanletra.jobs.ui.audio.ScreeningAudioRecordingInfoFragment
 import com.lanletra.jobs.utils.custom.playpause.PlayPauseMorphView
@@ -54,7 +54,7 @@ class AudioInfoActionHandler(private val fragment: ScreeningAudioRecordingInfoFr
             2 -> {
                 if (fragment.playerTwo.isPlayingSafe()) {
                     fragment.playerTwo?.pause()
-                    (fragment.binding!!.playPauseViewTwo as PlayPauseMorphView).toggle()
+                    (fragment.binding!!.hintSix as PlayPauseMorphView).toggle()
                 } else {
                     // Same as player one, but the poller job is kept in jobTwo and it updates from
                     // playerTwo.
@@ -62,7 +62,7 @@ class AudioInfoActionHandler(private val fragment: ScreeningAudioRecordingInfoFr
                         ScreeningPositionPoller2(fragment, 1000L).poll()
                     }
                     fragment.playerTwo?.start()
-                    (fragment.binding!!.playPauseViewTwo as PlayPauseMorphView).toggle()
+                    (fragment.binding!!.hintSix as PlayPauseMorphView).toggle()
                 }
             }
 
@@ -92,9 +92,9 @@ class AudioInfoActionHandler(private val fragment: ScreeningAudioRecordingInfoFr
                 // A null user skips the missing-detail flag change, but updateUser still receives
                 // it.
                 val response = value as User?
-                fragment.refresh()
+                fragment.syncPlayback()
                 // The audio detail is no longer missing
-                response?.missingDetails?.items?.find { it?.type == "Audio" }?.isMissing = false
+                response?.missingDetails?.list?.find { it?.title == "Audio" }?.isMissing = false
 
                 fragment.userViewModel.value.updateUser(response)
 
@@ -111,7 +111,7 @@ class AudioInfoActionHandler(private val fragment: ScreeningAudioRecordingInfoFr
                 val audioUpload = handle?.get<Boolean>("AUDIO_UPLOAD")
                 // Shows a timed dialog, then refetches the user; the result comes back through
                 // this class as action 5.
-                TimedDialogFragment.showTimer(fragment)
+                TimedDialogFragment.buildAndShowDialog(fragment)
                 fragment.userViewModel.value.fetchUser().observe(fragment.viewLifecycleOwner, CallbackObserver(11, AudioInfoActionHandler(fragment, 5)))
             }
         }

@@ -9,7 +9,7 @@ class AudioProgressUpdater(private val fragment: AudioRecordingInfoFragment, pri
      * Must run on the main thread while the view exists, since binding!! throws otherwise.
      */
     suspend fun update() {
-        fragment.binding!!.positionText.text = position.formatTimeHms()
-        fragment.binding!!.positionSlider.value = position.toFloat()
+        fragment.binding!!.durationTwo.text = position.formatTimeHms()
+        fragment.binding!!.sliderTwo.value = position.toFloat()
     }
 }

@@ -9,14 +9,14 @@ import androidx.navigation.fragment.findNavController
 import com.lanletra.jobs.data.entities.User
 import com.lanletra.jobs.ui.audio.AudioRecordingInfoFragment
 import app.dialog.TimedDialogFragment
-import formatting.formatTimeHms
+import app.util2.formatTimeHms
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.currentPositionOf
-import media.isPlayingSafe
+import app.remoteconfig2.ListGrouping.currentSeconds as currentPositionOf
+import app.media.isPlayerPlaying as isPlayingSafe
 import app.models.AnalyticsEvent
 import app.models.ResumeItemType
 
@@ -171,7 +171,7 @@ class ExperienceItem(
                     syncPlayback()
                     // The Audio item is marked done before setUser, so observers receive the
                     // updated list; a null user or list skips this.
-                    user?.missingDetails?.items?.firstOrNull { it?.title == "Audio" }
+                    user?.missingDetails?.list?.firstOrNull { it?.title == "Audio" }
                         ?.isMissing = false
                     userViewModel.value.setUser(user)
                     findNavController().previousBackStackEntry?.savedStateHandle?.set(
@@ -201,13 +201,13 @@ class ExperienceItem(
                     TimedDialogFragment.buildAndShowDialog(this@apply)
                     // Registers this class with variant 5 as the observer, bound to the view
                     // lifecycle so it stops when the view is destroyed.
-                    userViewModel.value.userUpdates().observe(viewLifecycleOwner, Observer(ExperienceItem(this@apply, 5)))
+                    userViewModel.value.getUser().observe(viewLifecycleOwner, Observer(ExperienceItem(this@apply, 5)))
                     val currentTask = task
                     // With no task, b0 is called with the load_dashboard_data key; otherwise the
                     // task is handed back to the previous screen under audio.
                     if (currentTask == null) {
-                        requireActivity().supportFragmentManager.b0(
-                            bundleOf(), "load_dashboard_data"
+                        requireActivity().supportFragmentManager.setFragmentResult(
+                            "load_dashboard_data", bundleOf()
                         )
                     } else {
                         findNavController().previousBackStackEntry?.savedStateHandle?.set(

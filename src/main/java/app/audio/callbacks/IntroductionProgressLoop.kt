@@ -17,8 +17,8 @@ suspend fun introductionProgressLoop(fragment: AudioIntroductionFragment, interv
             val progress = playerPosition(player)
             withContext(Dispatchers.Main) {
                 fragment.binding!!.apply {
-                    durationText.text = formatPlayerTime(fragment.secondPlayer)
-                    (progressBar as ProgressBar).progress = progress
+                    timeTextView2.text = formatPlayerTime(fragment.secondPlayer)
+                    (seekBar2 as ProgressBar).progress = progress
                 }
             }
         }

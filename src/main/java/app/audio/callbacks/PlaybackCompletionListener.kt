@@ -5,7 +5,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.lanletra.jobs.ui.audio.AudioIntroductionFragment
 import com.lanletra.jobs.utils.custom.playpause.PlayPauseMorphView
-import app.diagnostics.PermissionUtils
 import app.remoteconfig2.ListGrouping
 
 /**
@@ -27,16 +26,16 @@ class PlaybackCompletionListener(
             FIRST_PLAYER -> {
                 // The job is cancelled before the views are reset, so the reset is the last write
                 // this listener makes to them.
-                PermissionUtils.cancelAllJobs(fragment.firstPlayerJob)
-                (fragment.binding!!.firstPlayButton as PlayPauseMorphView).showPlay()
-                (fragment.binding!!.firstDurationText as TextView).text = ListGrouping.formattedDuration(player)
-                (fragment.binding!!.firstProgressBar as ProgressBar).progress = 0
+                fragment.firstPlayerJob?.cancel()
+                (fragment.binding!!.playPause1 as PlayPauseMorphView).showPlay()
+                (fragment.binding!!.timeTextView1 as TextView).text = ListGrouping.formattedDuration(player)
+                (fragment.binding!!.seekBar1 as ProgressBar).progress = 0
             }
             else -> {
-                PermissionUtils.cancelAllJobs(fragment.secondPlayerJob)
-                (fragment.binding!!.secondPlayButton as PlayPauseMorphView).showPlay()
-                fragment.binding!!.secondDurationText.text = ListGrouping.formattedDuration(player)
-                (fragment.binding!!.secondProgressBar as ProgressBar).progress = 0
+                fragment.secondPlayerJob?.cancel()
+                (fragment.binding!!.playPause2 as PlayPauseMorphView).showPlay()
+                fragment.binding!!.timeTextView2.text = ListGrouping.formattedDuration(player)
+                (fragment.binding!!.seekBar2 as ProgressBar).progress = 0
             }
         }
     }

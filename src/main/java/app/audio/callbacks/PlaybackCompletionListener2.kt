@@ -24,22 +24,25 @@ class PlaybackCompletionListener2(
             0 -> {
                 val audioPage = fragment as AudioRecordingPage
                 audioPage.apply {
-                    timerJob.cancelSafely()
+                    progressJob.cancelSafely()
                     // View updates happen only while attached, because binding is dereferenced
                     // with !!.
                     if (isAdded) {
-                        timerJob.cancelSafely()
+                        progressJob.cancelSafely()
 
-                        (binding!!.animationView as LottieAnimationView).c()
-                                (binding!!.sliderOne as LottieAnimationView).c()
-                        (binding!!.playPauseView as PlayPauseMorphView).reset()
+                        (binding!!.ripple as LottieAnimationView).cancelAnimation()
+                                (binding!!.playbackProgress as LottieAnimationView).cancelAnimation()
+                        (binding!!.playPauseButton as PlayPauseMorphView).reset()
 
-                        binding!!.hintOne.text = mediaPlayer.formatDuration()
+                        binding!!.durationText.text = mediaPlayer.formatDuration()
                     }
                 }
             }
 
             else -> {
+                // The profile's audio player: needs ProfileFragment's uploadJob and timerJob and
+                // ProfileAdapter's playback fields, which the built profile does not have.
+                /*
                 val profileFragment = fragment as ProfileFragment
                 // Runs even when the fragment is detached, as does the adapter duration update
                 // below.
@@ -58,6 +61,7 @@ class PlaybackCompletionListener2(
                     // finished.
                     updateAudioDuration(mediaPlayer.playbackDuration(), mediaPlayer.playbackDuration(), "ON_COMPLETE_LISTENER")
                 }
+                */
             }
         }
 

@@ -30,15 +30,15 @@ class PreparedListener(
                 if (fragment.isAdded) {
                     // A missing binding skips all view updates without error.
                     val binding0 = fragment.binding ?: return
-                    (binding0.firstPlayButton as PlayPauseMorphView).setEnabled(true)
+                    (binding0.playPause1 as PlayPauseMorphView).setEnabled(true)
                     // Each player sets its own flag before checking the other's, so
                     // onPlayersPrepared is called by whichever prepares second. It is never called
                     // if that one arrives while detached.
                     if (fragment.isSecondPlayerPrepared) fragment.onPlayersPrepared()
                     val binding1 = fragment.binding!!
-                    (binding1.firstProgressBar as ProgressBar).setMax(ListGrouping.durationSeconds(player))
+                    (binding1.seekBar1 as ProgressBar).setMax(ListGrouping.durationSeconds(player))
                     val binding2 = fragment.binding!!
-                    (binding2.firstDurationText as TextView).text = ListGrouping.formattedDuration(player)
+                    (binding2.timeTextView1 as TextView).text = ListGrouping.formattedDuration(player)
                 }
             }
             SECOND_PLAYER -> {
@@ -49,15 +49,18 @@ class PreparedListener(
                 // agree.
                 if (att && fragment.view != null) {
                     val binding0 = fragment.binding!!
-                    (binding0.secondPlayButton as PlayPauseMorphView).setEnabled(true)
+                    (binding0.playPause2 as PlayPauseMorphView).setEnabled(true)
                     if (fragment.isFirstPlayerPrepared) fragment.onPlayersPrepared()
                     val binding1 = fragment.binding!!
-                    (binding1.secondProgressBar as ProgressBar).setMax(ListGrouping.durationSeconds(player))
+                    (binding1.seekBar2 as ProgressBar).setMax(ListGrouping.durationSeconds(player))
                     val binding2 = fragment.binding!!
-                    binding2.secondDurationText.text = ListGrouping.formattedDuration(player)
+                    binding2.timeTextView2.text = ListGrouping.formattedDuration(player)
                 }
             }
             else -> {
+                // The profile's audio player: needs ProfileFragment's playerState, which the built
+                // profile does not have.
+                /*
                 val fragment = owner as ProfileFragment
                 val added = fragment.isAdded
                 val x = fragment.playerState
@@ -69,6 +72,7 @@ class PreparedListener(
                 }
                 // Called even when detached, always starting at position 0.
                 x.updatePlayback(ListGrouping.durationSeconds(player), 0.0f, "ON_PREPARED")
+                */
             }
         }
     }

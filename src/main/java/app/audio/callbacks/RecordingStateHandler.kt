@@ -13,7 +13,7 @@ import com.lanletra.jobs.ui.audio.AudioRecordingPage
 import com.lanletra.jobs.ui.services.RecorderService
 import com.lanletra.jobs.utils.custom.playpause.PlayPauseMorphView
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
-import extensions.formatTimeHms
+import app.util2.formatTimeHms
 import app.util2.hideView
 import app.util2.showView
 import app.remoteconfig2.ListGrouping
@@ -45,18 +45,18 @@ class RecordingStateHandler(
                     page.recordingState = state
                     if (state == RecordingState.RECORDING_STOPPED) {
                         val live = RecorderService.durationLiveData
-                        val value = live.value
+                        val value = live.value as Int?
                         // A missing duration counts as 0 seconds, so it takes the too-short path.
                         val seconds = value ?: 0
                         // Too short recordings are dropped.
                         if (seconds <= 3) {
                             // Execution continues after navigating, so the playback views below
                             // are still set up.
-                            NavigationUtils.findNavController(page).t()
+                            NavigationUtils.findNavController(page).popBackStack()
                         }
 
                         val binding = page.binding!!
-                        (binding.ripple as LottieAnimationView).c()
+                        (binding.ripple as LottieAnimationView).cancelAnimation()
 
                         val pageTwo = binding.pageTwo as ConstraintLayout
                         hideView(pageTwo)
@@ -91,7 +91,7 @@ class RecordingStateHandler(
                         val binding = page.binding!!
                         val ripple = binding.ripple as LottieAnimationView
                         showView(ripple)
-                        (binding.ripple as LottieAnimationView).f()
+                        (binding.ripple as LottieAnimationView).playAnimation()
 
                         val stopButton = binding.stopButton as ShapeableImageView
                         showView(stopButton)

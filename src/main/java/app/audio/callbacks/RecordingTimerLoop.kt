@@ -16,7 +16,7 @@ suspend fun recordingTimerLoop(page: AudioRecordingPage, interval: Long) {
             if(page.isAdded){
                 // View text is only set on the main thread.
                 withContext(Dispatchers.Main){
-                    page.binding!!.hintOne.text = page.getString(R.string.recording_timer, formatPlayerTime(page.elapsedSeconds))
+                    page.binding!!.timerText.text = page.getString(R.string.recording_timer, formatPlayerTime(page.elapsedSeconds))
                 }
             }
         }

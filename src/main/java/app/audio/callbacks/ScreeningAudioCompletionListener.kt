@@ -2,8 +2,8 @@ package app.audio.callbacks
 
 import android.media.MediaPlayer
 import com.lanletra.jobs.ui.audio.ScreeningAudioRecordingInfoFragment
-import formatting.formatTimeHms
-import media.durationOf
+import app.util2.formatTimeHms
+import app.remoteconfig2.ListGrouping.durationSeconds as durationOf
 
 class ScreeningAudioCompletionListener(
     val fragment: ScreeningAudioRecordingInfoFragment,
@@ -16,14 +16,14 @@ class ScreeningAudioCompletionListener(
      */
     override fun onCompletion(mediaPlayer: MediaPlayer) = when (variant) {
         0 -> with(fragment) {
-            playerOneJob?.cancel()
+            jobOne?.cancel()
             binding!!.playPauseView.toggle()
             binding!!.hintFour.text = formatTimeHms(durationOf(player))
             binding!!.animationView.value = 0f
         }
 
         else -> with(fragment) {
-            playerTwoJob?.cancel()
+            jobTwo?.cancel()
             binding!!.hintSix.toggle()
             binding!!.hintFive.text = formatTimeHms(durationOf(player))
             binding!!.sliderOne.value = 0f

@@ -2,8 +2,8 @@ package app.audio.callbacks
 
 import android.media.MediaPlayer
 import com.lanletra.jobs.ui.audio.ScreeningAudioRecordingInfoFragment
-import formatting.formatTimeHms
-import media.durationOf
+import app.util2.formatTimeHms
+import app.remoteconfig2.ListGrouping.durationSeconds as durationOf
 
 class ScreeningAudioPreparedListener(
     val fragment: ScreeningAudioRecordingInfoFragment,

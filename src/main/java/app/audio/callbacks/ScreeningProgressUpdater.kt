@@ -10,6 +10,6 @@ class ScreeningProgressUpdater(private val fragment: ScreeningAudioRecordingInfo
      */
     suspend fun update() {
         fragment.binding!!.hintFour.text = position.formatTimeHms()
-        (fragment.binding!!.progressSlider as com.google.android.material.slider.Slider).value = position.toFloat()
+        (fragment.binding!!.animationView as com.google.android.material.slider.Slider).value = position.toFloat()
     }
 }

@@ -10,4 +10,8 @@ import java.io.Serializable
 @JsonClass(generateAdapter = true)
 data class DetailedItem(
     @Json(name = "title") val title: String? = null
-) : Serializable
+) : Serializable {
+    /** Cleared on the device once the user fills the detail in; the server does not send it. */
+    @Transient
+    var isMissing: Boolean? = null
+}

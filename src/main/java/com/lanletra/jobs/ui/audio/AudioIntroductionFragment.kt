@@ -39,21 +39,25 @@ import views.setSafeOnClickListener
 @AndroidEntryPoint
 class AudioIntroductionFragment : TimedDialogFragment(), EasyPermissions.PermissionCallbacks {
 
-    private var binding: FragmentAudioIntroductionBinding? = null
+    var binding: FragmentAudioIntroductionBinding? = null
     private var task: Task? = null
     private lateinit var sharedViewModel: SharedViewModel
     private var source: String = ""
-    private var firstPlayer: MediaPlayer? = null
-    private var secondPlayer: MediaPlayer? = null
+    var firstPlayer: MediaPlayer? = null
+    var secondPlayer: MediaPlayer? = null
     /**
      * Each flag is set only in its player's onPrepared callback, and the play/pause click handlers
      * check it, so start() is never called on a player that is still preparing.
      */
-    private var isFirstPlayerPrepared = false
-    private var isSecondPlayerPrepared = false
+    var isFirstPlayerPrepared = false
+    var isSecondPlayerPrepared = false
     private val userViewModel: UserViewModel by viewModels()
     private val firstPlayerDisposable = Job()
     private val secondPlayerDisposable = Job()
+
+    /** The samples' progress loops while they play (app/audio/callbacks' listeners cancel them). */
+    var firstPlayerJob: Job? = null
+    var secondPlayerJob: Job? = null
 
 
     /**
@@ -328,6 +332,9 @@ class AudioIntroductionFragment : TimedDialogFragment(), EasyPermissions.Permiss
         }
         super.onPause()
     }
+
+    /** Both samples are ready: the loading popup closes. */
+    fun onPlayersPrepared() = cancelTimer()
 
     companion object {
         private val TAG: String = AudioRecordingInfoFragment::class.java.simpleName

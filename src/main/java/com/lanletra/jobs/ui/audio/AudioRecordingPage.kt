@@ -43,6 +43,9 @@ class AudioRecordingPage : InjectedTimedFragment() {
     var uploadStarted = false
     val userViewModel: UserViewModel by viewModels()
 
+    /** The seconds recorded so far, as the recorder publishes them; null before it starts. */
+    val elapsedSeconds: Int? get() = RecorderService.durationLiveData.value as Int?
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         source = arguments?.getString("source", "")
