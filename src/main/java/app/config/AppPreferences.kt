@@ -31,6 +31,8 @@ object AppPreferences {
      */
     fun getAppLanguage() = preferences.getString(appLanguagePref.first, appLanguagePref.second) ?: appLanguagePref.second
     fun setAppLanguage(value: String) { val editor = preferences.edit(); editor.putString(appLanguagePref.first, value).apply() }
+    /** The app's language, as the audio video page reads it. */
+    val appLanguage: String @JvmName("appLanguage") get() = getAppLanguage()
 
     private val appLanguageSelected = "app_language_selected" to false
 

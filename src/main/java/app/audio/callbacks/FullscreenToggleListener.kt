@@ -32,6 +32,9 @@ class FullscreenToggleListener(
 
             }
             else -> {
+                // The learn video's full screen: FullscreenVideoFragment has no titleTV, imageLogo,
+                // helpfulIV or isFullscreen here.
+                /*
                 val video = fragment as FullscreenVideoFragment
                 video.apply {
                     binding!!.apply {
@@ -42,6 +45,7 @@ class FullscreenToggleListener(
                     // The video page also hides its helpfulIV alongside the title and logo.
                     isFullscreen = true
                 }
+                */
             }
         }
 
@@ -65,6 +69,8 @@ class FullscreenToggleListener(
 
             }
             else -> {
+                // The learn video's full screen: see onEnterFullscreen.
+                /*
                 val video = fragment as FullscreenVideoFragment
                 video.apply {
                     binding!!.apply {
@@ -74,6 +80,7 @@ class FullscreenToggleListener(
                     }
                     isFullscreen = false
                 }
+                */
             }
         }
     }

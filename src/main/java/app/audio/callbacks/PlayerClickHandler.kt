@@ -3,7 +3,7 @@ package app.audio.callbacks
 import android.view.View
 import app.config.AppPreferences
 import app.models.AnalyticsEvent
-import app.navigation.navigatorFor
+import androidx.navigation.fragment.findNavController
 import app.util.logEventWithDefaults
 import app.util2.hideView
 import app.util2.showView
@@ -20,7 +20,7 @@ class PlayerClickHandler(
     override fun invoke(it: View) {
         when (type) {
             0 -> {
-                player.navigatorFor().navigate()
+                player.findNavController().navigateUp()
             }
             else -> {
                 // Same language split as onReady: xr and hi get one video and the others get
