@@ -13,4 +13,9 @@ class PulsatorLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     RelativeLayout(context, attrs) {
 
     var isStarted = false
+
+    /** Stops the pulse. */
+    fun stop() {
+        isStarted = false
+    }
 }

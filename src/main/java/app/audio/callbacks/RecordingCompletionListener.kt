@@ -18,9 +18,9 @@ class RecordingCompletionListener(private val fragment: AudioRecordingFragment):
         // timer reads zero.
         if (fragment.isAdded) {
             fragment.recorder.cancelAllJobs()
-            (fragment.recordingBinding!!.k as PulsatorLayout).d()
-            (fragment.recordingBinding!!.g as PlayPauseMorphView).reset()
-            (fragment.recordingBinding!!.p as TextView).text = fragment.getString(R.string.recording_timer,formatTimeHms(0))
+            (fragment.recordingBinding!!.pulsator as PulsatorLayout).stop()
+            (fragment.recordingBinding!!.playPauseButton as PlayPauseMorphView).reset()
+            (fragment.recordingBinding!!.timerText as TextView).text = fragment.getString(R.string.recording_timer,formatTimeHms(0))
         }
     }
 }
