@@ -4,11 +4,13 @@ import androidx.activity.OnBackPressedCallback;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.audio.callbacks.ScreenAudioClickHandler;
+import com.lanletra.jobs.ui.audio.ScreenAudioIntroPostApplicationFragment;
 import com.lanletra.jobs.ui.learn.ReelsFragment;
 import com.lanletra.jobs.ui.login.LoginFragment;
 
 /**
- * The back key of a screen. Kind 13 is LoginFragment: on the OTP step, back returns to the number
+ * The back key of a screen. Kind 6 is ScreenAudioIntroPostApplicationFragment. Kind 13 is LoginFragment: on the OTP step, back returns to the number
  * step; on the number step, it leaves the sign-in screen. Kind 12 is ReelsFragment: back closes
  * the reels.
  */
@@ -26,6 +28,12 @@ public final class n0_2 extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         if (kind == 12) {
             NavHostFragment.findNavController((ReelsFragment) owner).navigateUp();
+            return;
+        }
+        if (kind == 6) {
+            // The audio introduction's screening page: back leaves it as its close icon does.
+            ScreenAudioIntroPostApplicationFragment fragment = (ScreenAudioIntroPostApplicationFragment) owner;
+            new ScreenAudioClickHandler(fragment, 1).invoke(fragment.requireView());
             return;
         }
         if (kind == 13) {
