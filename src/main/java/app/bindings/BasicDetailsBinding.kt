@@ -29,6 +29,10 @@ class BasicDetailsBinding(
     val cancelChip: Chip,
     val updateChip: Chip,
 ) {
+    /** The names under which the sheet's form handlers (FormTextWatcher, BasicDetailsObserver) reach the same views. */
+    val saveButton: Chip get() = updateChip
+    val chipGroup: ChipGroup get() = qualificationChipGroup
+
     companion object {
         @JvmStatic
         fun bind(view: View) = BasicDetailsBinding(

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.config.Callback
 import app.dialog.BottomSheetFragment
 import app.events.MultiHolder
-import app.ui.setOnSafeClickListener
+import viewutils.setOnSafeClickListener
 import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.chip.Chip
 import com.lanletra.jobs.R
@@ -27,8 +27,8 @@ class ConfirmDeleteBottomSheet : BottomSheetFragment() {
      * These are plain fields, not arguments, so a recreated sheet starts with both null and its
      * buttons then only dismiss.
      */
-    var onYes: Callback<Boolean>? = null
-    var onNo: Callback<Boolean>? = null
+    var onYes: Callback? = null
+    var onNo: Callback? = null
     init {
         setExpanded()
         setPeekHeight(0)

@@ -16,8 +16,8 @@ import app.actions.DismissActions
 import app.bindings.SimilarJobsBinding
 import androidx.viewbinding.ViewBindings as ViewLookup
 import app.lambdas.DefaultActions
-import app.ui.RedirectRunnable
-import app.ui.setOnClickAction
+import runnables.RedirectRunnable
+import viewutils.setOnSafeClickListener as setOnClickAction
 import com.google.android.material.chip.Chip
 import com.lanletra.jobs.R
 

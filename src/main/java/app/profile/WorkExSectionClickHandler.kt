@@ -5,9 +5,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.config.AppPreferences
 import app.models.AnalyticsEvent
+import app.profile.edit.isOtherCitySelected
 import app.profile.edit.WorkExCompanyBottomSheet
 import app.requestbody.EditUserWorkExBody
-import app.ui.feedback.showLoading
+import app.ui.showLoading
 import app.util.logEventWithDefaults
 import app.util2.hideView
 import com.lanletra.jobs.R
@@ -42,6 +43,8 @@ class WorkExSectionClickHandler(
                 state.nudgeHandler?.sendUpdateNudge("WORK_EX")
                 // Without a workExAlarmHandler, no sheet is shown, even though the prompt is
                 // already hidden and the nudge already sent.
+                // Another version's company sheet (workExList, onSubmit) and alarm (updateAlarm.alarm): this version's WorkExCompanyBottomSheet takes companies and reports onCompanySelected.
+                /*
                 state.workExAlarmHandler?.let { handler ->
                     val alarmWorkExList = state.updateAlarm?.alarm?.workExList
                     val sheet = WorkExCompanyBottomSheet()
@@ -60,6 +63,7 @@ class WorkExSectionClickHandler(
                     }
                     sheet.show(fragment.childFragmentManager, "UpdateWorkExCurrentCompany")
                 }
+                */
             }
             // Close the work experience alarm
             1 -> {

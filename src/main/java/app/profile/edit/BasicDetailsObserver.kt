@@ -75,7 +75,7 @@ class EditBasicDetailsBottomSheet(private val sheet: BasicDetailsBottomSheet) :
         // A null flag counts as false, so the sheet closes unless flag is exactly true.
         if (sheet.flag != true) {
             NavigationUtils.findNavController(sheet)
-                .m()?.b()?.e(true, "AUTO_UPLOAD")
+                .previousBackStackEntry?.savedStateHandle?.set("AUTO_UPLOAD", true)
             if (sheet.arguments?.getString("source") == AnalyticsScreen.NC.value) {
                 sheet.context?.showMessageToast(sheet.getString(R.string.updated_successfully), 0)
             }

@@ -15,7 +15,7 @@ class DialogClickListener(val dialog: WorkExCompanyBottomSheet,
             else -> {
                 // The selection is reported before dismiss. If no callback is set, the dialog just
                 // closes.
-                dialog.onCompanySelected?.invoke(dialog.otherCompanyChecked, dialog.selectedItems)
+                dialog.onCompanySelected?.invoke(dialog.selectedItems, dialog.otherCompanyChecked)
                 dialog.dismiss()
             }
         }

@@ -6,7 +6,6 @@ import app.util2.logAndShowToast
 import com.lanletra.jobs.data.entities.User
 import com.lanletra.jobs.data.network.ResponseData
 import com.lanletra.jobs.ui.profile.edit.NewWorkExperienceBottomSheet
-import il.v_2
 import app.navigation.NavigationUtils
 
 class NewWorkExperienceObserver(val sheet: NewWorkExperienceBottomSheet,  val kind: Int
@@ -30,7 +29,7 @@ class NewWorkExperienceObserver(val sheet: NewWorkExperienceBottomSheet,  val ki
                 // Only the work-experience section is marked as changed before leaving the sheet.
                 sheet.sharedViewModel.setUpdatedSections(
                     Pair(
-                        v_2.c(arrayOf(ResumeItemType.TYPE_WORK_EX)),
+                        listOf(ResumeItemType.TYPE_WORK_EX),
                         sheet.user
                     )
                 )

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.SimilarJobsBinding
 import app.dialog.BottomSheetFragment
-import app.extensions.setSafeOnClickListener
+import views.setSafeOnClickListener
 import androidx.viewbinding.ViewBindings as ChildViewFinder
 import com.appsflyer.internal.a_2
 import com.google.android.material.chip.Chip
@@ -107,7 +107,7 @@ class WorkExCompanyBottomSheet : BottomSheetFragment() {
             return
         }
 
-        companies?.forEachIndexed(block = { index, item ->
+        companies?.forEachIndexed(action = { index, item ->
 
             val data = WorkExperienceLeanItem()
             data.title = item.title
@@ -128,7 +128,7 @@ class WorkExCompanyBottomSheet : BottomSheetFragment() {
                 a_2.v(chip, false, false, true)
             }
             chip.text = item.displayName
-            if (binding!!.chipGroup.h.b) {
+            if (binding!!.chipGroup.isSingleSelection) {
 
                 chip.isChipIconVisible = false
                 chip.isCheckedIconVisible = false
@@ -163,7 +163,7 @@ class WorkExCompanyBottomSheet : BottomSheetFragment() {
             chip.chipStrokeWidth = chip.resources.getDimension(R.dimen.default_1dp)
             chip.isCheckable = true
             chip.text = getString(R.string.other_company)
-            if (binding!!.chipGroup.h.b) {
+            if (binding!!.chipGroup.isSingleSelection) {
 
                 chip.isChipIconVisible = false
                 chip.isCheckedIconVisible = false

@@ -11,4 +11,7 @@ import java.io.Serializable
 data class Qualification(
     @Json(name = "id") val id: Int? = null,
     @Json(name = "name") val name: String? = null
-) : Serializable
+) : Serializable {
+    /** The qualification's name, under the name the basic details sheet's chips read. */
+    val qualificationText: String? get() = name
+}

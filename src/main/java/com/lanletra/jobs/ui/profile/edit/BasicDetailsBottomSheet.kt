@@ -70,14 +70,14 @@ class BasicDetailsBottomSheet : BaseBottomSheetFragment(), ChipGroup.OnCheckedCh
     lateinit var networkUtils: NetworkUtils
     lateinit var googleSignInClient: GoogleSignInClient
     private var metadataLiveData: MutableLiveData<List<Language>>? = null
-    private lateinit var sharedViewModel: SharedViewModel
-    private var user: User? = null
+    lateinit var sharedViewModel: SharedViewModel
+    var user: User? = null
     private lateinit var auth: FirebaseAuth
     private var _binding: BasicDetailsBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var task: Task? = null
     private var source: String? = null
-    private var flag: Boolean? = false
+    var flag: Boolean? = false
     private var scrollTo: String? = ""
     private var section: String? = ""
     private var extra: String = ""
@@ -85,13 +85,16 @@ class BasicDetailsBottomSheet : BaseBottomSheetFragment(), ChipGroup.OnCheckedCh
     private val userViewModel: UserViewModel by viewModels()
     private val metadataViewModel: MetadataViewModel by viewModels()
     private var fullName: String = ""
-    private val selectedLanguageIds: HashSet<Int> = hashSetOf()
+    val selectedLanguageIds: HashSet<Int> = hashSetOf()
     private var experienceYears: Int = AppPreferences.experience
     private var medium: String? = AppPreferences.schoolMedium
 
     companion object {
         const val TAG = "BasicDetailsBottomSheet"
     }
+
+    /** The name under which the sheet's observers (EditBasicDetailsBottomSheet) end its progress. */
+    fun hideProgressState() = hideProgress()
 
     private val navArgs: BasicDetailsArgs by navArgs()
 
@@ -112,7 +115,7 @@ class BasicDetailsBottomSheet : BaseBottomSheetFragment(), ChipGroup.OnCheckedCh
         addChildOffset(mainParent, parentGroup.parent, parentGroup, accumulatedOffset)
     }
 
-    private fun hasUnsavedChanges(): Boolean {
+    fun hasUnsavedChanges(): Boolean {
         val languagesList = selectedLanguageIds.map { languageId ->
             linkedMapOf("language_id" to languageId)
         }

@@ -66,6 +66,19 @@ class NewWorkExperienceBottomSheet : BaseBottomSheetFragment() {
         get() = selectedCategory
         set(value) { selectedCategory = value }
     val isDateValid: Boolean get() = isExperienceValid
+    // The names under which the months spinner's listener and the save observer reach the same state
+    val userViewModel: UserViewModel get() = viewModel
+    var experienceYears: Int?
+        get() = selectedYears
+        set(value) { selectedYears = value }
+    var experienceMonths: Int?
+        get() = selectedMonths
+        set(value) { selectedMonths = value }
+    var hasExperience: Boolean
+        get() = isExperienceValid
+        set(value) { isExperienceValid = value }
+    val isJobTitleValid: Boolean get() = isTitleValid
+    val isIndustryValid: Boolean get() = isCategoryValid
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.bottomsheet_new_work_experience, container, false)
@@ -126,6 +139,8 @@ class NewWorkExperienceBottomSheet : BaseBottomSheetFragment() {
     }
 
     fun updateSaveButton(enabled: Boolean) = setSaveEnabled(enabled)
+
+    fun setSubmitEnabled(enabled: Boolean) = setSaveEnabled(enabled)
 
     fun hideLoader() = hideProgress()
 
