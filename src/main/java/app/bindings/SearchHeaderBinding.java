@@ -95,7 +95,7 @@ public final class SearchHeaderBinding {
    */
   public SearchHeaderBinding(ConstraintLayout rootView, ImageView imageOne,
       ConstraintLayout searchLayout, LinearLayoutCompat barrier, Group groupView,
-      ImageView imageTwo, com.google.android.material.search.n_2 searchView,
+      ImageView imageTwo, Object searchView,
       AppCompatImageView iconOne, AppCompatImageView dividerOne, LottieAnimationView iconTwo,
       FrameLayout frameView, View dividerTwo, AppCompatTextView titleText,
       AppCompatTextView textView, AppCompatTextView listView, RecyclerView shapeView) {
@@ -115,5 +115,10 @@ public final class SearchHeaderBinding {
     this.textView = textView;
     this.listView = listView;
     this.shapeView = shapeView;
+  }
+
+  /** The root of the bound layout, as the view holders read it. */
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -37,7 +37,7 @@ class QualificationGroupViewHolder(val adapter: MultiTypeAdapter, view: View) :
             val noneOption = option.options?.find { it.name == "none" && it.id == null }
             option.options?.map {
                 if (it.id == selectedOption?.id) {
-                    it.selected = selectedOption?.selected
+                    it.selected = selectedOption?.selected ?: false
                     noneOption?.selected = false
                 }
                 it

@@ -315,6 +315,23 @@ class UserViewModel(
     /** The user's own job categories, as the server holds them. */
     val jobCategoriesLiveData = androidx.lifecycle.MutableLiveData<List<Any>?>()
 
+    /** The role experience sheet's roles left to save: the sheet drops those no longer among the stored categories. */
+    val updateTaskExperience = ArrayList<Any>()
+
+    /** Forgets the role experience sheet's roles, as when it is cancelled or closed. */
+    fun invalidateTaskExperience() = updateTaskExperience.clear()
+
+    /**
+     * Sends the role experience sheet's roles (each a JobCategory with its experience in months) as
+     * the profile's CATEGORIES; the answer goes to [cloudCategoriesLiveData].
+     */
+    fun updateJobCategoryExperience(experience: Map<Any, Any?>) = viewModelScope.launch {
+        val categories = experience.mapNotNull { (role, months) ->
+            (role as? com.lanletra.jobs.data.entities.JobCategory)?.let { linkedMapOf<String, Any?>("category_id" to it.id, "timeline" to months) }
+        }
+        cloudCategoriesLiveData.value = profileRepository.updateUser(EditUserBody(categories = categories))
+    }
+
     /** The user whose sections the editors change. */
     val userSectionsLiveData = androidx.lifecycle.MutableLiveData<UserSections?>()
 
