@@ -164,7 +164,7 @@ object AppPreferences {
 
 
     private val categoriesKey = "user_categories_key" to ""
-    fun setCategoriesKey(value: String) { val editor = preferences.edit(); editor.putString(categoriesKey.first, value).apply() }
+    fun setCategoriesKey(value: String?) { val editor = preferences.edit(); editor.putString(categoriesKey.first, value).apply() }
 
     /**
      * Latitude and longitude both default to 0F, so an unset location reads as 0,0 and not as

@@ -11,3 +11,7 @@ fun DialogFragment.showProgressDialog() {
 
 /** Shows [fragment]'s progress popup (BottomSheetFragment's; its cancelTimer closes it). */
 fun buildAndShowDialog(fragment: BottomSheetFragment) = BottomSheetFragment.buildAndShowDialog(fragment)
+
+/** The same, called on the sheet. */
+@JvmName("buildAndShowSheetDialog")
+fun BottomSheetFragment.buildAndShowDialog() = BottomSheetFragment.buildAndShowDialog(this)

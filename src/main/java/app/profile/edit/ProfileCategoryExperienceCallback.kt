@@ -26,8 +26,6 @@ import com.lanletra.jobs.data.network.NetworkLoading
 import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.ui.profile.edit.ProfileCategoryExperienceBottomSheet
-import il.v_2
-import kotlin.jvm.functions.Function1
 import org.json.JSONObject
 import po.showErrorDialog
 import app.navigation.NavigationUtils
@@ -48,12 +46,12 @@ class ProfileCategoryExperienceCallback(val sheet: ProfileCategoryExperienceBott
             kind != 1 -> {
                 sheet.logEvent(AnalyticsEvent.PROFILE_JOB_ROLE_EXP_CANCEL)
                 NavigationUtils.navController(sheet).t()
-                sheet.requireActivity().supportFragmentManager.b0(EventParams.reloadResult(), "load_dashboard_data")
+                sheet.requireActivity().supportFragmentManager.setFragmentResult("load_dashboard_data", EventParams.reloadResult())
             }
             else -> {
                 val roleExperiences = mutableListOf<Map<String, Any?>>()
                 // A null item yields a map of nulls, which the check below rejects.
-                sheet.adapter?.items?.forEach { role ->
+                (sheet.adapter.items as List<JobCategory?>?)?.forEach { role ->
                     roleExperiences.add(
                         mapOf(
                             "category_id" to role?.categoryId,
@@ -71,7 +69,7 @@ class ProfileCategoryExperienceCallback(val sheet: ProfileCategoryExperienceBott
                 if (roleExperiences.any { it.values.any { value -> value == null } }) {
                     sheet.context?.showResourceToast(R.string.mark_all_answers)
                 } else {
-                    if (sheet.utils.isNetworkAvailable) {
+                    if (sheet.utils.isNetworkAvailable()) {
                         // The loader shown here is hidden on every later path: the no-change exit,
                         // or the error and success results handled by kind 0.
                         sheet.buildAndShowDialog()
@@ -102,7 +100,7 @@ class ProfileCategoryExperienceCallback(val sheet: ProfileCategoryExperienceBott
                         if (isNoChange) {
                             sheet.hideLoader()
                             NavigationUtils.navController(sheet).t()
-                            sheet.requireActivity().supportFragmentManager.b0(EventParams.reloadResult(), "load_dashboard_data")
+                            sheet.requireActivity().supportFragmentManager.setFragmentResult("load_dashboard_data", EventParams.reloadResult())
                         } else {
                             sheet.context?.logEventWithDefaults(AnalyticsEvent.PROFILE_JOB_CATEGORY_EXPERIENCE_SUBMIT, properties.jsonToBundle())
                             // A new instance with kind 0 observes the request and handles its
@@ -134,10 +132,10 @@ class ProfileCategoryExperienceCallback(val sheet: ProfileCategoryExperienceBott
                         // With no pending task the dashboard reloads. Otherwise the task goes back
                         // to the previous screen.
                         if (sheet.task == null) {
-                            sheet.requireActivity().supportFragmentManager.b0(EventParams.reloadResult(), "load_dashboard_data")
+                            sheet.requireActivity().supportFragmentManager.setFragmentResult("load_dashboard_data", EventParams.reloadResult())
                         } else {
                             // Store the task under the "profile" key of the back-stack entry.
-                            EventParams.findNavController(sheet).h()?.b()?.e(sheet.task, "profile")
+                            EventParams.findNavController(sheet).previousBackStackEntry?.savedStateHandle?.set("profile", sheet.task)
                         }
                         // Saving the returned categories lets the next submit compare against what
                         // the server stored.
@@ -163,11 +161,11 @@ class ProfileCategoryExperienceCallback(val sheet: ProfileCategoryExperienceBott
                 AppPreferences.setCategoriesKey(sheet.user?.categoriesKey)
                 sheet.sharedViewModel.setUpdatedSections(
                     Pair(
-                        v_2.c(arrayOf(ResumeItemType.TYPE_HEADER, ResumeItemType.TYPE_WORK_EX, ResumeItemType.TYPE_SKILLS, ResumeItemType.TYPE_CATEGORY_DETAILS)),
+                        listOf(ResumeItemType.TYPE_HEADER, ResumeItemType.TYPE_WORK_EX, ResumeItemType.TYPE_SKILLS, ResumeItemType.TYPE_CATEGORY_DETAILS),
                         sheet.user
                     )
                 )
-                NavigationUtils.navController(sheet).m()?.b()?.e(true, "AUTO_UPLOAD")
+                NavigationUtils.navController(sheet).previousBackStackEntry?.savedStateHandle?.set("AUTO_UPLOAD", true)
                 // The success toast appears only when the sheet was opened from the NC screen.
                 if (sheet.arguments?.getString("source") == AnalyticsScreen.NC.value) {
                     sheet.context?.showMessageToast ( sheet.getString(R.string.updated_successfully))

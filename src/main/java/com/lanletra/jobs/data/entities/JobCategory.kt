@@ -66,4 +66,7 @@ data class JobCategory(
 
     /** Whether the category's list row stands out as just picked; not sent to or read from the server. */
     @Transient var highlighted: Boolean? = null
+
+    /** The category's id, under the name the role experience sheet's callback reads. */
+    val categoryId: Int get() = id
 }

@@ -86,6 +86,10 @@ data class User(
     val jobCategories: List<JobCategory?>?
         get() = jobRoles
 
+    /** The key of the user's job roles (their ids, comma-separated), which the role experience sheet stores. */
+    val categoriesKey: String
+        get() = jobRoles.orEmpty().mapNotNull { it?.id }.joinToString(",")
+
     /** The job roles, under the name the registration's handlers read. */
     val categories: List<JobCategory?>?
         get() = jobRoles

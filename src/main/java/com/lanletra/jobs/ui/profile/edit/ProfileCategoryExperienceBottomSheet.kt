@@ -35,15 +35,15 @@ import views.debounceClick
  * role has a value.
  */
 class ProfileCategoryExperienceBottomSheet : BaseExperienceBottomSheet() {
-    private var task: Task? = null
+    var task: Task? = null
     private var source: String? = ""
     private var _binding: BottomsheetProfileCategoryExperienceBinding? = null
     private val binding get() = _binding!!
     lateinit var sharedViewModel: SharedViewModel
-    private val userViewModel: UserViewModel by viewModels()
+    val userViewModel: UserViewModel by viewModels()
     private val metadataViewModel: MetadataViewModel by viewModels()
     private var viewModelFactory: MutableLiveData<*>? = null
-    private lateinit var user: User
+    var user: User? = null
     private val navArgs: ProfileCategoryExperienceArgs by navArgs()
     private val roleSelections = hashMapOf<Any, Any?>()
     private val experienceByRole = hashMapOf<Any, Any?>()
@@ -53,6 +53,13 @@ class ProfileCategoryExperienceBottomSheet : BaseExperienceBottomSheet() {
     lateinit var preferences: NetworkUtils
     @Inject
     lateinit var moshi: Moshi
+
+    /** The experience (months) answered for each role by its category id, and the one saved before. */
+    val prefs = hashMapOf<Int, Int>()
+    val currentRolesExperience = hashMapOf<Int, Int>()
+    val utils: NetworkUtils get() = preferences
+
+    fun hideLoader() = hideProgress()
 
     // Enabled only when no map in the list still holds an unset value
     fun updateChipEnabled(list: ArrayList<Map<*, *>>) {
