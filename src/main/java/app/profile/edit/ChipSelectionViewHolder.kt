@@ -7,7 +7,7 @@ import app.util2.showView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import oa.CategoryBinding
-import q8.g_2
+import com.google.android.material.chip.ChipGroup.OnCheckedChangeListener as g_2
 
 class ChipSelectionViewHolder(val listener: ScreeningAdapter, val binding: CategoryBinding
 ) : RecyclerView.ViewHolder(binding.rootLayout), g_2 {
@@ -27,7 +27,7 @@ class ChipSelectionViewHolder(val listener: ScreeningAdapter, val binding: Categ
      * Keeps one chip selected: the checked chip is made non-checkable, so tapping it again cannot
      * clear the choice.
      */
-    override fun f(chipGroup: ChipGroup, checkedId: Int) {
+    override fun onCheckedChanged(chipGroup: ChipGroup, checkedId: Int) {
         for (i in 0 until chipGroup.childCount) {
             // Every child must be a Chip; any other view in the group throws ClassCastException.
             val chip = chipGroup.getChildAt(i) as Chip

@@ -1,0 +1,14 @@
+package oa
+
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+
+/**
+ * The binding of a role's experience row (rv_profile_job_role_exp_item) as its holder,
+ * ChipSelectionViewHolder, reads it: [rootLayout] the row and [spinnerLayout] its years and months
+ * pickers.
+ */
+class CategoryBinding(
+    val rootLayout: LinearLayout,
+    val spinnerLayout: ConstraintLayout,
+)
