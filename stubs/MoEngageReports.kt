@@ -11,6 +11,16 @@ class LogDispatcher(val sdkInstance: SdkInstance) {
 
     /** Sends the batches; true when nothing is left to send (always, here). */
     fun report(context: Context, fromBackground: Boolean): Boolean = true
+
+    /** Groups what was tracked since the last batch. */
+    fun prepare(context: Context) {
+        sdkInstance.logger.log { "Core_ReportsHandler batchData() : ${sdkInstance.instanceId}" }
+    }
+
+    /** Sends the batches made by [prepare], as a foreground sync. */
+    fun finish(context: Context) {
+        report(context, false)
+    }
 }
 
 /** Groups tracked data into batches. */

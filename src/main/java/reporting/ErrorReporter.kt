@@ -54,4 +54,11 @@ object ErrorReporter {
 
     @JvmStatic
     fun logMessage(logLevel: Int, message: () -> String, defaults: Int) = log(logLevel, message, defaults)
+
+    /** The forms for a Java message lambda whose result is typed Object (the module messages). */
+    @JvmName("logMessageOf")
+    fun logMessage(logLevel: Int, message: Function0<*>, defaults: Int) = log(logLevel, { message().toString() }, defaults)
+
+    @JvmName("reportOf")
+    fun report(logLevel: Int, message: Function0<*>, defaults: Int) = log(logLevel, { message().toString() }, defaults)
 }

@@ -9,5 +9,5 @@ import app.bindings.SpinnerExpItemBinding
  */
 class TextViewHolder(binding: SpinnerExpItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
-    val textView: TextView = binding.text
+    val textView: TextView = binding.label
 }

@@ -1,7 +1,7 @@
 package app.log
 
 import android.content.Context
-import app.diagnostics.PermissionUtils
+import app.sync.SyncFlags as PermissionUtils
 
 class ContextRunnable(
     private val owner: LogDispatcher,

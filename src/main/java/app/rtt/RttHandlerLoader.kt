@@ -21,8 +21,8 @@ object RttHandlerLoader {
             StringUtils.checkInstance(handler)
             throw NullPointerException()
         } catch (e: Throwable) {
-            val logger = AppLogger.defaultLogger
-            ErrorReporter.report(3, ModuleLogMessage.rttLoadFailure, 2)
+            val logger = AppLogger.instance
+            ErrorReporter.report(3, ModuleLogMessage.RTT_MISSING, 2)
         }
     }
 }

@@ -27,8 +27,8 @@ class SheetDispatchCallback(
     override fun onStateChanged(view: View, newState: Int) {
         when (kind) {
             KIND_DIALOG          -> if (newState == 5) (target as BottomSheetDialog).cancel()
-            KIND_DIALOG_FRAGMENT -> if (newState == 5) (target as BottomSheetDialogFragment).p()
-            KIND_DRAG_HANDLE     -> (target as BottomSheetDragHandleView).d(newState)
+            KIND_DIALOG_FRAGMENT -> if (newState == 5) (target as BottomSheetDialogFragment).dismiss()
+            KIND_DRAG_HANDLE     -> { /* Material's drag handle follows the sheet itself; its state method is private: (target as BottomSheetDragHandleView).d(newState) */ }
             else                 -> if (newState == 2) (target as SheetFragment).dialog?.dismiss()
         }
     }
