@@ -33,7 +33,10 @@ open class Payload(
     text: String,
     dismissInterval: Long,
     open val primaryContainer: Container?
-) : Campaign(meta, text, dismissInterval)
+) : Campaign(meta, text, dismissInterval) {
+    /** The style of the container the campaign's view stands in (null: none). */
+    val style: ContainerStyle? get() = primaryContainer?.style
+}
 
 /** A native campaign: laid out in its [primaryContainer]. */
 class NativePayload(

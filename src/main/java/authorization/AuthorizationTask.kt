@@ -1,7 +1,7 @@
 package authorization
 
-import config.NetworkConfig
-import jobs.Job
+import config.NetworkRequestConfig as NetworkConfig
+import app.task.Job2 as Job
 import logging.Logger
 
 class AuthorizationTask(

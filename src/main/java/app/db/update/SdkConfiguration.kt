@@ -5,6 +5,9 @@ import config.ActivityOptOutConfig
 import config.ChannelConfig
 import config.InAppConfig
 import config.MiPushConfig
+import config.NetworkAuthorizationConfig
+import config.NetworkDataSecurityConfig
+import config.NetworkRequestConfig
 import config.NotificationConfig
 import config.PushServiceConfig
 import config.QuestionItem
@@ -26,6 +29,9 @@ class SdkConfiguration(var appId: String) {
     var inAppOptOut = ActivityOptOutConfig(null)
 
     val integrationPartner = AppMode.NONE
+
+    /** Network: no request encryption, no authorization token. */
+    val network = NetworkRequestConfig(NetworkDataSecurityConfig(false), NetworkAuthorizationConfig())
 
     override fun toString(): String {
         return "(appId='$appId', push=$push, inApp=$inApp, inAppOptOut=$inAppOptOut, integrationPartner=$integrationPartner)"

@@ -12,7 +12,7 @@ import geometry.Dimensions
  * Mode 0 expands the media to fullscreen and any other mode minimises it. Both transitions are
  * built from the same minimised dimension.
  */
-class ControllerClickListener(val owner:NudgesViewEngineHelper, val primaryContainer:RelativeLayout, val mediaContainer: FrameLayout, val mediaContainerMinmisedDimension:Dimensions,
+internal class ControllerClickListener(val owner:NudgesViewEngineHelper, val primaryContainer:RelativeLayout, val mediaContainer: FrameLayout, val mediaContainerMinmisedDimension:Dimensions,
                              val videoView: View, val controllerFullscreen: ImageView, val controllerMinimise: ImageView, val mode: Int):View.OnClickListener {
 
     override fun onClick(v: View?) {

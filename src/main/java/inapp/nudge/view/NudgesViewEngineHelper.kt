@@ -17,18 +17,18 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.google.android.material.appbar.a_2
 import androidx.core.content.ContextCompat as ColorCompat
-import dimensions.DisplayMode
+import display.DisplaySize as DisplayMode
 import exception.ViewException
 import geometry.Dimensions
 import meta.ViewCreationMeta
 import inapp.model.MediaManager
 import inapp.model.Payload
-import resources.AnimationIds
-import resources.ResourceIds
+import android.R.anim as AnimationIds
+import com.lanletra.jobs.R.drawable as ResourceIds
 import app.sdk.SdkInstance
 import style.ContainerStyle
 import tasks.DelayedRunnable
-import utils.DeviceStorage
+import viewengine.ViewEngineUtils as DeviceStorage
 
 /**
  * Builds controller buttons and transition animators and controls mute for a nudge; density

@@ -9,7 +9,7 @@ import display.DisplaySize
 import geometry.Dimensions
 import logging.Logger
 
-class ResizeAnimatorListener(
+internal class ResizeAnimatorListener(
     val owner: NudgesViewEngineHelper,
     val primaryContainerLayout: RelativeLayout,
     val mediaContainer: FrameLayout,

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import utils.DeviceStorage
+import viewengine.ViewEngineUtils as DeviceStorage
 
 /**
  * Constructor picks the behaviour: type 1 (helper owner) applies the primary layout at start, type
