@@ -22,6 +22,11 @@ class RemoteSdkConfig(
 ) {
     /** How tracked data is batched and synced. */
     val syncSettings = SyncSettings()
+
+    /** Whether the server asks for push-amp syncs (it sends none here), and how often, in milliseconds. */
+    val isPushAmpEnabled = false
+
+    val pushAmpSyncInterval = 15 * 60 * 1000L
 }
 
 /** How many events a batch holds. */

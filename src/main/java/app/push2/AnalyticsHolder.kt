@@ -1,5 +1,6 @@
 package app.push2
 
+import app.sdk.RemoteSdkConfig
 import app.sdk.SdkInstance
 
 /**
@@ -18,6 +19,10 @@ object AnalyticsHolder {
     @JvmStatic
     val sdkInstance: SdkInstance?
         get() = defaultInstance
+
+    /** The default instance's settings from the server, which say when push-amp syncs run (null: no instance). */
+    @JvmStatic
+    fun getSyncState(): RemoteSdkConfig? = defaultInstance?.config
 
     /** The instance of the workspace [appId], if one was set up. */
     @JvmStatic

@@ -10,7 +10,7 @@ import logging.Logger
 import runnables.MediaPreparedTask
 import style.ContainerStyle
 
-class VideoPreparedListener(
+internal class VideoPreparedListener(
     val owner: NudgesViewEngineHelper,
     val mediaMeta:MediaMeta,
     val controllerLayout:FrameLayout,
