@@ -43,7 +43,7 @@ public final class ConfigChangeLogger extends Lambda implements Function0 {
                         + " is an not a HTML template, not a supported template type.";
             case 1:
                 return "InApp_7.0.0_ConfigurationChangeHandler saveLastInAppShownData() : Saving last in-app shown data: "
-                        + this.campaign.getCampaignId() + " " + this.campaign.getTemplateType().name();
+                        + this.campaign.getCampaignId() + " " + this.campaign.getTemplateType();
             default:
                 return "InApp_7.0.0_ConfigurationChangeHandler showInAppOnConfigurationChange() : "
                         + this.campaign.getCampaignId() + " is not supported in current orientation.";
