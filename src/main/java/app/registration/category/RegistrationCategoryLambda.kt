@@ -138,8 +138,8 @@ internal class RegistrationCategoryLambda(
                             val limitReached = Ref.BooleanRef()
 
                             val adapter = fragment.registrationCategoryAdapter
-                            adapter.categorySelectionListener = CategorySelectionListener(fragment, limitReached)
-                            adapter.selectionCallback = ResponsesFetchCoroutine(1, fragment, limitReached)
+                            adapter.selectionListener = CategorySelectionListener(fragment, limitReached)
+                            adapter.onCheckedChange = ResponsesFetchCoroutine(1, fragment, limitReached)
 
                             val categories = fragment.categories
                             // Cleared before refilling, so a repeated success does not duplicate
@@ -153,7 +153,7 @@ internal class RegistrationCategoryLambda(
                             categories.addAll(data ?: emptyList())
 
                             // Mark the categories the user has already saved as selected
-                            val savedCategories = AppPreferences.getSavedCategories(fragment.moshi)
+                            val savedCategories = AppPreferences.getJobCategories(fragment.moshi)
                             for (category in categories) {
                                 // Matched by id. A null saved list preselects nothing, and this
                                 // loop only ever sets isSelected to true.
@@ -169,7 +169,7 @@ internal class RegistrationCategoryLambda(
                             }
 
                             // The adapter's own list is refilled and submitted.
-                            val itemList = adapter.itemList
+                            val itemList = adapter.items
                             itemList.clear()
                             itemList.addAll(items)
                             adapter.differ.submitList(itemList, null)
@@ -178,14 +178,15 @@ internal class RegistrationCategoryLambda(
                                 if (item.type == SearchResultItemType.TYPE_NORMAL) {
                                     val category = item.category
                                     if (category?.isSelected == true) {
-                                        adapter.selectedCategoryIds.add(category.id)
+                                        adapter.selectedIds.add(category.id)
                                     }
                                 }
                             }
 
-                            fragment.binding.listLayout.scrollView.setOnScrollChangeListener(
+                            // Another version's scroll listener (the renamed d_2, kind 25) is not in the tree.
+                            /* fragment.binding.listLayout.scrollView.setOnScrollChangeListener(
                                 androidx.fragment.app.d_2(25, fragment, categories)
-                            )
+                            ) */
 
                             fragment.binding.infoTV.text = fragment.getString(
                                 R.string.max_job_roles_text,
@@ -207,6 +208,7 @@ internal class RegistrationCategoryLambda(
                             }
                         }
 
+                        else -> Unit
 
                     }
                 }

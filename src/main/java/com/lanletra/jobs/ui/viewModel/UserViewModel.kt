@@ -100,6 +100,8 @@ class UserViewModel(
      * Sends the skills sheet's answers ([body]'s category_details, each category's skill_ids) to
      * the server's skills call and emits once: the user that the server answered with, or the error.
      */
+    fun update(body: EditUserBody): LiveData<NetworkResult<User?>> = updateUser(body)
+
     fun editUser(body: EditUserBody): LiveData<NetworkResult<User?>> = liveData {
         emit(profileRepository.editUserSkills(body))
     }

@@ -43,6 +43,7 @@ import com.lanletra.jobs.ui.viewModel.UserViewModel
 import com.lanletra.jobs.utils.custom.RegistrationAutoCompleteTextView
 import com.lanletra.jobs.utils.custom.TextViewShape
 import com.squareup.moshi.JsonAdapter as b0_2
+import com.squareup.moshi.Moshi
 import app.config.AppPreferences
 import app.config.NetworkUtils
 import databinding.FragmentRegistrationCategoryBinding
@@ -67,7 +68,13 @@ class RegistrationCategoryAFragment : BaseFragment() {
     val selectedCategories = HashSet<Any>()
     private val metadataViewModel: MetadataViewModel by viewModels()
     private val debounceViewModel: DebounceUtilityViewModel by viewModels()
-    private val userViewModel: UserViewModel by viewModels()
+    val userViewModel: UserViewModel by viewModels()
+    /** The fetched categories, as RegistrationCategoryLambda's fetch result fills them. */
+    val categories = ArrayList<JobCategory>()
+    val moshi: Moshi = Moshi.Builder().build()
+    /** Whether the device is online, as RegistrationCategoryLambda asks before a save. */
+    val utils: NetworkUtils
+        get() = NetworkUtils(requireContext())
     /** The list's adapter, as the selection handlers read it. */
     val registrationCategoryAdapter: RegistrationCategoryAdapter
         get() = adapter!!
@@ -316,6 +323,8 @@ class RegistrationCategoryAFragment : BaseFragment() {
             (requireActivity() as RegistrationActivity).updateProgress(step, progress)
         }
     }
+
+    fun hideLoading() = cancelTimer()
 
     fun scrollAndCollapse() {
         binding.content.nestedScrollView.smoothScrollTo(0, dpToPixels(400f, context), 250)
