@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.q0_2;
+import android.util.Log;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
@@ -25,7 +25,7 @@ import com.lanletra.jobs.ui.viewModel.UserViewModel;
 import com.squareup.moshi.Moshi;
 
 import common.AppConfig;
-import common.Utils;
+import app.config.NetworkUtils;
 
 import databinding.FragmentRegistrationCategoryExperienceBinding;
 
@@ -68,13 +68,13 @@ public final class RegistrationCategoryExperienceFragment extends BaseFragment {
 
     public ArrayList<JobCategory> categories = new ArrayList<>();
 
-    public Utils utils;
+    public NetworkUtils utils;
 
     public LiveData<Resource<List<JobCategory>>> jobCategories;
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Requested before any view exists so that onViewCreated can observe it. It stays null if
         // this method never ran, which is why the observe call is guarded.
         jobCategories = MetadataViewModel.getJobCategories(metadataViewModel, null, false, 3);
@@ -112,8 +112,8 @@ public final class RegistrationCategoryExperienceFragment extends BaseFragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         userViewModel.reset();
     }
 
@@ -129,9 +129,9 @@ public final class RegistrationCategoryExperienceFragment extends BaseFragment {
             // Showing a dialog after the fragment's state is saved throws IllegalStateException.
             // The error is only logged, and the screen carries on without the dialog.
             try {
-                progressDialogFragment.S0(manager, "ProgressDialogFragment");
+                progressDialogFragment.show(manager, "ProgressDialogFragment");
             } catch (IllegalStateException exception) {
-                String message = q0_2.a(exception);
+                String message = Log.getStackTraceString(exception);
                 CommonExtensions.logError(message, null, 2);
             }
         }
@@ -160,7 +160,7 @@ public final class RegistrationCategoryExperienceFragment extends BaseFragment {
                         // LinkedHashMap keeps keys in insertion order, so the logged string always
                         // lists category_id, timeline, is_selected.
                         Map<String, Object> question = new LinkedHashMap<>();
-                        question.put("category_id", category.getCategoryId());
+                        question.put("category_id", category.getId());
                         question.put("timeline", category.getTimeline());
                         question.put("is_selected", category.isSelected());
                         questions.add(question);
@@ -203,7 +203,7 @@ public final class RegistrationCategoryExperienceFragment extends BaseFragment {
                 AnalyticsExtensions.trackEvent(this, AnalyticsEvent.REGISTRATION_JOB_ROLES_EXP_SUBMIT, null, false, 6);
                 // The answers are passed as the fifth constructor argument; every other field is
                 // null.
-                LiveData data = userViewModel.updateProfile(new UserUpdateRequest(null, null, null, null, questions, null, null, null, null, 495, null));
+                LiveData data = userViewModel.updateProfile(new UserUpdateRequest(questions));
                 LifecycleOwner owner = getViewLifecycleOwner();
                 // The result goes to a second RegistrationObserver built with 1, where the
                 // category observer used 0.

@@ -5,15 +5,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.config.AppPreferences
 import com.lanletra.jobs.data.entities.Keywords
+import com.lanletra.jobs.data.entities.JobCategory
 import com.lanletra.jobs.data.entities.Language
 import com.lanletra.jobs.data.entities.metadata.Metadata
 import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.repository.MetadataRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import resource.Resource
 import java.io.Serializable
 
 /**
@@ -224,5 +227,17 @@ class MetadataViewModel(private val metadataRepo:MetadataRepository):ViewModel()
             languages.postValue(offered.mapNotNull { language -> language.id?.let { Language(it, language.name.orEmpty()) } })
         }
         return languages
+    }
+
+    companion object {
+        /**
+         * The registration job roles of [model]'s metadata as a Resource: the list, or the error's
+         * message. key, refresh and flags are the experience step's defaults.
+         */
+        @JvmStatic
+        fun getJobCategories(model: MetadataViewModel, key: String?, refresh: Boolean, flags: Int): LiveData<Resource<List<JobCategory>>> =
+            model.getMetadata(true).map { value ->
+                if (value is List<*>) Resource(value.filterIsInstance<JobCategory>()) else Resource(null, value as? String)
+            }
     }
 }

@@ -282,6 +282,10 @@ class UserViewModel(
     /** Sends [body]'s sections (edit-profile), as the work experience editor saves. */
     fun updateProfile(body: EditUserBody): LiveData<NetworkResult<User?>> = updateUser(body)
 
+    /** The registration experience step's save: each job role's answered timeline. */
+    fun updateProfile(request: request.UserUpdateRequest): LiveData<NetworkResult<User?>> =
+        updateUser(EditUserBody(categoriesExperience = request.categoriesExperience))
+
     /** Stores [user], the one the server answered an edit with; [userSaved] tells when. */
     fun setUser(user: User?) = saveUser(user)
 
