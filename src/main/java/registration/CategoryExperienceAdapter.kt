@@ -26,20 +26,29 @@ class CategoryExperienceAdapter(@JvmField val items: List<JobCategory>) : Recycl
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val category = items[position]
         holder.itemView.findViewById<TextView>(R.id.tvTitle).text = category.title
-        val group = holder.itemView.findViewById<ChipGroup>(R.id.cgExperience)
-        group.setOnCheckedStateChangeListener(null)
-        group.removeAllViews()
-        group.resources.getStringArray(R.array.registration_category_timeline).forEachIndexed { timeline, label ->
-            val chip = LayoutInflater.from(group.context).inflate(R.layout.chip_yellow_selection, group, false) as Chip
-            chip.id = View.generateViewId()
-            chip.text = label
-            chip.tag = timeline
-            chip.isCheckable = true
-            group.addView(chip)
-            if (category.timeline == timeline) group.check(chip.id)
+        holder.itemView.findViewById<ChipGroup>(R.id.cgExperience).showExperienceChips(category.timeline) { picked ->
+            category.timeline = picked
         }
-        group.setOnCheckedStateChangeListener { chipGroup, _ ->
-            category.timeline = chipGroup.findViewById<Chip>(chipGroup.checkedChipId)?.tag as Int?
-        }
+    }
+}
+
+/**
+ * Fills this group with the registration experience chips (each chip's tag is its timeline, the
+ * index in registration_category_timeline), checks [picked] and reports each change of pick.
+ */
+fun ChipGroup.showExperienceChips(picked: Int?, onPick: (Int?) -> Unit) {
+    setOnCheckedStateChangeListener(null)
+    removeAllViews()
+    resources.getStringArray(R.array.registration_category_timeline).forEachIndexed { timeline, label ->
+        val chip = LayoutInflater.from(context).inflate(R.layout.chip_yellow_selection, this, false) as Chip
+        chip.id = View.generateViewId()
+        chip.text = label
+        chip.tag = timeline
+        chip.isCheckable = true
+        addView(chip)
+        if (picked == timeline) check(chip.id)
+    }
+    setOnCheckedStateChangeListener { chipGroup, _ ->
+        onPick(chipGroup.findViewById<Chip>(chipGroup.checkedChipId)?.tag as Int?)
     }
 }

@@ -27,6 +27,7 @@ import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.ui.registration.RegistrationActivity
 import com.lanletra.jobs.ui.viewModel.UserViewModel
 import com.squareup.moshi.Moshi
+import registration.showExperienceChips
 import extensions.showMessageToast
 import kotlinx.coroutines.launch
 
@@ -165,20 +166,7 @@ class RegistrationCategoryDetailsPagerFragment : BaseFragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val category = categories[position]
             holder.itemView.findViewById<TextView>(R.id.tvTitle).text = category.title
-            val group = holder.itemView.findViewById<ChipGroup>(R.id.cgExperience)
-            group.setOnCheckedStateChangeListener(null)
-            group.removeAllViews()
-            resources.getStringArray(R.array.registration_category_timeline).forEachIndexed { timeline, label ->
-                val chip = LayoutInflater.from(group.context).inflate(R.layout.chip_yellow_selection, group, false) as Chip
-                chip.id = View.generateViewId()
-                chip.text = label
-                chip.tag = timeline
-                chip.isCheckable = true
-                group.addView(chip)
-                if (timelines[category.id] == timeline) group.check(chip.id)
-            }
-            group.setOnCheckedStateChangeListener { chipGroup, _ ->
-                val picked = chipGroup.findViewById<Chip>(chipGroup.checkedChipId)?.tag as Int?
+            holder.itemView.findViewById<ChipGroup>(R.id.cgExperience).showExperienceChips(timelines[category.id]) { picked ->
                 if (picked == null) timelines.remove(category.id) else timelines[category.id] = picked
                 updateButtons()
             }
