@@ -100,6 +100,8 @@ class UserViewModel(
      * Sends the skills sheet's answers ([body]'s category_details, each category's skill_ids) to
      * the server's skills call and emits once: the user that the server answered with, or the error.
      */
+    fun update(body: EditUserBody): LiveData<NetworkResult<User?>> = updateUser(body)
+
     fun editUser(body: EditUserBody): LiveData<NetworkResult<User?>> = liveData {
         emit(profileRepository.editUserSkills(body))
     }
@@ -279,6 +281,10 @@ class UserViewModel(
 
     /** Sends [body]'s sections (edit-profile), as the work experience editor saves. */
     fun updateProfile(body: EditUserBody): LiveData<NetworkResult<User?>> = updateUser(body)
+
+    /** The registration experience step's save: each job role's answered timeline. */
+    fun updateProfile(request: request.UserUpdateRequest): LiveData<NetworkResult<User?>> =
+        updateUser(EditUserBody(categoriesExperience = request.categoriesExperience))
 
     /** Stores [user], the one the server answered an edit with; [userSaved] tells when. */
     fun setUser(user: User?) = saveUser(user)
