@@ -219,6 +219,28 @@ public final class ExperienceFormBinding {
         }
     }
 
+    /** Variant 4's root, under the name the entry row gives it. */
+    public final LinearLayout getRootLayout() {
+        return (LinearLayout) rootView;
+    }
+
+    /** Variant 4's views under the names the entry row and its listeners give them. */
+    public final CheckBox getExperienceCheckBox() {
+        return (CheckBox) checkBox;
+    }
+
+    public final View getMonthsDropDown() {
+        return monthsACTV;
+    }
+
+    public final View getInputContainer() {
+        return expLinearLayout;
+    }
+
+    public final View getExperienceInput() {
+        return yearsACTV;
+    }
+
     /**
      * Finds every view of the form layout under rootView and builds a variant 4 binding. rootView
      * must be that layout's LinearLayout root.

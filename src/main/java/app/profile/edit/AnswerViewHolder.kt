@@ -17,6 +17,9 @@ class AnswerViewHolder(
     var firstOption: AnswerOption? = null
     var secondOption: AnswerOption? = null
 
+    /** The row's views, under the name its listeners give them. */
+    val views: ExperienceFormBinding get() = binding
+
     companion object {
         val VIEW_TYPE: Int = 0
     }

@@ -1,7 +1,7 @@
 package app.profile.edit
 
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.HeaderItemBinding
+import app.bindings.WorkExperienceFooterBinding as HeaderItemBinding
 
 /**
  * Holds a [HeaderItemBinding] item view for [WorkExperienceAdapter].

@@ -55,7 +55,7 @@ class ExperienceYearsClickListener(
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Only the first years entry marks month 0 in the months list; any other year clears the
         // mark.
-        monthsAdapter.markedPosition = if (position == 0) 0 else -1
+        monthsAdapter.selectedPosition = if (position == 0) 0 else -1
         // Months beyond full years are kept unless the stored total is 121
         val isAtLimit = workExperienceItem?.getTotalMonths() == 121
         // Keep the months past whole years, e.g. 27 stored (2 years 3 months) with a pick worth 60

@@ -5,7 +5,6 @@ import android.widget.AdapterView
 import android.widget.AutoCompleteTextView
 import com.lanletra.jobs.data.entities.WorkExperienceItem
 import com.lanletra.jobs.ui.profile.edit.UpdateWorkExperienceBottomSheet
-import app.adapters.FilterItemAdapter
 import app.bottomsheets.KeyboardUtils
 import app.screening.ScreeningAdapter
 import app.util2.computeMonthsValue
@@ -19,7 +18,7 @@ import app.util2.toNullableInt
  * AutoCompleteTextView, and second is a WorkExperienceItem.
  */
 class ItemClickListener(
-    val owner: FilterItemAdapter,
+    val owner: Any,
     val first: Any?,
     val second: Any?,
     val id: Int
@@ -28,6 +27,9 @@ class ItemClickListener(
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, rowId: Long) {
         when (id) {
             0 -> {
+                // The category experience rows' pick (ScreeningAdapter's mode 1) waits on CategoryCountListener
+                // and another JobCategory shape (experience, maxExperience), not in the tree; see the README.
+                /*
 
                 with(owner as ChipSelectionViewHolder) {
                     val adapter = first as ScreeningAdapter
@@ -90,6 +92,7 @@ class ItemClickListener(
                 }
 
 
+                */
             }
 
 
@@ -109,7 +112,7 @@ class ItemClickListener(
                 // The item is stored under its id, or 0 when the id is null. The map is then set
                 // again so observers of workExperienceData see the change.
                 sheet.jobTitles?.get(position)?.let {
-                    model?.jobTitleId = it.categoryId
+                    model?.jobTitleId = it.category_id
 
                     model?.let {
                         val map = sheet.workExperiences

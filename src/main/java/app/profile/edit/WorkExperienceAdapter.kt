@@ -12,9 +12,9 @@ import actions.SheetItemAction
 import learn.ItemPickerAdapter
 import learn.PickerAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.work.ChoiceItemBinding
-import clicks.setSafeClickListener
-import clicks.setThrottledClickListener
+import app.work.WorkExperienceHeaderBinding as ChoiceItemBinding
+import app.ui.extensions.setSafeClickListener
+import app.views.setDebouncedClickListener as setThrottledClickListener
 import com.google.android.material.textfield.TextInputLayout
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.WorkExperience
@@ -24,17 +24,17 @@ import com.lanletra.jobs.ui.profile.edit.UpdateWorkExperienceBottomSheet
 import com.lanletra.jobs.utils.custom.JHAutoCompleteTextView
 import com.lanletra.jobs.utils.custom.JHTextInputEditText
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import databinding.ExperienceFormBinding
-import app.bindings.HeaderItemBinding
+import app.bindings.ExperienceFormBinding
+import app.bindings.WorkExperienceFooterBinding as HeaderItemBinding
 import dropdown.DropDownAction
 import inflation.LayoutInflation
 import androidx.viewbinding.ViewBindings as ViewFinder
 import refs.MonthHolder
 import streams.Handlers
 import streams.StreamObserver
-import views.hide
-import views.show
-import views.updateFilter
+import extensions.hide
+import extensions.show
+import app.util2.addInputFilter as updateFilter
 
 import kotlin.text.Regex
 
@@ -432,7 +432,7 @@ class WorkExperienceAdapter(val sheet: UpdateWorkExperienceBottomSheet) :
                     // Year picks are given the months adapter. Month picks are given monthsModel
                     // instead.
                     yearsACTV.setOnItemClickListener(
-                        ExperienceItemClickListener(
+                        ExperienceYearsClickListener(
                             monthsAdapter,
                             item,
                             this,
@@ -536,13 +536,13 @@ class WorkExperienceAdapter(val sheet: UpdateWorkExperienceBottomSheet) :
                 val itemPicker1: PickerAdapter? = sheet.context?.let {
                     jobTitleNames?.let { it1 ->
                         PickerAdapter(
-                            it as ViewComponentManager.FragmentContextWrapper, it1
+                            it as ViewComponentManager.FragmentContextWrapper, ArrayList(it1)
                         )
                     }
                 }
                 // Each bind subscribes to the selections of the newly built picker. A selection is
                 // passed to SheetCallback together with this row's job title field.
-                itemPicker1?.itemSelections?.subscribe(
+                itemPicker1?.resultCount?.subscribe(
                     StreamObserver(
                         FunctionConsumer(5, SheetCallback(12, jobTitleACTV, sheet)),
                         Handlers.errorHandler,

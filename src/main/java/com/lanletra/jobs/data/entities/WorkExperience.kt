@@ -12,4 +12,11 @@ data class WorkExperience(
     @Json(name = "role_title") val roleTitle: String? = null,
     @Json(name = "role_years") val roleYears: String? = null,
     @Json(name = "items") val items: List<WorkExperienceItem>? = null
-) : Serializable
+) : Serializable {
+    /** The role's name and its experience text, under the names the update form's header gives them. */
+    val categoryName: String? get() = roleTitle
+    val experienceText: String? get() = roleYears
+
+    /** The role's total experience in months, when the update form is given it. */
+    @Transient var totalMonths: Int? = null
+}

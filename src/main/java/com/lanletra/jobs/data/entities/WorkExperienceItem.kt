@@ -25,4 +25,17 @@ data class WorkExperienceItem(
 
     /** The job category the entry stands under. */
     @Json(name = "category_id") var categoryId: Int? = null
+
+    /** The experience in months, under the names the update form gives it. */
+    var totalMonths: Int?
+        @JvmName("totalMonthsValue") get() = experience
+        @JvmName("totalMonthsUpdate") set(value) { experience = value }
+    fun getTotalMonths(): Int? = experience
+    fun setTotalMonths(months: Int?) { experience = months }
+
+    /** The key the update form stores the entry under. */
+    fun itemId(): Int? = id
+
+    /** The id of the job title picked in the update form. */
+    @Transient var jobTitleId: Int? = null
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.models.AnalyticsEvent
@@ -17,7 +18,9 @@ import app.util.logEventWithDefaults
 import app.work.WorkExperienceDeleteHandler
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.WorkExperience
+import com.lanletra.jobs.data.entities.JobTitles
 import com.lanletra.jobs.data.entities.WorkExperienceItem
+import com.google.android.material.chip.Chip
 import com.lanletra.jobs.ui.viewModel.SharedViewModel
 import com.lanletra.jobs.ui.viewModel.UserViewModel
 import viewutils.setOnSafeClickListener
@@ -34,6 +37,35 @@ class UpdateWorkExperienceBottomSheet : BaseBottomSheetFragment() {
 
     /** The role's entries, as the profile showed them. */
     var items: List<WorkExperienceItem> = emptyList()
+
+    // The state of the full update form (app.profile.edit.WorkExperienceAdapter and its rows);
+    // this sheet shows the list form, so nothing here is set from its own views.
+
+    /** The form's save control, while the form is shown. */
+    class FormBinding(val chipSave: Chip)
+    var binding: FormBinding? = null
+
+    /** The category's total experience in months, as the form's header picks it. */
+    var totalExperience: Int? = null
+
+    /** The edited entries, by id (0 for a new one), and the same map as each edit posts it. */
+    val workExperiences = HashMap<Int, WorkExperienceItem>()
+    val experienceMap: HashMap<Int, WorkExperienceItem> get() = workExperiences
+    val workExperienceData = MutableLiveData<HashMap<Int, WorkExperienceItem>>()
+    val experienceLiveData: MutableLiveData<HashMap<Int, WorkExperienceItem>> get() = workExperienceData
+
+    /** The job titles that the job title fields suggest. */
+    var jobTitles: List<JobTitles>? = null
+
+    /** Ids of the entries that can't be deleted; the footer (add an entry) is hidden when set. */
+    val lockedIds = HashSet<Int?>()
+    var hideFooter = false
+
+    /** The years picker's options (0 to 10 years and more than 10) and the months picker's. */
+    val yearOptions: List<String>
+        get() = resources.getStringArray(R.array.work_ex_years).toList() + getString(R.string.work_ex_more_than_ten_years)
+    val monthOptions: List<String>
+        get() = resources.getStringArray(R.array.work_ex_months).toList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.bottomsheet_update_work_experience, container, false)

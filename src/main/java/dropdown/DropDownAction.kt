@@ -1,0 +1,6 @@
+package dropdown
+
+import app.profile.edit.DropDownClickListener
+
+/** A field's tap that opens its dropdown: the profile editors' DropDownClickListener. */
+typealias DropDownAction = DropDownClickListener
