@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextSwitcher;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -67,6 +68,8 @@ public final class FragmentFfjBinding {
     public final SearchBar searchView;
     public final AppCompatTextView tvTimer;
     public final Tutorial includedLayout;
+    /** The "position/count" counter over the cards. */
+    public final TextView titleText;
 
     private FragmentFfjBinding(ConstraintLayout root) {
         this.root = root;
@@ -80,6 +83,7 @@ public final class FragmentFfjBinding {
         this.group = find(root, R.id.group);
         this.searchView = new SearchBar(find(root, R.id.searchView));
         this.tvTimer = find(root, R.id.tvTimer);
+        this.titleText = find(root, R.id.titleText);
         ConstraintLayout tutorial = find(root, R.id.includedLayout);
         this.includedLayout = new Tutorial(tutorial, find(tutorial, R.id.tvInfo), find(tutorial, R.id.applyLottie),
                 find(tutorial, R.id.clHand), find(tutorial, R.id.fakeCTA), find(tutorial, R.id.ivTap),

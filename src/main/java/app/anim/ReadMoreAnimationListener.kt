@@ -23,8 +23,11 @@ class ReadMoreAnimationListener private constructor(
      * Arguments are stored swapped: owner holds the animation listener and state holds the click
      * listener.
      */
+    // Kind 0 needs another version's AnimationUpdateListener and ControlClickListener (a progress ring), not in the tree.
+    /*
     constructor(animationListener: AnimationUpdateListener, clickListener: ControlClickListener) :
         this(0, clickListener, animationListener)
+    */
 
     override fun onAnimationCancel(animation: Animator) =
         when (kind) {
@@ -57,6 +60,8 @@ class ReadMoreAnimationListener private constructor(
     override fun onAnimationRepeat(animation: Animator) {
         when (kind) {
             0 -> {
+                // Another version's AnimationUpdateListener and ControlClickListener, not in the tree.
+                /*
                 val animationListener = owner as AnimationUpdateListener
                 val clickListener = state as ControlClickListener
                 animationListener.applyProgress(1.0f, clickListener, true)
@@ -80,6 +85,7 @@ class ReadMoreAnimationListener private constructor(
                 } else {
                     animationListener.repeatCount += 1f
                 }
+                */
             }
             else -> {}
         }
@@ -89,7 +95,10 @@ class ReadMoreAnimationListener private constructor(
         when (kind) {
             // This runs on every start, including the restart, so the count begins again from
             // zero.
+            // Another version's AnimationUpdateListener, not in the tree.
+            /*
             0 -> (owner as AnimationUpdateListener).repeatCount = 0f
+            */
             else -> {
             }
         }

@@ -68,4 +68,7 @@ class FfjJobCardBinding(
     val locationText: TextView get() = companyLocation
     val expText: TextView get() = salary
     val primaryAction: TextView get() = tvApplyOrCall
+    /** What FFJFragmentAction and FeedbackAction reset after a swipe: the item the list scales, and the card it fades. */
+    val jobContent: ConstraintLayout get() = cardRoot
+    val jobCard: MaterialCardView get() = layoutJobCard
 }

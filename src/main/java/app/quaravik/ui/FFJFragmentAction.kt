@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.lanletra.jobs.ui.quaravik.FFJFragment
 import com.lanletra.jobs.ui.quaravik.ScaleLayoutManager
+import app.quaravik.ui.JobCardViewHolder as FFJViewHolder
 
 /**
  * Produces a value on demand, and kind chooses which one. Kinds 4 and 6 reset state and return
@@ -12,40 +13,40 @@ import com.lanletra.jobs.ui.quaravik.ScaleLayoutManager
 class FFJFragmentAction(private val fragment: FFJFragment, private val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            fragment.navArgs.value.getPrimaryText()
+            fragment.navArgs.source
         }
         1 -> {
-            fragment.navArgs.value.getPrimaryFlag()
+            fragment.navArgs.isMatchedState
         }
         2 -> {
             ScaleLayoutManager(fragment.requireContext())
         }
         3 -> {
-            fragment.navArgs.value.getExtraArg()
+            fragment.navArgs.matchedJobId
         }
         4 -> {
             resetPosition()
         }
         5 -> {
-            fragment.navArgs.value.getSecondaryText()
+            fragment.navArgs.bucketId
         }
         6 -> {
             resetPosition()
         }
         else -> {
-            fragment.navArgs.value.getSecondaryFlag()
+            fragment.navArgs.throughNotification
         }
     }
 
     fun resetPosition() {
         when (kind) {
             4 -> {
-                (fragment.binding.listView as RecyclerView).scrollBy(0, 100)
-                (fragment.binding.listView as RecyclerView).m0(0)
+                (fragment.binding.viewPagerFFJ as RecyclerView).scrollBy(0, 100)
+                (fragment.binding.viewPagerFFJ as RecyclerView).scrollToPosition(0)
             }
             else -> {
-                ((fragment.binding.listView as RecyclerView)
-                    .I(fragment.layoutManager.X0()
+                ((fragment.binding.viewPagerFFJ as RecyclerView)
+                    .findViewHolderForAdapterPosition(fragment.layoutManager.findFirstVisibleItemPosition()
                     ) as FFJViewHolder?)?.let { holder ->
                         holder.binding.apply {
                             jobContent.scaleX = 1.0f
@@ -61,7 +62,7 @@ class FFJFragmentAction(private val fragment: FFJFragment, private val kind: Int
                 // Update title
                 fragment.binding.titleText.text = String.format(
                     "%02d/%02d",
-                    fragment.layoutManager.X0() + 1,
+                    fragment.layoutManager.findFirstVisibleItemPosition() + 1,
                     adapter.itemCount)
             }
         }

@@ -9,6 +9,7 @@ import com.google.android.material.card.MaterialCardView
 import com.lanletra.jobs.data.entities.InitialFeedback
 import com.lanletra.jobs.data.network.responsebody.FFJob
 import com.lanletra.jobs.ui.quaravik.FFJFragment
+import app.quaravik.ui.JobCardViewHolder as FFJViewHolder
 
 /**
  * The two public constructors differ only in argument order. (job, fragment) gives kind 0, which
@@ -29,7 +30,7 @@ class FeedbackAction private constructor(private val job: FFJob, private val fra
                 editor.putInt("ffj_actioned_jobs", actionedJobs)
                 editor.apply()
                 // When job.job or its id is null, toString() sends the text "null".
-                fragment.hrFeedbackViewModel.value.submitInitialFeedback(
+                fragment.hrFeedbackViewModel.submitFeedback(
                     InitialFeedback(
                         "GET_HELP_NUDGE",
                         job.job?.id.toString(),
@@ -38,8 +39,8 @@ class FeedbackAction private constructor(private val job: FFJob, private val fra
                         "application"
                     )
                 )
-                ((fragment.binding.listView as RecyclerView)
-                    .I(fragment.layoutManager.X0()
+                ((fragment.binding.viewPagerFFJ as RecyclerView)
+                    .findViewHolderForAdapterPosition(fragment.layoutManager.findFirstVisibleItemPosition()
                     ) as FFJViewHolder?)?.let { holder ->
                         holder.binding.apply {
                             jobContent.scaleX = 1.0f
@@ -58,7 +59,7 @@ class FeedbackAction private constructor(private val job: FFJob, private val fra
                 // Update title
                 fragment.binding.titleText.text = String.format(
                     "%02d/%02d",
-                    fragment.layoutManager.X0() + 1,
+                    fragment.layoutManager.findFirstVisibleItemPosition() + 1,
                     adapter.itemCount
                 )
             }

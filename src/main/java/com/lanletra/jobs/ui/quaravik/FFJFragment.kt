@@ -78,15 +78,15 @@ class FFJFragment : BaseHiltFragment(0), UserActionListener,
 	internal lateinit var binding: FragmentFfjBinding
 	internal val ffjViewModel: FFJViewModel by viewModels()
 	private val jobsViewModel: JobsViewModel by viewModels()
-	private val adapter = FFJobAdapter(this)
+	internal val adapter = FFJobAdapter(this)
 	private val screenSize = Point()
 	private lateinit var vibrator: Vibrator
 	private var phoneNumber: String? = null
 
 	@JvmField var pendingEducation = false
 	
-	private val hrFeedbackViewModel: HRFeedbackViewModel by viewModels()
-	private val navArgs: FFJFragmentArgs by navArgs()
+	internal val hrFeedbackViewModel: HRFeedbackViewModel by viewModels()
+	internal val navArgs: FFJFragmentArgs by navArgs()
 	internal var pageType = "TYPE_BUCKET"
 	private val isMatchedState by ArgumentDelegate { navArgs.isMatchedState }
 	private val throughNotification by ArgumentDelegate { navArgs.throughNotification }
@@ -95,7 +95,7 @@ class FFJFragment : BaseHiltFragment(0), UserActionListener,
 	private val source by ArgumentDelegate { navArgs.source }
 	private val bucketId by ArgumentDelegate { navArgs.bucketId }
 
-	private var showIntro = true
+	internal var showIntro = true
 
 	private val itemDecoration = CenteredItemDecoration()
 
@@ -398,7 +398,7 @@ class FFJFragment : BaseHiltFragment(0), UserActionListener,
 		}
 	}
 
-	private fun slideOut() {
+	internal fun slideOut() {
 		view?.animate()
 			?.translationY(screenSize.y.toFloat())
 			?.setListener(object : AnimatorListenerAdapter() {
@@ -540,7 +540,7 @@ class FFJFragment : BaseHiltFragment(0), UserActionListener,
 	}
 
 	// --- Private Properties ---
-	private val layoutManager by lazy { ScaleLayoutManager(requireContext()) }
+	internal val layoutManager by lazy { ScaleLayoutManager(requireContext()) }
 	private val visibilityListener = object : RecyclerView.OnScrollListener() {
 		override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 			super.onScrollStateChanged(recyclerView, newState)
