@@ -131,6 +131,9 @@ public final class ActionJobDetailsFragmentToScreeningFragment implements NavDir
         } else {
             bundle.putBoolean("redirectionUrl", false);
         }
+        if (this.arguments.containsKey("source")) {
+            bundle.putString("source", (String) this.arguments.get("source"));
+        }
         return bundle;
     }
 
@@ -338,6 +341,16 @@ public final class ActionJobDetailsFragmentToScreeningFragment implements NavDir
         // Any value put through a setter overrides the getArguments default for that key. Putting
         // null stores a present key, which equals treats differently from an absent one.
         this.arguments.put("bundleFromPreviousPage", bundle);
+    }
+
+    /** The arguments set so far, by name. */
+    public HashMap getArgumentMap() {
+        return this.arguments;
+    }
+
+    /** Where the screening was started from. */
+    public void setSource(String str) {
+        this.arguments.put("source", str);
     }
 
     public void setCta(String str) {

@@ -122,6 +122,30 @@ public final class JobDetailsFragmentArgs implements NavArgs {
         return (Task) this.arguments.get("task");
     }
 
+    /** Whether the screen was opened from a notification; false unless the action says so. */
+    public boolean getFromNotification() {
+        Object value = this.arguments.get("fromNotification");
+        return value instanceof Boolean && (Boolean) value;
+    }
+
+    /** Whether the apply was offered up front; false unless the action says so. */
+    public boolean getUpfront() {
+        Object value = this.arguments.get("upfront");
+        return value instanceof Boolean && (Boolean) value;
+    }
+
+    /** The id of the job passed, or null. */
+    public String getJobId() {
+        Job job = getJob();
+        return job == null ? null : job.getId();
+    }
+
+    /** Where the screen was opened from: the previous page's source, or null. */
+    public String getSource() {
+        Bundle bundle = getBundleFromPreviousPage();
+        return bundle == null ? null : bundle.getString("source");
+    }
+
     @Override
     public boolean equals(Object object) {
         if (this == object) {

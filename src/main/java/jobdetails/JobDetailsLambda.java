@@ -6,9 +6,9 @@ import android.os.Bundle;
 import app.models.AnalyticsEvent;
 import app.models.AnalyticsParam;
 import app.util2.CommonUtilsKt;
-import functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.util.AppUtilsKt;
-import util.BundleUtilsKt;
+import app.util.EventParams;
 
 import com.lanletra.jobs.data.entities.Job;
 import com.lanletra.jobs.ui.talrara.jobdescription.JobDetailsFragment;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Each instance is bound to one index and either reads a fragment argument or runs one call
  * action.
  */
-public final class JobDetailsLambda extends LambdaBase implements Function0 {
+public final class JobDetailsLambda extends Lambda implements Function0 {
   public final int index;
   public final JobDetailsFragment fragment;
 
@@ -41,7 +41,7 @@ public final class JobDetailsLambda extends LambdaBase implements Function0 {
     switch (this.index) {
       case 0: return fragment.getArgs().getFromNotification();
       case 1: return fragment.getArgs().getUpfront();
-      default: return fragment.getArgs().getShowSimilarJobs();
+      default: return fragment.getArgs().getShowSimilarJobsPage();
     }
   }
 
@@ -50,9 +50,9 @@ public final class JobDetailsLambda extends LambdaBase implements Function0 {
       case 0: return getFlagValue();
       case 1: return getFlagValue();
       case 2: {
-        Bundle bundle = fragment.getArgs().getAnalyticsBundle();
+        Bundle bundle = fragment.getArgs().getBundleFromPreviousPage();
         // A missing analytics bundle becomes an empty one, so callers never receive null.
-        return bundle == null ? BundleUtilsKt.emptyBundle() : bundle;
+        return bundle == null ? EventParams.emptyBundle() : bundle;
       }
       // Action indices return Unit to fit the Function0 contract.
       case 3: runAction(); return Unit.INSTANCE;

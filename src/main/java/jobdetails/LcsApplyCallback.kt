@@ -21,12 +21,12 @@ class LcsApplyCallback(
     val campaign: Ref.IntRef,
     val tncList: Ref.ObjectRef<String?>,
     val variant: Int
-) : Lambda<Unit>(1), (NetworkResult?) -> Unit {
-    override fun invoke(p1: NetworkResult?) {
+) : Lambda<Unit>(1), (NetworkResult<*>?) -> Unit {
+    override fun invoke(p1: NetworkResult<*>?) {
         sendLcsRequest(p1)
     }
 
-    fun sendLcsRequest(result: NetworkResult?) {
+    fun sendLcsRequest(result: NetworkResult<*>?) {
         // Variant 0 reads the payload as CallResponse and any other value reads it as
         // ApplyResponse. If variant and payload type disagree, the cast throws ClassCastException.
         when(variant) {
@@ -37,7 +37,7 @@ class LcsApplyCallback(
                     // Int throws.
                     val impressionCount = result.data as Int? ?: 1
                     EventParams.findNavController(fragment)
-                        .r(ApplyDirections().apply {
+                        .navigate(ApplyDirections().apply {
                             setCta("apply")
                             setBundleFromPreviousPage(fragment.args.bundleFromPreviousPage)
                             setSource(fragment.source)
@@ -54,7 +54,7 @@ class LcsApplyCallback(
                             // A missing lcsConfig gives false for isTncEligible and skipQuestion,
                             // while the title, text and redirect URL stay null.
                             argumentMap["isTncEligible"] = (success.data as CallResponse).lcsConfig?.tncEligible ?: false
-                            argumentMap["tncList"] = tncList.element
+                            argumentMap["tncList"] = this@LcsApplyCallback.tncList.element
                             setJobId(fragment.job?.jobId)
                             argumentMap["lcsTitle"] = (success.data as CallResponse).lcsConfig?.lcsTitle
                             argumentMap["lcsText"] = (success.data as CallResponse).lcsConfig?.lcsText
@@ -71,7 +71,7 @@ class LcsApplyCallback(
                 if (result is NetworkSuccess<*>) {
                     val impressionCount = result.data as Int? ?: 1
                     EventParams.findNavController(fragment)
-                        .r(ApplyDirections().apply {
+                        .navigate(ApplyDirections().apply {
                             setCta("apply")
                             setBundleFromPreviousPage(fragment.args.bundleFromPreviousPage)
                             setSource(fragment.source)
@@ -82,7 +82,7 @@ class LcsApplyCallback(
                             argumentMap["impressionCount"] = impressionCount
                             argumentMap["campaignId"] = campaign.element
                             argumentMap["isTncEligible"] = (success.data as ApplyResponse).lcsConfig?.tncEligible ?: false
-                            argumentMap["tncList"] = tncList.element
+                            argumentMap["tncList"] = this@LcsApplyCallback.tncList.element
                             setJobId(fragment.job?.jobId)
                             argumentMap["lcsTitle"] = (success.data as ApplyResponse).lcsConfig?.lcsTitle
                             argumentMap["lcsText"] = (success.data as ApplyResponse).lcsConfig?.lcsText

@@ -1,11 +1,11 @@
 package jobdetails
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util2.hide
-import app.util2.show
+import extensions.hide
+import extensions.show
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.Job
-import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.ui.talrara.jobdescription.JobDetailsFragment
 
 /**
@@ -14,7 +14,7 @@ import com.lanletra.jobs.ui.talrara.jobdescription.JobDetailsFragment
 class NudgeStatusCoroutine(
     val nudgeKeys: Set<String>,
     val fragment: JobDetailsFragment,
-    val jobResponse: NetworkResult
+    val jobResponse: NetworkSuccess<*>
 ) {
     fun run() {
         // The nudge appears only if the job id is in nudgeKeys, callNudgeDismissed is exactly

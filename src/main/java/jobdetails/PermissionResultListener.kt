@@ -24,9 +24,9 @@ class PermissionResultListener(val fragment: JobDetailsFragment) : ActivityResul
             fragment.context?.logEventWithDefaults(
                 AnalyticsEvent.CALL_PERMISSION_ALLOWED, eventParamsOf(Pair("source", "jd"))
             )
-            fragment.binding!!.callChip.isEnabled = true
+            fragment.binding!!.callButton.isEnabled = true
             fragment.callAllowed = true
-            fragment.observe(fragment.callState.callStatus(), Observer(fragment::setCallState))
+            fragment.observe(fragment.callStateLiveData, Observer(fragment::setCallState))
 
         } else {
             fragment.context?.logEventWithDefaults(
@@ -39,7 +39,7 @@ class PermissionResultListener(val fragment: JobDetailsFragment) : ActivityResul
     override fun onFragmentResult(requestKey: String, result: Bundle) {
 
         // Any fragment result reselects the current job. A null currentJob passes a null id.
-        fragment.viewModel.selectJob(fragment.currentJob?.id)
+        fragment.jobsViewModel.setJobId(fragment.currentJob?.id)
 
     }
 

@@ -25,6 +25,9 @@ class JobDetailsBinding private constructor(val root: View) {
     val lly: LinearLayout = root.findViewById(R.id.lly)
     val callButton: Chip = root.findViewById(R.id.call_button)
     val applyButton: Chip = root.findViewById(R.id.apply_button)
+    val callNudgeStatusLayout: View = root.findViewById(R.id.call_nudge_status_layout)
+    val callNudgeStatusText: TextView = root.findViewById(R.id.call_nudge_status_text)
+    val reportLayout: View = root.findViewById(R.id.report_layout)
     val blueCollarShareLayout = ShareCardViews(root.findViewById(R.id.blue_collar_share_layout))
     val greyCollarShareLayout = ShareCardViews(root.findViewById(R.id.grey_collar_share_layout))
 

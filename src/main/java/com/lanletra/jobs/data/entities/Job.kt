@@ -96,6 +96,17 @@ data class Job(
     /** What the user did on the job's FFJ card (APPLIED, READ); kept on the device only. */
     var sentiment: Sentiment? = null
 
+    /** What the user last did on the job by phone ("js_called"); kept on the device only. */
+    var callStatus: String? = null
+
+    /**
+     * The call nudge's state ("you and N others are happy with this HR"): whether the user closed
+     * it and how many users were happy. This version's job answer carries neither, so both stay
+     * null and the nudge is not shown.
+     */
+    var callNudgeDismissed: Boolean? = null
+    var happyUsersCount: Long? = null
+
 
 
     companion object {

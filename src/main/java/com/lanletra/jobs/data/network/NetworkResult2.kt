@@ -35,3 +35,9 @@ object ApiLoadingState : NetworkResult2<Nothing>()
 /** How the screens name a state of a call. */
 typealias ApiState<T> = NetworkResult2<T>
 
+/** A state of a call of any data, as LcsApplyCallback names it. */
+typealias ApiResult = NetworkResult2<*>
+
+/** A successful state, as LcsApplyCallback names it. */
+typealias ApiSuccess<T> = ApiSuccessState<T>
+

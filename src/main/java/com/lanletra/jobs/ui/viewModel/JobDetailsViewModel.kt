@@ -9,6 +9,9 @@ class JobDetailsViewModel(private val savedStateHandle: SavedStateHandle) : View
 
     fun getJob(): Job? = savedStateHandle[JOB]
 
+    /** The same job as [getJob], as JobDetailsLambda names it. */
+    fun getCurrentJob(): Job? = getJob()
+
     fun setJob(job: Job?) {
         savedStateHandle[JOB] = job
     }

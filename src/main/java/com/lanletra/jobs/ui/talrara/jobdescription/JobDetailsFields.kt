@@ -49,9 +49,7 @@ internal val User.whatsappOptIn: Boolean? get() = isWhatsappEnabled
 internal val SharedViewModel.jobsLiveData: LiveData<List<Job>> get() = getJobUpdates()
 
 /** Arguments that the job details action may carry beyond those its Args class reads. */
-internal val JobDetailsFragmentArgs.fromNotification: Boolean get() = arguments["fromNotification"] as? Boolean ?: false
 internal val JobDetailsFragmentArgs.upfrontCall: Boolean get() = arguments["upfrontCall"] as? Boolean ?: false
-internal val JobDetailsFragmentArgs.upfront: Boolean get() = arguments["upfront"] as? Boolean ?: false
 
 /** Whether the info sheet still shows before the first call: the key and its default. */
 internal val AppPreferences.FIRST_CALL_INFO: Pair<String, Boolean> get() = "first_call_info" to true

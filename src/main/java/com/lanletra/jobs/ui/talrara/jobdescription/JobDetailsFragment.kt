@@ -25,6 +25,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -81,7 +83,7 @@ import uiutils.setSafeOnClickListener
 
 class JobDetailsFragment : JobDetailsFragmentBase() {
 
-    private val jobsViewModel: JobsViewModel by viewModels()
+    val jobsViewModel: JobsViewModel by viewModels()
     private val hrFeedbackViewModel: HRFeedbackViewModel by viewModels()
     private val jobDetailsViewModel: JobDetailsViewModel by viewModels()
     private val userViewModel: UserViewModel by viewModels()
@@ -93,9 +95,9 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
 
     private val cards = ArrayList<CardItem>()
 
-    private val callStateLiveData = RecorderLiveData()
+    internal val callStateLiveData = RecorderLiveData()
 
-    private val args: JobDetailsFragmentArgs by navArgs()
+    val args: JobDetailsFragmentArgs by navArgs()
 
     private val autoApply: Boolean by LazyValue { args.autoApply }
     private val autoCall: Boolean by LazyValue { args.autoCall }
@@ -103,7 +105,7 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
     private val fromNotification: Boolean by lazy { args.fromNotification }
     private val bundleFromPreviousPage by lazy { args.bundleFromPreviousPage }
     private val currentTask: Task? by lazy { args.task }
-    private val currentJob: Job? by lazy { args.job }
+    internal val currentJob: Job? by lazy { args.job }
 
     /**
      * Registered at construction time, as the Activity Result API requires. On grant the call
@@ -123,7 +125,7 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
     private var skipCallFeedback: Boolean = false
     private var fromScreening: Boolean = false
     private var fromApply: Boolean = false
-    private var fromSimilarJobs: Boolean = false
+    @JvmField var fromSimilarJobs: Boolean = false
     private var directApply: Boolean = false
     private var contextualFilters: Bundle? = null
     private var actionBarReversed: Boolean = false
@@ -856,4 +858,32 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
         // Navigate back
         findNavController().navigateUp()
     }
+    // ----------------------------
+    // What another version's handlers of this screen read (PermissionResultListener,
+    // NudgeStatusCoroutine, JobDetailsLambda, LcsApplyCallback); this screen sets none of them.
+    // ----------------------------
+
+    /** The job shown. */
+    val job: Job? get() = jobDetailsViewModel.getJob()
+
+    /** The view model that holds the job shown. */
+    val viewModel: JobDetailsViewModel get() = jobDetailsViewModel
+
+    /** The page's analytics bundle (the arguments' bundleFromPreviousPage). */
+    val analyticsBundle: Bundle get() = bundleFromPreviousPage
+
+    /** Where the screen was opened from: the analytics bundle's source. */
+    val source: String? get() = args.source
+
+    /** Set once the user allowed calls from this screen. */
+    var callAllowed: Boolean = false
+
+    /** Set once the user called the HR from this screen. */
+    @JvmField var hasCalled: Boolean = false
+
+    /** Observes [data] for as long as this screen's view lives. */
+    fun <T> observe(data: LiveData<T>, observer: Observer<in T>) = data.observe(viewLifecycleOwner, observer)
+
+    /** A new call state: the call button is styled again. */
+    fun setCallState(state: Any?) = updateCallButtonState()
 }
