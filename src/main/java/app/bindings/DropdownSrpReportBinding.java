@@ -353,4 +353,14 @@ public final class DropdownSrpReportBinding {
     this.tvQuestion = tvQuestion;
     this.tvStepTwo = tvStepTwo;
   }
+
+  // The results adapter's call: the row is never attached here, the list attaches it.
+  public static DropdownSrpReportBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    DropdownSrpReportBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

@@ -59,4 +59,8 @@ public final class HeadingListBinding {
     this.filtersList = filtersList;
     this.headingText = headingText;
   }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

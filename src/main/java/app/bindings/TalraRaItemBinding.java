@@ -395,4 +395,17 @@ public final class TalraRaItemBinding {
         // at the first use of a null field.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    // The results adapter's call: the row is never attached here, the list attaches it.
+    public static TalraRaItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
+        TalraRaItemBinding binding = inflate(inflater, root);
+        if (attachToParent) {
+            root.addView(binding.rootView);
+        }
+        return binding;
+    }
 }

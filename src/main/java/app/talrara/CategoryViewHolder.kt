@@ -3,7 +3,7 @@ package app.talrara
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.DropdownSrpReportBinding
 
-class CategoryViewHolder(adapter: TalraRaAdapter, binding: DropdownSrpReportBinding) :
+class CategoryViewHolder(val adapter: TalraRaAdapter, binding: DropdownSrpReportBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -1,13 +1,13 @@
 package app.talrara
 
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.HeadingListBinding
+import com.lanletra.jobs.databinding.RvTalraRaDistanceItemBinding
 
 /**
  * Heading list row holder, keeping a reference to its TalraRaAdapter.
  */
 class FilterGroupViewHolder(
     val adapter: TalraRaAdapter,
-    val binding: HeadingListBinding
+    val binding: RvTalraRaDistanceItemBinding
 ) :
     RecyclerView.ViewHolder(binding.root)

@@ -1,13 +1,13 @@
 package app.talrara
 
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.HeadingListBinding
+import com.lanletra.jobs.databinding.RvTalraRaFilterItemBinding
 
 /**
  * Heading list row holder that keeps its owning TalraRaAdapter.
  */
 class ItemViewHolder(
     val adapter: TalraRaAdapter,
-    val binding: HeadingListBinding
+    val binding: RvTalraRaFilterItemBinding
 ) :
     RecyclerView.ViewHolder(binding.root)

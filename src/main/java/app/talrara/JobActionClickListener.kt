@@ -26,13 +26,13 @@ class JobActionClickListener(
         when (actionType) {
             0 -> {
                 // job!! throws if this action is bound with a null job.
-                adapter.jobActionListener?.onJobAction(
+                adapter.pendingJobs?.onJobAction(
                     job!!.fullAudio, job.shortAudio,
                     holder.absoluteAdapterPosition, job, ActionLambda.ACTION_8
                 )
             }
             1 -> {
-                adapter.feedbackTracker?.trackFeedback(
+                adapter.paginator?.trackFeedback(
                     "INITIAL_FEEDBACK", true,
                     "hr_called", holder.absoluteAdapterPosition, job?.id
                 )
@@ -40,7 +40,7 @@ class JobActionClickListener(
             // Negative feedback also hides the nudge and marks the job COMPLETED before the row is
             // rebound.
             2 -> {
-                adapter.feedbackTracker?.trackFeedback(
+                adapter.paginator?.trackFeedback(
                     "INITIAL_FEEDBACK", false,
                     "hr_called", holder.absoluteAdapterPosition, job?.id
                 )
@@ -51,10 +51,10 @@ class JobActionClickListener(
                 adapter.notifyItemChanged(holder.absoluteAdapterPosition)
             }
             else -> {
-                val callback = adapter.callFeedbackCoroutine
+                val callback = adapter.jobActionHandler
                 // With no callback set, nothing happens, not even a rebind.
                 if (callback != null) {
-                    callback.onFeedbackClick(
+                    callback.onJobClick(
                         job, holder.absoluteAdapterPosition
                     )
                     adapter.notifyItemChanged(holder.absoluteAdapterPosition)

@@ -18,7 +18,7 @@ internal class MultiClickAction(
             }
             1 -> {
                 // "lcs" is sent only when isLcsEligible. Otherwise this click does nothing.
-                if (AppPreferences.isLcsEligible) {
+                if (AppPreferences.isLcsEligible()) {
                     adapter.feedbackCloseTrigger?.onResult("lcs")
                 }
             }
@@ -36,7 +36,7 @@ internal class MultiClickAction(
                 adapter.feedbackCloseTrigger?.onResult("tm")
             }
             6 -> {
-                if (AppPreferences.isLcsEligible) {
+                if (AppPreferences.isLcsEligible()) {
                     adapter.feedbackCloseTrigger?.onResult("lcs")
                 }
             }

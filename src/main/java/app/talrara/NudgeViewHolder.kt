@@ -7,6 +7,6 @@ import app.bindings.TalraRaItemBinding
  * Exposes binding so click listeners can reach the nudge views.
  */
 class NudgeViewHolder(
-    private val adapter: TalraRaAdapter,
+    val adapter: TalraRaAdapter,
     val binding: TalraRaItemBinding
-) : RecyclerView.ViewHolder(binding.rootLayout)
+) : RecyclerView.ViewHolder(binding.root)

@@ -1,12 +1,12 @@
 package app.talrara
 
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.ChipGroupBinding
+import com.lanletra.jobs.databinding.RvTalraRaCategoriesItemBinding
 
 /**
  * Keeps the owning adapter beside the binding; the binding's root is the item view.
  */
 class RowViewHolder(
     val parent: TalraRaAdapter,
-    val binding: ChipGroupBinding
+    val binding: RvTalraRaCategoriesItemBinding
 ) : RecyclerView.ViewHolder(binding.root)

@@ -8,7 +8,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
+/* z1_2 (androidx/lifecycle/z1_2.kt) is not in the build yet
 import androidx.lifecycle.z1_2
+*/
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,27 +28,35 @@ import com.lanletra.jobs.databinding.RvTalraRaBellyFilterItemBinding
 import com.lanletra.jobs.databinding.RvTalraRaCategoriesItemBinding
 import com.lanletra.jobs.databinding.RvTalraRaDistanceItemBinding
 import com.lanletra.jobs.databinding.RvTalraRaFilterItemBinding
+/* another version's variant-A job card (its binding and holder are not in this version)
 import com.lanletra.jobs.databinding.RvTalraRaItemABinding
+*/
+/* another version's localities row (its binding, LocalityAdapter and JobItemHolder differ here)
 import com.lanletra.jobs.databinding.RvTalraRaLocalitiesItemBinding
+*/
 import com.lanletra.jobs.databinding.RvJobsBusmetroDistanceBinding
 import com.lanletra.jobs.ui.v4.home.adapters.JobTypeAdapter
-import app.adapter.ContentAdapter
+import paging.ContentAdapter
 import app.config.AppPreferences
 import app.config.Callback
 import app.config.ImpressionTracker
 import app.di.MultiTypeAdapter
 import learn.FeedDiffCallback
-import app.extensions.highlightedText
-import app.extensions.parseHtml
-import app.extensions.setDebouncedClickListener
+import extensions.highlightSubstring as highlightedText
+import app.ui.extensions.fromHtml as parseHtml
+import app.views.setDebouncedClickListener
 import app.extensions.setMargins
-import app.extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
+/* another version's quaravik banner flag and localities adapter (their rows are block-commented below)
 import app.flags.FeatureFlags
 import app.localities.LocalityAdapter
+*/
 import app.models.AnalyticsEvent
 import app.models.HomeFeedItemType
 import app.tracking.FeedbackTracker
+/* ImpressionDispatcher stays out of the build (it needs other versions' adapters)
 import app.ui.feedback.ImpressionDispatcher
+*/
 import app.util.EventParams
 import app.util.logEventWithDefaults
 import app.util2.dpToPixels
@@ -63,7 +73,7 @@ import java.util.WeakHashMap
  * onCreateViewHolder and onBindViewHolder must all use the same numbers, or a holder is cast to
  * the wrong class at bind time.
  */
-class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewHolder>(FeedDiffCallback(4)) {
+class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffCallback(4)) {
 
     companion object {
         /**
@@ -99,14 +109,14 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
     var playCount = 0
     var jobActionHandler: ItemCallbacks? = null
     var jobApi: NetworkState? = null
-    var verifiedTrigger: Callback<Any>? = null
-    var seenTrigger: Callback<Any>? = null
-    var newJobTrigger: Callback<Any>? = null
-    var promotedTrigger: Callback<Any>? = null
-    var demandedTrigger: Callback<Any>? = null
+    var verifiedTrigger: Callback? = null
+    var seenTrigger: Callback? = null
+    var newJobTrigger: Callback? = null
+    var promotedTrigger: Callback? = null
+    var demandedTrigger: Callback? = null
     var pendingList: JobActionListener? = null
-    var feedbackCloseTrigger: Callback<Any>? = null
-    var feedbackTickTrigger: Callback<Any>? = null
+    var feedbackCloseTrigger: Callback? = null
+    var feedbackTickTrigger: Callback? = null
     var onEmpty: (() -> Unit)? = null
     var onRefresh: (() -> Unit)? = null
     var onJobClick: ((Any?) -> Unit)? = null
@@ -127,7 +137,9 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
     val trackedItems = ArrayList<JobItem>()
 
     init {
+        /* ImpressionDispatcher (kind 2, this list's impressions) stays out of the build: it needs other versions' adapters
         impressionTracker.listener = ImpressionDispatcher(2, this)
+        */
     }
 
     val viewPool = RecyclerView.RecycledViewPool()
@@ -161,19 +173,19 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
      */
     override fun getItemViewType(position: Int): Int {
         return when ((getItem(position) as JobItem?)?.type) {
-            HomeFeedItemType.ITEM_TYPE_JOB_TUPLE -> 100
+            HomeFeedItemType.TYPE_JOB_TUPLE -> 100
             HomeFeedItemType.TYPE_JOB_TUPLE_VARIANT_A -> 270
-            HomeFeedItemType.VIEW_TYPE_DISTANCE -> 300
-            HomeFeedItemType.VIEW_TYPE_BUS_METRO -> 900
-            HomeFeedItemType.VIEW_TYPE_TITLES -> 400
-            HomeFeedItemType.VIEW_TYPE_CATEGORIES -> 600
-            HomeFeedItemType.VIEW_TYPE_LOCALITIES -> 700
-            HomeFeedItemType.VIEW_TYPE_HEADER -> 800
-            HomeFeedItemType.VIEW_TYPE_BELLY_MORE_JOBS -> 1900
-            HomeFeedItemType.VIEW_TYPE_DROPDOWN -> 200
-            HomeFeedItemType.VIEW_TYPE_BANNER -> 500
-            HomeFeedItemType.VIEW_TYPE_AUDIO_INTRO -> 1100
-            HomeFeedItemType.VIEW_TYPE_JOB_FOR_ALL_NEED -> 1200
+            HomeFeedItemType.TYPE_DISTANCE -> 300
+            HomeFeedItemType.TYPE_BUS_METRO -> 900
+            HomeFeedItemType.TYPE_TITLE -> 400
+            HomeFeedItemType.TYPE_CATEGORIES -> 600
+            HomeFeedItemType.TYPE_LOCALITIES -> 700
+            HomeFeedItemType.TYPE_HEADER -> 800
+            HomeFeedItemType.TYPE_BELLY_MORE_JOBS -> 1900
+            HomeFeedItemType.TYPE_JOB_HAI_TIPS -> 200
+            HomeFeedItemType.TYPE_QUARAVIK_SECTION -> 500
+            HomeFeedItemType.TYPE_AUDIO_INTRO -> 1100
+            HomeFeedItemType.TYPE_JOB_FOR_ALL_NEED -> 1200
             else -> throw IllegalStateException("Illegal View")
         }
     }
@@ -204,7 +216,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
                 val job = (getItem(position) as JobItem?)?.job
                 val isTalraRaTooltipShown = AppPreferences.isTalraRaTooltipShown
                 val isLcsJobCardShown = AppPreferences.isLcsJobCardShown
-                val isShowTupleEducation = AppPreferences.isShowTupleEducation
+                val isShowTupleEducation = AppPreferences.isShowTupleEducation()
                 val binding = viewHolder.binding
                 val context = binding.root.context
                 val adapter = viewHolder.adapter
@@ -270,7 +282,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
                 } else {
                     binding.jobTitle.setTextColor(ContextCompat.getColor(context, R.color.color191B1F))
                     binding.salary.setTextColor(ContextCompat.getColor(context, R.color.color191B1F))
-                    binding.layoutJobCard.setCardElevation(8.dpToPxSystem())
+                    binding.layoutJobCard.setCardElevation(8.dpToPxSystem().toFloat())
                     binding.seenTV.hideView()
                     binding.srpMessageTV.showView()
                 }
@@ -326,7 +338,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
                 if (job?.isMatched == true) {
                     // When the stored education value equals the current session id, the static
                     // star replaces the animation.
-                    if (AppPreferences.showTmjEducation != AppPreferences.orCreateSessionId) {
+                    if (AppPreferences.getShowTmjEducation() != AppPreferences.getOrCreateSessionId()) {
                         binding.topMatchAnim.showView()
                         binding.topMatchStarTV.makeInvisible()
                     } else {
@@ -338,7 +350,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
                     if (adapter.rebindPending) {
                         adapter.playCount = 1
                         binding.topMatchAnim.playAnimation()
-                        binding.topMatchAnim.addAnimatorUpdateListener(
+                        binding.topMatchAnim.addAnimatorListener(
                             OnboardingAnimatorListener(adapter, 0))
                     }
                 } else {
@@ -361,12 +373,12 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
                 if (viewHolder.absoluteAdapterPosition == 0 && isLcsJobCardShown) {
                     // The URL comes from the partner_banner_url preference and may be null.
                     binding.lcsBanner.loadDefaultImage(AppPreferences.preferences.getString("partner_banner_url", null))
-                    binding.includeLcsLayoutId.showView()
+                    binding.includeLcsLayout.showView()
                     binding.lcsBanner.setSafeClickListener(MultiClickAction(adapter, 1))
                     binding.ivLcsCross.setSafeClickListener(HolderClickAction(adapter, viewHolder, 1))
                 }
                 else {
-                    binding.includeLcsLayoutId.hideView()
+                    binding.includeLcsLayout.hideView()
                 }
 
                 // A missing nudge type falls back to "COMPLETED", which matches neither branch and
@@ -422,17 +434,17 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
                 val viewHolder = holder as CategoryViewHolder
                 // Users with 5 or fewer applies have their session count reset, so the banner
                 // rules below never apply to them.
-                if (AppPreferences.userAppliesCount <= 5) {
-                    AppPreferences.sessionCount = 0
-                } else if (AppPreferences.sessionCount > 10 && AppPreferences.preferences.getBoolean("show_fraud_banner", false)) {
+                if (AppPreferences.getUserAppliesCount() <= 5) {
+                    AppPreferences.setSessionCount(0)
+                } else if (AppPreferences.getSessionCount() > 10 && AppPreferences.preferences.getBoolean("show_fraud_banner", false)) {
                     val time = System.currentTimeMillis()
                     val instance: Pair<String, Long> = AppPreferences.shownInstance
                     // banner is reset once a day has passed since it was first shown
                     if (time - AppPreferences.preferences.getLong(instance.first, instance.second) > 86400000L) {
-                        AppPreferences.sessionCount = 0
+                        AppPreferences.setSessionCount(0)
                         AppPreferences.setShowFraudBanner(false)
                     }
-                } else if (AppPreferences.sessionCount > 10) {
+                } else if (AppPreferences.getSessionCount() > 10) {
                     val time = System.currentTimeMillis()
                     val editor = AppPreferences.preferences.edit()
                     editor.putLong(AppPreferences.shownInstance.first, time)
@@ -478,10 +490,12 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
                 binding.chipNo.setSafeClickListener(CategoryTintClickAction(viewHolder, viewHolder.adapter, 1))
             }
 
+            /* another version's variant-A job card: this version's JobCardViewHolder is FFJ's card
             270 -> {
                 val viewHolder = holder as JobCardViewHolder
                 viewHolder.bind((getItem(position) as JobItem?)?.job)
             }
+            */
 
             300 -> {
                 val viewHolder = holder as FilterGroupViewHolder
@@ -492,7 +506,9 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
                 // example, 2 chips sit side by side. Three or more give a two-column vertical
                 // grid.
                 filtersList.setLayoutManager(if ((distances?.size ?: 0) < 3) StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL) else StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
+                /* another version's MultiTypeAdapter (holder, kind, list); this version's shows only the contacts kind
                 filtersList.setAdapter(MultiTypeAdapter(viewHolder, 2, distances))
+                */
             }
 
             400 -> {
@@ -503,10 +519,13 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
                 // The layout is the reverse of the distances rule. Fewer than 3 titles give one
                 // vertical column; three or more give two horizontal rows.
                 filtersList.setLayoutManager(if ((titles?.size ?: 0) < 3) StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL) else StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL))
+                /* another version's MultiTypeAdapter (holder, kind, list); this version's shows only the contacts kind
                 filtersList.setAdapter(MultiTypeAdapter(viewHolder, 3, titles))
+                */
             }
 
             500 -> {
+                /* another version's banner URL row: this version's quaravik row carries a text (quaravikText), not a banner
                 val viewHolder = holder as PromoBannerViewHolder
                 val bannerUrl = (getItem(position) as JobItem?)?.bannerUrl
                 val binding = viewHolder.binding
@@ -533,6 +552,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
                 } else {
                     binding.root.hideView()
                 }
+                */
             }
 
             600 -> {
@@ -550,10 +570,12 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
                             chip.isChecked = false
                             chip.isCheckedIconVisible = false
                             chip.isChipIconVisible = false
-                            // The chip text is the name followed by the count in brackets, for
-                            // example "Driver (12)".
-                            chip.text = i.name + " (" + i.count + ")"
+                            // The chip text is the category's name (this version's categories
+                            // carry no count).
+                            chip.text = i.category
+                            /* z1_2 (androidx/lifecycle/z1_2.kt) is not in the build yet
                             chip.setDebouncedClickListener(1200, z1_2(20, hold.adapter, i))
+                            */
                             categoriesCG.addView(chip)
                         }
                     }
@@ -561,6 +583,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
             }
 
             700 -> {
+                /* another version's localities row: this version's LocalityAdapter takes a callback, not (context, list, click holder)
                 val viewHolder = holder as LocalitiesViewHolder
                 val localities = (getItem(position) as JobItem?)?.localities
                 viewHolder.binding.run {
@@ -583,6 +606,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
                         )
                     }
                 }
+                */
             }
 
             800 -> {
@@ -591,7 +615,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
 
             900 -> {
                 val viewHolder = holder as ConstraintViewHolder
-                val bellyJobs = (getItem(position) as JobItem?)?.bellyJobs
+                val bellyJobs = (getItem(position) as JobItem?)?.busMetroFilters
                 viewHolder.binding.localJobsRV.run {
                     setHasFixedSize(true)
                     setLayoutManager(
@@ -601,7 +625,9 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
                             false,
                         )
                     )
+                    /* another version's MultiTypeAdapter (holder, kind, list); this version's shows only the contacts kind
                     setAdapter(MultiTypeAdapter(viewHolder, 4, bellyJobs))
+                    */
                 }
 
                 val textView = viewHolder.binding.textMetro
@@ -632,14 +658,16 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
                 val audioBannerUrl = AppPreferences.getAudioIntroBannerUrl()
                 // The tap handler is only attached when the audio-intro URL is non-empty.
                 if (!audioBannerUrl.isNullOrEmpty()) {
+                    /* z1_2 (androidx/lifecycle/z1_2.kt) is not in the build yet
                     viewholder.binding.bannerImage.setSafeClickListener(z1_2(19, context, viewholder.adapter))
+                    */
                 }
             }
 
             1200 -> {
                 val viewHolder = holder as JobForAllNeedViewHolder
-                (getItem(position) as JobItem?)?.allNeeds?.also { jobItem ->
-                    val list = jobItem.jobTypes ?: emptyList()
+                (getItem(position) as JobItem?)?.jobForAllNeed?.also { jobItem ->
+                    val list = jobItem.items ?: emptyList()
                     val context = viewHolder.itemView.context
                     viewHolder.binding.run {
                         val layoutManager: LinearLayoutManager =
@@ -706,9 +734,11 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
                 LayoutInflater.from(parent.context),
                 parent, false))
 
+            /* another version's variant-A job card: this version's JobCardViewHolder is FFJ's card
             270 -> JobCardViewHolder(this, RvTalraRaItemABinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent, false))
+            */
 
             300 -> FilterGroupViewHolder(this, RvTalraRaDistanceItemBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -726,9 +756,11 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
                 LayoutInflater.from(parent.context),
                 parent, false))
 
+            /* another version's localities row (its binding is not in this version)
             700 -> LocalitiesViewHolder(this, RvTalraRaLocalitiesItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent, false))
+            */
 
             800 -> LogMessage(TalraRaHeaderBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -745,7 +777,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<RecyclerView.ViewH
 
             1100 -> BannerViewHolder(this, ItemSrpBannerAudioIntroPlaceholderBinding.inflate(
                 LayoutInflater.from(parent.context),
-                parent, false))
+                parent, false).root)
 
             1200 -> JobForAllNeedViewHolder(this, ItemSrpJobForAllNeedFilterBinding.inflate(
                 LayoutInflater.from(parent.context),
