@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.os.CancellationSignal
 import android.view.View
 import android.widget.TextView
-import collections.ListBuilders
+// import collections.ListBuilders (left-out kinds only)
 import com.airbnb.lottie.LottieAnimationView
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.CohortCategoryArrayItem
@@ -20,17 +20,17 @@ import com.lanletra.jobs.data.entities.FilterTitleArrayItem
 import com.lanletra.jobs.data.entities.FilterTitleArrayItems
 import com.lanletra.jobs.data.entities.Job
 import com.lanletra.jobs.data.entities.UserContactItem
-import com.lanletra.jobs.data.network.CallFailure
-import com.lanletra.jobs.data.network.CallResult
-import com.lanletra.jobs.data.network.CallSuccess
-import com.lanletra.jobs.data.network.Resource
-import com.lanletra.jobs.data.network.ResourceError
-import com.lanletra.jobs.data.network.ResourceLoading
-import com.lanletra.jobs.data.network.ResourceSuccess
+// import com.lanletra.jobs.data.network.CallFailure (left-out kinds only)
+// import com.lanletra.jobs.data.network.CallResult (left-out kinds only)
+// import com.lanletra.jobs.data.network.CallSuccess (left-out kinds only)
+// import com.lanletra.jobs.data.network.Resource (left-out kinds only)
+// import com.lanletra.jobs.data.network.ResourceError (left-out kinds only)
+// import com.lanletra.jobs.data.network.ResourceLoading (left-out kinds only)
+// import com.lanletra.jobs.data.network.ResourceSuccess (left-out kinds only)
 import com.lanletra.jobs.data.network.responsebody.CallResponse
 import com.lanletra.jobs.data.network.responsebody.FFJob
 import com.lanletra.jobs.data.network.responsebody.LcsSaveResponse
-import com.lanletra.jobs.data.network.responsebody.LcsScreeningToJdResponse
+// import com.lanletra.jobs.data.network.responsebody.LcsScreeningToJdResponse (left-out kinds only)
 import com.lanletra.jobs.data.network.responsebody.LearnFeedItem
 import com.lanletra.jobs.data.network.responsebody.LearnVideoReco
 import com.lanletra.jobs.data.network.responsebody.ShareTxt
@@ -44,50 +44,50 @@ import com.lanletra.jobs.ui.home.VideoData
 import com.lanletra.jobs.ui.lcs.LCSFragment
 import com.lanletra.jobs.ui.learn.BookmarkLearnContentFragment
 import com.lanletra.jobs.ui.learn.FullscreenVideoFragment
-import com.lanletra.jobs.ui.v4.home.HomeVideoHandler
+// import com.lanletra.jobs.ui.v4.home.HomeVideoHandler (left-out kinds only)
 import com.lanletra.jobs.utils.custom.playpause.PlayPauseMorphView
-import common.BundleUtils
-import common.EventLogger
-import contacts.ContactAdapter
+import androidx.core.os.bundleOf
+import app.util.logEvent
+// import contacts.ContactAdapter (left-out kinds only)
 import app.config.AppPreferences
-import details.DescriptionViewHolder
-import dialogs.DialogProvider
-import directions.OpenFullscreenVideoAction
-import directions.OpenJobDetailAction
-import directions.OpenReelsAction
-import errors.ErrorToasts
-import feed.LearnFeedAdapter
-import futures.FutureCompleter
-import jobcards.JobViewHolder
+// import details.DescriptionViewHolder (left-out kinds only)
+// import dialogs.DialogProvider (left-out kinds only)
+// import directions.OpenFullscreenVideoAction (left-out kinds only)
+// import directions.OpenJobDetailAction (left-out kinds only)
+// import directions.OpenReelsAction (left-out kinds only)
+// import errors.ErrorToasts (left-out kinds only)
+// import feed.LearnFeedAdapter (left-out kinds only)
+// import futures.FutureCompleter (left-out kinds only)
+// import jobcards.JobViewHolder (left-out kinds only)
 import kotlin.jvm.functions.Function1
-import media.MediaPlayerUtils
-import navgraph.GraphUtils
-import navhelpers.FragmentNav
-import navoptions.NavLambdas
-import paging.AccessorLoadState
-import paging.LoadGate
-import paging.LoadKind
-import paging.MediatorAccessor
-import paging.PageSnapshot
-import paging.PendingLoad
-import playback.PageProgressTask
-import playback.RecordingProgressTask
+// import media.MediaPlayerUtils (left-out kinds only)
+// import navgraph.GraphUtils (left-out kinds only)
+// import navhelpers.FragmentNav (left-out kinds only)
+// import navoptions.NavLambdas (left-out kinds only)
+// import paging.AccessorLoadState (left-out kinds only)
+// import paging.LoadGate (left-out kinds only)
+// import paging.LoadKind (left-out kinds only)
+// import paging.MediatorAccessor (left-out kinds only)
+// import paging.PageSnapshot (left-out kinds only)
+// import paging.PendingLoad (left-out kinds only)
+// import playback.PageProgressTask (left-out kinds only)
+// import playback.RecordingProgressTask (left-out kinds only)
 import pl.bclogic.pulsator4droid.library.PulsatorLayout
-import recommendations.LearnRecommendationsAdapter
-import runtime.BaseLambda
-import runtime.BooleanBox
-import runtime.ObjectBox
-import scopes.LifecycleScopes
+// import recommendations.LearnRecommendationsAdapter (left-out kinds only)
+import functions.BaseLambda
+import kotlin.jvm.internal.Ref.BooleanRef as BooleanBox
+// import runtime.ObjectBox (left-out kinds only)
+// import scopes.LifecycleScopes (left-out kinds only)
 import search.JobListViewHolder
-import sequences.SequenceBuilders
-import sharing.ShareHelper
+// import sequences.SequenceBuilders (left-out kinds only)
+// import sharing.ShareHelper (left-out kinds only)
 import strings.StringUtils
-import tasks.CancellableTask
-import tasks.DeferredResult
-import videos.VideoViewHolder
-import viewutils.ViewUtils
+import kotlinx.coroutines.Job as CancellableTask
+// import tasks.DeferredResult (left-out kinds only)
+// import videos.VideoViewHolder (left-out kinds only)
+// import viewutils.ViewUtils (left-out kinds only)
 import work.WorkScheduler
-import worktasks.UniqueWorkTask
+// import worktasks.UniqueWorkTask (left-out kinds only)
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 
@@ -106,38 +106,50 @@ class z1_2 (
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             // extra maps the argument first, and k receives the mapped value, not p1.
-            0  -> { (owner as a1).k((extra as Function1<Any?, Any?>).invoke(p1)); Unit }
+            0  -> { (owner as MediatorLiveData<Any?>).setValue((extra as Function1<Any?, Any?>).invoke(p1)); Unit }
+            /* left out: kinds 1 to 4: library internals that are private or not served, see below */ /*
             1  -> { applyNavOptions(p1 as androidx.navigation.o0_2, owner as androidx.navigation.f0_2, extra); Unit }
             2  -> { val d_ = p1 as AccessorLoadState; onFetchMoreNeeded(d_, owner as LoadKind, extra as PageSnapshot) }
             3  -> { val d_ = p1 as AccessorLoadState; tryDispatchPendingState(d_, owner, extra); Unit }
             4  -> { onCallbackResult(p1 as Throwable?, owner as FutureCompleter, extra); Unit }
+            */
             7  -> { p1 as Throwable?; onCancellationCompleted(owner as CancellationSignal?, extra); Unit }
+            /* left out: kinds 8 to 13: another version's learn feed adapter, recording screens, contact adapter and dashboard, see below */ /*
             8  -> { p1 as View; val v = (owner as LearnFeedAdapter).onItemClick; v?.invoke(extra as LearnFeedItem); Unit }
             9  -> { onPlayPauseApi(p1 as View, owner as PlayPauseMorphView, this.extra as AudioRecordingFragment); Unit }
             10 -> { onPlayPauseLearn(p1 as View, owner as PlayPauseMorphView, this.extra as AudioRecordingPage); Unit }
             11 -> { onViewClicked(p1 as View, owner as ContactAdapter, this.extra as UserContactItem); Unit }
             12 -> { onNavActionHandler(p1 as Resource, owner as DashboardActivity, this.extra as Bundle); Unit }
             13 -> { onDeepLinkAction(p1 as Resource, owner as ObjectBox, this.extra as DashboardActivity); Unit }
+            */
             14 -> { tryGetLocationSync(p1 as Location?, owner as String, this.extra as BooleanBox); Unit }
+            /* left out: kinds 15 to 18: another version's FFJ screen, home video holder and LCS screening, see below */ /*
             15 -> { onBottomSheetDismissed(p1 as View, owner as FFJob, this.extra as JobViewHolder); Unit }
             16 -> { onBookmarkResponse(p1 as CallResult, owner as FFJFragment, this.extra); Unit }
             17 -> { onVideoLiked(p1 as View, owner as VideoViewHolder, this.extra as VideoData); Unit }
             18 -> { onLcsSubmissionSuccess(p1 as Resource, owner as ScreeningFragment, this.extra); Unit }
+            */
             19 -> { onAudioBannerClicked(p1 as View, owner as Context, this.extra as JobListViewHolder); Unit }
             20 -> { onVideoPill(p1 as View, owner as JobListViewHolder, this.extra as CohortCategoryArrayItem); Unit }
             21 -> { onDistanceFilterSelected(p1 as View, owner as FilterDistanceArrayItem?, this.extra as JobListViewHolder); Unit }
             22 -> { onTitleFilterSelected(p1 as View, owner as FilterTitleArrayItem?, this.extra as JobListViewHolder); Unit }
             23 -> { onMetroFilterSelected(p1 as View, owner as FilterBusMetroArrayItem?, this.extra as JobListViewHolder); Unit }
+            /* left out: kinds 24 to 28 and the last: another version's holders and screens, see their functions below */ /*
             24 -> { onExpandCollapseClicked(p1 as View, owner as DescriptionViewHolder, this.extra as ObjectAnimator); Unit }
             25 -> { onLcsSaveSuccess(p1 as Resource, owner as LCSFragment, this.extra); Unit }
             // Without a contentId no share action is sent.
             26 -> { p1 as View; val contentId = (owner as LearnFeedItem).contentId?.toInt(); if (contentId != null) (extra as LearnRecommendationsAdapter).actionCallback?.onAction("SHARE", contentId, true); Unit }
             27 -> { onShareUriReady(p1 as Uri, owner as BookmarkLearnContentFragment, this.extra as ShareTxt); Unit }
             28 -> { onShareUriReady(p1 as Uri, owner as FullscreenVideoFragment, this.extra as ShareTxt); Unit }
+            */
+            /* left out: the last kind: another version's fullscreen video screen, see below */ /*
             else -> { onViewClicked(p1 as View, owner as FullscreenVideoFragment, this.extra as LearnVideoReco); Unit }
+            */
+            else -> throw IllegalArgumentException("kind $kind is left out")
         }
     }
 
+    /* left out: kind 1: navigation-ui's navOptions lambda; NavOptionsBuilder's fields are private in the served navigation-common, and NavLambdas/GraphUtils are not in the tree */ /*
     fun applyNavOptions(builder: androidx.navigation.o0_2, destination: androidx.navigation.f0_2, controller: Any?) {
         val animBuilder = androidx.navigation.d_2()
         NavLambdas.animations.invoke(animBuilder)
@@ -157,7 +169,9 @@ class z1_2 (
             builder.e = popUpTo.a
         }
     }
+    */
 
+    /* left out: kind 4: the Completer internals of concurrent-futures (not served; its fields are package-private) */ /*
     /**
      * Routes one outcome into the future. A CancellationException cancels it, any other throwable
      * fails it, and a null throwable completes it with the deferred value. attemptedSetting
@@ -189,6 +203,7 @@ class z1_2 (
             vm.tag = null; vm.future = null; vm.cancellationFuture = null
         }
     }
+    */
 
     fun onCancellationCompleted(signal: CancellationSignal?, task: Any?) {
         // The signal is optional, but the task is always cancelled, with a null cause.
@@ -196,6 +211,7 @@ class z1_2 (
         (task as CancellableTask).cancel(null)
     }
 
+    /* left out: kinds 2, 3: paging's AccessorState, internal to androidx.paging */ /*
     fun tryDispatchPendingState(d_: AccessorLoadState, accessor: Any?, state: Any?) {
         if (!d_.refreshRequested) return
         // The flag is cleared before requestLoad, so each request flag produces exactly one
@@ -241,9 +257,13 @@ class z1_2 (
         }
         return true
     }
+    */
 
+    /* left out: kind 11: another version's contact list adapter (ContactAdapter), not in the tree */ /*
     fun onViewClicked(v: View, vm: ContactAdapter, contact: UserContactItem) { vm.onContactClick.invoke(contact) }
+    */
 
+    /* left out: kinds 27, 28 and the last: another version's learn screens (loader, recommendation card and job, ShareHelper) */ /*
     /**
      * The dismiss event carries the content id. binding!! throws if the view is already gone.
      */
@@ -278,7 +298,9 @@ class z1_2 (
             ShareHelper.share(it, shareText.text, uri, true)
         }
     }
+    */
 
+    /* left out: kinds 9, 10: another version's recording screens (binding k/g, wave animation, dispatcher, progress tasks) */ /*
     /**
      * was_playing is logged before the toggle, so it records the state the user saw when tapping.
      */
@@ -338,7 +360,9 @@ class z1_2 (
             w.showingPlay = false
         }
     }
+    */
 
+    /* left out: kinds 12, 13: another version's dashboard (Resource states, video-feed view model, job, reels and fullscreen directions) */ /*
     fun onNavActionHandler(
         result: Resource,
         activity: DashboardActivity,
@@ -433,6 +457,7 @@ class z1_2 (
             }
         }
     }
+    */
 
     /**
      * A null location stores and logs nothing. Coordinates are saved whether or not a
@@ -440,25 +465,26 @@ class z1_2 (
      */
     fun tryGetLocationSync(location: Location?, source: String, resultType: BooleanBox) {
         location?.let {
-            AppPreferences.latitude = it.latitude.toFloat()
-            AppPreferences.longitude = it.longitude.toFloat()
+            AppPreferences.setLatitude(it.latitude.toFloat())
+            AppPreferences.setLongitude(it.longitude.toFloat())
             val activity = DashboardActivity.instance
             // "true" or "false", taken from the box's value at the moment the location arrives.
-            val precise = resultType.value.toString()
+            val precise = resultType.element.toString()
             activity?.let {
                 val bundle = Bundle().apply {
                     putString("source", source)
                     // The logged values are read back from preferences, so they carry the
                     // float-rounded coordinates, not the original doubles.
-                    putString("latitude", AppPreferences.latitude.toString())
-                    putString("longitude", AppPreferences.longitude.toString())
+                    putString("latitude", AppPreferences.getUserLatitude().toString())
+                    putString("longitude", AppPreferences.getUserLongitude().toString())
                     putString("precise", precise)
                 }
-                EventLogger.logEvent(it, AnalyticsEvent.LOCATION_COORDINATES, bundle)
+                logEvent(it, AnalyticsEvent.LOCATION_COORDINATES, bundle)
             }
         }
     }
 
+    /* left out: kinds 15 to 18: another version's FFJ screen (job alerts, call flow), home video holder and paged LCS screening screen */ /*
     fun onBottomSheetDismissed(v: View, job: FFJob, vh: JobViewHolder) {
         job.alertVisible = false
         val listener = vh.listener
@@ -542,6 +568,7 @@ class z1_2 (
             FragmentNav.findNavController(fragment).t()
         }
     }
+    */
 
     fun onVideoPill(v: View, vh: JobListViewHolder, cohort: CohortCategoryArrayItem) {
         vh.cohortListener?.onSelected(cohort.category)
@@ -551,23 +578,24 @@ class z1_2 (
         // A null item is not marked, yet the listener still receives a one-element list holding
         // null.
         distance?.selected = true
-        vh.distanceFilterListener?.onSelected(ListBuilders.listOfItems(arrayOf(distance)))
+        vh.distanceFilterListener?.onSelected(listOf(distance))
     }
 
     fun onTitleFilterSelected(v: View, title: FilterTitleArrayItem?, vh: JobListViewHolder) {
-        // As with distance: the item is marked before it is wrapped, and a null item still reaches
-        // the listener inside the list.
+        // As with distance the item is marked before it is wrapped, but this list holds no nulls:
+        // a null item reaches the listener as an empty list.
         title?.selected = true
         val list = FilterTitleArrayItems()
-        list.add(title)
+        title?.let { list.items.add(it) }
         vh.titleFilterListener?.onSelected(list)
     }
 
     fun onMetroFilterSelected(v: View, metro: FilterBusMetroArrayItem?, vh: JobListViewHolder) {
         metro?.selected = true
-        vh.busMetroFilterListener?.onSelected(ListBuilders.listOfItems(arrayOf(metro)))
+        vh.busMetroFilterListener?.onSelected(listOf(metro))
     }
 
+    /* left out: kind 24: another version's job description holder (DescriptionViewHolder), not in the tree */ /*
     fun onExpandCollapseClicked(v: View, vh: DescriptionViewHolder, objectAnimator: ObjectAnimator) {
         // Expanding runs the animator and hides "read more". Collapsing caps the description at 5
         // lines.
@@ -580,17 +608,19 @@ class z1_2 (
             vh.expanded = false
         }
     }
+    */
 
     fun onAudioBannerClicked(view: View, context: Context, params: JobListViewHolder) {
-        EventLogger.logEvent(
+        logEvent(
             context,
             AnalyticsEvent.AUDIO_BANNER_CLICKED,
-            BundleUtils.bundleOfPairs(arrayOf(Pair("source", "srp")))
+            bundleOf(*arrayOf(Pair("source", "srp")))
         )
         // The banner event is logged even when no click callback is set.
         params.audioBannerClick?.invoke()
     }
 
+    /* left out: kinds 9, 10, 25: another version's recording screens and LCS form (Resource states, response count, variant) */ /*
     private fun onPlayPauseApi(v: View, playPause: PlayPauseMorphView, fragment: AudioRecordingFragment) {
         onViewClicked(v, playPause, fragment)
     }
@@ -636,4 +666,5 @@ class z1_2 (
             null
         )
     }
+    */
 }
