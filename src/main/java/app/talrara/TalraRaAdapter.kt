@@ -8,9 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
-/* z1_2 (androidx/lifecycle/z1_2.kt) is not in the build yet
 import androidx.lifecycle.z1_2
-*/
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -67,13 +65,17 @@ import app.util2.makeInvisible
 import app.util2.showView
 import java.util.Locale
 import java.util.WeakHashMap
+import search.JobListViewHolder
+import com.lanletra.jobs.data.entities.FilterBusMetroArrayItem
+import com.lanletra.jobs.data.entities.FilterDistanceArrayItem
+import com.lanletra.jobs.data.entities.FilterTitleArrayItems
 
 /**
  * Feed adapter that maps each item's HomeFeedItemType to a numeric view type. getItemViewType,
  * onCreateViewHolder and onBindViewHolder must all use the same numbers, or a holder is cast to
  * the wrong class at bind time.
  */
-class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffCallback(4)) {
+class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffCallback(4)), JobListViewHolder {
 
     companion object {
         /**
@@ -124,6 +126,13 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffC
     var paginator: FeedbackTracker? = null
     var onFeedbackSubmit: ((Any?) -> Unit)? = null
     var horizontalAdapter: JobTypeAdapter? = null
+
+    // What the rows' taps hand over (z1_2's kinds 19 to 23): the audio-intro banner, the category pills and the filter chips.
+    override var audioBannerClick: (() -> Unit)? = null
+    override var cohortListener: JobListViewHolder.SelectionListener<String?>? = null
+    override var distanceFilterListener: JobListViewHolder.SelectionListener<List<FilterDistanceArrayItem?>>? = null
+    override var titleFilterListener: JobListViewHolder.SelectionListener<FilterTitleArrayItems>? = null
+    override var busMetroFilterListener: JobListViewHolder.SelectionListener<List<FilterBusMetroArrayItem?>>? = null
 
     /**
      * Impression tracking for bound views. Its listener is attached in init, after construction.
@@ -573,9 +582,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffC
                             // The chip text is the category's name (this version's categories
                             // carry no count).
                             chip.text = i.category
-                            /* z1_2 (androidx/lifecycle/z1_2.kt) is not in the build yet
-                            chip.setDebouncedClickListener(1200, z1_2(20, hold.adapter, i))
-                            */
+                            chip.setDebouncedClickListener(1200, z1_2(20, hold.parent, i)::invoke)
                             categoriesCG.addView(chip)
                         }
                     }
@@ -658,9 +665,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffC
                 val audioBannerUrl = AppPreferences.getAudioIntroBannerUrl()
                 // The tap handler is only attached when the audio-intro URL is non-empty.
                 if (!audioBannerUrl.isNullOrEmpty()) {
-                    /* z1_2 (androidx/lifecycle/z1_2.kt) is not in the build yet
-                    viewholder.binding.bannerImage.setSafeClickListener(z1_2(19, context, viewholder.adapter))
-                    */
+                    viewholder.binding.bannerImage.setSafeClickListener(z1_2(19, context, viewholder.adapter)::invoke)
                 }
             }
 
