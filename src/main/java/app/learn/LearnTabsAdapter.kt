@@ -12,7 +12,7 @@ import extensions.setOnDebouncedClickListener
  * The learn tab's filter tags as chips, "label (count)"; the selected tag's chip is checked. A tap
  * goes to [onTabClick].
  */
-class LearnTabsAdapter : RecyclerView.Adapter<ChipViewHolder>() {
+class LearnTabsAdapter : RecyclerView.Adapter<LearnTabViewHolder>() {
 
     val items = ArrayList<LearnTabItem>()
     var onTabClick: ((LearnTabItem) -> Unit)? = null
@@ -24,9 +24,9 @@ class LearnTabsAdapter : RecyclerView.Adapter<ChipViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        ChipViewHolder(this, ChipBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        LearnTabViewHolder(ChipBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun onBindViewHolder(holder: ChipViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LearnTabViewHolder, position: Int) {
         val tab = items[position]
         val chip = holder.binding.root
         chip.text = chip.context.getString(R.string.tab_name_tab_count_label, tab.label, tab.count)
@@ -37,3 +37,6 @@ class LearnTabsAdapter : RecyclerView.Adapter<ChipViewHolder>() {
 
     override fun getItemCount() = items.size
 }
+
+/** A tab chip of [LearnTabsAdapter]. */
+class LearnTabViewHolder(val binding: ChipBinding) : RecyclerView.ViewHolder(binding.root)

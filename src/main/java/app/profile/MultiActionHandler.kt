@@ -8,22 +8,28 @@ import app.eventlog.EventLogConfigBuilder
 import app.remoteconfig.RemoteConfig
 import app.util2.logDebug
 import a2.d_2
+/* The cropper (com.canhub.cropper, f5) and the contacts library (contacts.core) are served by no registry here; lj is not in the tree.
 import com.canhub.cropper.CropImageOptions
+*/
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.Options
+/*
 import contacts.core.entities.RawContact
 import f5.c0_2
 import f5.w_2
+*/
 import il.e0_2
 import kotlin.jvm.internal.Lambda
+/*
 import lj.k1_2
 import lj.q1_2
+*/
 
 /**
  * One function object per branch id n. invoke casts its argument to the type the chosen branch
  * expects, so passing another type for that n throws ClassCastException.
  */
-class MultiActionHandler(val n : Int) : Lambda<Any>(1), Function1<Any?, Any?> {
+class MultiActionHandler(val n : Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
     companion object {
         /**
          * Shared instances for ids 0 to 29. Only 29 among them reaches the else branch of invoke.
@@ -58,20 +64,27 @@ class MultiActionHandler(val n : Int) : Lambda<Any>(1), Function1<Any?, Any?> {
         @JvmField val INSTANCE27 = MultiActionHandler(27)
         @JvmField val INSTANCE28 = MultiActionHandler(28)
         @JvmField val INSTANCE29 = MultiActionHandler(29)
+
+        /** The option callback of the chip adapter (m_2's mode 2): takes the option, does nothing. */
+        @JvmField val INSTANCE = INSTANCE12
     }
 
     override fun invoke(p1: Any?): Any? {
         return when (n) {
+            /* o3.h_2 (an image request builder) is not in the tree, nor its b and c.
             // For 24, loadImage matches no case and leaves the builder unchanged.
             17, 18, 10, 24 -> {
                 loadImage(p1 as o3.h_2)
             }
+            */
 
             0, 4, 5, 8, 7, 6, 1, 9, 20, 2, 3 -> {
                 onClick(p1 as View)
             }
 
+            /* lj.k1_2 is not in the tree.
             26 -> (p1 as k1_2).d()
+            */
 
             25 -> {
                 // Formats the byte as two lowercase hex digits
@@ -87,6 +100,7 @@ class MultiActionHandler(val n : Int) : Lambda<Any>(1), Function1<Any?, Any?> {
                 val it = p1 as Options
             }
 
+            /* RawContact is the contacts library's and CropImageOptions the cropper's: no registry here serves them.
             28 -> {
                 val it = p1 as RawContact
                 e0_2.z(it.d)
@@ -103,7 +117,9 @@ class MultiActionHandler(val n : Int) : Lambda<Any>(1), Function1<Any?, Any?> {
                 b.s = true
                 b.O = Bitmap.CompressFormat.JPEG
             }
+            */
 
+            /* EventLogConfigBuilder here holds no restricted-event list, and il.e0_2 no l0.
             22 -> {
                 val it = p1 as EventLogConfigBuilder
                 val restrictedEvents = e0_2.l0(RemoteConfig.getRestrictedEvents())
@@ -114,16 +130,19 @@ class MultiActionHandler(val n : Int) : Lambda<Any>(1), Function1<Any?, Any?> {
                 builderEvents.addAll(restrictedEvents)
                 it.build()
             }
+            */
 
             15, 16 -> {
                 // The nullable cast accepts null, so these ids never fail on a null argument.
                 val it = p1 as Void?
             }
 
+            /* qc.h_2 (the remote config's settings builder) is not in the tree.
             23 -> {
                 val it = p1 as qc.h_2
                 it.a(3_600)
             }
+            */
 
             21 -> {
                 val it = p1 as Location?
@@ -131,21 +150,26 @@ class MultiActionHandler(val n : Int) : Lambda<Any>(1), Function1<Any?, Any?> {
                     AppPreferences.setLatitude(it.latitude.toFloat())
                     AppPreferences.setLongitude(it.longitude.toFloat())
                 }
+                Unit
             }
 
+            /* lj.q1_2 is not in the tree.
             27 -> {
                 val it = p1 as q1_2
                 // Returns a new q1_2 built from it.a; the argument itself is not modified.
                 q1_2(it.a, true)
             }
+            */
 
             19 -> {
                 logDebug(p1 as String?)
             }
 
             else -> {
+                /* RawContact is the contacts library's, which no registry here serves.
                 p1 as RawContact
                 p1.h
+                */
             }
         }
     }
@@ -153,6 +177,7 @@ class MultiActionHandler(val n : Int) : Lambda<Any>(1), Function1<Any?, Any?> {
     fun onClick(view: View) {
     }
 
+    /* o3.h_2 (an image request builder) is not in the tree.
     fun loadImage(imageRequestBuilder: o3.h_2) {
         when (n) {
             17, 18 ->
@@ -162,5 +187,6 @@ class MultiActionHandler(val n : Int) : Lambda<Any>(1), Function1<Any?, Any?> {
                 imageRequestBuilder.c(R.drawable.ic_default_user)
         }
     }
+    */
 
 }

@@ -28,9 +28,9 @@ class ChipCheckedChangeListener(
                     // Failures in the lookup, such as a bad index or cast, are swallowed so the
                     // chip and callback still update.
                     try {
-                        (((host.d as ArrayList<*>)[holder.absoluteAdapterPosition] as QuestionAnswerItem).questionAnswer?.options?.get(
+                        (((host.selectedData as ArrayList<*>)[holder.absoluteAdapterPosition] as QuestionAnswerItem).questionAnswer?.options?.get(
                             position
-                        ))?.isChecked = true
+                        ))?.selected = true
                     } catch (ex: Exception) {
 
                     }
@@ -38,9 +38,9 @@ class ChipCheckedChangeListener(
                     chip.isChipIconVisible = false
                 } else {
                     try {
-                        (((host.d as ArrayList<*>)[holder.absoluteAdapterPosition] as QuestionAnswerItem).questionAnswer?.options?.get(
+                        (((host.selectedData as ArrayList<*>)[holder.absoluteAdapterPosition] as QuestionAnswerItem).questionAnswer?.options?.get(
                             position
-                        ))?.isChecked = true
+                        ))?.selected = false
                     } catch (ex: Exception) {
 
                     }
@@ -49,26 +49,26 @@ class ChipCheckedChangeListener(
 
                 }
 
-                // When chipGroup.h.b is set, both icons are hidden whatever the type.
-                if(holder.binding.chipGroup.h.b)
+                // In a single-selection group both icons are hidden whatever the type.
+                if(holder.binding.chipGroup.isSingleSelection)
                 {
                     chip.isChipIconVisible =false
                     chip.isCheckedIconVisible = false
                 }
                 // Type 0 then asserts that option is non-null, so a null option throws. Other
-                // types pass null on to host.e.
+                // types pass null on to host.config.
                 KeyboardUtils.hideKeyboard(context, holder.binding.chipGroup)
 
-                (host.e as (Options?) -> Unit).invoke(option!!.copy(isChecked = isChecked))
+                (host.config as (Options?) -> Unit).invoke(option!!.copy(selected = isChecked))
 
             }
 
             else -> {
                 if (isChecked) {
                     try {
-                        (((host.d as ArrayList<*>)[holder.absoluteAdapterPosition] as QuestionAnswerItem).questionAnswer?.options?.get(
+                        (((host.selectedData as ArrayList<*>)[holder.absoluteAdapterPosition] as QuestionAnswerItem).questionAnswer?.options?.get(
                             position
-                        ))?.isChecked = true
+                        ))?.selected = true
                     } catch (ex: Exception) {
 
                     }
@@ -76,9 +76,9 @@ class ChipCheckedChangeListener(
                     chip.isChipIconVisible = false
                 } else {
                     try {
-                        (((host.d as ArrayList<*>)[holder.absoluteAdapterPosition] as QuestionAnswerItem).questionAnswer?.options?.get(
+                        (((host.selectedData as ArrayList<*>)[holder.absoluteAdapterPosition] as QuestionAnswerItem).questionAnswer?.options?.get(
                             position
-                        ))?.isChecked = false
+                        ))?.selected = false
                     } catch (ex: Exception) {
 
                     }
@@ -87,14 +87,14 @@ class ChipCheckedChangeListener(
                     chip.isChipIconVisible = true
                 }
 
-                if(holder.binding.chipGroup.h.b)
+                if(holder.binding.chipGroup.isSingleSelection)
                 {
                     chip.isChipIconVisible =false
                     chip.isCheckedIconVisible = false
                 }
                 KeyboardUtils.hideKeyboard(context, holder.binding.chipGroup)
 
-                (host.e as (Options?) -> Unit).invoke(option?.copy(isChecked = isChecked))
+                (host.config as (Options?) -> Unit).invoke(option?.copy(selected = isChecked))
             }
         }
     }

@@ -11,7 +11,9 @@ import android.widget.TextView
 
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.core.view.ViewCompat
+/* Mode 0 is Material's navigation-menu adapter on its renamed private internals (u_2, q_2, p_2, n_2, s_2, k_2, t_2, l_2), which the served library keeps private.
 import androidx.core.view.p0_2
+*/
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -63,10 +65,12 @@ class m_2(@JvmField val mode: Int) :
      * Assigns config before updateItems, because updateItems casts config to u_2 and would fail on
      * null. Only mode 0 is built this way.
      */
+    /* Mode 0 is Material's navigation-menu adapter on its renamed private internals (u_2, q_2, p_2, n_2, s_2, k_2, t_2, l_2), which the served library keeps private.
     constructor(config: u_2) : this(0) {
         this.config = config
         updateItems()
     }
+    */
 
     /**
      * Runs before the secondary constructor's body. Mode 2 starts with an empty answer list and
@@ -118,6 +122,7 @@ class m_2(@JvmField val mode: Int) :
      */
     override fun getItemViewType(position: Int): Int {
         return when (mode) {
+            /* Mode 0 is Material's navigation-menu adapter on its renamed private internals (u_2, q_2, p_2, n_2, s_2, k_2, t_2, l_2), which the served library keeps private.
             0 -> {
                 val item = items[position] as o_2
                 when {
@@ -127,13 +132,15 @@ class m_2(@JvmField val mode: Int) :
                     else -> throw RuntimeException("Unknown item type.")
                 }
             }
+            */
             2 -> (items[position] as QuestionAnswerItem).itemType.ordinal
             else -> super.getItemViewType(position)
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (mode) {
+            /* Mode 0 is Material's navigation-menu adapter on its renamed private internals (u_2, q_2, p_2, n_2, s_2, k_2, t_2, l_2), which the served library keeps private.
             0 -> {
                 val menuConfig = config as u_2
                 when (viewType) {
@@ -151,6 +158,7 @@ class m_2(@JvmField val mode: Int) :
                     else -> null
                 }
             }
+            */
 
             1 -> {
                 val view: View? = LayoutInflater.from(parent.context)
@@ -186,12 +194,15 @@ class m_2(@JvmField val mode: Int) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
+            /* Mode 0 is Material's navigation-menu adapter on its renamed private internals (u_2, q_2, p_2, n_2, s_2, k_2, t_2, l_2), which the served library keeps private.
             0 -> bindMenu(holder, position)
+            */
             1 -> bindLearnTab(holder, position)
             else -> bindSkill(holder, position)
         }
     }
 
+    /* Mode 0 is Material's navigation-menu adapter on its renamed private internals (u_2, q_2, p_2, n_2, s_2, k_2, t_2, l_2), which the served library keeps private.
     private fun bindMenu(holder: RecyclerView.ViewHolder, position: Int) {
         holder as t_2
         val menuConfig = config as u_2
@@ -292,6 +303,7 @@ class m_2(@JvmField val mode: Int) :
             }
         }
     }
+    */
 
 
     private fun bindLearnTab(holder: RecyclerView.ViewHolder, position: Int) {
@@ -356,7 +368,7 @@ class m_2(@JvmField val mode: Int) :
         val questionAnswerItem =
             parentAdapter.items[holder.absoluteAdapterPosition] as QuestionAnswerItem
         val questionAnswer = questionAnswerItem.questionAnswer
-        val questAnsTitle = binding.categoryNameTV
+        val questAnsTitle = binding.titleText
         // While isUpdating is set, the category title is hidden.
         if (!parentAdapter.isUpdating) {
             questAnsTitle.text = questionAnswer?.categoryName
@@ -372,10 +384,10 @@ class m_2(@JvmField val mode: Int) :
         // first.
         fChipGroup.removeAllViews()
         questionAnswer?.options?.forEachIndexed { index, options ->
-            val chipGroupMetaData = fChipGroup.h
+            val chipGroupMetaData = fChipGroup
             // A "none" option gets this chip only when it is the last option. A "none" anywhere
             // else is built as an ordinary chip.
-            if (noneIdx == index && options?.type == "none") {
+            if (noneIdx == index && options?.name == "none") {
                 val itemChip =
                     LayoutInflater.from(context)
                         .inflate(R.layout.chip_yellow_selection, null) as Chip
@@ -383,23 +395,23 @@ class m_2(@JvmField val mode: Int) :
                 // option id in tag.
                 itemChip.id = R.id.none_chip
                 // options is non-null here because its type matched "none".
-                if (options!!.isSelected == true) {
+                if (options!!.selected == true) {
                     // The selection goes both to the chip through a_2.v and to the same option
                     // index in selectedData.
                     com.appsflyer.internal.a_2.v(itemChip, true, false, false)
                     (parentAdapter.selectedData as ArrayList<QuestionAnswerItem>)[holder.absoluteAdapterPosition].questionAnswer
                         ?.options
                         ?.get(index)
-                        ?.isSelected = true
+                        ?.selected = true
                 } else {
                     com.appsflyer.internal.a_2.v(itemChip, false, false, false)
                     (parentAdapter.selectedData as ArrayList<QuestionAnswerItem>)[holder.absoluteAdapterPosition].questionAnswer
                         ?.options
                         ?.get(index)
-                        ?.isSelected = false
+                        ?.selected = false
                 }
-                itemChip.text = options.title
-                if (chipGroupMetaData.b) {
+                itemChip.text = options.label
+                if (chipGroupMetaData.isSingleSelection) {
                     itemChip.isChipIconVisible = false
                     itemChip.isCheckedIconVisible = false
                 }
@@ -421,24 +433,24 @@ class m_2(@JvmField val mode: Int) :
                 val itemChip =
                     LayoutInflater.from(context)
                         .inflate(R.layout.chip_yellow_selection, null) as Chip
-                if (options?.isSelected == true) {
+                if (options?.selected == true) {
                     (parentAdapter.selectedData as ArrayList<QuestionAnswerItem>)[holder.absoluteAdapterPosition].questionAnswer
                         ?.options
                         ?.get(index)
-                        ?.isSelected = true
+                        ?.selected = true
                     com.appsflyer.internal.a_2.v(itemChip, true, true, false)
                 } else {
                     (parentAdapter.selectedData as ArrayList<QuestionAnswerItem>)[holder.absoluteAdapterPosition].questionAnswer
                         ?.options
                         ?.get(index)
-                        ?.isSelected = false
+                        ?.selected = false
                     com.appsflyer.internal.a_2.v(itemChip, false, false, true)
                 }
                 // Ordinary titles are trimmed. The none title is not.
-                itemChip.text = options?.title?.trim()
+                itemChip.text = options?.label?.trim()
                 itemChip.tag = options?.id
 
-                if (chipGroupMetaData.b) {
+                if (chipGroupMetaData.isSingleSelection) {
                     itemChip.isChipIconVisible = false
                     itemChip.isCheckedIconVisible = false
                 }
@@ -459,6 +471,7 @@ class m_2(@JvmField val mode: Int) :
         fChipGroup.setOnCheckedChangeListener(ChipGroupListener(holder, 2))
     }
 
+    /* Mode 0 is Material's navigation-menu adapter on its renamed private internals (u_2, q_2, p_2, n_2, s_2, k_2, t_2, l_2), which the served library keeps private.
     fun updateItems() {
         // Returns at once if a rebuild is already running. This method never notifies observers.
         if (isUpdating) return
@@ -568,6 +581,7 @@ class m_2(@JvmField val mode: Int) :
         }
         isUpdating = false
     }
+    */
 
     /**
      * Keeps at most one checked item: the previous one is unchecked before the new one is checked.
@@ -589,6 +603,7 @@ class m_2(@JvmField val mode: Int) :
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (mode) {
+            /* Mode 0 is Material's navigation-menu adapter on its renamed private internals (u_2, q_2, p_2, n_2, s_2, k_2, t_2, l_2), which the served library keeps private.
             0 -> {
                 holder as t_2
                 if (holder is s_2) {
@@ -597,6 +612,7 @@ class m_2(@JvmField val mode: Int) :
                     menuItemView.z.setCompoundDrawables(null, null, null, null)
                 }
             }
+            */
 
             else -> {
                 super.onViewRecycled(holder)
@@ -624,11 +640,11 @@ class m_2(@JvmField val mode: Int) :
                     val ids = arrayListOf<Int>()
                     // Input types are compared upper-cased. Any type other than these two yields
                     // an empty skill_ids list.
-                    when (data.inputType?.uppercase()) {
+                    when (data.type?.uppercase()) {
                         QuestionInputType.MULTIPLE_TEXT.toString() -> {
                             data.options?.forEach f@{ options ->
-                                options?.takeIf { option -> option.isSelected == true }?.also { option ->
-                                    if (option.type == "none") {
+                                options?.takeIf { option -> option.selected == true }?.also { option ->
+                                    if (option.name == "none") {
                                         noneSelected = true
                                         return@f
                                     }
@@ -638,8 +654,8 @@ class m_2(@JvmField val mode: Int) :
                         }
                         "SINGLE" -> {
                             data.options?.forEach f@{ options ->
-                                options?.takeIf { option -> option.isSelected == true }?.also { option ->
-                                    if (option.type == "none") {
+                                options?.takeIf { option -> option.selected == true }?.also { option ->
+                                    if (option.name == "none") {
                                         noneSelected = true
                                         return@f
                                     }

@@ -3,6 +3,7 @@ package com.lanletra.jobs.data.entities
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -16,4 +17,12 @@ data class QuestionAnswer(
     @Json(name = "type") val type: String? = null,
     @Json(name = "sequence") val sequence: Int? = null,
     @Json(name = "options") var options: List<Options?>? = null
-) : Parcelable
+) : Parcelable {
+    /** The job category of a skill question, where the chip adapter (m_2) groups rows by category; not sent or parcelled. */
+    @IgnoredOnParcel
+    var categoryId: Int? = null
+
+    /** The name of that category, the row's title in the chip adapter. */
+    @IgnoredOnParcel
+    var categoryName: String? = null
+}
