@@ -27,10 +27,12 @@ class NoneChipClickHandler(
         // Without a selected index, nothing is rebound.
         selectedIndex?.let { index ->
             val selectedOption = details.options?.get(index)
-            selectedOption?.isChecked = false
+            selectedOption?.selected = false
 
+            // Here OtherDetails2 holds the options themselves, not their groups: the group rebound is
+            // the one that holds the option.
             owner.bindOptions(
-                otherDetails.options,
+                listOf(details),
                 selectedOption
             )
         }
