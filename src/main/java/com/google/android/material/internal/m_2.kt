@@ -65,7 +65,7 @@ class m_2(@JvmField val mode: Int) :
      * Assigns config before updateItems, because updateItems casts config to u_2 and would fail on
      * null. Only mode 0 is built this way.
      */
-    /* Mode 0 is Material's navigation-menu adapter on its renamed private internals (u_2, q_2, p_2, n_2, s_2, k_2, t_2, l_2), which the served library keeps private.
+    /* Mode 0 (Material's navigation menu) is out: see the note at the imports.
     constructor(config: u_2) : this(0) {
         this.config = config
         updateItems()
@@ -122,7 +122,7 @@ class m_2(@JvmField val mode: Int) :
      */
     override fun getItemViewType(position: Int): Int {
         return when (mode) {
-            /* Mode 0 is Material's navigation-menu adapter on its renamed private internals (u_2, q_2, p_2, n_2, s_2, k_2, t_2, l_2), which the served library keeps private.
+            /* Mode 0 (Material's navigation menu) is out: see the note at the imports.
             0 -> {
                 val item = items[position] as o_2
                 when {
@@ -140,7 +140,7 @@ class m_2(@JvmField val mode: Int) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (mode) {
-            /* Mode 0 is Material's navigation-menu adapter on its renamed private internals (u_2, q_2, p_2, n_2, s_2, k_2, t_2, l_2), which the served library keeps private.
+            /* Mode 0 (Material's navigation menu) is out: see the note at the imports.
             0 -> {
                 val menuConfig = config as u_2
                 when (viewType) {
@@ -194,7 +194,7 @@ class m_2(@JvmField val mode: Int) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
-            /* Mode 0 is Material's navigation-menu adapter on its renamed private internals (u_2, q_2, p_2, n_2, s_2, k_2, t_2, l_2), which the served library keeps private.
+            /* Mode 0 (Material's navigation menu) is out: see the note at the imports.
             0 -> bindMenu(holder, position)
             */
             1 -> bindLearnTab(holder, position)
@@ -202,7 +202,7 @@ class m_2(@JvmField val mode: Int) :
         }
     }
 
-    /* Mode 0 is Material's navigation-menu adapter on its renamed private internals (u_2, q_2, p_2, n_2, s_2, k_2, t_2, l_2), which the served library keeps private.
+    /* Mode 0 (Material's navigation menu) is out: see the note at the imports.
     private fun bindMenu(holder: RecyclerView.ViewHolder, position: Int) {
         holder as t_2
         val menuConfig = config as u_2
@@ -471,7 +471,7 @@ class m_2(@JvmField val mode: Int) :
         fChipGroup.setOnCheckedChangeListener(ChipGroupListener(holder, 2))
     }
 
-    /* Mode 0 is Material's navigation-menu adapter on its renamed private internals (u_2, q_2, p_2, n_2, s_2, k_2, t_2, l_2), which the served library keeps private.
+    /* Mode 0 (Material's navigation menu) is out: see the note at the imports.
     fun updateItems() {
         // Returns at once if a rebuild is already running. This method never notifies observers.
         if (isUpdating) return
@@ -603,7 +603,7 @@ class m_2(@JvmField val mode: Int) :
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (mode) {
-            /* Mode 0 is Material's navigation-menu adapter on its renamed private internals (u_2, q_2, p_2, n_2, s_2, k_2, t_2, l_2), which the served library keeps private.
+            /* Mode 0 (Material's navigation menu) is out: see the note at the imports.
             0 -> {
                 holder as t_2
                 if (holder is s_2) {
