@@ -9,6 +9,9 @@ import ui.showToast as showShortToast
 /** Logs [message] under [tag] for debugging. */
 fun logDebug(tag: String, message: String?) = logWithTag(message, tag)
 
+/** Logs this text for debugging, as logDebug(message). */
+fun String?.logDebug() = logDebug(this)
+
 /** Shows [message] in a short toast. */
 fun Context.showToast(message: String?) = showShortToast(message)
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.chip.Chip
 import app.screening.ScreeningAdapter
+import com.lanletra.jobs.data.entities.JobCategory
 import app.util2.computeMonthsValue
 import app.util2.hideView
 import app.util2.logDebug
@@ -36,20 +37,22 @@ class ChipClickAction private constructor(
                 // Experience becomes null only when both the year and the month are unset.
                 // Otherwise a missing part counts as 0.
                 if (holder.selectedPosition.computeMonthsValue() == null && holder.lastSelectedPosition.toNullableInt() == null) {
-                    group.items?.get(holder.absoluteAdapterPosition)
+                    (group.items?.get(holder.absoluteAdapterPosition) as JobCategory?)
                         ?.experience = null
                 } else {
-                    group.items?.get(holder.absoluteAdapterPosition)
+                    (group.items?.get(holder.absoluteAdapterPosition) as JobCategory?)
                         ?.experience = (holder.selectedPosition.computeMonthsValue() ?: 0) +
                             (holder.lastSelectedPosition.toNullableInt() ?: 0)
                 }
 
+                /* CategoryCountListener belongs to another version's category experience sheet, whose list the built sheet does not have.
                 (group.extraPayload as CategoryCountListener?)?.let { listener ->
                     val position = holder.absoluteAdapterPosition
                     // Scroll the edited row into view.
                     (listener.fragment.binding.f.layoutManager as LinearLayoutManager)
                         .scrollToPositionWithOffset(position, 100)
                 }
+                */
                 // Type 0 hides the spinner and type 1 shows it, so both paths must keep the chip
                 // checked.
                 chip.isChecked = true
@@ -58,10 +61,10 @@ class ChipClickAction private constructor(
 
                 holder.setSpinnerVisible(false)
 
-                val isAlert = (group.items
+                val isAlert = ((group.items as ArrayList<JobCategory?>?)
                     ?.get(holder.absoluteAdapterPosition)
                     ?.experience
-                    ?: 0) > (group.items
+                    ?: 0) > ((group.items as ArrayList<JobCategory?>?)
                     ?.get(holder.absoluteAdapterPosition)
                     ?.maxExperience
                     ?: 0)
@@ -77,18 +80,20 @@ class ChipClickAction private constructor(
                 // A reset stores 0 rather than null. The warning below then shows only if
                 // maxExperience is negative.
                 chip.isChecked = true
-                group.items?.get(holder.absoluteAdapterPosition)
+                (group.items?.get(holder.absoluteAdapterPosition) as JobCategory?)
                     ?.experience = 0
 
                 holder.setSpinnerVisible(true)
 
+                /* CategoryCountListener belongs to another version's category experience sheet (see above).
                 (group.payload as CategoryCountListener?)
                     ?.onCategoryCountChanged()
+                */
 
-                val isAlert = (group.items
+                val isAlert = ((group.items as ArrayList<JobCategory?>?)
                     ?.get(holder.absoluteAdapterPosition)
                     ?.experience
-                    ?: 0) > (group.items
+                    ?: 0) > ((group.items as ArrayList<JobCategory?>?)
                     ?.get(holder.absoluteAdapterPosition)
                     ?.maxExperience
                     ?: 0)

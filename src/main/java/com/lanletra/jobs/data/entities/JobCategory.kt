@@ -69,4 +69,12 @@ data class JobCategory(
 
     /** The category's id, under the name the role experience sheet's callback reads. */
     val categoryId: Int get() = id
+
+    /** The months of experience in the category, under the name the experience rows' handlers use. */
+    var experience: Int?
+        get() = workExperience
+        set(value) { workExperience = value }
+
+    /** The most months of experience the role allows before its row warns; not sent to or read from the server. */
+    @Transient var maxExperience: Int? = null
 }
