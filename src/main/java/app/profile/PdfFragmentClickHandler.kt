@@ -14,7 +14,7 @@ import hc.b_2
 import kotlin.jvm.internal.Lambda
 import androidx.navigation.fragment.NavHostFragment
 
-class PdfFragmentClickHandler(val fragment: PDFandDocFragment, val n : Int) : Lambda<Any>(1), Function1<Any?,Any?> {
+class PdfFragmentClickHandler(val fragment: PDFandDocFragment, val n : Int) : Lambda<Any?>(1), Function1<Any?,Any?> {
     override fun invoke(p1: Any?): Any? {
         // 0 asks to confirm deletion, 1 starts a new upload, and any other value handles an error
         // message.

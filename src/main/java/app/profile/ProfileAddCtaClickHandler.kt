@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * n picks the profile section: 0 salary, 1 email, 2 gender, 3 age, 4 overall, 5 education, and any
  * other value language.
  */
-class ProfileAddCtaClickHandler(val holder: DetailsViewHolder, val n: Int) : Lambda<Any>(1), Function1<Any?, Any?> {
+class ProfileAddCtaClickHandler(val holder: DetailsViewHolder, val n: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (n) {
             // Both branches call onClick, so every n is handled as a view click.

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.audio.callbacks.AudioCallbackFragment
 import app.config.AppPreferences
 import app.errors.ErrorDialogUtils
 import app.models.AnalyticsEvent
@@ -41,23 +40,23 @@ class ProfileCallback(
             0 -> {
                 val cvFragment = fragment as GeneratedCVFragment
                 (cvFragment.binding!!.progressBar as ProgressBar).hideView()
-                (cvFragment.binding!!.primaryChip as Chip).isEnabled = true
-                (cvFragment.binding!!.secondaryChip as Chip).isEnabled = true
+                (cvFragment.binding!!.shareChip as Chip).isEnabled = true
+                (cvFragment.binding!!.downloadChip as Chip).isEnabled = true
                 val pdfView = cvFragment.binding!!.pdfView as PDFView
                 val file = payload as File
-                pdfView.Q0 = file
-                pdfView.D()
+                pdfView.fromFile(file)
+                pdfView.show()
             }
 
             else -> {
                 val docFragment = fragment as PDFandDocFragment
-                (docFragment.binding!!.f as ProgressBar).hideView()
-                (docFragment.binding!!.i as Chip).isEnabled = true
-                (docFragment.binding!!.e as Chip).isEnabled = true
-                val pdfView = docFragment.binding!!.h as PDFView
+                (docFragment.binding!!.progressBar as ProgressBar).hideView()
+                (docFragment.binding!!.chipPrimary as Chip).isEnabled = true
+                (docFragment.binding!!.chipSecondary as Chip).isEnabled = true
+                val pdfView = docFragment.binding!!.pdfView as PDFView
                 val file = payload as File
-                pdfView.Q0 = file
-                pdfView.D()
+                pdfView.fromFile(file)
+                pdfView.show()
             }
         }
     }
@@ -74,6 +73,7 @@ class ProfileCallback(
             // For kind 2, fragment must be an AudioCallbackFragment and payload a ProfileFragment.
             // The timer is cancelled on error and on success, but a loading result leaves it
             // running.
+            /* Another version's audio delete: needs its sheet (AudioCallbackFragment) and the profile's audio members (headerBinding, loadMissingDetails, pendingCallback), not in the tree.
             2 -> when (response) {
                 is NetworkError -> {
                     val cb = fragment as AudioCallbackFragment
@@ -101,7 +101,9 @@ class ProfileCallback(
                     profileFrag.adapter.resetAudioPlayer()
                 }
             }
+            */
 
+            /* Another version's referral share: ProfileFragment's sendWhatsapp and sendEmail are not in the tree.
             3 -> {
                 // If there is no contact item or no phone number, the message goes by email
                 // instead of WhatsApp.
@@ -120,19 +122,21 @@ class ProfileCallback(
                     ProfileFragment.sendEmail(fragment as ProfileFragment, payload as String?, true, true)
                 }
             }
+            */
 
             // The list is only refreshed while the fragment still has a view and an audioCallback,
             // so nothing touches the adapter after the view is gone.
             4 -> {
                 response as Boolean
                 val profileFrag = fragment as ProfileFragment
-                if (profileFrag.view != null && profileFrag.audioCallback != null) {
-                    profileFrag.adapter.isAnimating = false
-                    profileFrag.adapter.refresh()
+                if (profileFrag.view != null && profileFrag.profileAdapter.audioBannerCallback != null) {
+                    profileFrag.profileAdapter.isAnimating = false
+                    profileFrag.profileAdapter.refresh()
                     (payload as View).elevation = 6f
                 }
             }
 
+            /* Another version's resume card: needs the profile's refreshUi and a named MissingDetails, not in the tree.
             else -> {
                 // Response must be a View and payload a NetworkResult2<MissingDetails?>. The event
                 // is logged only with a context, and its title is null when data is null.
@@ -151,6 +155,8 @@ class ProfileCallback(
                 // The UI refresh runs even when no event was logged.
                 profileFrag.refreshUi()
             }
+            */
+            else -> {}
         }
     }
 }

@@ -15,7 +15,7 @@ class ProfileRunnable(private val fragment: ProfileFragment, val kind: Int): Run
         when (kind) {
             0 -> {
                 val mlayout = fragment.binding!!.middleContainer as ConstraintLayout
-                mlayout.slideUpLayoutDefault()
+                slideUpLayoutDefault(mlayout)
                 // The flag is cleared right after the slide starts.
                 fragment.missingDetailsVisible = false
             }
@@ -25,11 +25,10 @@ class ProfileRunnable(private val fragment: ProfileFragment, val kind: Int): Run
             }
             else -> {
                 val mScrollView = fragment.binding!!.collapsingToolbar as NestedScrollView
-                mScrollView.u(
+                mScrollView.smoothScrollBy(
                     0 - mScrollView.getScrollX(),
                     0 - mScrollView.getScrollY(),
                     100,
-                    false
                 )
             }
         }

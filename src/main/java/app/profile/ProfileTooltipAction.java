@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import app.audio.callbacks.AudioUpdateFragment;
 import app.models.AnalyticsEvent;
 import app.navigation.NavigationUtils;
 import app.util.AppUtilsKt;
@@ -45,6 +44,7 @@ public final class ProfileTooltipAction extends Lambda implements Function0 {
                 return;
             }
             default: {
+                /* Another version's audio update screen: AudioUpdateFragment is not in the tree.
                 // Any other variant needs an AudioUpdateFragment, or the cast throws.
                 Fragment audioFragment = (AudioUpdateFragment) fragment;
                 Context context = audioFragment.getContext();
@@ -59,6 +59,7 @@ public final class ProfileTooltipAction extends Lambda implements Function0 {
                     NavigationUtils.findNavController(audioFragment)
                             .p(R.id.audioIntroductionFragment2, EventParams.bundleOf(new Pair<>("source", "profile")), null);
                 }
+                */
                 return;
             }
         }

@@ -19,8 +19,8 @@ suspend fun showPhotoTooltipCoroutine(fragment: ProfileFragment) {
     photoView?.let { anchor ->
         AddPhotoTooltipDialog().apply {
             anchorView = anchor
-            onDismissCallback = ProfileViewCallback(fragment, anchor, 4)
-            onAddPhotoClick = ProfileFragmentAction(fragment, 0)
+            onDismissCallback = ProfileCallback(fragment, anchor, 4)
+            onAddPhotoClick = { ProfileTooltipAction(fragment, 0).invoke() }
         }.show(fragment.childFragmentManager, "AddPhotoEducationDialog")
         fragment.logFragmentEvent(AnalyticsEvent.ADD_PHOTO_TOOLTIP_SHOWN)
         // Sets the adapter's tooltip flag and refreshes it. This only happens when an anchor was

@@ -13,7 +13,7 @@ import animation.AnimationTarget;
 import animation.AnimatorListenerWrapper;
 import animation.TooltipAnimation;
 
-import fh.q_2;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.Queue;
@@ -48,11 +48,11 @@ public final class TooltipLayout extends FrameLayout {
      * Does nothing, and never calls onDismiss, when no tooltip is current. With an exit animation,
      * the views are removed and onDismiss runs only when it ends.
      */
-    public final void dismiss(qh.a_2<q_2> onDismiss) {
+    public final void dismiss(kotlin.jvm.functions.Function0<Unit> onDismiss) {
         Tooltip tooltip = currentTooltip;
         if (tooltip != null) {
             TooltipAnimation exitAnimation = tooltip.getExitAnimation();
-            q_2 result;
+            Unit result;
             if (exitAnimation == null) {
                 result = null;
             } else {
@@ -60,19 +60,19 @@ public final class TooltipLayout extends FrameLayout {
                     @Override
                     public void onEnd(Animator animator) {
                         TooltipLayout.this.removeAllViews();
-                        onDismiss.q();
+                        onDismiss.invoke();
                     }
                 };
                 // The listener is added before start so that the end of the animation is not
                 // missed.
                 exitAnimation.listeners.add(new AnimatorListenerWrapper(listener));
                 exitAnimation.start(tooltip.getView());
-                result = q_2.a;
+                result = Unit.INSTANCE;
             }
             // Without an exit animation the views are removed right away.
             if (result == null) {
                 removeAllViews();
-                onDismiss.q();
+                onDismiss.invoke();
             }
         }
     }
@@ -83,7 +83,7 @@ public final class TooltipLayout extends FrameLayout {
      */
     public final void showNextTooltip(Queue<Tooltip> queue) {
         pendingTooltips = queue;
-        q_2 result = null;
+        Unit result = null;
         Tooltip tooltip;
         if (queue != null)
             tooltip = queue.poll();
@@ -110,7 +110,7 @@ public final class TooltipLayout extends FrameLayout {
             tooltipView.setAlpha(0.0F);
             addView(tooltipView);
             enterAnimation.start(tooltipView);
-            result = q_2.a;
+            result = Unit.INSTANCE;
         }
         // A null result means no enter animation added the view, so it is added plainly here.
         if (result == null)

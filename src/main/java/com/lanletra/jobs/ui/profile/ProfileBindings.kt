@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
@@ -25,6 +26,8 @@ class FragmentProfileBinding(val root: View) {
     val resumeName: TextView = root.findViewById(R.id.resumeName)
     val uploadResumeButton: Button = root.findViewById(R.id.uploadResumeButton)
     val generateCvButton: Button = root.findViewById(R.id.generateCvButton)
+    /** The missing-details panel (hidden; ProfileRunnable slides it up). */
+    val middleContainer: ConstraintLayout = root.findViewById(R.id.middleContainer)
 }
 
 /** The views of fragment_generated_cv that GeneratedCVFragment and CvActionHandler use. */

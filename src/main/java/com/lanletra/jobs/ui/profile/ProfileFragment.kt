@@ -73,6 +73,9 @@ class ProfileFragment : ProfileFragmentBase() {
     var progressJob: Job? = null
     val progressDispatcher: CoroutineDispatcher = Dispatchers.Main
 
+    /** Whether the missing-details panel is shown. */
+    var missingDetailsVisible = false
+
     /** The system's document picker; the file it hands back is checked and uploaded. */
     private val resumePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) uploadResume(uri)
