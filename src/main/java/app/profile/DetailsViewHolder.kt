@@ -16,21 +16,21 @@ import app.util2.showView
 import com.lanletra.jobs.R
 import androidx.core.content.ContextCompat as ColorCompat
 import java.util.Locale
-import views.setOnSafeClickListener
+import viewutils.setOnSafeClickListener
 
 /**
  * RecyclerView reuses this holder. Every row sets its text, font, colour and click listener on
  * both branches, so nothing from an earlier bind carries over.
  */
-class DetailsViewHolder(private val adapter: ProfileAdapter, val binding: HomeScreenBinding): RecyclerView.ViewHolder(binding.root) {
+class DetailsViewHolder(private val adapter: ProfileAdapter, val binding: HomeScreenBinding): RecyclerView.ViewHolder(binding.rootView) {
 
     fun bindDetails() {
-        val frameLayout = binding.root as FrameLayout
+        val frameLayout = binding.rootView as FrameLayout
         val context = frameLayout.context
-        val companyName = binding.emailText
+        val companyName = binding.firstLabel
         companyName.setText("•")
 
-        val eduTv = binding.appBar as TextView
+        val eduTv = binding.appBarView as TextView
         val qualification = AppPreferences.getMinQualification()
         if (qualification.isNullOrEmpty()) {
             eduTv.text = context?.getString(R.string.add)
@@ -66,7 +66,7 @@ class DetailsViewHolder(private val adapter: ProfileAdapter, val binding: HomeSc
         }
 
         val languages = adapter.languages
-        val langTv = binding.collapsingToolbar as TextView
+        val langTv = binding.collapsingView as TextView
         // A null list and an empty list both show the add prompt.
         if (languages.isNullOrEmpty()) {
             langTv.text = context?.getString(R.string.add)
@@ -78,7 +78,7 @@ class DetailsViewHolder(private val adapter: ProfileAdapter, val binding: HomeSc
         } else {
             // Only selected languages are joined, e.g. "Hindi, English". A non-empty list with
             // nothing selected shows empty text, not the add prompt.
-            val langList = languages?.filter { it?.getSelected() == true }?.map { it?.getName() }
+            val langList = languages?.filter { it?.isSelected == true }?.map { it?.name }
             context?.let { langTv.setTextColor(ColorCompat.getColor(it, R.color.color263838)) }
             langTv.text = langList?.joinToString(separator = ", ", prefix = "", postfix = "")
             langTv.typeface = context?.let {
@@ -88,7 +88,7 @@ class DetailsViewHolder(private val adapter: ProfileAdapter, val binding: HomeSc
         }
 
         val pref = AppPreferences.getSalary()
-        val salTv = binding.extraContainer as TextView
+        val salTv = binding.extraView as TextView
         // A salary of 0 counts as not set.
         if (pref == 0) {
             salTv.text = context?.getString(R.string.add)
@@ -108,7 +108,7 @@ class DetailsViewHolder(private val adapter: ProfileAdapter, val binding: HomeSc
 
             // The alarm row and its text are only set when a salary exists.
             val updateAlarm = adapter.updateAlarm
-            val shouldShow = updateAlarm?.getSalary()?.getShouldShow() == true
+            val shouldShow = updateAlarm?.salary?.shouldShow == true
             val sal_rl = binding.shimmerLayout as RelativeLayout
             // The shown event is logged on every bind that shows the alarm, so scrolling the row
             // back into view logs it again.
@@ -125,10 +125,10 @@ class DetailsViewHolder(private val adapter: ProfileAdapter, val binding: HomeSc
                 sal_rl.hideView()
             }
             val sal_sal_tv = binding.chipGroup as TextView
-            sal_sal_tv.text =  updateAlarm?.getSalary()?.getText()
+            sal_sal_tv.text =  updateAlarm?.salary?.text
         }
 
-        val email_tv = binding.bottomContainer as TextView
+        val email_tv = binding.firstSection as TextView
         // The email is trimmed before the check, so a whitespace-only address gets the add prompt.
         val email = AppPreferences.getEmail()?.trim()
         if (email.isNullOrEmpty()){
@@ -147,7 +147,7 @@ class DetailsViewHolder(private val adapter: ProfileAdapter, val binding: HomeSc
             email_tv.setOnSafeClickListener { }
         }
 
-        val gender_tv = binding.middleContainer as TextView
+        val gender_tv = binding.secondSection as TextView
         val gender = AppPreferences.getGender()
         if (gender.isNullOrEmpty()){
             gender_tv.text = context?.getString(R.string.add)
@@ -196,10 +196,13 @@ class DetailsViewHolder(private val adapter: ProfileAdapter, val binding: HomeSc
         val salUpdate = binding.recyclerView as TextView
         // The kind value picks the behaviour of ProfileClickHandler2: 0 for this view and 1 for
         // the logo.
-        salUpdate.setOnSafeClickListener(ProfileClickHandler2(context = context, holder = this, adapter = adapter, kind = 0))
+        salUpdate.setOnSafeClickListener(ProfileClickHandler2(target = context, binding = this, data = adapter, kind = 0))
 
-        binding.logoImage.setOnSafeClickListener(ProfileClickHandler2(context = context, holder = this, adapter = adapter, kind = 1))
+        binding.logoImage.setOnSafeClickListener(ProfileClickHandler2(target = context, binding = this, data = adapter, kind = 1))
     }
+
+    /** Opens the basic details sheet at the section named [tag]. */
+    fun openEditSection(tag: String) = openEditSection(this, tag)
 
     companion object {
         @JvmStatic

@@ -59,6 +59,10 @@ class ProfileAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
     var isPrepared = false
     var useAudioDuration = false
     var needsPlayPauseReset = false
+
+    /** Set while the add-photo tooltip is up, and while a row animates under it. */
+    var tooltipPending = false
+    var isAnimating = false
     var audioSuspended = false
     var audioTime = "00:00"
     var audioTimeLabel: String
@@ -100,6 +104,9 @@ class ProfileAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
         audioDuration = 0f
         audioProgress = 0
     }
+
+    /** Binds every section again. */
+    fun refresh() = notifyDataSetChanged()
 
     override fun getItemCount(): Int = items.size
 

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Lambda
  * n picks the profile section: 0 salary, 1 email, 2 gender, 3 age, 4 overall, 5 education, and any
  * other value language.
  */
-class ProfileAddCtaClickHandler(val holder: DetailsViewHolder, val n: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+class ProfileAddCtaClickHandler(val holder: DetailsViewHolder, val n: Int) : Lambda<Unit>(1), Function1<Any?, Unit> {
+    override fun invoke(p1: Any?): Unit {
         return when (n) {
             // Both branches call onClick, so every n is handled as a view click.
             0, 1, 2, 3, 5, 6, 4 -> {
@@ -33,7 +33,7 @@ class ProfileAddCtaClickHandler(val holder: DetailsViewHolder, val n: Int) : Lam
             when (n) {
                 0 -> {
                     val sectionType = ProfileField.SALARY
-                    (this.holder.binding.salaryText as TextView).context.logEventWithDefaults(
+                    (this.holder.binding.extraView as TextView).context.logEventWithDefaults(
                         AnalyticsEvent.PROFILE_ADD_CTA_CLICKED,
                         EventParams.of("section" to sectionType.value)
                     )
@@ -42,7 +42,7 @@ class ProfileAddCtaClickHandler(val holder: DetailsViewHolder, val n: Int) : Lam
 
                 1 -> {
                     val sectionType = ProfileField.EMAIL
-                    (this.holder.binding.emailText as TextView).context.logEventWithDefaults(
+                    (this.holder.binding.firstSection as TextView).context.logEventWithDefaults(
                         AnalyticsEvent.PROFILE_ADD_CTA_CLICKED,
                         EventParams.of("section" to sectionType.value)
                     )
@@ -51,7 +51,7 @@ class ProfileAddCtaClickHandler(val holder: DetailsViewHolder, val n: Int) : Lam
 
                 2 -> {
                     val sectionType = ProfileField.GENDER
-                    (this.holder.binding.genderText as TextView).context.logEventWithDefaults(
+                    (this.holder.binding.secondSection as TextView).context.logEventWithDefaults(
                         AnalyticsEvent.PROFILE_ADD_CTA_CLICKED,
                         EventParams.of("section" to sectionType.value)
                     )
@@ -60,7 +60,7 @@ class ProfileAddCtaClickHandler(val holder: DetailsViewHolder, val n: Int) : Lam
 
                 3 -> {
                     val sectionType = ProfileField.AGE
-                    (this.holder.binding.ageText as TextView).context.logEventWithDefaults(
+                    (this.holder.binding.contentContainer as TextView).context.logEventWithDefaults(
                         AnalyticsEvent.PROFILE_ADD_CTA_CLICKED,
                         EventParams.of("section" to sectionType.value)
                     )
@@ -71,7 +71,7 @@ class ProfileAddCtaClickHandler(val holder: DetailsViewHolder, val n: Int) : Lam
                     val sectionType = ProfileField.OVERALL
                     // The overall section uses the root view's context because it has no section
                     // text view of its own.
-                    this.holder.binding.root.context.logEventWithDefaults(
+                    this.holder.binding.rootView.context.logEventWithDefaults(
                         AnalyticsEvent.PROFILE_ADD_CTA_CLICKED,
                         EventParams.of("section" to sectionType.value)
                     )
@@ -80,7 +80,7 @@ class ProfileAddCtaClickHandler(val holder: DetailsViewHolder, val n: Int) : Lam
 
                 5 -> {
                     val sectionType = ProfileField.EDUCATION
-                    (this.holder.binding.educationText as TextView).context.logEventWithDefaults(
+                    (this.holder.binding.appBarView as TextView).context.logEventWithDefaults(
                         AnalyticsEvent.PROFILE_ADD_CTA_CLICKED,
                         EventParams.of("section" to sectionType.value)
                     )
@@ -89,7 +89,7 @@ class ProfileAddCtaClickHandler(val holder: DetailsViewHolder, val n: Int) : Lam
 
                 else -> {
                     val sectionType = ProfileField.LANGUAGE
-                    (this.holder.binding.languageText as TextView).context.logEventWithDefaults(
+                    (this.holder.binding.collapsingView as TextView).context.logEventWithDefaults(
                         AnalyticsEvent.PROFILE_ADD_CTA_CLICKED,
                         EventParams.of("section" to sectionType.value)
                     )

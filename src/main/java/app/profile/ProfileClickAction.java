@@ -5,10 +5,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.audio.callbacks.AudioFragment;
-import app.bindings.ViewBindings;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.callbacks2.FunctionObserver;
-import app.core.CoroutineDispatchers;
 import app.dialog.BottomSheetFragment;
 import app.models.AnalyticsEvent;
 import app.navigation.NavigationUtils;
@@ -22,7 +20,6 @@ import com.lanletra.jobs.data.network.NetworkResult;
 import com.lanletra.jobs.data.network.NetworkSuccess;
 import com.lanletra.jobs.data.network.responsebody.GenerateCVResponse;
 import com.lanletra.jobs.ui.profile.ProfileFragment;
-import com.lanletra.jobs.ui.viewModel.UserLoadCoroutine;
 import com.lanletra.jobs.ui.viewModel.UserViewModel;
 
 import kotlin.Pair;
@@ -61,11 +58,11 @@ public final class ProfileClickAction extends Lambda implements Function0 {
                 GenerateCVResponse response = (GenerateCVResponse) ((NetworkSuccess) target).getData();
                 String url = response != null ? response.getUrl() : null;
                 Bundle bundle = EventParams.bundleOf(new Pair("url", url));
-                androidx.navigation.NavDestination destination = NavigationUtils.findNavController(profileFragment).i();
+                androidx.navigation.NavDestination destination = NavigationUtils.findNavController(profileFragment).getCurrentDestination();
                 // Only navigate while the profile screen is the current destination
-                if (destination != null && destination.h == R.id.profileFragment) {
+                if (destination != null && destination.getId() == R.id.profileFragment) {
                     NavigationUtils.findNavController(profileFragment)
-                            .p(R.id.action_profileFragment_to_generatedCVBottomSheet, bundle, null);
+                            .navigate(R.id.action_profileFragment_to_generatedCVBottomSheet, bundle, null);
                 }
                 return;
             }
@@ -73,10 +70,11 @@ public final class ProfileClickAction extends Lambda implements Function0 {
                 // Variant 1 needs a NetworkSuccess carrying ShareData, because
                 // ReferralDialogAction casts it. The dialog work is tied to the profile fragment's
                 // lifecycleScope.
-                BuildersKt.launch$default(ViewBindings.lifecycleScope(profileFragment), null, null,
-                        new ReferralDialogAction((NetworkResult) target, profileFragment, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(profileFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ReferralDialogAction((NetworkResult) target, profileFragment, null));
                 return;
             default: {
+                /* Another version's audio delete: its sheet (AudioFragment) is not in the tree and UserLoadCoroutine is out.
                 // Any other variant needs an AudioFragment target, or the cast throws.
                 AudioFragment audioFragment = (AudioFragment) target;
                 audioFragment.requireActivity().getSupportFragmentManager().b0(EventParams.resultBundle(), "load_dashboard_data");
@@ -98,6 +96,7 @@ public final class ProfileClickAction extends Lambda implements Function0 {
                 LifecycleOwner viewLifecycleOwner = profileFragment.getViewLifecycleOwner();
                 FunctionObserver functionObserver = new FunctionObserver(4, new ProfileCallback(audioFragment, profileFragment, 2));
                 liveData.observe(viewLifecycleOwner, functionObserver);
+                */
                 return;
             }
         }

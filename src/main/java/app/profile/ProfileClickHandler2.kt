@@ -9,8 +9,6 @@ import com.lanletra.jobs.data.entities.DetailedItem
 import com.lanletra.jobs.ui.profile.ProfileFragment
 import app.config.AppPreferences
 import app.navigation.NavigationUtils
-import app.crop.CropRequests
-import app.media.MediaOptions
 import app.models.AnalyticsEvent
 import app.models.ProfileFieldSectionMap
 import app.util.EventParams
@@ -52,19 +50,18 @@ class ProfileClickHandler2(
                         ),
                         false,
                         false,
-                        12
                     )
                 }
 
                 // Shadows the constructor property; the layout sits on the controller's own
                 // binding.
-                val binding = binding as app.profile.ProfileFieldsController
-                (binding.binding.updateSalaryLayout as RelativeLayout).hideView()
+                val binding = binding as DetailsViewHolder
+                (binding.binding.shimmerLayout as RelativeLayout).hideView()
                 val listener = data as JobActionListener
                 // A null listener skips this callback without error.
-                listener.salaryListener?.onSectionHandled("SALARY")
+                listener.nudgeHandler?.sendUpdateNudge("SALARY")
 
-                listener.detailsListener?.navigate(
+                listener.actionHandler?.navigateTo(
                     R.id.action_profileFragment_to_basicDetailsBottomSheet,
                     EventParams.toBundle(
                         "scroll_to" to "salary",
@@ -87,15 +84,14 @@ class ProfileClickHandler2(
                         ),
                         false,
                         false,
-                        12
                     )
                 }
 
-                val binding = binding as app.profile.ProfileFieldsController
-                (binding.binding.updateSalaryLayout as RelativeLayout).hideView()
+                val binding = binding as DetailsViewHolder
+                (binding.binding.shimmerLayout as RelativeLayout).hideView()
                 val listener = data as JobActionListener
 
-                listener.salaryListener?.onSectionHandled("SALARY")
+                listener.nudgeHandler?.sendUpdateNudge("SALARY")
 
             }
 
@@ -115,15 +111,14 @@ class ProfileClickHandler2(
                         ctx,
                         AnalyticsEvent.PROFILE_MISSING_DETAILS_TAG_CLICK,
                         EventParams.toBundle(
-                            "section" to data?.title()
+                            "section" to data?.title
                         ),
                         false,
                         false,
-                        12
                     )
                 }
 
-                val sectionName = data?.title()
+                val sectionName = data?.title
                 // A null or unmapped title gives a null section, so lastSection is set to null.
                 val rawSection = ProfileFieldSectionMap.sectionByField[sectionName]
 
@@ -140,7 +135,7 @@ class ProfileClickHandler2(
 
                 // Titles match exactly and case-sensitively. Any other title opens nothing beyond
                 // the refresh, log and lastSection update above.
-                when (data?.title()) {
+                when (data?.title) {
 
                     "Age" -> {
 
@@ -295,6 +290,7 @@ class ProfileClickHandler2(
 
                     }
 
+                    /* Another version's photo crop: the cropper's launcher and requests (cropLauncher, CropRequests, MediaOptions) are not in the tree.
                     "Photo" -> {
 
                         // Needs no destination check because it launches the cropper rather than a
@@ -314,6 +310,7 @@ class ProfileClickHandler2(
                         fragment.photoRequested = true
 
                     }
+                    */
 
                     "Audio" -> {
 
@@ -333,7 +330,9 @@ class ProfileClickHandler2(
 
                         // Cleared only after navigating; if the check above returned early, the
                         // prompt stays.
+                        /* Another version's audio prompt state (audioIntroState) is not in the tree.
                         fragment.audioIntroState.showAudioPrompt = false
+                        */
 
                     }
 

@@ -6,7 +6,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.models.AnalyticsEvent
-import app.screening.DownloadResumeSuccessBottomSheet
 import app.util.EventParams
 import app.util.logEventWithDefaults
 import app.util2.hideView
@@ -20,11 +19,12 @@ import upload.UploadResult
  * One instance type serves several callbacks. Only g branches on kind; the upload and scroll
  * callbacks ignore it.
  */
-class ProfileListeners(private val fragment: ProfileFragment, val kind: Int): androidx.fragment.app.a1,
-    androidx.core.widget.l_2, ActivityResultCallback<Any> {
+class ProfileListeners(private val fragment: ProfileFragment, val kind: Int): androidx.fragment.app.FragmentResultListener,
+    NestedScrollView.OnScrollChangeListener, ActivityResultCallback<Any> {
 
-    override fun g(bundle: Bundle, key: String) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         when (kind) {
+            /* Another version's profile layout: its share panel (extraContainer) and DownloadResumeSuccessBottomSheet are not in the tree.
             2 -> {
                 val cl_rl = fragment.binding!!.extraContainer as android.support.v4.media.b_2
                 cl_rl.a().hideView()
@@ -36,6 +36,7 @@ class ProfileListeners(private val fragment: ProfileFragment, val kind: Int): an
                 sheet.show(fragment.childFragmentManager, "DownloadResumeSuccessBottomSheet")
 
             }
+            */
             else -> {
                 val scrollView = fragment.binding!!.recyclerView as RecyclerView
                 // Scroll state 0 is RecyclerView.SCROLL_STATE_IDLE. The reset and the event happen
@@ -78,7 +79,7 @@ class ProfileListeners(private val fragment: ProfileFragment, val kind: Int): an
         }
     }
 
-    override fun f(view: NestedScrollView, scrollY: Int) {
+    override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // scrollY is in pixels. The name and title stay visible only within the first 100 px.
         if (scrollY < 100) {
             fragment.binding!!.nameText.showView()

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows the referral success dialog over the profile screen. It has no
  * suspension points, so one invokeSuspend call finishes it.
  */
-public final class ReferralDialogAction extends SuspendLambda implements Function2 {
+public final class ReferralDialogAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkResult networkResult;
     public final ProfileFragment profileFragment;
 
@@ -53,12 +53,12 @@ public final class ReferralDialogAction extends SuspendLambda implements Functio
         int requestCode = ReferralSuccessDialogFragment.REQUEST_CODE;
         // networkResult must be a NetworkSuccess whose data is ShareData, or these casts throw
         // ClassCastException.
-        String str = ((ShareData) ((NetworkSuccess) this.networkResult).getData()).getShareText();
+        String str = ((ShareData) ((NetworkSuccess) this.networkResult).getData()).getShareContent();
         ReferralSuccessDialogFragment referralSuccessDialogFragment = new ReferralSuccessDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("share_text", str);
         referralSuccessDialogFragment.setArguments(bundle);
-        referralSuccessDialogFragment.setArguments(EventParams.bundleOf(new Pair("from_profile", Boolean.TRUE)));
+        bundle.putBoolean("from_profile", true);
         referralSuccessDialogFragment.source = "profile";
         // Shown through the child fragment manager so that the dialog belongs to profileFragment.
         referralSuccessDialogFragment.show(this.profileFragment.getChildFragmentManager(), "ReferralSuccessDialogFragment");

@@ -4,19 +4,19 @@ import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import app.util2.showTextToast
 import com.lanletra.jobs.ui.profile.edit.AboutUserBottomSheet
-import f5.a0_2
-import f5.n_2
+import upload.UploadException
+import upload.UploadResult
 
 class ImagePickCallback(
     private val sheet: AboutUserBottomSheet
-): ActivityResultCallback<a0_2> {
-    override fun onActivityResult(result: a0_2) {
+): ActivityResultCallback<UploadResult> {
+    override fun onActivityResult(result: UploadResult) {
         val bottomSheet = sheet
         // A non-null c ends handling: an n_2 is printed, any other value shows a retry toast.
-        if (result.c != null) {
-            when(result.c) {
-                is n_2 -> {
-                    (result.c as n_2).printStackTrace()
+        if (result.error != null) {
+            when(result.error) {
+                is UploadException -> {
+                    (result.error as UploadException).printStackTrace()
                 }
                 else -> {
                     bottomSheet.context?.showTextToast("Try again later")
@@ -27,8 +27,8 @@ class ImagePickCallback(
         }
         // Errors while reading the result are printed, never shown to the user.
         try {
-            val uri = result.b
-            val fileName = result.a(bottomSheet.requireContext()).toString()
+            val uri = result.uri
+            val fileName = result.displayName(bottomSheet.requireContext()).toString()
             // A content URI is replaced by a file-scheme URI built from the name that a returns;
             // any other URI passes through unchanged.
             if(uri?.scheme?.startsWith("content") == true) {

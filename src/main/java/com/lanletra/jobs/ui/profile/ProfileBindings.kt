@@ -11,6 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.lanletra.jobs.R
+import com.pdfview.PDFView
 
 /** The views of fragment_profile that ProfileFragment and its handlers use. */
 class FragmentProfileBinding(val root: View) {
@@ -36,6 +37,8 @@ class FragmentGeneratedCvBinding(val root: View) {
     val progressBar: ProgressBar = root.findViewById(R.id.progressBar)
     val shareChip: Chip = root.findViewById(R.id.shareChip)
     val downloadChip: Chip = root.findViewById(R.id.downloadChip)
+    /** The CV's pages (hidden; ProfileCallback shows a file there). */
+    val pdfView: PDFView = root.findViewById(R.id.pdfView)
 }
 
 /** The views of fragment_pdf_and_doc that PDFandDocFragment and PdfWebViewClient use. */
@@ -45,4 +48,6 @@ class FragmentPdfAndDocBinding(val root: View) {
     val chipPrimary: Chip = root.findViewById(R.id.chipPrimary)
     val chipSecondary: Chip = root.findViewById(R.id.chipSecondary)
     val webView: WebView = root.findViewById(R.id.webView)
+    /** The document's pages (hidden; ProfileCallback shows a file there). */
+    val pdfView: PDFView = root.findViewById(R.id.pdfView)
 }

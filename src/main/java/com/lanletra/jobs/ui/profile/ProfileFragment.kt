@@ -24,6 +24,7 @@ import app.profile.ProfileAdapter
 import app.profile.ProfileFragmentBase
 import app.profile.ViewClickHandler
 import app.profile.ProfileLoadAction
+import app.profile.ProfileRunnable
 import app.util2.showTextToast
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.User
@@ -75,6 +76,9 @@ class ProfileFragment : ProfileFragmentBase() {
 
     /** Whether the missing-details panel is shown. */
     var missingDetailsVisible = false
+
+    /** The section that a missing-details chip last opened. */
+    var lastSection: String? = null
 
     /** The system's document picker; the file it hands back is checked and uploaded. */
     private val resumePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
@@ -153,6 +157,24 @@ class ProfileFragment : ProfileFragmentBase() {
             mediaPlayer?.pause()
             profileAdapter.needsPlayPauseReset = true
         }
+    }
+
+    /** Back to the top of the tab. */
+    fun resetFragmentState() {
+        binding?.collapsingToolbar?.post(ProfileRunnable(this, 1))
+    }
+
+    /** Uploads the file at [uri] as the resume. */
+    fun handleUploadedUri(uri: Uri?) {
+        uri?.let { uploadResume(it) }
+    }
+
+    /** The tab's view model (its title state). */
+    fun getViewModel(): ProfileViewModel = profileViewModel
+
+    /** Has the tab show the server's profile again. */
+    fun refreshProfileData() {
+        profileViewModel.refreshProfile()
     }
 
     /** Fills the header and the sections from the server's profile. */
@@ -257,6 +279,12 @@ class ProfileFragment : ProfileFragmentBase() {
     companion object {
         @JvmField
         val TAG: String = ProfileFragment::class.java.simpleName
+
+        /** Opens the about-you sheet, where the photo is added ([source] says from where). */
+        @JvmStatic
+        fun openAddPhoto(fragment: ProfileFragment, source: String) {
+            fragment.profileActionHandler.navigateTo(R.id.action_profileFragment_to_aboutUserBottomSheet, Bundle().apply { putString("source", source) })
+        }
 
         /** Opens the uploaded resume ([source] says from where), as its row on the tab does. */
         @JvmStatic

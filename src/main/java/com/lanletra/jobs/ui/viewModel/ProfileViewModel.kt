@@ -74,6 +74,13 @@ class ProfileViewModel(
 
     }
 
+    /** Whether the profile's title shows (it hides once the tab has scrolled down). */
+    val titleVisible = MutableLiveData(true)
+
+    fun setTitleVisible(visible: Boolean) {
+        titleVisible.value = visible
+    }
+
     fun reloadProfileSections() {
 
         viewModelScope.launch {
