@@ -48,7 +48,7 @@ import com.lanletra.jobs.ui.learn.FullscreenVideoFragment
 import com.lanletra.jobs.utils.custom.playpause.PlayPauseMorphView
 import androidx.core.os.bundleOf
 import app.util.logEvent
-// import contacts.ContactAdapter (left-out kinds only)
+import app.di.MultiTypeAdapter as ContactAdapter
 import app.config.AppPreferences
 // import details.DescriptionViewHolder (left-out kinds only)
 // import dialogs.DialogProvider (left-out kinds only)
@@ -60,7 +60,7 @@ import app.config.AppPreferences
 // import futures.FutureCompleter (left-out kinds only)
 // import jobcards.JobViewHolder (left-out kinds only)
 import kotlin.jvm.functions.Function1
-// import media.MediaPlayerUtils (left-out kinds only)
+import app.media.isPlayerPlaying
 // import navgraph.GraphUtils (left-out kinds only)
 // import navhelpers.FragmentNav (left-out kinds only)
 // import navoptions.NavLambdas (left-out kinds only)
@@ -70,7 +70,7 @@ import kotlin.jvm.functions.Function1
 // import paging.MediatorAccessor (left-out kinds only)
 // import paging.PageSnapshot (left-out kinds only)
 // import paging.PendingLoad (left-out kinds only)
-// import playback.PageProgressTask (left-out kinds only)
+import playback.PageProgressTask
 // import playback.RecordingProgressTask (left-out kinds only)
 import pl.bclogic.pulsator4droid.library.PulsatorLayout
 // import recommendations.LearnRecommendationsAdapter (left-out kinds only)
@@ -90,6 +90,7 @@ import work.WorkScheduler
 // import worktasks.UniqueWorkTask (left-out kinds only)
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One callback type serving many call sites, selected by kind. Each branch casts owner, extra and
@@ -114,11 +115,13 @@ class z1_2 (
             4  -> { onCallbackResult(p1 as Throwable?, owner as FutureCompleter, extra); Unit }
             */
             7  -> { p1 as Throwable?; onCancellationCompleted(owner as CancellationSignal?, extra); Unit }
-            /* left out: kinds 8 to 13: another version's learn feed adapter, recording screens, contact adapter and dashboard, see below */ /*
+            /* left out: kinds 8, 9: another version's learn feed adapter and recording screen, see below */ /*
             8  -> { p1 as View; val v = (owner as LearnFeedAdapter).onItemClick; v?.invoke(extra as LearnFeedItem); Unit }
             9  -> { onPlayPauseApi(p1 as View, owner as PlayPauseMorphView, this.extra as AudioRecordingFragment); Unit }
+            */
             10 -> { onPlayPauseLearn(p1 as View, owner as PlayPauseMorphView, this.extra as AudioRecordingPage); Unit }
             11 -> { onViewClicked(p1 as View, owner as ContactAdapter, this.extra as UserContactItem); Unit }
+            /* left out: kinds 12, 13: another version's dashboard, see below */ /*
             12 -> { onNavActionHandler(p1 as Resource, owner as DashboardActivity, this.extra as Bundle); Unit }
             13 -> { onDeepLinkAction(p1 as Resource, owner as ObjectBox, this.extra as DashboardActivity); Unit }
             */
@@ -259,9 +262,7 @@ class z1_2 (
     }
     */
 
-    /* left out: kind 11: another version's contact list adapter (ContactAdapter), not in the tree */ /*
-    fun onViewClicked(v: View, vm: ContactAdapter, contact: UserContactItem) { vm.onContactClick.invoke(contact) }
-    */
+    fun onViewClicked(v: View, vm: ContactAdapter, contact: UserContactItem) { vm.host?.invoke(contact) }
 
     /* left out: kinds 27, 28 and the last: another version's learn screens (loader, recommendation card and job, ShareHelper) */ /*
     /**
@@ -300,7 +301,7 @@ class z1_2 (
     }
     */
 
-    /* left out: kinds 9, 10: another version's recording screens (binding k/g, wave animation, dispatcher, progress tasks) */ /*
+    /* left out: kind 9: another version's recording screen (a dialog: setCancelable; binding k/g, media player, source, progress task) */ /*
     /**
      * was_playing is logged before the toggle, so it records the state the user saw when tapping.
      */
@@ -332,27 +333,29 @@ class z1_2 (
         }
     }
 
+    */
+
     fun onViewClicked(v: View, playPause: PlayPauseMorphView, fragment: AudioRecordingPage) {
         playPause.context?.let {
-            EventLogger.logEvent(it, AnalyticsEvent.AUDIO_RECORDING_PREVIEW, BundleUtils.bundleOfPairs(
+            logEvent(it, AnalyticsEvent.AUDIO_RECORDING_PREVIEW, bundleOf(*
                 arrayOf(
-                    Pair("was_playing", MediaPlayerUtils.isPlaying(fragment.mediaPlayer)),
+                    Pair("was_playing", isPlayerPlaying(fragment.mediaPlayer)),
                     Pair("source", fragment.source)
                 )
             ))
         }
         // Pausing morphs the button to play. Starting sets the pause drawable by hand and clears
         // showingPlay, so the view's flag still matches what is drawn.
-        if (MediaPlayerUtils.isPlaying(fragment.mediaPlayer)) {
+        if (isPlayerPlaying(fragment.mediaPlayer)) {
             fragment.mediaPlayer?.pause()
-            (fragment.binding!!.waveAnimation as LottieAnimationView).c()
-            (fragment.binding!!.playPauseButton as PlayPauseMorphView).morphToPlay()
+            (fragment.binding!!.playbackProgress as LottieAnimationView).cancelAnimation()
+            (fragment.binding!!.playPauseButton as PlayPauseMorphView).showPlay()
         } else {
-            val scope = LifecycleScopes.lifecycleScopeOf(fragment)
-            scope.launch(fragment.dispatcher, block = PageProgressTask(fragment, 1000L, null))
+            val scope = fragment.lifecycleScope
+            scope.launch(Dispatchers.Main, block = PageProgressTask(fragment, 1000L, null))
 
             fragment.mediaPlayer?.start()
-            (fragment.binding!!.waveAnimation as LottieAnimationView).f()
+            (fragment.binding!!.playbackProgress as LottieAnimationView).playAnimation()
             val w = fragment.binding!!.playPauseButton as PlayPauseMorphView
             val drawable = w.toPauseDrawable
             w.setImageDrawable(drawable)
@@ -360,7 +363,6 @@ class z1_2 (
             w.showingPlay = false
         }
     }
-    */
 
     /* left out: kinds 12, 13: another version's dashboard (Resource states, video-feed view model, job, reels and fullscreen directions) */ /*
     fun onNavActionHandler(
@@ -620,14 +622,17 @@ class z1_2 (
         params.audioBannerClick?.invoke()
     }
 
-    /* left out: kinds 9, 10, 25: another version's recording screens and LCS form (Resource states, response count, variant) */ /*
+    /* left out: kind 9: another version's recording screen, see above */ /*
     private fun onPlayPauseApi(v: View, playPause: PlayPauseMorphView, fragment: AudioRecordingFragment) {
         onViewClicked(v, playPause, fragment)
     }
+    */
 
     private fun onPlayPauseLearn(v: View, playPause: PlayPauseMorphView, fragment: AudioRecordingPage) {
         onViewClicked(v, playPause, fragment)
     }
+
+    /* left out: kind 25: another version's LCS form (Resource states, response count, variant) */ /*
 
     fun onLcsSaveSuccess(result: Resource, fragment: LCSFragment, optionsList: Any?) {
         fragment.hideLoader()

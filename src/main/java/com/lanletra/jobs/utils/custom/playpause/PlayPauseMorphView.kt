@@ -27,6 +27,18 @@ class PlayPauseMorphView @JvmOverloads constructor(
         isOneShot = true
     }
 
+    /** Runs from the play icon to the pause icon when started. */
+    val toPauseDrawable: AnimationDrawable? = AnimationDrawable().apply {
+        ContextCompat.getDrawable(context, R.drawable.ic_audio_play)?.let { addFrame(it, 1) }
+        ContextCompat.getDrawable(context, R.drawable.ic_audio_pause)?.let { addFrame(it, 1) }
+        isOneShot = true
+    }
+
+    /** Whether the play icon shows; set by a caller that draws the icon itself. */
+    var showingPlay: Boolean
+        get() = !isPlaying
+        set(value) { isPlaying = !value }
+
     init {
         showPlay()
         setOnClickListener(null)
