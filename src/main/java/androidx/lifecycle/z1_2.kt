@@ -23,10 +23,10 @@ import com.lanletra.jobs.data.entities.UserContactItem
 // import com.lanletra.jobs.data.network.CallFailure (left-out kinds only)
 // import com.lanletra.jobs.data.network.CallResult (left-out kinds only)
 // import com.lanletra.jobs.data.network.CallSuccess (left-out kinds only)
-// import com.lanletra.jobs.data.network.Resource (left-out kinds only)
-// import com.lanletra.jobs.data.network.ResourceError (left-out kinds only)
-// import com.lanletra.jobs.data.network.ResourceLoading (left-out kinds only)
-// import com.lanletra.jobs.data.network.ResourceSuccess (left-out kinds only)
+import com.lanletra.jobs.data.network.NetworkResult2 as Resource
+import com.lanletra.jobs.data.network.ApiErrorState as ResourceError
+import com.lanletra.jobs.data.network.ApiLoadingState as ResourceLoading
+import com.lanletra.jobs.data.network.ApiSuccessState as ResourceSuccess
 import com.lanletra.jobs.data.network.responsebody.CallResponse
 import com.lanletra.jobs.data.network.responsebody.FFJob
 import com.lanletra.jobs.data.network.responsebody.LcsSaveResponse
@@ -53,7 +53,7 @@ import app.config.AppPreferences
 // import details.DescriptionViewHolder (left-out kinds only)
 // import dialogs.DialogProvider (left-out kinds only)
 // import directions.OpenFullscreenVideoAction (left-out kinds only)
-// import directions.OpenJobDetailAction (left-out kinds only)
+import app.di.JobDetailsAction
 // import directions.OpenReelsAction (left-out kinds only)
 // import errors.ErrorToasts (left-out kinds only)
 // import feed.LearnFeedAdapter (left-out kinds only)
@@ -61,6 +61,8 @@ import app.config.AppPreferences
 // import jobcards.JobViewHolder (left-out kinds only)
 import kotlin.jvm.functions.Function1
 import app.media.isPlayerPlaying
+import app.util2.getErrorMessage
+import app.util2.logAndShowToast
 // import navgraph.GraphUtils (left-out kinds only)
 // import navhelpers.FragmentNav (left-out kinds only)
 // import navoptions.NavLambdas (left-out kinds only)
@@ -121,8 +123,8 @@ class z1_2 (
             */
             10 -> { onPlayPauseLearn(p1 as View, owner as PlayPauseMorphView, this.extra as AudioRecordingPage); Unit }
             11 -> { onViewClicked(p1 as View, owner as ContactAdapter, this.extra as UserContactItem); Unit }
-            /* left out: kinds 12, 13: another version's dashboard, see below */ /*
-            12 -> { onNavActionHandler(p1 as Resource, owner as DashboardActivity, this.extra as Bundle); Unit }
+            12 -> { onNavActionHandler(p1 as Resource<*>, owner as DashboardActivity, this.extra as Bundle); Unit }
+            /* left out: kind 13: another version's dashboard, see below */ /*
             13 -> { onDeepLinkAction(p1 as Resource, owner as ObjectBox, this.extra as DashboardActivity); Unit }
             */
             14 -> { tryGetLocationSync(p1 as Location?, owner as String, this.extra as BooleanBox); Unit }
@@ -364,9 +366,8 @@ class z1_2 (
         }
     }
 
-    /* left out: kinds 12, 13: another version's dashboard (Resource states, video-feed view model, job, reels and fullscreen directions) */ /*
     fun onNavActionHandler(
-        result: Resource,
+        result: Resource<*>,
         activity: DashboardActivity,
         bookmarkNavParamBundle: Bundle,
     ) {
@@ -376,21 +377,22 @@ class z1_2 (
             is ResourceLoading -> { }
 
             is ResourceError -> {
-                ViewUtils.showToast(activity, ViewUtils.errorMessage(result.error))
+                logAndShowToast(activity, getErrorMessage(result.throwable))
                 return
             }
 
             is ResourceSuccess -> {
                 val navController = activity.navController
-                val action = OpenJobDetailAction().also {
-                    it.setExtras(bookmarkNavParamBundle)
+                val action = JobDetailsAction().also {
+                    it.setBundleFromPreviousPage(bookmarkNavParamBundle)
                     it.setJob(result.data as Job?)
                 }
-                navController.r(action)
+                navController.navigate(action)
             }
         }
     }
 
+    /* left out: kind 13: another version's dashboard (video-feed view model, deep-link preference, reels and fullscreen directions) */ /*
     fun onDeepLinkAction(result: Resource, vm: ObjectBox, activity: DashboardActivity) {
         when (result) {
             is ResourceError -> { AppPreferences.deepLinkJson = "{}" }
