@@ -27,6 +27,7 @@ import com.lanletra.jobs.data.network.NetworkResult2 as Resource
 import com.lanletra.jobs.data.network.ApiErrorState as ResourceError
 import com.lanletra.jobs.data.network.ApiLoadingState as ResourceLoading
 import com.lanletra.jobs.data.network.ApiSuccessState as ResourceSuccess
+import com.lanletra.jobs.data.network.data
 import com.lanletra.jobs.data.network.responsebody.CallResponse
 import com.lanletra.jobs.data.network.responsebody.FFJob
 import com.lanletra.jobs.data.network.responsebody.LcsSaveResponse
@@ -64,7 +65,7 @@ import app.media.isPlayerPlaying
 import app.util2.getErrorMessage
 import app.util2.logAndShowToast
 // import navgraph.GraphUtils (left-out kinds only)
-// import navhelpers.FragmentNav (left-out kinds only)
+import androidx.navigation.fragment.NavHostFragment as FragmentNav
 // import navoptions.NavLambdas (left-out kinds only)
 // import paging.AccessorLoadState (left-out kinds only)
 // import paging.LoadGate (left-out kinds only)
@@ -139,9 +140,11 @@ class z1_2 (
             21 -> { onDistanceFilterSelected(p1 as View, owner as FilterDistanceArrayItem?, this.extra as JobListViewHolder); Unit }
             22 -> { onTitleFilterSelected(p1 as View, owner as FilterTitleArrayItem?, this.extra as JobListViewHolder); Unit }
             23 -> { onMetroFilterSelected(p1 as View, owner as FilterBusMetroArrayItem?, this.extra as JobListViewHolder); Unit }
-            /* left out: kinds 24 to 28 and the last: another version's holders and screens, see their functions below */ /*
+            /* left out: kind 24: another version's job description holder, see below */ /*
             24 -> { onExpandCollapseClicked(p1 as View, owner as DescriptionViewHolder, this.extra as ObjectAnimator); Unit }
-            25 -> { onLcsSaveSuccess(p1 as Resource, owner as LCSFragment, this.extra); Unit }
+            */
+            25 -> { onLcsSaveSuccess(p1 as Resource<*>, owner as LCSFragment, this.extra); Unit }
+            /* left out: kinds 26 to 28 and the last: another version's learn adapters and screens, see below */ /*
             // Without a contentId no share action is sent.
             26 -> { p1 as View; val contentId = (owner as LearnFeedItem).contentId?.toInt(); if (contentId != null) (extra as LearnRecommendationsAdapter).actionCallback?.onAction("SHARE", contentId, true); Unit }
             27 -> { onShareUriReady(p1 as Uri, owner as BookmarkLearnContentFragment, this.extra as ShareTxt); Unit }
@@ -634,44 +637,42 @@ class z1_2 (
         onViewClicked(v, playPause, fragment)
     }
 
-    /* left out: kind 25: another version's LCS form (Resource states, response count, variant) */ /*
-
-    fun onLcsSaveSuccess(result: Resource, fragment: LCSFragment, optionsList: Any?) {
-        fragment.hideLoader()
-        val eventParams = BundleUtils.bundleOfPairs(
+    fun onLcsSaveSuccess(result: Resource<*>, fragment: LCSFragment, optionsList: Any?) {
+        fragment.hideProgress()
+        val eventParams = bundleOf(*
             arrayOf(
                 Pair("source", fragment.source),
                 Pair("client_id", fragment.clientId),
-                Pair("lcs_response", fragment.responseCount),
+                Pair("lcs_response", fragment.impressionCount),
                 Pair("options_list", optionsList as String?)
             )
         )
-        // campaign_source is added only when present, and lcs_variation_type only for the variant.
+        // campaign_source is added only when present, and lcs_variation_type only for the srp and
+        // home sources.
         val message = fragment.campaignSource
         message?.let {
             eventParams.putString("campaign_source", message)
         }
-        if (fragment.isVariant)
-            eventParams.putString("lcs_variation_type", fragment.variantType)
-        EventLogger.logFragmentEvent(fragment, AnalyticsEvent.LCS_FORM_SUBMIT, eventParams)
-        // Missing response fields fall back to false and empty strings before they are passed to
-        // the success screen.
-        val success = (result.data as LcsSaveResponse?)?.success ?: false
+        if (fragment.isFromSrpOrHome)
+            eventParams.putString("lcs_variation_type", fragment.variationType)
+        logEvent(fragment, AnalyticsEvent.LCS_FORM_SUBMIT, eventParams)
+        // Missing response fields fall back to empty strings before they are passed to the success
+        // screen. This version's save response has no success flag: a response counts as success.
+        val success = (result.data as LcsSaveResponse?) != null
         val title = (result.data as LcsSaveResponse?)?.title ?: ""
         val text = (result.data as LcsSaveResponse?)?.text ?: ""
-        FragmentNav.findNavController(fragment).p(
+        FragmentNav.findNavController(fragment).navigate(
             R.id.LCSSuccess,
-            BundleUtils.bundleOfPairs(
+            bundleOf(*
                 arrayOf(
                     Pair("success", success),
                     Pair("source", fragment.source),
                     Pair("title", title),
                     Pair("text", text),
-                    Pair("impression_count", fragment.responseCount)
+                    Pair("impression_count", fragment.impressionCount)
                 )
             ),
             null
         )
     }
-    */
 }
