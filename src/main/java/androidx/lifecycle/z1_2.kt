@@ -23,10 +23,11 @@ import com.lanletra.jobs.data.entities.UserContactItem
 // import com.lanletra.jobs.data.network.CallFailure (left-out kinds only)
 // import com.lanletra.jobs.data.network.CallResult (left-out kinds only)
 // import com.lanletra.jobs.data.network.CallSuccess (left-out kinds only)
-// import com.lanletra.jobs.data.network.Resource (left-out kinds only)
-// import com.lanletra.jobs.data.network.ResourceError (left-out kinds only)
-// import com.lanletra.jobs.data.network.ResourceLoading (left-out kinds only)
-// import com.lanletra.jobs.data.network.ResourceSuccess (left-out kinds only)
+import com.lanletra.jobs.data.network.NetworkResult2 as Resource
+import com.lanletra.jobs.data.network.ApiErrorState as ResourceError
+import com.lanletra.jobs.data.network.ApiLoadingState as ResourceLoading
+import com.lanletra.jobs.data.network.ApiSuccessState as ResourceSuccess
+import com.lanletra.jobs.data.network.data
 import com.lanletra.jobs.data.network.responsebody.CallResponse
 import com.lanletra.jobs.data.network.responsebody.FFJob
 import com.lanletra.jobs.data.network.responsebody.LcsSaveResponse
@@ -48,21 +49,23 @@ import com.lanletra.jobs.ui.learn.FullscreenVideoFragment
 import com.lanletra.jobs.utils.custom.playpause.PlayPauseMorphView
 import androidx.core.os.bundleOf
 import app.util.logEvent
-// import contacts.ContactAdapter (left-out kinds only)
+import app.di.MultiTypeAdapter as ContactAdapter
 import app.config.AppPreferences
 // import details.DescriptionViewHolder (left-out kinds only)
 // import dialogs.DialogProvider (left-out kinds only)
 // import directions.OpenFullscreenVideoAction (left-out kinds only)
-// import directions.OpenJobDetailAction (left-out kinds only)
+import app.di.JobDetailsAction
 // import directions.OpenReelsAction (left-out kinds only)
 // import errors.ErrorToasts (left-out kinds only)
 // import feed.LearnFeedAdapter (left-out kinds only)
 // import futures.FutureCompleter (left-out kinds only)
 // import jobcards.JobViewHolder (left-out kinds only)
 import kotlin.jvm.functions.Function1
-// import media.MediaPlayerUtils (left-out kinds only)
+import app.media.isPlayerPlaying
+import app.util2.getErrorMessage
+import app.util2.logAndShowToast
 // import navgraph.GraphUtils (left-out kinds only)
-// import navhelpers.FragmentNav (left-out kinds only)
+import androidx.navigation.fragment.NavHostFragment as FragmentNav
 // import navoptions.NavLambdas (left-out kinds only)
 // import paging.AccessorLoadState (left-out kinds only)
 // import paging.LoadGate (left-out kinds only)
@@ -70,7 +73,7 @@ import kotlin.jvm.functions.Function1
 // import paging.MediatorAccessor (left-out kinds only)
 // import paging.PageSnapshot (left-out kinds only)
 // import paging.PendingLoad (left-out kinds only)
-// import playback.PageProgressTask (left-out kinds only)
+import playback.PageProgressTask
 // import playback.RecordingProgressTask (left-out kinds only)
 import pl.bclogic.pulsator4droid.library.PulsatorLayout
 // import recommendations.LearnRecommendationsAdapter (left-out kinds only)
@@ -90,6 +93,7 @@ import work.WorkScheduler
 // import worktasks.UniqueWorkTask (left-out kinds only)
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One callback type serving many call sites, selected by kind. Each branch casts owner, extra and
@@ -114,12 +118,14 @@ class z1_2 (
             4  -> { onCallbackResult(p1 as Throwable?, owner as FutureCompleter, extra); Unit }
             */
             7  -> { p1 as Throwable?; onCancellationCompleted(owner as CancellationSignal?, extra); Unit }
-            /* left out: kinds 8 to 13: another version's learn feed adapter, recording screens, contact adapter and dashboard, see below */ /*
+            /* left out: kinds 8, 9: another version's learn feed adapter and recording screen, see below */ /*
             8  -> { p1 as View; val v = (owner as LearnFeedAdapter).onItemClick; v?.invoke(extra as LearnFeedItem); Unit }
             9  -> { onPlayPauseApi(p1 as View, owner as PlayPauseMorphView, this.extra as AudioRecordingFragment); Unit }
+            */
             10 -> { onPlayPauseLearn(p1 as View, owner as PlayPauseMorphView, this.extra as AudioRecordingPage); Unit }
             11 -> { onViewClicked(p1 as View, owner as ContactAdapter, this.extra as UserContactItem); Unit }
-            12 -> { onNavActionHandler(p1 as Resource, owner as DashboardActivity, this.extra as Bundle); Unit }
+            12 -> { onNavActionHandler(p1 as Resource<*>, owner as DashboardActivity, this.extra as Bundle); Unit }
+            /* left out: kind 13: another version's dashboard, see below */ /*
             13 -> { onDeepLinkAction(p1 as Resource, owner as ObjectBox, this.extra as DashboardActivity); Unit }
             */
             14 -> { tryGetLocationSync(p1 as Location?, owner as String, this.extra as BooleanBox); Unit }
@@ -134,9 +140,11 @@ class z1_2 (
             21 -> { onDistanceFilterSelected(p1 as View, owner as FilterDistanceArrayItem?, this.extra as JobListViewHolder); Unit }
             22 -> { onTitleFilterSelected(p1 as View, owner as FilterTitleArrayItem?, this.extra as JobListViewHolder); Unit }
             23 -> { onMetroFilterSelected(p1 as View, owner as FilterBusMetroArrayItem?, this.extra as JobListViewHolder); Unit }
-            /* left out: kinds 24 to 28 and the last: another version's holders and screens, see their functions below */ /*
+            /* left out: kind 24: another version's job description holder, see below */ /*
             24 -> { onExpandCollapseClicked(p1 as View, owner as DescriptionViewHolder, this.extra as ObjectAnimator); Unit }
-            25 -> { onLcsSaveSuccess(p1 as Resource, owner as LCSFragment, this.extra); Unit }
+            */
+            25 -> { onLcsSaveSuccess(p1 as Resource<*>, owner as LCSFragment, this.extra); Unit }
+            /* left out: kinds 26 to 28 and the last: another version's learn adapters and screens, see below */ /*
             // Without a contentId no share action is sent.
             26 -> { p1 as View; val contentId = (owner as LearnFeedItem).contentId?.toInt(); if (contentId != null) (extra as LearnRecommendationsAdapter).actionCallback?.onAction("SHARE", contentId, true); Unit }
             27 -> { onShareUriReady(p1 as Uri, owner as BookmarkLearnContentFragment, this.extra as ShareTxt); Unit }
@@ -259,9 +267,7 @@ class z1_2 (
     }
     */
 
-    /* left out: kind 11: another version's contact list adapter (ContactAdapter), not in the tree */ /*
-    fun onViewClicked(v: View, vm: ContactAdapter, contact: UserContactItem) { vm.onContactClick.invoke(contact) }
-    */
+    fun onViewClicked(v: View, vm: ContactAdapter, contact: UserContactItem) { vm.host?.invoke(contact) }
 
     /* left out: kinds 27, 28 and the last: another version's learn screens (loader, recommendation card and job, ShareHelper) */ /*
     /**
@@ -300,7 +306,7 @@ class z1_2 (
     }
     */
 
-    /* left out: kinds 9, 10: another version's recording screens (binding k/g, wave animation, dispatcher, progress tasks) */ /*
+    /* left out: kind 9: another version's recording screen (a dialog: setCancelable; binding k/g, media player, source, progress task) */ /*
     /**
      * was_playing is logged before the toggle, so it records the state the user saw when tapping.
      */
@@ -332,27 +338,29 @@ class z1_2 (
         }
     }
 
+    */
+
     fun onViewClicked(v: View, playPause: PlayPauseMorphView, fragment: AudioRecordingPage) {
         playPause.context?.let {
-            EventLogger.logEvent(it, AnalyticsEvent.AUDIO_RECORDING_PREVIEW, BundleUtils.bundleOfPairs(
+            logEvent(it, AnalyticsEvent.AUDIO_RECORDING_PREVIEW, bundleOf(*
                 arrayOf(
-                    Pair("was_playing", MediaPlayerUtils.isPlaying(fragment.mediaPlayer)),
+                    Pair("was_playing", isPlayerPlaying(fragment.mediaPlayer)),
                     Pair("source", fragment.source)
                 )
             ))
         }
         // Pausing morphs the button to play. Starting sets the pause drawable by hand and clears
         // showingPlay, so the view's flag still matches what is drawn.
-        if (MediaPlayerUtils.isPlaying(fragment.mediaPlayer)) {
+        if (isPlayerPlaying(fragment.mediaPlayer)) {
             fragment.mediaPlayer?.pause()
-            (fragment.binding!!.waveAnimation as LottieAnimationView).c()
-            (fragment.binding!!.playPauseButton as PlayPauseMorphView).morphToPlay()
+            (fragment.binding!!.playbackProgress as LottieAnimationView).cancelAnimation()
+            (fragment.binding!!.playPauseButton as PlayPauseMorphView).showPlay()
         } else {
-            val scope = LifecycleScopes.lifecycleScopeOf(fragment)
-            scope.launch(fragment.dispatcher, block = PageProgressTask(fragment, 1000L, null))
+            val scope = fragment.lifecycleScope
+            scope.launch(Dispatchers.Main, block = PageProgressTask(fragment, 1000L, null))
 
             fragment.mediaPlayer?.start()
-            (fragment.binding!!.waveAnimation as LottieAnimationView).f()
+            (fragment.binding!!.playbackProgress as LottieAnimationView).playAnimation()
             val w = fragment.binding!!.playPauseButton as PlayPauseMorphView
             val drawable = w.toPauseDrawable
             w.setImageDrawable(drawable)
@@ -360,11 +368,9 @@ class z1_2 (
             w.showingPlay = false
         }
     }
-    */
 
-    /* left out: kinds 12, 13: another version's dashboard (Resource states, video-feed view model, job, reels and fullscreen directions) */ /*
     fun onNavActionHandler(
-        result: Resource,
+        result: Resource<*>,
         activity: DashboardActivity,
         bookmarkNavParamBundle: Bundle,
     ) {
@@ -374,21 +380,22 @@ class z1_2 (
             is ResourceLoading -> { }
 
             is ResourceError -> {
-                ViewUtils.showToast(activity, ViewUtils.errorMessage(result.error))
+                logAndShowToast(activity, getErrorMessage(result.throwable))
                 return
             }
 
             is ResourceSuccess -> {
                 val navController = activity.navController
-                val action = OpenJobDetailAction().also {
-                    it.setExtras(bookmarkNavParamBundle)
+                val action = JobDetailsAction().also {
+                    it.setBundleFromPreviousPage(bookmarkNavParamBundle)
                     it.setJob(result.data as Job?)
                 }
-                navController.r(action)
+                navController.navigate(action)
             }
         }
     }
 
+    /* left out: kind 13: another version's dashboard (video-feed view model, deep-link preference, reels and fullscreen directions) */ /*
     fun onDeepLinkAction(result: Resource, vm: ObjectBox, activity: DashboardActivity) {
         when (result) {
             is ResourceError -> { AppPreferences.deepLinkJson = "{}" }
@@ -620,51 +627,52 @@ class z1_2 (
         params.audioBannerClick?.invoke()
     }
 
-    /* left out: kinds 9, 10, 25: another version's recording screens and LCS form (Resource states, response count, variant) */ /*
+    /* left out: kind 9: another version's recording screen, see above */ /*
     private fun onPlayPauseApi(v: View, playPause: PlayPauseMorphView, fragment: AudioRecordingFragment) {
         onViewClicked(v, playPause, fragment)
     }
+    */
 
     private fun onPlayPauseLearn(v: View, playPause: PlayPauseMorphView, fragment: AudioRecordingPage) {
         onViewClicked(v, playPause, fragment)
     }
 
-    fun onLcsSaveSuccess(result: Resource, fragment: LCSFragment, optionsList: Any?) {
-        fragment.hideLoader()
-        val eventParams = BundleUtils.bundleOfPairs(
+    fun onLcsSaveSuccess(result: Resource<*>, fragment: LCSFragment, optionsList: Any?) {
+        fragment.hideProgress()
+        val eventParams = bundleOf(*
             arrayOf(
                 Pair("source", fragment.source),
                 Pair("client_id", fragment.clientId),
-                Pair("lcs_response", fragment.responseCount),
+                Pair("lcs_response", fragment.impressionCount),
                 Pair("options_list", optionsList as String?)
             )
         )
-        // campaign_source is added only when present, and lcs_variation_type only for the variant.
+        // campaign_source is added only when present, and lcs_variation_type only for the srp and
+        // home sources.
         val message = fragment.campaignSource
         message?.let {
             eventParams.putString("campaign_source", message)
         }
-        if (fragment.isVariant)
-            eventParams.putString("lcs_variation_type", fragment.variantType)
-        EventLogger.logFragmentEvent(fragment, AnalyticsEvent.LCS_FORM_SUBMIT, eventParams)
-        // Missing response fields fall back to false and empty strings before they are passed to
-        // the success screen.
-        val success = (result.data as LcsSaveResponse?)?.success ?: false
+        if (fragment.isFromSrpOrHome)
+            eventParams.putString("lcs_variation_type", fragment.variationType)
+        logEvent(fragment, AnalyticsEvent.LCS_FORM_SUBMIT, eventParams)
+        // Missing response fields fall back to empty strings before they are passed to the success
+        // screen. This version's save response has no success flag: a response counts as success.
+        val success = (result.data as LcsSaveResponse?) != null
         val title = (result.data as LcsSaveResponse?)?.title ?: ""
         val text = (result.data as LcsSaveResponse?)?.text ?: ""
-        FragmentNav.findNavController(fragment).p(
+        FragmentNav.findNavController(fragment).navigate(
             R.id.LCSSuccess,
-            BundleUtils.bundleOfPairs(
+            bundleOf(*
                 arrayOf(
                     Pair("success", success),
                     Pair("source", fragment.source),
                     Pair("title", title),
                     Pair("text", text),
-                    Pair("impression_count", fragment.responseCount)
+                    Pair("impression_count", fragment.impressionCount)
                 )
             ),
             null
         )
     }
-    */
 }
