@@ -61,7 +61,7 @@ class ReportCallFeedbackSheet : HiltInjectedFragmentWithInjector() {
     /**
      * Throws if read before onCreateView sets _binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     var reportCompleted = false
     var feedbackSent = false
     val viewModel: HRFeedbackViewModel by viewModels<HRFeedbackViewModel>()

@@ -28,9 +28,9 @@ import com.lanletra.jobs.ui.profile.edit.BasicDetailsBottomSheet
 import com.lanletra.jobs.utils.custom.JHTextInputEditText
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.DefaultPlayerUiController
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
-// (left out, kind 3 is block-commented) import jobdetails.FeedbackTextWatcher
-// (left out, kind 3 is block-commented) import jobdetails.ReportCallFeedbackSheet
-// (left out, kind 3 is block-commented) import jobdetails.ReportFeedbackHandler
+import jobdetails.FeedbackTextWatcher
+import jobdetails.ReportCallFeedbackSheet
+import jobdetails.ReportFeedbackHandler
 
 /**
  * A single click listener shared by several screens. kind chooses the branch and fixes what first,
@@ -51,7 +51,7 @@ class ClickListener(
         // Only kinds 0 to 5 are matched by value. Any other kind falls through to the YouTube
         // branch.
         when (kind) {
-/* left out: kinds 5, 4 and 3 need other versions' chip group, basic details sheet and report sheet (see the README) */ /*
+/* left out: kinds 5 and 4 need other versions' chip group and basic details sheet (see the README) */ /*
             5 -> {
                 firstArg as ChipGroup
                 secondArg as Function1<Chip?, Unit>?
@@ -83,6 +83,7 @@ class ClickListener(
                 secondArg.binding!!.saveButton.isEnabled = secondArg.hasUnsavedChanges()
             }
 
+            */
             3 -> {
                 firstArg as Chip
                 secondArg as ReportCallFeedbackSheet
@@ -96,50 +97,50 @@ class ClickListener(
                 firstArg.setCloseIconStartPaddingResource(R.dimen.default_3dp)
                 firstArg.setTextEndPaddingResource(R.dimen.default_4dp)
                 firstArg.setTextStartPaddingResource(R.dimen.default_5dp)
-                (secondArg.binding!!.d as ChipGroup).setClickListener(
+                secondArg.binding.actionChipGroup.setClickListener(
                     ReportFeedbackHandler(
                         secondArg,
                         4
                     )
                 )
 
-                (secondArg.binding!!.j as LinearLayout).hideView()
-                (secondArg.binding!!.m as TextView).hideView()
-                (secondArg.binding!!.l as JHTextInputEditText).hideView()
-                (secondArg.binding!!.b as TextView).hideView()
-                (secondArg.binding!!.h as AppCompatEditText).hideView()
+                secondArg.binding.lly2.hideView()
+                secondArg.binding.rupeeText.hideView()
+                secondArg.binding.rupeeEdit.hideView()
+                secondArg.binding.detailText.hideView()
+                secondArg.binding.detailTextEdit.hideView()
                 // thirdArg.id decides which inputs appear. Id 4 shows all five views. Id 6 and
                 // unmatched ids keep m and l hidden. Id -1 hides everything and clears both
                 // reasons.
                 when (thirdArg.id) {
                     4 -> {
-                        (secondArg.binding!!.j as LinearLayout).showView()
-                        (secondArg.binding!!.m as TextView).showView()
-                        (secondArg.binding!!.l as JHTextInputEditText).showView()
-                        (secondArg.binding!!.b as TextView).showView()
-                        (secondArg.binding!!.h as AppCompatEditText).showView()
-                        (secondArg.binding!!.b as TextView).setText(R.string.anything_else_you_want_to_tell_us)
+                        secondArg.binding.lly2.showView()
+                        secondArg.binding.rupeeText.showView()
+                        secondArg.binding.rupeeEdit.showView()
+                        secondArg.binding.detailText.showView()
+                        secondArg.binding.detailTextEdit.showView()
+                        secondArg.binding.detailText.setText(R.string.anything_else_you_want_to_tell_us)
                         // reportCompleted makes the 150dp scroll happen once per sheet, however
                         // often option 4 is picked again.
                         if (!secondArg.reportCompleted) {
-                            (secondArg.binding!!.n as ScrollView).smoothScrollBy(
+                            secondArg.binding.scrollView.smoothScrollBy(
                                 0,
                                 dpToPixels(150f, firstArg.context)
                             )
                             secondArg.reportCompleted = true
                         }
-                        (secondArg.binding!!.l as JHTextInputEditText).requestFocus()
+                        secondArg.binding.rupeeEdit.requestFocus()
                         KeyboardUtils.showKeyboard(
                             secondArg.requireContext(),
-                            secondArg.binding!!.l as JHTextInputEditText
+                            secondArg.binding.rupeeEdit
                         )
-                        (secondArg.binding!!.l as JHTextInputEditText).addTextChangedListener(
+                        secondArg.binding.rupeeEdit.addTextChangedListener(
                             FeedbackTextWatcher(
                                 secondArg,
                                 1
                             )
                         )
-                        (secondArg.binding!!.h as AppCompatEditText).addTextChangedListener(
+                        secondArg.binding.detailTextEdit.addTextChangedListener(
                             FeedbackTextWatcher(
                                 secondArg,
                                 2
@@ -147,59 +148,59 @@ class ClickListener(
                         )
                     }
                     6 -> {
-                        (secondArg.binding!!.j as LinearLayout).showView()
-                        (secondArg.binding!!.m as TextView).hideView()
-                        (secondArg.binding!!.l as JHTextInputEditText).hideView()
-                        (secondArg.binding!!.b as TextView).showView()
-                        (secondArg.binding!!.h as AppCompatEditText).showView()
-                        (secondArg.binding!!.b as TextView).setText(R.string.anything_else_you_want_to_tell_us)
-                        (secondArg.binding!!.h as AppCompatEditText).requestFocus()
+                        secondArg.binding.lly2.showView()
+                        secondArg.binding.rupeeText.hideView()
+                        secondArg.binding.rupeeEdit.hideView()
+                        secondArg.binding.detailText.showView()
+                        secondArg.binding.detailTextEdit.showView()
+                        secondArg.binding.detailText.setText(R.string.anything_else_you_want_to_tell_us)
+                        secondArg.binding.detailTextEdit.requestFocus()
                         KeyboardUtils.showKeyboard(
-                            (secondArg.binding!!.h as AppCompatEditText).context,
-                            secondArg.binding!!.h as AppCompatEditText
+                            secondArg.binding.detailTextEdit.context,
+                            secondArg.binding.detailTextEdit
                         )
-                        (secondArg.binding!!.h as AppCompatEditText).addTextChangedListener(
+                        secondArg.binding.detailTextEdit.addTextChangedListener(
                             FeedbackTextWatcher(
                                 secondArg,
                                 3
                             )
                         )
-                        (secondArg.binding!!.f as Chip).isEnabled = true
+                        secondArg.binding.chipSubmit.isEnabled = true
                     }
                     -1 -> {
-                        (secondArg.binding!!.j as LinearLayout).hideView()
-                        (secondArg.binding!!.m as TextView).hideView()
-                        (secondArg.binding!!.l as JHTextInputEditText).hideView()
-                        (secondArg.binding!!.b as TextView).hideView()
-                        (secondArg.binding!!.h as AppCompatEditText).hideView()
-                        (secondArg.binding!!.f as Chip).isEnabled = false
+                        secondArg.binding.lly2.hideView()
+                        secondArg.binding.rupeeText.hideView()
+                        secondArg.binding.rupeeEdit.hideView()
+                        secondArg.binding.detailText.hideView()
+                        secondArg.binding.detailTextEdit.hideView()
+                        secondArg.binding.chipSubmit.isEnabled = false
                         // Clearing both reasons means text typed under an earlier option is not
                         // kept once -1 is chosen.
                         secondArg.otherReason = ""
                         secondArg.detailReason = ""
-                        (secondArg.binding!!.n as ScrollView).scrollBy(
+                        secondArg.binding.scrollView.scrollBy(
                             0,
                             dpToPixels(-300f, secondArg.requireContext())
                         )
                         // The keyboard is hidden through the chip group's window, because the text
                         // fields that held focus have just been hidden.
-                        KeyboardUtils.hideKeyboard(firstArg.context, secondArg.binding!!.d as ChipGroup)
+                        KeyboardUtils.hideKeyboard(firstArg.context, secondArg.binding.actionChipGroup)
                     }
                     else -> {
-                        (secondArg.binding!!.j as LinearLayout).showView()
-                        (secondArg.binding!!.m as TextView).hideView()
-                        (secondArg.binding!!.l as JHTextInputEditText).hideView()
-                        (secondArg.binding!!.b as TextView).showView()
-                        (secondArg.binding!!.h as AppCompatEditText).showView()
-                        (secondArg.binding!!.b as TextView).text =
+                        secondArg.binding.lly2.showView()
+                        secondArg.binding.rupeeText.hideView()
+                        secondArg.binding.rupeeEdit.hideView()
+                        secondArg.binding.detailText.showView()
+                        secondArg.binding.detailTextEdit.showView()
+                        secondArg.binding.detailText.text =
                             secondArg.getString(R.string.please_tell_us_more)
-                        (secondArg.binding!!.f as Chip).isEnabled = true
-                        (secondArg.binding!!.h as AppCompatEditText).requestFocus()
+                        secondArg.binding.chipSubmit.isEnabled = true
+                        secondArg.binding.detailTextEdit.requestFocus()
                         KeyboardUtils.showKeyboard(
-                            (secondArg.binding!!.h as AppCompatEditText).context,
-                            secondArg.binding!!.h as AppCompatEditText
+                            secondArg.binding.detailTextEdit.context,
+                            secondArg.binding.detailTextEdit
                         )
-                        (secondArg.binding!!.h as AppCompatEditText).addTextChangedListener(
+                        secondArg.binding.detailTextEdit.addTextChangedListener(
                             FeedbackTextWatcher(
                                 secondArg,
                                 4
@@ -208,7 +209,6 @@ class ClickListener(
                     }
                 }
             }
-            */
             0 -> {
                 firstArg as FilterItemHolder
                 secondArg as FilterMasterAdapter
