@@ -1,6 +1,6 @@
 package app.service
 
-import app.util.getDeviceId
+import app.config.AppPreferences.getDeviceId
 import com.lanletra.jobs.ui.services.MyFirebaseMessagingService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -9,7 +9,7 @@ suspend fun CoroutineScope.appRepositoryContinuation(
     service: MyFirebaseMessagingService,
     token: String
 ): Unit {
-    val appRepository = service.appRepository
+    val appRepository = service.preferenceRepository
     val deviceId = getDeviceId()
 
     appRepository.sendFcmToken(token, deviceId)

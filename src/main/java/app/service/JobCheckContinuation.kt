@@ -8,6 +8,6 @@ suspend fun jobCheckContinuation(
 ) {
     // Without job_id in the payload, nothing is added to the DAO.
     val jobId = data["job_id"] ?: return
-    val ffjDao = service.ffjDao
+    val ffjDao = service.networkResponse
     ffjDao.addJob(jobId)
 }

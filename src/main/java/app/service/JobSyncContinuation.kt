@@ -8,8 +8,8 @@ suspend fun jobSyncContinuation(
 ) {
     // A payload without job_id is ignored, so nothing is deleted or synced.
     val jobId = data["job_id"] ?: return
-    val ffjDao = service.ffjDao
+    val ffjDao = service.networkResponse
     ffjDao.deleteJob(jobId)
 
-    service.jobRepository.syncJobs()
+    service.repository.syncJobs()
 }

@@ -66,6 +66,12 @@ class ApiRepository(
             if (it is NetworkSuccess) AppPreferences.setFcmPushed(true)
         }
 
+    /**
+     * Marks the given device with a push token.
+     */
+    suspend fun sendFcmToken(token: String, deviceId: String?): NetworkResult<Any?> =
+        MarkDeviceContinuation(token, deviceId, this).run()
+
     companion object {
         private val TAG = ApiRepository::class.java.simpleName
     }

@@ -103,6 +103,9 @@ class JobRepository(val apiInterface: ApiInterface, private val jobsDao: JobCach
         withContext(Dispatchers.IO) { jobsDao.deleteJob(jobId) }
     }
 
+    /** Fetches the FFJ list again and stores it. */
+    suspend fun syncJobs() = FfjSyncJob(this).invoke()
+
     companion object {
         const val TAG = "JobRepository"
     }

@@ -7,6 +7,7 @@ import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.data.network.ResponseData
 import com.lanletra.jobs.data.network.responsebody.MetadataResponse
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The cached skills are returned unless force is set or the cache is empty. Metadata is saved only
@@ -37,4 +38,16 @@ private suspend fun MetadataRepository.syncSkillsSuspend(
         CrashReporter.getInstance().recordException(exception)
         return NetworkError(exception)
     }
+}
+
+/**
+ * The skills sync as a coroutine block, so that a view model can run it with `withContext`.
+ */
+class SyncSkillsSuspend(
+    private val repository: MetadataRepository,
+    private val force: Boolean,
+    private val metadata: Metadata?
+) : suspend (CoroutineScope) -> NetworkResult<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any?> =
+        repository.syncSkillsSuspend(force, metadata)
 }

@@ -84,7 +84,7 @@ class SplashActivity : InjectingSplashBase(0) {
     /**
      * Starts true so the S+ system splash stays on screen until playSplashAnimation releases it.
      */
-    private var animationRunning: Boolean = true
+    var animationRunning: Boolean = true
     private var signOutRequested: Boolean = false
     private var isRedirecting: Boolean = false
 
@@ -814,5 +814,9 @@ class SplashActivity : InjectingSplashBase(0) {
          * 600_000 ms.
          */
         private const val TEN_MINUTES = 10 * 60 * 1000L
+
+        /** Starts or continues the activity's session. */
+        @JvmStatic
+        fun updateSession(activity: SplashActivity) = activity.updateSession()
     }
 }

@@ -2,18 +2,18 @@ package com.lanletra.jobs.ui.base;
 
 import androidx.lifecycle.ViewModel;
 
-import common.LiveEvent;
+import common.SingleLiveEvent;
 
 public abstract class BaseViewModel extends ViewModel {
 
     /**
      * Each instance creates its own progress and error events, so subclasses never share them.
      */
-    private LiveEvent<Boolean> progressLiveEvent;
-    private LiveEvent<String> errorMessage;
+    private SingleLiveEvent<Boolean> progressLiveEvent;
+    private SingleLiveEvent<String> errorMessage;
 
     public BaseViewModel() {
-        progressLiveEvent = new LiveEvent<>();
-        errorMessage = new LiveEvent<>();
+        progressLiveEvent = new SingleLiveEvent<>();
+        errorMessage = new SingleLiveEvent<>();
     }
 }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.delay
 /** Coroutine helper -- debounceMediumCoroutine. */
 internal suspend fun DebounceUtilityViewModel.debounceMediumCoroutine(query: String) {
     // If this coroutine is cancelled during the 330 ms wait, the query is never pushed.
-    delay(330L); getMediumDebounceInput().i(query)
+    delay(330L); getMediumDebounceInput().setValue(query)
 }

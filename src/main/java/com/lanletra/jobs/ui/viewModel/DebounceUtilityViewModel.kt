@@ -1,5 +1,6 @@
 package com.lanletra.jobs.ui.viewModel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
@@ -68,4 +69,17 @@ class DebounceUtilityViewModel : ViewModel() {
 
     /** The category search after 330 ms without a change, each value once. */
     val searchTerm: Flow<String> get() = categoryQuery.filterNotNull().debounce(330L).distinctUntilChanged()
+
+    private val longDebounceInput = MutableLiveData<String>()
+    private val mediumDebounceInput = MutableLiveData<String>()
+    private val shortDebounceInput = MutableLiveData<String>()
+
+    /** The query once a second has passed without a newer one. */
+    fun getLongDebounceInput(): MutableLiveData<String> = longDebounceInput
+
+    /** The query once 330 ms have passed without a newer one. */
+    fun getMediumDebounceInput(): MutableLiveData<String> = mediumDebounceInput
+
+    /** The query once 100 ms have passed without a newer one. */
+    fun getShortDebounceInput(): MutableLiveData<String> = shortDebounceInput
 }

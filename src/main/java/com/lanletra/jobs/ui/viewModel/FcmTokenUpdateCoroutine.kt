@@ -1,6 +1,7 @@
 package com.lanletra.jobs.ui.viewModel
 
 import androidx.lifecycle.MutableLiveData
+import app.config.AppPreferences
 import com.lanletra.jobs.data.repository.MarkDeviceContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,14 +21,14 @@ class FcmTokenUpdateCoroutine(
         ) {
             liveData.setValue(
                 withContext(
-                    Dispatchers.IO,
+                    Dispatchers.IO
+                ) {
                     MarkDeviceContinuation(
                         fcmToken,
-                        ma.g_2.D0(),
-                        AppViewModel.getRepository(model),
-                        null
-                    )
-                )
+                        AppPreferences.getDeviceId(),
+                        AppViewModel.getRepository(model)
+                    ).run()
+                }
             )
         }
     }

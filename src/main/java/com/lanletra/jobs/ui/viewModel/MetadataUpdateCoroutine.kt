@@ -21,5 +21,5 @@ public suspend fun MetadataUpdateCoroutine(
 
     // IO dispatcher
     val result = withContext(Dispatchers.IO, SyncSkillsSuspend(metadataRepo, force, metadata))
-    liveData.i(result)
+    liveData.setValue(result)
 }

@@ -24,6 +24,9 @@ import java.io.Serializable
  * viewModelScope, so unfinished loads stop when the ViewModel is cleared.
  */
 class MetadataViewModel(private val metadataRepo:MetadataRepository):ViewModel() {
+
+    /** The repository this view model loads through. */
+    val metadataRepository: MetadataRepository get() = metadataRepo
     private var error = MutableLiveData<Any>()
 
     suspend fun getMetadataValue(key: String): Serializable {

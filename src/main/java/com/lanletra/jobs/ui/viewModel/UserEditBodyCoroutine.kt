@@ -1,7 +1,6 @@
 package com.lanletra.jobs.ui.viewModel
 
 import androidx.lifecycle.MutableLiveData
-import com.lanletra.jobs.data.repository.UserEditBodyRepoCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.requestbody.EditUserBody
@@ -18,8 +17,8 @@ public suspend fun UserEditBodyCoroutine(
     val profileRepo = userViewModel.profileRepository
 
     // IO dispatcher
-    val user = withContext(Dispatchers.IO, UserEditBodyRepoCoroutine(profileRepo, editBody))
+    val user = withContext(Dispatchers.IO) { profileRepo.updateUser(editBody) }
 
     // Published on the caller's context once the IO work is done
-    liveData.i(user)
+    liveData.setValue(user)
 }

@@ -19,12 +19,12 @@ class UserLoadCoroutine(
         ) {
             liveData.setValue(
                 withContext(
-                    Dispatchers.IO,
+                    Dispatchers.IO
+                ) {
                     DeleteAudioRecordingCoroutine(
-                        UserViewModel.getUserRepository(model),
-                        null
-                    )
-                )
+                        UserViewModel.getUserRepository(model)
+                    ).execute()
+                }
             )
         }
     }
