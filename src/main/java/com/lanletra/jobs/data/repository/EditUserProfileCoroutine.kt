@@ -31,7 +31,7 @@ class EditUserProfileCoroutine(
         return try {
         // A failure here or in savePriorExp skips the profile save and all preference writes.
         editBody.assets?.let { assets ->
-            profileRepository.apiInterface.editAssets(assets)
+            profileRepository.apiInterface.editAssets(assets as Map<String, Any>)
         }
         editBody.priorExp?.let {
             val profileBody = profileRepository.buildProfileBody(editBody)
@@ -44,17 +44,17 @@ class EditUserProfileCoroutine(
         // server already saved.
         user?.let { (profileRepository.userDao as UserDaoImpl).insertUser(it) }
         // With a null user no row is stored and every flag below becomes false.
-        AppPreferences.setIsAudioAllowed(user?.isAudioAllowed == true)
+        AppPreferences.setAudioAllowed(user?.isAudioAllowed == true)
         // apply() updates memory at once and writes to disk in the background.
         val ffjEligibleEditor = AppPreferences.getPreferences().edit()
         ffjEligibleEditor.putBoolean("is_ffj_eligible", user?.isFfjEligible ?: false)
         ffjEligibleEditor.apply()
         val ffjEmptyStateEditor = AppPreferences.getPreferences().edit()
-        ffjEmptyStateEditor.putBoolean("show_ffj_empty_state", user?.showFfjEmptyState ?: false)
+        ffjEmptyStateEditor.putBoolean("show_ffj_empty_state", user?.showQuaravikEmptyState ?: false)
         ffjEmptyStateEditor.apply()
         AppPreferences.setShowBottomNavOtherCity(user?.showBottomNavOtherCity == true)
         val skilledEditor = AppPreferences.getPreferences().edit()
-        skilledEditor.putBoolean("user_skilled", user?.isSkilled == true)
+        skilledEditor.putBoolean("user_skilled", user?.isSkilledUser == true)
         skilledEditor.apply()
         NetworkSuccess(user)
     } catch (e: Exception) {

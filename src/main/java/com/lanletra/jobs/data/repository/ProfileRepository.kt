@@ -41,7 +41,7 @@ import java.io.File
 
 class ProfileRepository(
     val apiInterface: ApiInterface,
-    private val userDao: UserDao,
+    internal val userDao: UserDao,
     private val sessionDao: SessionDao,
     val jobRepository: JobRepository,
     private val moshi: Moshi,
@@ -57,7 +57,7 @@ class ProfileRepository(
      * sections become JSON arrays and the rest become objects. A value whose JSON shape doesn't
      * match its section makes the org.json constructor throw JSONException.
      */
-    private fun buildProfileBody(body: EditUserBody): RequestBody {
+    internal fun buildProfileBody(body: EditUserBody): RequestBody {
         val jsonObject = JSONObject()
         val adapter = moshi.adapter(Any::class.java)
 

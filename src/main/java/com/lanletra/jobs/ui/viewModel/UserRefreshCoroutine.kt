@@ -1,7 +1,6 @@
 package com.lanletra.jobs.ui.viewModel
 
 import androidx.lifecycle.MutableLiveData
-import com.lanletra.jobs.data.repository.RefreshUserCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,12 +18,10 @@ class UserRefreshCoroutine(
         ) {
             liveData.setValue(
                 withContext(
-                    Dispatchers.IO,
-                    RefreshUserCoroutine(
-                        UserViewModel.getUserRepository(model),
-                        null
-                    )
-                )
+                    Dispatchers.IO
+                ) {
+                    UserViewModel.getUserRepository(model).generateCV()
+                }
             )
         }
     }
