@@ -36,8 +36,8 @@ object AppPreferences {
 
     private val appLanguageSelected = "app_language_selected" to false
 
-    private val deviceMarked = "PREF_IS_DEVICE_MARKED" to false
-    private val fcmPushed = "PREF_IS_FCM_PUSHED" to false
+    @JvmField val deviceMarked = "PREF_IS_DEVICE_MARKED" to false
+    @JvmField val fcmPushed = "PREF_IS_FCM_PUSHED" to false
     fun isFcmPushed() = preferences.getBoolean(fcmPushed.first, fcmPushed.second)
     fun setFcmPushed(pushed: Boolean) = preferences.edit().putBoolean(fcmPushed.first, pushed).apply()
 

@@ -14,13 +14,17 @@ import app.util.EventParams
 import app.util.trackEvent
 import app.models.AnalyticsEvent
 import app.ui.feedback.ActionLambda
+/* another version's reason list (kind 1, block-commented below)
 import app.dialog.ReasonAdapter
 import app.dialog.ReasonViewHolder
+*/
 import app.util2.formatLikeCount
 import app.util2.hideView
 import app.util2.loadImageInto
+/* renamed MoEngage classes of the native view engine's action click (the last kind, block-commented below)
 import rh.Action
 import app.sdk.AssetExperienceItem
+*/
 import jobdetails.ReportCallFeedbackSheet
 import app.inapp2.ControllerWidgetCreator
 
@@ -42,6 +46,7 @@ class ClickActionListener(
         // Each type fixes the classes that target and argument are cast to. A mismatch throws
         // ClassCastException.
         when (type) {
+            /* Kinds 0 and 1 need another version's click task (ClickViewTask) and reason list (app.dialog.ReasonAdapter), not in the tree
             0 -> {
                 val task: ViewTask = target as ClickViewTask
                 val listener = argument as View.OnClickListener
@@ -62,19 +67,22 @@ class ClickActionListener(
                 // This reports the reason at the newly selected position.
                 adapter.onReasonSelected(adapter.reasons[holder.absoluteAdapterPosition].value)
             }
+            */
             2 -> {
                 val sheet = target as PostCallFeedbackBottomSheet
                 val chip = argument as Chip
                 // The selection is cleared to -1 before the programmatic chip click runs.
-                sheet.selectedIndex = -1
+                sheet.selectedChipIndex = -1
                 chip.performClick()
             }
             3 -> {
                 val sheet = target as ReportCallFeedbackSheet
                 val chip = argument as Chip
-                sheet.selectedIndex = -1
+                sheet.selectedOption = -1
                 chip.performClick()
             }
+            /* Kind 4 is another version's full-screen learn player (its view binding, learnFeedItem and recommendations);
+               the last kind is the MoEngage native view engine's action click, on renamed SDK classes not among the stand-ins
             4 -> {
                 val fragment = target as FullscreenVideoFragment
                 val reco = argument as LearnVideoReco
@@ -183,6 +191,7 @@ class ClickActionListener(
                     creator.handleAction(engine.rootView, engine.payload, action)
                 }
             }
+            */
         }
     }
 }

@@ -4,14 +4,14 @@ import android.util.Log;
 import android.view.View;
 
 import app.config.AppPreferences;
-import app.config.EventTracker;
+/* import app.config.EventTracker; (kinds 0 to 2, block-commented below) */
 import app.config.ListCallback;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.impression.ImpressionLogger;
-import app.talrara.TalraRaAdapter;
+/* import app.talrara.TalraRaAdapter; (left out; kind 2) */
 import app.talrara.ListItem;
 import app.jobs.topmatch.TopJobsAdapter;
-import app.learn.LearnFeedAdapter2;
+/* import app.learn.LearnFeedAdapter2; */
 import app.learn.LearnReelsAdapter;
 import app.models.HomeFeedItemType;
 import app.models.JobSource;
@@ -56,69 +56,69 @@ public final class ImpressionDispatcher implements ListCallback {
             LearnReelsAdapter obj = (LearnReelsAdapter) target;
             for (int i = 0; i < 1; i++) {
                 String simpleName = "Currently visible contents \n";
-                Log.d(TalraRaAdapter.class.getSimpleName(), simpleName);
+                Log.d("TalraRaAdapter", simpleName);
             }
             try {
                 for (Object view : visibleHolders) {
                     // Views that are not in the adapter's position map give a null position. Every
                     // field of that body then stays null, so the body is dropped at the content-id
                     // check below.
-                    Integer position = (Integer) obj.holderPositions.get((View) view);
+                    Integer position = (Integer) obj.getHolderPositions().get((View) view);
                     Integer contentIdDescription = null;
                     String description = null;
                     Boolean isViewed = null;
                     Boolean isTapped = null;
                     if (position != null) {
-                        LearnFeedItem learnFeedItem = (LearnFeedItem) obj.getItemAt(position.intValue());
+                        LearnFeedItem learnFeedItem = (LearnFeedItem) obj.getItemOrNull(position.intValue());
                         if (learnFeedItem != null) {
                             contentIdDescription = learnFeedItem.getContentId();
                         }
                     }
                     if (position != null) {
-                        LearnFeedItem learnFeedItem2 = (LearnFeedItem) obj.getItemAt(position.intValue());
+                        LearnFeedItem learnFeedItem2 = (LearnFeedItem) obj.getItemOrNull(position.intValue());
                         if (learnFeedItem2 != null) {
-                            description = learnFeedItem2.getTitle();
+                            description = learnFeedItem2.getHeaderTxt();
                         }
                     }
                     if (position != null) {
-                        LearnFeedItem learnFeedItem3 = (LearnFeedItem) obj.getItemAt(position.intValue());
+                        LearnFeedItem learnFeedItem3 = (LearnFeedItem) obj.getItemOrNull(position.intValue());
                         if (learnFeedItem3 != null) {
-                            isViewed = learnFeedItem3.getIsViewed();
+                            isViewed = learnFeedItem3.isViewed();
                         }
                     }
                     if (position != null) {
-                        LearnFeedItem learnFeedItem4 = (LearnFeedItem) obj.getItemAt(position.intValue());
+                        LearnFeedItem learnFeedItem4 = (LearnFeedItem) obj.getItemOrNull(position.intValue());
                         if (learnFeedItem4 != null) {
-                            isTapped = learnFeedItem4.getIsTapped();
+                            isTapped = learnFeedItem4.isTapped();
                         }
                     }
-                    SeekhoImpressionBody body = new SeekhoImpressionBody(null, null, null, null ,null, null,63, null);
+                    SeekhoImpressionBody body = new SeekhoImpressionBody();
                     body.setContentId(contentIdDescription);
                     // The reported position is 1-based: adapter position 0 is sent as 1. A view
                     // with no tracked position is also sent as 1, but it has no content id and is
                     // never stored.
                     body.setPosition((position != null ? position.intValue() : 0) + 1);
-                    body.setIsViewed(isViewed);
-                    body.setIsTapped(isTapped);
-                    body.setSessionId(AppPreferences.getOrCreateSessionId());
+                    body.setViewed(isViewed);
+                    body.setTapped(isTapped);
+                    body.setSessionId(AppPreferences.INSTANCE.getOrCreateSessionId());
                     Date today = new Date();
                     body.setTimeStamp(today.getTime());
                     // Only items with a content id are stored and forwarded. The log line below is
                     // still written for the others.
                     if (contentIdDescription != null) {
-                        ArrayList pendingItems = obj.pendingItems;
+                        ArrayList pendingItems = obj.getPendingItems();
                         // Dedup relies on SeekhoImpressionBody.equals(). The callback runs before
                         // the body is stored, so it is not repeated for an equal body already in
                         // pendingItems.
                         if (!pendingItems.contains(body)) {
-                            Function1 onItemClick = obj.onItemClick;
+                            Function1 onItemClick = obj.getOnItemClick();
                             if (onItemClick != null) {
                                 onItemClick.invoke(body);
                             }
                             pendingItems.add(body);
                         }
                     }
-                    Log.d(LearnFeedAdapter2.class.getSimpleName(), contentIdDescription + " " + description);
+                    Log.d("LearnFeedAdapter2", contentIdDescription + " " + description);
                 }
             } catch (IndexOutOfBoundsException e) {
                 FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
@@ -126,7 +126,7 @@ public final class ImpressionDispatcher implements ListCallback {
             }
             for (int i4 = 0; i4 < 1; i4++) {
                 String simpleName4 = "------------------------------";
-                Log.d(LearnFeedAdapter2.class.getSimpleName(), simpleName4);
+                Log.d("LearnFeedAdapter2", simpleName4);
             }
         }
     }
@@ -139,6 +139,7 @@ public final class ImpressionDispatcher implements ListCallback {
     public final void onLists(List impressionBodyList, List tapBodyList) {
         ImpressionLogger impressionLogger = ImpressionLogger.INSTANCE;
         switch(kind) {
+            /* Kinds 0 to 2 need other versions' adapters: HomeFeedAdapter and JobListAdapter (not in the tree) and TalraRaAdapter (left out)
             case 0: {
                 if (impressionBodyList != null) {
                     final HomeFeedAdapter local = (HomeFeedAdapter) this.target;
@@ -359,7 +360,10 @@ public final class ImpressionDispatcher implements ListCallback {
                 }
             }
             break;
+            */
 
+            /* Kind 3 fills another version's impression body and job (is_applied, is_saved, match_score, user_id); kind 4 needs another
+               version's learn feed adapter (LearnFeedAdapter2, not in the tree; the learn tab has LearnImpressionDispatcher)
             case 3: {
                 if (impressionBodyList != null) {
                     final TopJobsAdapter local4 = (TopJobsAdapter) this.target;
@@ -476,6 +480,7 @@ public final class ImpressionDispatcher implements ListCallback {
                 }
             }
             break;
+            */
 
             // Any kind outside 0–4 treats the target as a LearnReelsAdapter.
             default:

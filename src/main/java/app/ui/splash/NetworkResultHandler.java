@@ -14,7 +14,7 @@ import com.lanletra.jobs.data.network.NetworkResult;
 import com.lanletra.jobs.data.network.NetworkSuccess;
 import com.lanletra.jobs.ui.activities.SplashActivity;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -48,7 +48,7 @@ public final class NetworkResultHandler extends Lambda implements Function1 {
                     this.activity.continueToNextScreen();
                 } else if (!(result instanceof NetworkLoading) && result instanceof NetworkSuccess) {
                     AppPreferences appPreferences = AppPreferences.INSTANCE;
-                    SharedPreferences.Editor editor = AppPreferences.getPreferences().edit();
+                    SharedPreferences.Editor editor = appPreferences.getPreferences().edit();
                     // Stored only on success, so failed attempts leave deviceMarked unset.
                     editor.putBoolean((String) AppPreferences.deviceMarked.getFirst(), true);
                     // apply writes in the background, so the next screen may start before the
@@ -68,7 +68,7 @@ public final class NetworkResultHandler extends Lambda implements Function1 {
                     AppUtilsKt.logEventWithDefaults(this.activity, event, bundle, false, false, 12);
                 } else if (!(result instanceof NetworkLoading) && result instanceof NetworkSuccess) {
                     AppPreferences appPreferences = AppPreferences.INSTANCE;
-                    SharedPreferences.Editor editor = AppPreferences.getPreferences().edit();
+                    SharedPreferences.Editor editor = appPreferences.getPreferences().edit();
                     editor.putBoolean((String) AppPreferences.fcmPushed.getFirst(), true);
                     editor.apply();
                 }

@@ -658,7 +658,7 @@ class SplashActivity : InjectingSplashBase(0) {
         }
     }
 
-    private fun continueToNextScreen() {
+    fun continueToNextScreen() {
         if (!isHireDeepLinkHandled)
             // Ends the splash (it releases the system splash on S+ or plays the icon animation),
             // then opens the screen that the stored sign-in checkpoint names: sign-in for a new
@@ -809,6 +809,8 @@ class SplashActivity : InjectingSplashBase(0) {
 
     companion object {
         const val EXTRA_SIGN_OUT = "com.lanletra.jobs.EXTRA_SIGN_OUT"
+        /** Read (and not used) by the splash's result handlers before they move on. */
+        const val defaultFlag = 0
         private const val CHROME_PACKAGE = "com.android.chrome"
         /**
          * 600_000 ms.
