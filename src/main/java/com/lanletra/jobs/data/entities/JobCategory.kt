@@ -67,6 +67,9 @@ data class JobCategory(
     /** Whether the category's list row stands out as just picked; not sent to or read from the server. */
     @Transient var highlighted: Boolean? = null
 
+    /** Whether the category is picked (is_selected), as the RxJava categories step reads it. */
+    fun isActive(): Boolean = isSelected == true
+
     /** The category's id, under the name the role experience sheet's callback reads. */
     val categoryId: Int get() = id
 }

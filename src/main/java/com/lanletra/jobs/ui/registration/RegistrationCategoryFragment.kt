@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.core.widget.NestedScrollView
-import androidx.core.widget.d_2
+import extensions.trackScreen
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.JobRoleItemClickListener
@@ -25,27 +25,29 @@ import com.lanletra.jobs.utils.custom.RegistrationAutoCompleteTextView
 import com.lanletra.jobs.utils.custom.SecondaryChip
 import com.squareup.moshi.Moshi
 import app.config.NetworkUtils
-import common.Prefs
+import app.config.AppPreferences as Prefs
 import app.models.AnalyticsEvent
-import constants.CategoryItemType
-import constants.RegistrationStep
+import app.models.SearchResultItemType as CategoryItemType
+import app.models.OnboardingStep as RegistrationStep
 import consumers.SearchResultConsumer
-import dialogs.ProgressDialogFragment
+import dialog.ProgressDialogFragment
 import functions.SearchErrorHandler
 import functions.SearchQueryMapper
-import helpers.Analytics
-import helpers.AppUtils
-import helpers.ViewUtils
+import app.util.logEvent
+import app.util2.logDebug
+import app.util2.logError
+import app.util2.showTextToast
+import listeners.setOnDebouncedClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import listeners.SearchFocusChangeListener
 import observables.SearchTextObservable
 import com.lanletra.jobs.ui.base.BaseFragment
-import registrationflow.CategoriesAdapter
+import location.picker.RegistrationCategoryAdapter as CategoriesAdapter
 import registrationflow.CloseIconClickListener
 import registrationflow.JobRoleDropdownAdapter
 import registrationflow.LiveDataObserver
 import registrationflow.SearchClickListener
-import requests.UserUpdateRequest
+import request.UserUpdateRequest
 import wrappers.Resource
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -80,8 +82,8 @@ class RegistrationCategoryFragment: BaseFragment() {
         // before onCreate, or reading it throws. Each new view observes the same LiveData and
         // receives its latest value.
         categoriesLiveData = metadataViewModel.fetchCategories()
-        Analytics.logEvent(this, AnalyticsEvent.REGISTRATION_CATEGORIES_SELECTION_SHOWN)
-        Analytics.trackScreen(this, "RegistrationCategoryFragment", "RegistrationCategoryFragment")
+        logEvent(this, AnalyticsEvent.REGISTRATION_CATEGORIES_SELECTION_SHOWN)
+        trackScreen(this, "RegistrationCategoryFragment", "RegistrationCategoryFragment")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -94,7 +96,7 @@ class RegistrationCategoryFragment: BaseFragment() {
         (activity as RegistrationActivity).setNavigationVisible(false)
         // Rewritten on every resume, so the stored step is CATEGORIES whenever this screen is
         // shown.
-        Prefs.saveRegistrationStep(RegistrationStep.CATEGORIES.name)
+        Prefs.setCheckpointKey(RegistrationStep.CATEGORIES.name)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         nextChip = view.findViewById(R.id.buttonNext)
@@ -123,9 +125,9 @@ class RegistrationCategoryFragment: BaseFragment() {
         val seeMoreChipListener: (View) -> Unit = {
             nestedScrollView?.smoothScrollBy(0, nestedScrollView?.height ?: 0)
         }
-        seeMoreChip?.let { ViewUtils.setThrottledClick(it, seeMoreChipListener) }
+        seeMoreChip?.let { it.setOnDebouncedClickListener(seeMoreChipListener) }
 
-        loadingProgressBar?.let { it.post(d_2(it, 2)) }
+        loadingProgressBar?.let { it.show() }
         categoriesLiveData?.observe(viewLifecycleOwner, LiveDataObserver(this,1))
 
         // The adapter instance is created but neither kept nor attached
@@ -141,7 +143,7 @@ class RegistrationCategoryFragment: BaseFragment() {
             setOnItemClickListener(JobRoleItemClickListener(this, this@RegistrationCategoryFragment))
         }
 
-        searchEditText?.let { ViewUtils.setThrottledClick(it, SearchClickListener(this)) }
+        searchEditText?.let { it.setOnDebouncedClickListener(SearchClickListener(this)) }
 
         searchEditText?.onFocusChangeListener = SearchFocusChangeListener(this)
 
@@ -157,7 +159,7 @@ class RegistrationCategoryFragment: BaseFragment() {
         }
         nextChip?.setOnCloseIconClickListener(CloseIconClickListener(this, 0))
         nextChip?.let {
-            ViewUtils.setThrottledClick(it) {
+            it.setOnDebouncedClickListener {
                 submitCategories()
             }
         }
@@ -190,13 +192,13 @@ class RegistrationCategoryFragment: BaseFragment() {
                 try {
                     progressDialog.show(it, "ProgressDialogFragment")
                 } catch (e: IllegalStateException) {
-                    AppUtils.logError(e.message)
+                    logError(e.message)
                 }
             }
             // Held weakly, so readers must expect null after the dialog is gone.
             this.progressDialog = WeakReference(progressDialog)
-            Analytics.logEvent(this, AnalyticsEvent.REGISTRATION_JOB_ROLES_SELECTED)
-            AppUtils.logDebug(category.toString())
+            logEvent(this, AnalyticsEvent.REGISTRATION_JOB_ROLES_SELECTED)
+            logDebug(category.toString())
             searchEditText?.setText("")
             // Bound to the view lifecycle, so results stop arriving once the view is destroyed.
             userViewModel.updateUserCategories(UserUpdateRequest(categories = category))
@@ -205,7 +207,7 @@ class RegistrationCategoryFragment: BaseFragment() {
         } else {
             // Offline: only a toast appears, and nothing is sent.
             context?.let {
-                AppUtils.showToast(it, it.getString(R.string.check_your_internet))
+                it.showTextToast(it.getString(R.string.check_your_internet))
             }
         }
     }

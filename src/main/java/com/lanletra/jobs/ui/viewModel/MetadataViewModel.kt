@@ -229,6 +229,16 @@ class MetadataViewModel(private val metadataRepo:MetadataRepository):ViewModel()
         return languages
     }
 
+    /**
+     * The registration job roles of the metadata as a wrappers.Resource: the list on success, an
+     * empty list with the error status otherwise.
+     */
+    fun fetchCategories(): LiveData<wrappers.Resource<MutableList<JobCategory>>> =
+        getMetadata(true).map { value ->
+            if (value is List<*>) wrappers.Resource.success(value.filterIsInstance<JobCategory>().toMutableList())
+            else wrappers.Resource.error(mutableListOf())
+        }
+
     companion object {
         /**
          * The registration job roles of [model]'s metadata as a Resource: the list, or the error's

@@ -286,6 +286,10 @@ class UserViewModel(
     fun updateProfile(request: request.UserUpdateRequest): LiveData<NetworkResult<User?>> =
         updateUser(EditUserBody(categoriesExperience = request.categoriesExperience))
 
+    /** The registration categories step's save: the picked categories, each with its timeline. */
+    fun updateUserCategories(request: request.UserUpdateRequest): LiveData<NetworkResult<User?>> =
+        updateUser(EditUserBody(categories = request.categories))
+
     /** Stores [user], the one the server answered an edit with; [userSaved] tells when. */
     fun setUser(user: User?) = saveUser(user)
 

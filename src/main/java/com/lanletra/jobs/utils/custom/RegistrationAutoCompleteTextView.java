@@ -73,6 +73,13 @@ public class RegistrationAutoCompleteTextView extends AppCompatAutoCompleteTextV
         searchIcon = icon;
     }
 
+    /** Sets the clear and the search icon, and shows the one that fits the text now. */
+    public void setDrawables(Drawable clear, Drawable search) {
+        clearIcon = clear;
+        searchIcon = search;
+        afterTextChanged(getText());
+    }
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
