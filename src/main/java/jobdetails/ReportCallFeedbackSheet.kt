@@ -21,7 +21,7 @@ import app.models.AnalyticsEvent
 // (left out with the dismiss callbacks, see onDismiss) import app.responses.ReportDismissCallback
 import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.FontLoader
-// (left out with the close-icon click, see renderOptionChips) import app.ui.clicks.ClickActionListener
+import app.ui.clicks.ClickActionListener
 import app.util.EventParams
 import app.util.logEvent
 import app.util.logFragmentScreenView
@@ -170,11 +170,9 @@ class ReportCallFeedbackSheet : HiltInjectedFragmentWithInjector() {
             }
             // Chip and close-icon clicks both use kind 3.
             chip.setOnClickListener(ClickListener(chip, this, it, 3))
-            /* left out: ClickActionListener (another version's many-kind click class) is not in the build
             chip.setOnCloseIconClickListener(
                 ClickActionListener(3, this, chip)
             )
-            */
             binding.actionChipGroup.addView(chip)
         }
     }
