@@ -34,8 +34,8 @@ class OptionCheckListener : CompoundButton.OnCheckedChangeListener {
             // options leave nothing selected.
             questionnaireAdapter.items[viewHolder.absoluteAdapterPosition].let { item ->
                 val questionAnswerItem = item as QuestionAnswerItem
-                questionAnswerItem.questionAnswer?.options()?.get(position).apply {
-                    this?.setSelected(true)
+                questionAnswerItem.questionAnswer?.options?.get(position).apply {
+                    this?.selected = true
                 }
             }
             // This listener hides both icons whether checked or not.
@@ -44,15 +44,15 @@ class OptionCheckListener : CompoundButton.OnCheckedChangeListener {
         } else {
             questionnaireAdapter.items[viewHolder.absoluteAdapterPosition].let { item ->
                 val questionAnswerItem = item as QuestionAnswerItem
-                questionAnswerItem.questionAnswer?.options()?.get(position).apply {
-                    this?.setSelected(false)
+                questionAnswerItem.questionAnswer?.options?.get(position).apply {
+                    this?.selected = false
                 }
             }
             chip.isCheckedIconVisible = false
             chip.isChipIconVisible = false
         }
         // Read-only always hides both icons, whatever the checked state set above.
-        if (viewHolder.binding.chipGroup.viewState.isReadOnly) {
+        if (!viewHolder.binding.chipGroup.isEnabled) {
             chip.isChipIconVisible = false
             chip.isCheckedIconVisible = false
         }
@@ -92,8 +92,8 @@ class SingleOptionCheckListener : CompoundButton.OnCheckedChangeListener {
             questionnaireAdapter.items[viewHolder.absoluteAdapterPosition]
                 .let { item ->
                 val questionAnswerItem = item as QuestionAnswerItem
-                questionAnswerItem.questionAnswer?.options()?.get(position).apply {
-                    this?.setSelected(true)
+                questionAnswerItem.questionAnswer?.options?.get(position).apply {
+                    this?.selected = true
                 }
             }
         } else {
@@ -102,12 +102,12 @@ class SingleOptionCheckListener : CompoundButton.OnCheckedChangeListener {
             questionnaireAdapter.items[viewHolder.absoluteAdapterPosition]
                 .let { item ->
                 val questionAnswerItem = item as QuestionAnswerItem
-                questionAnswerItem.questionAnswer?.options()?.get(position).apply {
-                    this?.setSelected(false)
+                questionAnswerItem.questionAnswer?.options?.get(position).apply {
+                    this?.selected = false
                 }
             }
         }
-        if (viewHolder.binding.chipGroup.viewState.isReadOnly) {
+        if (!viewHolder.binding.chipGroup.isEnabled) {
             chip.isCheckedIconVisible = false
             chip.isChipIconVisible = false
         }

@@ -3,6 +3,7 @@ package com.lanletra.jobs.data.entities
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -16,4 +17,12 @@ data class QuestionAnswer(
     @Json(name = "type") val type: String? = null,
     @Json(name = "sequence") val sequence: Int? = null,
     @Json(name = "options") var options: List<Options?>? = null
-) : Parcelable
+) : Parcelable {
+    /** The input kind (SINGLE, MULTIPLE, MULTIPLE_TEXT, TEXT...), under the name the other-details list reads. */
+    val questionType: String?
+        get() = type
+
+    /** The answers typed for a text question; the other-details list sends them with its options. */
+    @IgnoredOnParcel
+    var textAnswers: List<String>? = null
+}
