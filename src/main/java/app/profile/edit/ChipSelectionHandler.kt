@@ -1,6 +1,6 @@
 package app.profile.edit
 
-import adapters.CategoryExperienceAdapter
+// import adapters.CategoryExperienceAdapter (branch 7, commented out)
 import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.AppPreferences
 import app.models.AnalyticsEvent
 import app.models.SearchResultItemType
-import app.util.bundleOf
+import androidx.core.os.bundleOf
 import app.util.logEventWithDefaults
 import app.util2.hideView
 import app.util2.logAndShowToast
@@ -35,7 +35,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import location.picker.CategoryItem
-import vl.w_2
+// import vl.w_2 (branch 6, commented out)
 
 /**
  * One click or result handler whose meaning depends on branch: 0 to 5 and any other value handle a
@@ -174,6 +174,8 @@ class ChipSelectionHandler(
     fun onResult(result: NetworkResult<*>) {
         when (branch) {
             6 -> {
+                // Another version's category sheet (maxRolesText, continueChip, adapter.allItems, vl.w_2); the built ProfileCategoryBottomSheet fills its list itself.
+                /*
                 // Loading results are ignored. A successful empty or null list changes nothing.
                 if (result !is NetworkLoading) {
                     if (result is NetworkSuccess) {
@@ -301,8 +303,11 @@ class ChipSelectionHandler(
                         }
                     }
                 }
+                */
             }
             else -> {
+                // Another version's experience sheet (onDataLoaded, experienceAdapter, adapters.CategoryExperienceAdapter, ExperienceChangeListener); the built sheet binds no list.
+                /*
                 // Branch 7 hides the loader on every success, even when the list is empty.
                 if (result !is NetworkLoading) {
                     if (result is NetworkSuccess) {
@@ -370,6 +375,7 @@ class ChipSelectionHandler(
                         }
                     }
                 }
+                */
             }
         }
     }

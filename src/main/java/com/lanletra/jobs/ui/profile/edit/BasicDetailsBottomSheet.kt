@@ -88,6 +88,8 @@ class BasicDetailsBottomSheet : BaseBottomSheetFragment(), ChipGroup.OnCheckedCh
     val selectedLanguageIds: HashSet<Int> = hashSetOf()
     private var experienceYears: Int = AppPreferences.experience
     private var medium: String? = AppPreferences.schoolMedium
+    /** The text of the chip last picked in one of the sheet's single-choice chip groups. */
+    var selectedValue: String? = null
 
     companion object {
         const val TAG = "BasicDetailsBottomSheet"
