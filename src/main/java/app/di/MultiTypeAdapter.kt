@@ -23,6 +23,11 @@ class MultiTypeAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
             notifyDataSetChanged()
         }
 
+    /** Shows [list] in place of the rows shown. */
+    fun updateList(list: List<Any?>) {
+        items = list
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int = type

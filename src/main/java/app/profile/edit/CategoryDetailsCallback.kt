@@ -32,9 +32,9 @@ class CategoryDetailsCallback(val sheet: CategoryDetailsBottomSheet, val kind: I
                         sheet.user
                     )
                 )
-                // Sets the AUTO_UPLOAD flag before navigating with `t()`.
-                sheet.navController().m()?.b()?.e(true, "AUTO_UPLOAD")
-                sheet.navController().t()
+                // Sets the AUTO_UPLOAD flag before navigating up.
+                sheet.navController().previousBackStackEntry?.savedStateHandle?.set("AUTO_UPLOAD", true)
+                sheet.navController().navigateUp()
             }
             1 -> {
                 // Kind 1 receives an error message and shows it as a toast.
@@ -45,7 +45,7 @@ class CategoryDetailsCallback(val sheet: CategoryDetailsBottomSheet, val kind: I
             2 -> {
                 // Kind 2 is a view click that only navigates.
                 value as View
-                sheet.navController().t()
+                sheet.navController().navigateUp()
             }
             else -> {
                 // Any other kind handles the profile result. Results that are neither error nor
@@ -59,8 +59,8 @@ class CategoryDetailsCallback(val sheet: CategoryDetailsBottomSheet, val kind: I
                     is NetworkSuccess<*> -> {
                         // Asks the fragment manager for a dashboard reload before the sheet's user
                         // is replaced.
-                        sheet.requireActivity().supportFragmentManager.b0(
-                            bundleOf(), "load_dashboard_data"
+                        sheet.requireActivity().supportFragmentManager.setFragmentResult(
+                            "load_dashboard_data", bundleOf()
                         )
                         sheet.hideLoader()
                         sheet.user = result.data as User?

@@ -8,7 +8,7 @@ import app.lifecycle.observeData
 import app.models.AnalyticsEvent
 import app.navigation.NavigationUtils
 import app.requestbody.EditUserBody
-import app.util.bundleFromPairs
+import androidx.core.os.bundleOf as bundleFromPairs
 import app.util.logEventWithDefaults
 import app.util2.getErrorMessage
 import app.util2.logAndShowToast
@@ -16,6 +16,7 @@ import app.util2.showResourceToast
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.Options
 import com.lanletra.jobs.data.network.ApiErrorState
+import com.lanletra.jobs.data.network.ApiLoadingState
 import com.lanletra.jobs.data.network.ApiSuccessState
 import com.lanletra.jobs.data.network.NetworkResult2
 import com.lanletra.jobs.data.network.body.PriorExpItem
@@ -41,12 +42,12 @@ class CategoryDetailsHandler(
                 // items.
                 response as NetworkResult2<List<ProfileItem?>>
                 when (response) {
-                    is ApiSuccessState -> {
+                    is ApiSuccessState<List<ProfileItem?>> -> {
 
                         val items = response.data
-                            ?.filter { it !is LoginFragmentBinding }
+                            ?.filter { it != null }
                             ?.let { ArrayList(it) }
-                        // If nothing is left after LoginFragmentBinding entries are dropped, the
+                        // If nothing is left after null entries are dropped, the
                         // sheet is closed.
                         if (items.isNullOrEmpty()) {
 
@@ -65,7 +66,7 @@ class CategoryDetailsHandler(
                                         val dataList = item.asset.options
                                         dataList?.forEach { data ->
 
-                                            val isSelected = data.isSelected
+                                            val isSelected = data.selected
                                             if (isSelected == true) {
 
                                                 data.id?.let { sheet.selectedAssetIds.add(it.toInt()) }
@@ -73,7 +74,7 @@ class CategoryDetailsHandler(
                                                 // A selected option keyed "none" also adds -1.
                                                 // Choosing it therefore changes the set even when
                                                 // that option has no id.
-                                                if (data.key == "none") {
+                                                if (data.value == "none") {
 
                                                     sheet.selectedAssetIds.add(-1)
                                                 }
@@ -91,12 +92,12 @@ class CategoryDetailsHandler(
                                             val dataList = categoryResponse.options
                                             dataList?.forEach { data ->
 
-                                                val isSelected = data.isSelected
+                                                val isSelected = data.selected
                                                 if (isSelected == true) {
 
                                                     data.id?.let { set.add(it.toInt()) }
 
-                                                    if (data.key == "none") {
+                                                    if (data.value == "none") {
 
                                                         set.add(-1)
                                                     }
@@ -119,8 +120,11 @@ class CategoryDetailsHandler(
                     }
 
                     is ApiErrorState -> {
-                        sheet.context?.logAndShowToast(getErrorMessage(response.error))
+                        sheet.context?.logAndShowToast(getErrorMessage(response.throwable))
                     }
+
+                    // Still loading: nothing to show yet.
+                    ApiLoadingState -> Unit
                 }
 
                 // Runs after both success and error, including when the back stack was just
@@ -146,12 +150,12 @@ class CategoryDetailsHandler(
                             val dataList = item.asset.options
                             dataList?.forEach { data ->
 
-                                val isSelected = data.isSelected
+                                val isSelected = data.selected
                                 if (isSelected == true) {
 
                                     data.id?.let { assetItems.add(it.toInt()) }
 
-                                    if (data.key == "none") {
+                                    if (data.value == "none") {
                                         assetItems.add(-1)
                                     }
                                 }
@@ -170,12 +174,12 @@ class CategoryDetailsHandler(
                                 val dataList = categoryResponse.options
                                 dataList?.forEach { data ->
 
-                                    val isSelected = data.isSelected
+                                    val isSelected = data.selected
                                     if (isSelected == true) {
 
                                         data.id?.let { set.add(it.toInt()) }
 
-                                        if (data.key == "none") {
+                                        if (data.value == "none") {
                                             set.add(-1)
                                         }
                                     }
@@ -228,18 +232,18 @@ class CategoryDetailsHandler(
                             val noneOfTheseSelected: Boolean? =
                                 categoryResponse
                                     .options
-                                    ?.firstOrNull { option -> option.key == "none" && option.id == null }
-                                    ?.isSelected
+                                    ?.firstOrNull { option -> option.value == "none" && option.id == null }
+                                    ?.selected
 
                             val dataList = categoryResponse.options
                             dataList?.forEach { data ->
 
-                                val isSelected = data.isSelected
+                                val isSelected = data.selected
                                 if (isSelected == true) {
 
                                     // "none" options never go into optionIds. They are sent
                                     // through noneOfTheseSelected instead.
-                                    if (data.key != "none") {
+                                    if (data.value != "none") {
 
                                         data.id?.let { optionId -> selectedOptionIds.add(optionId) }
                                     }
@@ -248,9 +252,9 @@ class CategoryDetailsHandler(
 
                             priorDesignationIds.add(
                                 PriorExpItem(
-                                    categoryId = categoryId,
-                                    noneOfTheseSelected = noneOfTheseSelected,
-                                    optionIds = selectedOptionIds,
+                                    category_id = categoryId,
+                                    noneOfThese = noneOfTheseSelected,
+                                    priorExpIds = selectedOptionIds.filterNotNull(),
                                 )
                             )
                         }
@@ -266,22 +270,22 @@ class CategoryDetailsHandler(
                             dataList
                                 ?.filter { option: Options ->
 
-                                    option.id != null && option.isSelected == true
+                                    option.id != null && option.selected == true
                                 }
                                 ?.map { option -> option.id }
 
                         assetPreference["asset_ids"] = optionIds ?: emptyList<Int?>()
 
                         assetPreference["none_of_these_selected"] = dataList
-                            ?.firstOrNull { option -> option.key == "none" && option.id == null }
-                            ?.isSelected
+                            ?.firstOrNull { option -> option.value == "none" && option.id == null }
+                            ?.selected
                     }
 
                     // Empty parts are sent as null. assetPreference is empty only when there is no
                     // AssetExperienceItem.
                     val body = EditUserBody(
-                        assetPreference = if (assetPreference.isEmpty()) null else assetPreference,
-                        priorDesignation = if (priorDesignationIds.isEmpty()) null else priorDesignationIds
+                        assets = if (assetPreference.isEmpty()) null else assetPreference,
+                        priorExp = if (priorDesignationIds.isEmpty()) null else priorDesignationIds
                     )
 
                     // The edit result is handled by CategoryDetailsCallback in mode 3.
