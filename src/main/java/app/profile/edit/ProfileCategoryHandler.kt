@@ -4,7 +4,7 @@ import android.view.View
 import app.directions.CategoryExperienceAction
 import app.models.AnalyticsScreen
 import app.models.AnalyticsEvent as EventName
-import app.enums.ProfileSectionType
+import app.models.ResumeItemType as ProfileSectionType
 import app.models.SearchResultItemType
 import app.errors.showNetworkErrorToast
 import app.loader.showProgress
@@ -13,7 +13,7 @@ import app.navigation.safeNavigate
 import app.callbacks2.FunctionObserver
 import app.config.AppPreferences
 import app.requestbody.EditUserBody
-import app.resume.ResumeUtils
+import session.saveUserDetails
 import app.util.EventParams
 import app.util.logEventWithDefaults
 import app.util2.jsonToBundle
@@ -36,7 +36,6 @@ import com.lanletra.jobs.data.network.ApiResponseSuccess
 import com.lanletra.jobs.data.network.responsebody.LearnTabItem
 import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import com.lanletra.jobs.ui.profile.edit.ProfileCategoryBottomSheet
-import kotlin.jvm.functions.Function1
 import org.json.JSONObject
 
 /**
@@ -55,15 +54,15 @@ class ProfileCategoryHandler(
                 // unchecked.
                 val result = it as ApiResource<List<JobCategory>>
                 when (result) {
-                    is ApiResourceSuccess<*> -> {
+                    is ApiResourceSuccess<List<JobCategory>> -> {
                         // Category observation starts only after a non-null list arrives; loading
                         // and error states do nothing.
                         if (result.data != null) {
                             sheet.categories = result.data
-                            val items = sheet.getUserViewModel().getCategoryList()
-                            sheet.categoryLiveData?.observe(
+                            val items = AppPreferences.getJobCategories(sheet.moshi)
+                            sheet.viewModelFactory?.observe(
                                 sheet.viewLifecycleOwner,
-                                FunctionObserver(9, ProfileCategoryBottomSheetObserver(sheet, items, items?.size, 6))
+                                FunctionObserver(9, ChipSelectionHandler(sheet, items, items?.size, 6))
                             )
                         }
                     }
@@ -116,18 +115,18 @@ class ProfileCategoryHandler(
                 sheet.hideProgress()
                 sheet.user = (it.data as User)
                 sheet.context?.let { ctx ->
-                    ResumeUtils.saveUser(ctx, it.data as User?)
+                    saveUserDetails(ctx, it.data as User?)
                 }
-                AppPreferences.isTamoEligible = sheet.user?.isTamoEligible == true
+                AppPreferences.setTamoEligible(sheet.user?.isTamoEligible == true)
                 // The user is persisted and its flags copied to preferences before other screens
                 // are told to refresh.
-                sheet.requireActivity().supportFragmentManager.b0(EventParams.refreshSrp(), "refresh_srp")
+                sheet.requireActivity().supportFragmentManager.setFragmentResult("refresh_srp", EventParams.refreshSrp())
                 val isShowLearnTab = sheet.user?.showLearnTab ?: false
-                AppPreferences.isShowLearnTab = isShowLearnTab
+                AppPreferences.setShowLearnTab(isShowLearnTab)
                 // This reads back the value just stored, so it always equals isShowLearnTab.
-                if(AppPreferences.isShowLearnTab)
+                if(AppPreferences.isShowLearnTab())
                 {
-                    sheet.requireActivity().supportFragmentManager.b0(EventParams.withTag(Pair("tag", 0)), "refresh_learn_tab")
+                    sheet.requireActivity().supportFragmentManager.setFragmentResult("refresh_learn_tab", EventParams.withTag(Pair("tag", 0)))
                     sheet.sharedViewModel.setLearnTabItem(LearnTabItem(0))
                 }
                 // These stored categories become the "old" baseline that the next submission
@@ -248,7 +247,7 @@ class ProfileCategoryHandler(
      */
     private fun handleDeleteExperience() {
         sheet.hideProgress()
-        AppPreferences.categoriesKey = sheet.user?.categoriesKey
+        AppPreferences.setCategoriesKey(sheet.user?.categoriesKey)
         sheet.sharedViewModel.setUserUpdated(Pair(true, sheet.user))
         sheet.sharedViewModel.setProfileRefreshed(Pair(true, sheet.user))
         sheet.sharedViewModel.setUpdatedSections(Pair(listOf(ProfileSectionType.TYPE_HEADER, ProfileSectionType.TYPE_SKILLS,ProfileSectionType.TYPE_CATEGORY_DETAILS), sheet.user))

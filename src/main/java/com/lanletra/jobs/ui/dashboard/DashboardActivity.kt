@@ -1002,6 +1002,11 @@ class DashboardActivity : InjectingSplashBase(1) {
      * for later visits. deepLinkPage is consumed only when the profile destination is current.
      * Otherwise it waits for a later call.
      */
+    /** Loads the user's profile again; the profile's observers get the user once it is saved. */
+    fun refreshProfile() {
+        userViewModel.fetchUser().observe(this) { }
+    }
+
     fun selectProfileTab(openProfileSection: Boolean) {
         (binding?.c as BottomNavigationView?)?.selectedItemId = R.id.profile
         when (openProfileSection) {

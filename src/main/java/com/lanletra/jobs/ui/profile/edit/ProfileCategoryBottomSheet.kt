@@ -59,20 +59,25 @@ class ProfileCategoryBottomSheet : BaseBottomSheet() {
      * NullPointerException.
      */
     val binding get() = _binding!!
-    private val selectedRoles: HashSet<Any> = hashSetOf()
-    private val removedRoles: HashSet<Any> = hashSetOf()
+    val selectedRoles: HashSet<Any> = hashSetOf()
+    val removedRoles: HashSet<Any> = hashSetOf()
     private val roleList = ArrayList<Any>()
     val selectedIds = hashSetOf<Any>()
 
-    private lateinit var profileCategoryAdapter: CategoryAdapter
-    private var categories: List<Any>? = null
+    lateinit var profileCategoryAdapter: CategoryAdapter
+    var categories: List<Any>? = null
     lateinit var sharedViewModel: SharedViewModel
-    private var viewModelFactory: MutableLiveData<*>? = null
+    var viewModelFactory: MutableLiveData<*>? = null
     @Inject
     lateinit var preferences: NetworkUtils
-    private lateinit var user: User
+    lateinit var user: User
     @Inject
     lateinit var moshi: Moshi
+    val utils: NetworkUtils get() = preferences
+
+    /** The sheet's user view model, as the category handler asks for it. */
+    @JvmName("sheetUserViewModel")
+    fun getUserViewModel(): UserViewModel = userViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
