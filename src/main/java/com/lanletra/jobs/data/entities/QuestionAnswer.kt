@@ -25,4 +25,12 @@ data class QuestionAnswer(
     /** The name of that category, the row's title in the chip adapter. */
     @IgnoredOnParcel
     var categoryName: String? = null
+
+    /** The input kind (SINGLE, MULTIPLE, MULTIPLE_TEXT, TEXT...), under the name the other-details list reads. */
+    val questionType: String?
+        get() = type
+
+    /** The answers typed for a text question; the other-details list sends them with its options. */
+    @IgnoredOnParcel
+    var textAnswers: List<String>? = null
 }
