@@ -387,9 +387,11 @@ object AppPreferences {
      */
     private val callingHrResponseState = "calling_hr_response_state" to -1
     fun getCallingHrResponseState() = preferences.getInt(callingHrResponseState.first, callingHrResponseState.second)
+    fun setCallingHrResponseState(state: Int) = preferences.edit().putInt(callingHrResponseState.first, state).apply()
 
     private val interviewTipsResponseState = "interview_tips_response_state" to -1
      fun getInterviewTipsResponseState() = preferences.getInt(interviewTipsResponseState.first, interviewTipsResponseState.second)
+    fun setInterviewTipsResponseState(state: Int) = preferences.edit().putInt(interviewTipsResponseState.first, state).apply()
 
     /**
      * The education flags default to true, so they count as pending until cleared.

@@ -3,7 +3,7 @@ package app.ui.feedback
 import android.graphics.Color
 import android.graphics.PorterDuff
 import androidx.core.content.res.ResourcesCompat
-import app.anim.SpinnerDrawable
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable as SpinnerDrawable
 import app.config.AppPreferences
 import app.util2.hideView
 import app.util2.showView
@@ -26,7 +26,7 @@ class ReferralChipBinder(private val host: AppliedJobViewHolder, private val kin
             // Kind 2 stores 2 in callingHrResponseState. Until then, this branch puts a running
             // white spinner and "Downloading..." on chipReferral2. Afterwards it shows only the
             // plain download_pdf chip.
-            1 -> if (AppPreferences.callingHrResponseState != 2) {
+            1 -> if (AppPreferences.getCallingHrResponseState() != 2) {
                 val spinnerDrawable = SpinnerDrawable(host.binding.chipReferral2.context)
                 spinnerDrawable.setStyle(1)
                 spinnerDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
@@ -46,7 +46,7 @@ class ReferralChipBinder(private val host: AppliedJobViewHolder, private val kin
                 host.binding.chipReferral2.hideView()
                 // Saving 2 here makes every later kind 1 call take the else branch instead of the
                 // spinner.
-                AppPreferences.callingHrResponseState = 2
+                AppPreferences.setCallingHrResponseState(2)
                 host.binding.imageView.setImageDrawable(
                     ResourcesCompat.getDrawable(host.binding.imageView.context.resources,
                         R.drawable.ic_friendship_v2,
@@ -77,7 +77,7 @@ class ReferralChipBinder(private val host: AppliedJobViewHolder, private val kin
                 host.binding.chipReferral4.hideView()
             }
             // Works like kind 1, but checks interviewTipsResponseState, which kind 6 sets to 2.
-            5 -> if (AppPreferences.interviewTipsResponseState != 2) {
+            5 -> if (AppPreferences.getInterviewTipsResponseState() != 2) {
                 val spinnerDrawable = SpinnerDrawable(host.binding.chipReferral2.context)
                 spinnerDrawable.setStyle(1)
                 spinnerDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
@@ -96,7 +96,7 @@ class ReferralChipBinder(private val host: AppliedJobViewHolder, private val kin
             6 -> {
                 host.binding.chipReferral2.hideView()
                 // Saving 2 here makes every later kind 5 call skip the spinner.
-                AppPreferences.interviewTipsResponseState = 2
+                AppPreferences.setInterviewTipsResponseState(2)
                 host.binding.imageView.setImageDrawable(
                     ResourcesCompat.getDrawable(host.binding.imageView.context.resources,
                         R.drawable.ic_friendship_v2,
