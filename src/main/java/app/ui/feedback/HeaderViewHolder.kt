@@ -10,4 +10,7 @@ class HeaderViewHolder(val adapter: ResponsesAdapter, val binding: JobDetailsBin
      * Computed once when the holder is created, from the container context, and kept as a Float.
      */
     val paddingPx = dpToPixels(20f, binding.container.context).toFloat()
+
+    /** The id of the option last tapped on this row (ResponsesClickHandler kind 1). */
+    var selectedId: Int? = null
 }

@@ -48,6 +48,9 @@ class ResponsesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /** A call nudge's feedback (ResponseActionClickListener); none is set. */
     var onFeedbackClickListener: FeedbackClickListener? = null
 
+    /** Takes a tapped row's item (ResponsesClickHandler); none is set. */
+    var listener: ResponseItemListener? = null
+
     private var tabId: Int? = null
 
     fun setItems(items: List<FeedItem?>) {

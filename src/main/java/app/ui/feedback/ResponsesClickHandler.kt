@@ -5,9 +5,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.bindings.ViewBindings
+// import app.bindings.ViewBindings (another version's; used only by the commented call-result branch)
 import app.bottomsheets.ContextHelper
-import app.collections.CollectionUtils
+// import app.collections.CollectionUtils (another version's; used only by the commented call-result branch)
 import app.errors.ErrorDialogUtils
 import app.models.AnalyticsParam
 import app.util2.hideView
@@ -56,6 +56,8 @@ class ResponsesClickHandler(
       else -> {
         val networkResult: NetworkResult<CallResponse> = value as NetworkResult<CallResponse>
         if (networkResult is NetworkSuccess) {
+          // Needs another version's CallResponse (jobResponses, success, items), ResponsesFragment (responses, showResponses) and CallResponseLogTask.
+          /*
           val responsesFragment: ResponsesFragment = target as ResponsesFragment
           responsesFragment.responses = CollectionUtils.toResponseList(networkResult.data?.jobResponses)
           // The time is taken in yyyy-MM-dd HH:mm:ss form, using the device's default locale, when
@@ -77,6 +79,7 @@ class ResponsesClickHandler(
             responsesFragment.showResponses(responsesFragment.responses)
           }
           val items = networkResult.data?.items as ArrayList<*>?
+          */
         } else if (networkResult is NetworkError) {
           val responsesFragment2: ResponsesFragment = target as ResponsesFragment
           // The dialog needs an attached context. The activity cast and binding!! below require a
