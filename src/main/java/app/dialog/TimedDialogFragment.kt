@@ -70,6 +70,9 @@ open class TimedDialogFragment : Fragment() {
     }
 
     companion object {
+        /** Shows the progress over a bottom sheet, which is no TimedDialogFragment. */
+        fun buildAndShowDialog(fragment: BottomSheetFragment) = BottomSheetFragment.buildAndShowDialog(fragment)
+
         fun buildAndShowDialog(fragment: TimedDialogFragment): Unit = fragment.run {
 
             // The loop runs 60 times at 1000 ms each, about one minute.

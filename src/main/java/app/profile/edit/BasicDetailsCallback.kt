@@ -205,13 +205,13 @@ class BasicDetailsCallback(val sheet: BasicDetailsBottomSheet, val mode: Int) :
                         languages = selectedIds
                     }
                     val body1 = EditBasicBody().apply {
-                        gender = sheet.name.trim()
+                        name = sheet.fullName.trim()
                         age = sheet.binding!!.ageEditText.text.toString().toIntOrNull()
                         email = sheet.binding!!.emailTV.text.toString()
                         currentSalary = sheet.binding!!.salaryEditText.text.toString().replace(",", "").toIntOrNull()
                         qualificationId = sheet.experienceYears
                         schoolMedium = sheet.medium
-                        schoolSubject = sheet.binding!!.schoolSubjectEditText.text.toString()
+                        schoolSubject = sheet.binding!!.subjectEditText.text.toString()
                     }
 
                     // Nothing to send when only the saved salary is set and the languages are unchanged
@@ -310,14 +310,14 @@ class BasicDetailsCallback(val sheet: BasicDetailsBottomSheet, val mode: Int) :
                             AnalyticsEvent.PROFILE_BASIC_EMAIL_CHANGED,
                             EventParams.from(
                                 "email_old" to AppPreferences.email,
-                                "email_new" to sheet.user.email
+                                "email_new" to sheet.user?.email
                             )
                         )
                     }
                     // fallbackEmail fills in when email is null, but the address is only marked
                     // verified when email itself is non-empty.
-                    AppPreferences.email = sheet.user.email ?: sheet.user.fallbackEmail
-                    AppPreferences.emailVerified = !sheet.user.email.isNullOrEmpty()
+                    AppPreferences.email = sheet.user?.email ?: sheet.user?.fallbackEmail
+                    AppPreferences.emailVerified = !sheet.user?.email.isNullOrEmpty()
                     sheet.binding!!.emailTV.text = AppPreferences.email
                     sheet.flag = true
                     sheet.userViewModel.updateUserProfile(sheet.user)

@@ -72,22 +72,22 @@ class BasicDetailsBottomSheet : BaseBottomSheetFragment(), ChipGroup.OnCheckedCh
     private var metadataLiveData: MutableLiveData<List<Language>>? = null
     lateinit var sharedViewModel: SharedViewModel
     var user: User? = null
-    private lateinit var auth: FirebaseAuth
+    internal lateinit var auth: FirebaseAuth
     private var _binding: BasicDetailsBinding? = null
     val binding get() = _binding!!
     private var task: Task? = null
-    private var source: String? = null
+    internal var source: String? = null
     var flag: Boolean? = false
-    private var scrollTo: String? = ""
-    private var section: String? = ""
-    private var extra: String = ""
-    private val initialLanguageIds: HashSet<Int> = hashSetOf()
-    private val userViewModel: UserViewModel by viewModels()
+    internal var scrollTo: String? = ""
+    internal var section: String? = ""
+    internal var extra: String = ""
+    internal val initialLanguageIds: HashSet<Int> = hashSetOf()
+    internal val userViewModel: UserViewModel by viewModels()
     private val metadataViewModel: MetadataViewModel by viewModels()
-    private var fullName: String = ""
+    internal var fullName: String = ""
     val selectedLanguageIds: HashSet<Int> = hashSetOf()
-    private var experienceYears: Int = AppPreferences.experience
-    private var medium: String? = AppPreferences.schoolMedium
+    internal var experienceYears: Int = AppPreferences.experience
+    internal var medium: String? = AppPreferences.schoolMedium
     /** The text of the chip last picked in one of the sheet's single-choice chip groups. */
     var selectedValue: String? = null
 
@@ -143,12 +143,12 @@ class BasicDetailsBottomSheet : BaseBottomSheetFragment(), ChipGroup.OnCheckedCh
     }
 
     // Helper for set comparison
-    private fun sameLanguageSets(a: HashSet<Int>, b: HashSet<Int>): Boolean {
+    internal fun sameLanguageSets(a: HashSet<Int>, b: HashSet<Int>): Boolean {
         if (a.size != b.size) return false
         return a.all { b.contains(it) }
     }
 
-    private fun startGoogleSignIn() {
+    internal fun startGoogleSignIn() {
         val signInIntent = googleSignInClient.signInIntent
         this.startActivityForResult(signInIntent, 9001)
     }
