@@ -21,11 +21,11 @@ import app.models.SkillCategory
 import app.profile.edit.OtherDetailsAdapter
 import app.profile.edit.QuestionAnswerItem
 import app.util2.hideView
-import app.util.loadDefaultImage
+import app.util2.loadDefaultImage
 import app.util2.showView
 import app.util2.ViewException
 import androidx.viewbinding.ViewBindings as ViewLookup
-import app.widget.setCheckedChipListener
+import viewutils.setChipGroupListener
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -85,7 +85,7 @@ class CategoryDetailsFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         categoryDetailsEditAdapter = OtherDetailsAdapter(requireContext())
-        questionAdapter.b = true
+        questionAdapter.isUpdating = true
         // Fails unless this fragment is hosted directly by the category-details pager, whose
         // selection sets and Next button are used throughout.
         parent =
@@ -181,7 +181,7 @@ class CategoryDetailsFragment : BaseFragment() {
         binding.editSkillsRV.layoutManager = LinearLayoutManager(requireContext())
         // The lists sit inside the NestedScrollView root, so the outer view does the scrolling.
         binding.editSkillsRV.isNestedScrollingEnabled = false
-        questionAdapter.e = {
+        questionAdapter.config = {
             updateNextEnabled(currentTab)
         }
         binding.editOtherRV.setHasFixedSize(true)
@@ -249,9 +249,9 @@ class CategoryDetailsFragment : BaseFragment() {
             }
         }
         categoryDetailsEditAdapter.items.clear()
-        categoryDetailsEditAdapter.displayedItems.clear()
+        categoryDetailsEditAdapter.answers.clear()
         categoryDetailsEditAdapter.items = items
-        categoryDetailsEditAdapter.displayedItems = items
+        categoryDetailsEditAdapter.answers = items
         categoryDetailsEditAdapter.notifyDataSetChanged()
         updateNextEnabled(currentTab)
     }
@@ -262,7 +262,7 @@ class CategoryDetailsFragment : BaseFragment() {
         // published per category below.
         val set = LinkedHashSet<Int>()
         questionAnswerResponse?.apply {
-            this.questions
+            this.questionAnswers
                 ?.filter {
                     it.type
                         .equals(SkillCategory.SKILL.toString(), ignoreCase = true)
@@ -308,10 +308,10 @@ class CategoryDetailsFragment : BaseFragment() {
         sharedViewModel.setSelectedOptions(allSelectedOptions)
 
 
-        questionAdapter.c.clear()
-        questionAdapter.c = items
-        (questionAdapter.d as ArrayList<*>).clear()
-        questionAdapter.d = items
+        questionAdapter.items.clear()
+        questionAdapter.items = ArrayList(items)
+        (questionAdapter.selectedData as ArrayList<*>).clear()
+        questionAdapter.selectedData = items
         questionAdapter.notifyDataSetChanged()
 
         // Without the injected Moshi, the experience chips are never built and Next stays
@@ -356,7 +356,7 @@ class CategoryDetailsFragment : BaseFragment() {
                     continue
                 }
                 selectedChipId = skill.id
-                if (questionAdapter.b().isNotEmpty()) {
+                if (questionAdapter.buildSkillPayload().isNotEmpty()) {
                     binding.tvSkillsLabel
                         .showView()
                     binding.editSkillsRV
@@ -366,7 +366,7 @@ class CategoryDetailsFragment : BaseFragment() {
                 binding.editOtherRV.showView()
             }
             binding.cgExperience.check(selectedChipId)
-            binding.cgExperience.setCheckedChipListener(null)
+            binding.cgExperience.setChipGroupListener(null)
             updateNextEnabled(currentTab)
         } else {
             CrashReporter.getInstance().recordException(ViewException("Experience"))
@@ -381,9 +381,9 @@ class CategoryDetailsFragment : BaseFragment() {
         if (tab == this.savedTab) {
             // Next needs every skill and other-details question answered and an experience chip checked
             parent.requireBinding().nextButton.isEnabled =
-                (((questionAnswerResponse?.questions?.size ?: 0) == 0 || questionAdapter.b()
+                (((questionAnswerResponse?.questionAnswers?.size ?: 0) == 0 || questionAdapter.buildSkillPayload()
                     .all { !(it["skill_ids"] as ArrayList<*>?).isNullOrEmpty() || it["none_of_these_selected"] != false })
-                    && ((questionAnswerResponse?.otherDetails?.questionAnswers?.size ?: 0) == 0 || categoryDetailsEditAdapter.selectedAnswers()
+                    && ((questionAnswerResponse?.otherDetails?.questionAnswers?.size ?: 0) == 0 || categoryDetailsEditAdapter.buildAnswersPayload()
                     .all { !(it["option_id"] as ArrayList<*>?).isNullOrEmpty() || !(it["text_answer"] as String?).isNullOrEmpty() })
                     && binding.cgExperience.checkedChipId > -1)
         }

@@ -80,4 +80,7 @@ data class JobCategory(
 
     /** The most months of experience the role allows before its row warns; not sent to or read from the server. */
     @Transient var maxExperience: Int? = null
+
+    /** The experience chip picked on the role's page (1 education, 2 skill training, 3 experience); not sent to or read from the server. */
+    @Transient var experienceId: Int? = null
 }

@@ -19,6 +19,8 @@ import com.lanletra.jobs.data.network.ApiSuccessState
 import com.lanletra.jobs.data.network.NetworkError
 import com.lanletra.jobs.data.network.NetworkLoading
 import com.lanletra.jobs.data.network.NetworkResult
+import com.lanletra.jobs.data.network.responsebody.QuestionAnswerResponse
+import app.config.AppPreferences
 import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.data.network.responsebody.AudioFileResponse
 import com.lanletra.jobs.data.network.responsebody.GenerateCVResponse
@@ -81,6 +83,15 @@ class UserViewModel(
                 ApiLoadingState -> NetworkLoading()
             }
         )
+    }
+
+    /**
+     * The skill questions that the stored job role [categoryId] carries (its `questions`), for the
+     * per-role pages (CategoryDetailsFragment); emits once. No other details come with them.
+     */
+    fun loadMetadata(categoryId: Int?): LiveData<NetworkResult<QuestionAnswerResponse?>> = liveData {
+        val category = AppPreferences.getJobCategories(moshi).firstOrNull { it.id == categoryId }
+        emit(NetworkSuccess(QuestionAnswerResponse(questionAnswers = category?.questions)))
     }
 
     /** Has the server generate the user's CV and emits once: its answer, or the error. */

@@ -57,6 +57,12 @@ class RegistrationCategoryDetailsPagerFragment : BaseFragment() {
     /** The experience picked on each page (the timeline's position), by the role's id. */
     val timelines = LinkedHashMap<Int, Int>()
 
+    /** Skill option ids picked on the per-role pages (CategoryDetailsFragment); a role's "none of these" is its id + 1000000. */
+    val selectedSkillIds = LinkedHashSet<Int>()
+
+    /** Other-details option ids picked on the per-role pages (CategoryDetailsFragment). */
+    val selectedOtherOptionIds = LinkedHashSet<Int>()
+
     fun userViewModel(): UserViewModel = userViewModel
 
     fun requireBinding(): Binding = binding!!
