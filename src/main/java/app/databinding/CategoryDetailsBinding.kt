@@ -20,4 +20,7 @@ class CategoryDetailsBinding(
     val tvExperienceLabel: AppCompatTextView,
     val tvSkillsLabel: AppCompatTextView,
     val tvTitle: AppCompatTextView,
-)
+) {
+    /** The progress bar, under the name CategoryDetailsCallback uses. */
+    val progressIndicator: LinearProgressIndicator get() = progressbar
+}

@@ -20,8 +20,8 @@ import app.models.AnalyticsEvent
 import app.models.SkillCategory
 import kotlin.jvm.functions.Function1
 import app.config.AppPreferences
-import utils.getErrorMessage
-import utils.loadDefaultImage
+import app.util2.getErrorMessage
+import app.util2.loadDefaultImage
 
 /**
  * Lambdas from CategoryDetailsFragment.
@@ -38,8 +38,8 @@ class CategoryDetailsCallback(
     override fun invoke(p1: Any?) {
         when (branch) {
             0 -> with(fragment) {
-                when (val resource = p1 as NetworkResult) {
-                    is NetworkSuccess -> {
+                when (val resource = p1 as NetworkResult<*>) {
+                    is NetworkSuccess<*> -> {
                         binding.progressIndicator.hide()
                         questionAnswerResponse =
                             resource.data as QuestionAnswerResponse?
@@ -74,7 +74,7 @@ class CategoryDetailsCallback(
                                     // name.
                                     it.type.equals(SkillCategory.SKILL.toString(), true)
                                 }
-                                ?.sortedWith(compareBy { it.priority })
+                                ?.sortedWith(compareBy { it.sequence })
                                 ?.forEach { questionAnswer ->
                                     questionAnswer.options?.forEach { option ->
                                         option?.id?.let(mutableSet::add)
@@ -106,12 +106,12 @@ class CategoryDetailsCallback(
                                     }
                                 }
                             // the set of all these ids is stored corresponding to the category id
-                            val optionsMap = sharedViewModel.value.getSelectedOptions()
+                            val optionsMap = sharedViewModel.getSelectedOptions()
                             // Only options that have an id are recorded. The key is the category
                             // id as text, which is "null" when there is no category. This map is
                             // updated only on this path, not when a saved selection is restored.
                             optionsMap[jobCategory?.id.toString()] = mutableSet
-                            sharedViewModel.value.setSelectedOptions(optionsMap)
+                            sharedViewModel.setSelectedOptions(optionsMap)
 
                             // Persisting here means the next load takes the restore path above
                             // instead of re-reading the server flags.
@@ -138,11 +138,11 @@ class CategoryDetailsCallback(
                             }
                             updateNextEnabled(currentTab)
                         } else {
-                            questionAnswerResponse?.otherDetails?.assetDetails?.sortedWith(
-                                compareBy { it.priority },
+                            questionAnswerResponse?.otherDetails?.questionAnswers?.sortedWith(
+                                compareBy { it.sequence },
                             )?.forEach { questionAnswer ->
                                 questionAnswer.options?.sortedWith(
-                                    compareBy { it?.priority },
+                                    compareBy { it?.id },
                                 )
                                 questionAnswer.options?.forEach {
                                     if (it?.selected == true) {
@@ -175,7 +175,7 @@ class CategoryDetailsCallback(
                             fragment.requireActivity().findViewById<View>(
                                 android.R.id.content,
                             )
-                                .rootView?.run { Snackbar.make(this, resource.throwable.getErrorMessage().toString(), Snackbar.LENGTH_LONG) } ?: return@with
+                                .rootView?.run { Snackbar.make(this, resource.error.getErrorMessage().toString(), Snackbar.LENGTH_LONG) } ?: return@with
 
                         val theme = requireActivity()
 
@@ -215,13 +215,13 @@ class CategoryDetailsCallback(
 
                         snackBar.show()
                     }
-                    is NetworkLoading -> {
+                    is NetworkLoading<*> -> {
                     }
                 }
             }
             1 -> with(fragment) {
-                when (val resource = p1 as NetworkResult) {
-                    is NetworkSuccess -> {
+                when (val resource = p1 as NetworkResult<*>) {
+                    is NetworkSuccess<*> -> {
                         // This is an unchecked cast. Only the entry whose id equals the current
                         // category's id sets the image. With no match, the image is left
                         // unchanged.
@@ -234,7 +234,7 @@ class CategoryDetailsCallback(
                             }
                         }
                     }
-                    is NetworkLoading -> {
+                    is NetworkLoading<*> -> {
                     }
                     is NetworkError -> {
                     }
@@ -286,7 +286,7 @@ class CategoryDetailsCallback(
                         AnalyticsEvent.REGISTRATION_SKILL_SELECTED,
                         EventParams.create(
                             Pair("category_id", jobCategory?.id.toString()),
-                            Pair("skill_title", options.title.toString()),
+                            Pair("skill_title", options.label.toString()),
                             Pair("skill_id", options.id.toString()),
                         ),
                     )
@@ -316,7 +316,7 @@ class CategoryDetailsCallback(
                     AnalyticsEvent.REGISTRATION_OTHER_DETAILS,
                     EventParams.create(
                         Pair("category_id", jobCategory?.id.toString()),
-                        Pair("other_details", options?.title),
+                        Pair("other_details", options?.label),
                     ),
                 )
             }

@@ -46,7 +46,7 @@ import javax.inject.Inject
 
 class CategoryDetailsFragment : BaseFragment() {
     var savedTab: Int? = null
-    private var currentTab: Int? = 0
+    var currentTab: Int? = 0
     private val skillChips by lazy {
         arrayListOf(
             SkillChipModel(
@@ -67,16 +67,20 @@ class CategoryDetailsFragment : BaseFragment() {
     private var selectedSkillId: Int? = null
     private val userViewModel by viewModels<UserViewModel>()
     private val metadataViewModel by viewModels<MetadataViewModel>()
-    private val sharedViewModel by activityViewModels<SharedViewModel>()
+    val sharedViewModel by activityViewModels<SharedViewModel>()
     private val questionAdapter = m_2(2)
-    private lateinit var binding: CategoryDetailsBinding
+    lateinit var binding: CategoryDetailsBinding
     var jobCategory: JobCategory? = null
-    private var questionAnswerResponse: QuestionAnswerResponse? = null
+    var questionAnswerResponse: QuestionAnswerResponse? = null
     private lateinit var categoryDetailsEditAdapter: OtherDetailsAdapter
     private lateinit var parent: RegistrationCategoryDetailsPagerFragment
 
     @Inject
     lateinit var moshi: Moshi
+
+    /** The pager, under the name the page's callbacks (CategoryDetailsCallback) use. */
+    val parentPager: RegistrationCategoryDetailsPagerFragment
+        get() = parent
 
     companion object {
         const val DEFAULT_TAB = 0
@@ -225,7 +229,7 @@ class CategoryDetailsFragment : BaseFragment() {
 
     }
 
-    private fun bindAnswers() {
+    fun bindAnswers() {
         val items: ArrayList<QuestionAnswerItem> = ArrayList()
         questionAnswerResponse?.apply {
             this.otherDetails?.questionAnswers?.let { qAList ->
@@ -256,7 +260,7 @@ class CategoryDetailsFragment : BaseFragment() {
         updateNextEnabled(currentTab)
     }
 
-    private fun bindSkills() {
+    fun bindSkills() {
         val items: ArrayList<QuestionAnswerItem> = ArrayList()
         // Collects every skill option id in first-seen order, with duplicates dropped. It is
         // published per category below.
@@ -374,7 +378,7 @@ class CategoryDetailsFragment : BaseFragment() {
         updateNextEnabled(currentTab)
     }
 
-    private fun updateNextEnabled(tab: Int?) {
+    fun updateNextEnabled(tab: Int?) {
         currentTab = tab
 
         // Only the page whose tab equals savedTab drives the pager's shared Next button.

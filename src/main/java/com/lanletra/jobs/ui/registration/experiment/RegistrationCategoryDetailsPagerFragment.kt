@@ -63,6 +63,10 @@ class RegistrationCategoryDetailsPagerFragment : BaseFragment() {
     /** Other-details option ids picked on the per-role pages (CategoryDetailsFragment). */
     val selectedOtherOptionIds = LinkedHashSet<Int>()
 
+    /** The picked skill ids and other-details ids, under the names CategoryDetailsCallback uses. */
+    val skills: LinkedHashSet<Int> get() = selectedSkillIds
+    val assets: LinkedHashSet<Int> get() = selectedOtherOptionIds
+
     fun userViewModel(): UserViewModel = userViewModel
 
     fun requireBinding(): Binding = binding!!
