@@ -104,7 +104,7 @@ class CallbackDispatcher(
 
     override fun onCheckedChanged(group: ChipGroup, checkedIds: List<Int>) {
         when (kind) {
-            /* kind 5: PostCallFeedbackBottomSheet is not in the tree
+            /* kind 5: another version of PostCallFeedbackBottomSheet (`_binding`, `selectedOptionId`; this one keeps selectedChipIndex)
             5 -> {
                 val sheet = (target as PostCallFeedbackBottomSheet)
                 // If several chips are checked, the last one in child order wins. If none are
@@ -149,7 +149,7 @@ class CallbackDispatcher(
                 // Submit is enabled only while at least one option is selected.
                 fragment._binding!!.btnSubmit.isEnabled = fragment.selectedOptions.size > 0
             }
-            /* other kinds: CategoryDetailsFragment is outside the build
+            /* other kinds: another version of CategoryDetailsFragment (skillAdapter, cgExperience, validateForm, selections, moshi)
             else -> {
                 val fragment = target as CategoryDetailsFragment
                 // An empty selection takes the same reset path as a negative id.
