@@ -23,4 +23,7 @@ class CategoryDetailsBinding(
 ) {
     /** The progress bar, under the name CategoryDetailsCallback uses. */
     val progressIndicator: LinearProgressIndicator get() = progressbar
+
+    /** The experience chips, under the name PagerNextClickHandler uses. */
+    val chipGroupTimeline: ChipGroup get() = cgExperience
 }

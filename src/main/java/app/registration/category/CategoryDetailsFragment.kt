@@ -68,11 +68,11 @@ class CategoryDetailsFragment : BaseFragment() {
     private val userViewModel by viewModels<UserViewModel>()
     private val metadataViewModel by viewModels<MetadataViewModel>()
     val sharedViewModel by activityViewModels<SharedViewModel>()
-    private val questionAdapter = m_2(2)
+    val questionAdapter = m_2(2)
     lateinit var binding: CategoryDetailsBinding
     var jobCategory: JobCategory? = null
     var questionAnswerResponse: QuestionAnswerResponse? = null
-    private lateinit var categoryDetailsEditAdapter: OtherDetailsAdapter
+    lateinit var categoryDetailsEditAdapter: OtherDetailsAdapter
     private lateinit var parent: RegistrationCategoryDetailsPagerFragment
 
     @Inject

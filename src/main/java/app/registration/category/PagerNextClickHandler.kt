@@ -2,13 +2,13 @@ package app.registration.category
 
 import android.os.Bundle
 import android.view.View
-import app.comparators.ComparatorHolder
+import sorting.ComparatorHolder
 import app.config.AppPreferences
 import app.models.AnalyticsEvent
 import app.requestbody.EditUserBody
 import app.util.EventParams
 import app.util.trackEvent
-import app.util2.showTextToast
+import util.showTextToast
 import app.util2.showView
 import app.util2.toJsonList
 import com.google.android.material.chip.Chip
@@ -41,7 +41,7 @@ class PagerNextClickHandler(
                 if (d is NetworkSuccess) {
                     fragment.hideProgress()
                     val user = d.data as User?
-                    fragment.jobCategories = user?.categories?.sortedWith(ComparatorHolder(22))
+                    fragment.jobCategories = user?.categories?.filterNotNull()?.sortedWith(ComparatorHolder(22))
                     // The sorted list is the one that gets stored, not the server's order.
                     val jobCategoriesString = fragment.moshi.toJsonList(JobCategory::class.java, fragment.jobCategories)
                     AppPreferences.setJobCategoriesExp(jobCategoriesString)
@@ -82,7 +82,7 @@ class PagerNextClickHandler(
                 fragment.selections[jobCategory?.id.toString()] =
                     RegistrationData(
                         categories = arrayListOf(mapOf("category_id" to it.jobCategory?.id, "timeline" to it.binding.chipGroupTimeline.findViewById<Chip>(it.binding.chipGroupTimeline.checkedChipId)?.tag as Int)),
-                        answers = it.questionAdapter.buildAnswersPayload(),
+                        skills = it.questionAdapter.buildSkillPayload(),
                         otherDetails = it.categoryDetailsEditAdapter.buildAnswersPayload()
                     )
                 // Only the last page saves. Earlier pages just record their selection and move on.
@@ -90,10 +90,10 @@ class PagerNextClickHandler(
                     val isFinalTab = (fragment.pagerAdapter.items.size - 1 == currentSelectedTab)
                     if (fragment.selections.isNotEmpty()) {
                         if (fragment.utils.isConnected()) {
-                            val categoriesList = ArrayList<Map<String, Any>>()
+                            val categoriesList = ArrayList<Map<String, Any?>>()
                             val userSkillList = ArrayList<Map<String, Any>>()
-                            val otherDetailsList = ArrayList<Map<String, Any>>()
-                            val calendarIds = LinkedHashMap<String, Map<String, Any>>()
+                            val otherDetailsList = ArrayList<Map<String, Any?>>()
+                            val calendarIds = LinkedHashMap<String, Map<String, Any?>>()
                             // A skills record is built only for categories that have an entry in
                             // selectedSkillsByCategory. It keeps only the skill ids that are also
                             // in selectedIds.
@@ -159,7 +159,7 @@ class PagerNextClickHandler(
                             // Category and other details go in the first request. The skills body
                             // is handed to SaveCategoriesCallback together with the tab and the
                             // final flag.
-                            val experience = EditUserBody(category = categoriesList, otherDetails = otherDetailsList)
+                            val experience = EditUserBody(categoriesExperience = categoriesList, category_details = otherDetailsList)
                             val skills = EditUserBody(skills = userSkillList)
                             j0_2.d0(fragment, fragment.userViewModel().updateUser(experience), SaveCategoriesCallback(fragment, skills, isFinalTab, currentSelectedTab))
                         } else {

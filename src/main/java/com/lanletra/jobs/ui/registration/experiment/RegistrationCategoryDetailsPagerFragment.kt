@@ -6,13 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.config.AppPreferences
+import app.config.NetworkUtils
 import app.dialog.TimedDialogFragment
+import app.registration.category.CategoryDetailsFragment
+import app.registration.category.CategoryPagerAdapter
 import app.registration.category.CategoryResultHandler
 import app.registration.category.activityProgress
 import app.requestbody.EditUserBody
@@ -25,8 +29,10 @@ import com.lanletra.jobs.data.entities.JobCategory
 import com.lanletra.jobs.data.network.NetworkError
 import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.ui.registration.RegistrationActivity
+import com.lanletra.jobs.ui.viewModel.SharedViewModel
 import com.lanletra.jobs.ui.viewModel.UserViewModel
 import com.squareup.moshi.Moshi
+import registration.RegistrationData
 import registration.showExperienceChips
 import extensions.showMessageToast
 import kotlinx.coroutines.launch
@@ -66,6 +72,17 @@ class RegistrationCategoryDetailsPagerFragment : BaseFragment() {
     /** The picked skill ids and other-details ids, under the names CategoryDetailsCallback uses. */
     val skills: LinkedHashSet<Int> get() = selectedSkillIds
     val assets: LinkedHashSet<Int> get() = selectedOtherOptionIds
+
+    /**
+     * Another version's per-role pages (CategoryDetailsFragment) and what its Next handler
+     * (PagerNextClickHandler) reads; this pager shows its own pages, so nothing fills them.
+     */
+    val pages = ArrayList<CategoryDetailsFragment>()
+    val pagerAdapter: CategoryPagerAdapter by lazy { CategoryPagerAdapter(this, pages) }
+    val selections = LinkedHashMap<String, RegistrationData>()
+    val selectedIds: LinkedHashSet<Int> get() = selectedSkillIds
+    val utils: NetworkUtils get() = NetworkUtils(requireContext())
+    val sharedViewModel: Lazy<SharedViewModel> = activityViewModels()
 
     fun userViewModel(): UserViewModel = userViewModel
 
