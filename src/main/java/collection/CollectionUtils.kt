@@ -14,4 +14,10 @@ object CollectionUtils {
     /** The first element of [list]; an empty list throws NoSuchElementException. */
     @JvmStatic
     fun <T> firstElement(list: List<T>): T = list.first()
+
+    /** Adds every element of [items] to [target]. */
+    @JvmStatic
+    fun <T> addAllTo(items: Iterable<T>, target: MutableCollection<in T>) {
+        target.addAll(items)
+    }
 }

@@ -5,7 +5,7 @@ import app.models.AnalyticsParam
 import android.os.Bundle
 import androidx.core.content.edit
 import androidx.lifecycle.Observer
-import collections.CollectionUtils
+import collection.CollectionUtils
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.QuestionAnswerParcel
 import com.lanletra.jobs.data.network.ApiErrorState
@@ -19,10 +19,10 @@ import com.lanletra.jobs.ui.dashboard.DashboardActivity
 import com.lanletra.jobs.ui.talrara.jobdescription.JobDetailsFragment
 import common.getSnackbarHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
-import directions.ActionJobDetailsFragmentToPostApplicationFragment
+import app.di.PostApplicationAction as ActionJobDetailsFragmentToPostApplicationFragment
 import app.errors.ErrorDialogUtils
 import app.util2.hideView
-import extensions.showTextToast
+import app.util2.showTextToast
 import kotlin.jvm.internal.Ref
 import app.db.update.ResponsesMapper
 import app.navigation.NavigationUtils
@@ -44,9 +44,9 @@ class JobDetailsCallObserver(
     override fun onChanged(value: Any) {
         when (mode) {
             0 -> {
-                EventParams.findNavController(fragment).h()?.b()
-                    ?.d("fromAuto")
-                EventParams.findNavController(fragment).t()
+                EventParams.findNavController(fragment).previousBackStackEntry?.savedStateHandle
+                    ?.remove<Any?>("fromAuto")
+                EventParams.findNavController(fragment).popBackStack()
             }
             1 -> {
                 when (value) {
@@ -54,11 +54,11 @@ class JobDetailsCallObserver(
                     }
                     is ApiLoadingState -> {
                     }
-                    is ApiSuccessState -> {
+                    is ApiSuccessState<*> -> {
                         // The dashboard reload is requested only when the page was opened with an
                         // SRP type in its bundle.
                         if (fragment.bundle.containsKey(AnalyticsParam.SRP_TYPE.value))
-                            fragment.requireActivity().supportFragmentManager.b0(EventParams.emptyBundle(), "load_dashboard_data")
+                            fragment.requireActivity().supportFragmentManager.setFragmentResult("load_dashboard_data", EventParams.emptyBundle())
                         fragment.sharedViewModel.setJobApplied(true)
                         fragment.sharedViewModel.hideButtons(true)
                         fragment.refreshState()
@@ -70,12 +70,12 @@ class JobDetailsCallObserver(
 
                             // These keys must be in the bundle before navigating, because the same
                             // bundle is handed on as bundleFromPreviousPage.
-                            fragment.bundle.putString("job_id", fragment.jobDetailsViewModel.job?.id)
+                            fragment.bundle.putString("job_id", fragment.jobDetailsViewModel.getJob()?.id)
                             fragment.bundle.putString("source", "apply")
                             // Reload only for the stored job of the day, and only when no pending
                             // action is queued on the fragment.
-                            if (fragment.jobDetailsViewModel.job?.id == AppPreferences.getPreferences().getString(AppPreferences.jobOfTheDay.first, AppPreferences.jobOfTheDay.second) && fragment.pendingAction == null) {
-                                fragment.requireActivity().supportFragmentManager.b0(EventParams.emptyBundle(), "load_dashboard_data")
+                            if (fragment.jobDetailsViewModel.getJob()?.id == AppPreferences.getPreferences().getString(AppPreferences.jobOfTheDay.first, AppPreferences.jobOfTheDay.second) && fragment.pendingAction == null) {
+                                fragment.requireActivity().supportFragmentManager.setFragmentResult("load_dashboard_data", EventParams.emptyBundle())
                             }
                             if (fragment.isAutoCall) {
                                 fragment.bundle.putInt("feedback_type", -1)
@@ -85,10 +85,10 @@ class JobDetailsCallObserver(
                                 directions.setUpfrontApplyOrCall(fragment.navArgs.upfrontApplyOrCall)
                                 directions.setFromTask(fragment.navArgs.fromTask)
                                 directions.setBundleFromPreviousPage(fragment.bundle)
-                                directions.setJobId(fragment.getCurrentJob()?.id)
+                                directions.setJobId(fragment.job?.id)
                                 navController.navigate(directions)
                             } else {
-                                EventParams.findNavController(fragment).t()
+                                EventParams.findNavController(fragment).popBackStack()
                             }
                         }
                     }
@@ -105,8 +105,8 @@ class JobDetailsCallObserver(
                         fragment.jobDetailsViewModel.updateCallState(
                             ResponsesMapper.toCallState(data?.responseData)
                         )
-                        if (fragment.jobDetailsViewModel.job?.id == AppPreferences.getPreferences().getString(AppPreferences.jobOfTheDay.first, AppPreferences.jobOfTheDay.second) && fragment.pendingAction == null) {
-                            fragment.requireActivity().supportFragmentManager.b0(EventParams.emptyBundle(), "load_dashboard_data")
+                        if (fragment.jobDetailsViewModel.getJob()?.id == AppPreferences.getPreferences().getString(AppPreferences.jobOfTheDay.first, AppPreferences.jobOfTheDay.second) && fragment.pendingAction == null) {
+                            fragment.requireActivity().supportFragmentManager.setFragmentResult("load_dashboard_data", EventParams.emptyBundle())
                         }
                         (fragment.activity as DashboardActivity?)?.requestCurrentLocation("jd_call")
                         // False when the data or the flag is null.
@@ -135,7 +135,7 @@ class JobDetailsCallObserver(
                         // dialing follows.
                         if (data?.success == false) {
                             val bundle = Bundle()
-                            bundle.putString(AnalyticsParam.JOB_ID.value, fragment.getCurrentJob()?.id.toString())
+                            bundle.putString(AnalyticsParam.JOB_ID.value, fragment.job?.id.toString())
                             fragment.context?.logEventWithDefaults(AnalyticsEvent.CALL_BREACHED)
                             fragment.requireContext().getSnackbarHelper()?.showMessage(data!!.message)
                             fragment.binding!!.callButton.isEnabled = false
@@ -166,7 +166,7 @@ class JobDetailsCallObserver(
                             // continues in LcsCampaignObserver.
                             if (data?.isLcsRequired == true) {
                                 fragment.observeOnce(
-                                    fragment.lcsViewModel.fetchCampaign(true, campaignId.element),
+                                    fragment.lcsViewModel.recordImpression(true, campaignId.element),
                                     LcsCampaignObserver(fragment, value, campaignId, tncText, 0)
                                 )
                             } else {
@@ -191,7 +191,7 @@ class JobDetailsCallObserver(
                                         directions.setUpfrontApplyOrCall(fragment.navArgs.upfrontApplyOrCall)
                                         directions.setBundleFromPreviousPage(fragment.bundle)
                                         directions.argumentMap.put("isSalaryScreening", true)
-                                        directions.setJobId(fragment.getCurrentJob()?.id)
+                                        directions.setJobId(fragment.job?.id)
                                         navController.navigate(directions)
                                         // Without this return, the question-screening navigation
                                         // below could run in the same pass.
@@ -211,7 +211,7 @@ class JobDetailsCallObserver(
                                     directions.setUpfrontApplyOrCall(fragment.navArgs.upfrontApplyOrCall)
                                     directions.setBundleFromPreviousPage(fragment.bundle)
                                     directions.argumentMap.put("screeningQuestionsList", list)
-                                    directions.setJobId(fragment.getCurrentJob()?.id)
+                                    directions.setJobId(fragment.job?.id)
                                     navController.navigate(directions)
                                 } else if (data?.isScreenAudioIntro == true) {
                                     NavigationUtils.findNavController(fragment).navigate(

@@ -94,6 +94,16 @@ public final class JobDetailsFragmentArgs implements NavArgs {
         return ((Boolean) this.arguments.get("autoApply")).booleanValue();
     }
 
+    /** The same as getAutoApply, as the call flow names it. */
+    public boolean getFromAutoApply() {
+        return getAutoApply();
+    }
+
+    /** The same as getUpfront, as the call flow names it. */
+    public boolean getUpfrontApplyOrCall() {
+        return getUpfront();
+    }
+
     public boolean getAutoCall() {
         return ((Boolean) this.arguments.get("autoCall")).booleanValue();
     }

@@ -163,6 +163,11 @@ public final class PostApplicationAction implements NavDirections {
         this.arguments.put("fromTask", Boolean.valueOf(z));
     }
 
+    /** Whether the job was applied to or called up front; the post-application screen takes no such argument. */
+    public final void setUpfrontApplyOrCall(boolean z) {
+        this.arguments.put("upfrontApplyOrCall", Boolean.valueOf(z));
+    }
+
 
     /**
      * A null jobId still counts as a present key.

@@ -12,4 +12,8 @@ object ResponsesMapper {
         val digits = phone?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() } ?: return null
         return if (digits.length == 10) "91$digits" else digits
     }
+
+    /** The call state of a call response's data: the HR's number, trimmed; null for none. */
+    @JvmStatic
+    fun toCallState(phone: String?): String? = phone?.trim()?.takeIf { it.isNotEmpty() }
 }

@@ -22,7 +22,16 @@ class JobDetailsViewModel(private val savedStateHandle: SavedStateHandle) : View
         savedStateHandle[POSITION] = position
     }
 
+    /** The HR's number of the last call response (the call state), or null. */
+    fun getPhone(): String? = savedStateHandle[PHONE]
+
+    /** Keeps the call state of a call response: the HR's number to dial. */
+    fun updateCallState(phone: String?) {
+        savedStateHandle[PHONE] = phone
+    }
+
     companion object {
+        private const val PHONE = "call_phone"
         private const val JOB = "job"
         private const val POSITION = "job_position"
     }

@@ -2,6 +2,8 @@ package com.lanletra.jobs.data.network.responsebody
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.lanletra.jobs.data.entities.Job
+import com.lanletra.jobs.data.entities.QuestionAnswer
 import java.io.Serializable
 
 /**
@@ -13,4 +15,15 @@ data class CallResponse(
     @Json(name = "redirect_url") val redirectUrl: String? = null,
     @Json(name = "lcs_url") val lcsUrl: String? = null,
     @Json(name = "lcs_config") val lcsConfig: LCSConfigResponse? = null
-) : Serializable
+) : Serializable {
+    // What another version's call flow (JobDetailsCallObserver) reads; this version's server sends
+    // none of it, so the fields are device-side and stay at their defaults.
+    @Transient val responseData: String? = null
+    @Transient val isReferBannerShown: Boolean? = null
+    @Transient val success: Boolean? = null
+    @Transient val similarJobs: List<Job>? = null
+    @Transient val isLcsRequired: Boolean? = null
+    @Transient val isSalaryScreening: Boolean? = null
+    @Transient val screeningQuestions: List<QuestionAnswer>? = null
+    @Transient val isScreenAudioIntro: Boolean? = null
+}

@@ -85,10 +85,10 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
 
     val jobsViewModel: JobsViewModel by viewModels()
     private val hrFeedbackViewModel: HRFeedbackViewModel by viewModels()
-    private val jobDetailsViewModel: JobDetailsViewModel by viewModels()
+    internal val jobDetailsViewModel: JobDetailsViewModel by viewModels()
     private val userViewModel: UserViewModel by viewModels()
     private val tasksViewModel: TasksViewModel by viewModels()
-    private val lcsViewModel: LCSViewModel by viewModels()
+    internal val lcsViewModel: LCSViewModel by viewModels()
 
     lateinit var sharedViewModel: SharedViewModel
     lateinit var jobDetailsRecyclerViewAdapter: JobDetailsAdapter
@@ -886,4 +886,38 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
 
     /** A new call state: the call button is styled again. */
     fun setCallState(state: Any?) = updateCallButtonState()
+
+    // ----------------------------
+    // What another version's call flow observer reads (JobDetailsCallObserver); this screen sets
+    // none of the variables.
+    // ----------------------------
+
+    /** The page's analytics bundle, which the call flow hands on to the next screen. */
+    val bundle: Bundle get() = bundleFromPreviousPage
+
+    /** This screen's navigation arguments. */
+    val navArgs: JobDetailsFragmentArgs get() = args
+
+    /** Whether the screen was opened to call at once. */
+    val isAutoCall: Boolean get() = autoCall
+
+    /** Whether the user had applied to the job before. */
+    val alreadyApplied: Boolean get() = hasApplied
+
+    /** An action queued to run when the screen comes back. */
+    var pendingAction: Any? = null
+
+    /** Set once this screen's application was counted in the session. */
+    var isSessionCounted: Boolean = false
+
+    /** Where the last call response sent the user. */
+    var callRedirectUrl: String? = null
+
+    /** Styles the call button again after the job's state changed. */
+    fun refreshState() = updateCallButtonState()
+
+    /** Calls [phone]; [onCallStarted] runs once the call was placed. No number, no call. */
+    fun dialNumber(phone: String?, onCallStarted: () -> Unit) {
+        if (!phone.isNullOrEmpty()) startCall(phone, onCallStarted)
+    }
 }
