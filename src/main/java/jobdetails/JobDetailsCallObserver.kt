@@ -154,7 +154,7 @@ class JobDetailsCallObserver(
                                 val lcsConfigTncList = data?.lcsConfig?.lcsTncList
                                 if (lcsConfigTncList != null) {
                                     for (i in lcsConfigTncList.indices)
-                                        tncText.element = lcsConfigTncList[i] + " #"
+                                        tncText.element += lcsConfigTncList[i] + " #"
                                 }
                                 // This is written whenever TnC is required, even when the list is
                                 // null, in which case it stays empty.
