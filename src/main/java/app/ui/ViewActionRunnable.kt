@@ -1,10 +1,12 @@
 package app.ui
 
+/* Each kind's target is block-commented below.
 import android.view.View
 import app.ui.feedback.FeedbackPopup
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.sidesheet.SideSheetBehavior
 import directions.ApplyDirections
+*/
 
 // Runs one of several posted actions, selected by [kind].
 class ViewActionRunnable : Runnable {
@@ -22,6 +24,8 @@ class ViewActionRunnable : Runnable {
     override fun run() {
         // Each kind expects its own target type, and a mismatched target throws
         // ClassCastException.
+        /* Kind 0's ApplyDirections and the last kind's FeedbackPopup are other versions' classes, not in
+           the tree; kind 1 reads the side sheet behaviour's private view reference and settling call.
         when (kind) {
             0 -> (target as ApplyDirections).applyDirection(value)
             1 -> {
@@ -50,5 +54,6 @@ class ViewActionRunnable : Runnable {
                 (popup.binding!!.c as MaterialCardView).y = (location[1] - popupWindowHeight + height).toFloat()
             }
         }
+        */
     }
 }

@@ -2,16 +2,25 @@ package app.ui.feedback
 
 import android.os.Bundle
 import app.models.AnalyticsEvent
+/* Kind 2 only (block-commented below).
 import app.models.FeedCardType
+*/
 import app.extensions.bundleOfPairs
+/* The nudges' navigation, dialogs, result handlers and share flow are other versions' (see below).
 import app.extensions.emptyBundle
 import app.extensions.logContextEvent
+*/
 import app.util.logFragmentEvent
+/*
 import app.extensions.navigationController
+*/
 import app.functions.FiveArgAction
+/*
 import app.navigation.FeedbackNavigation
 import app.navigation.extensions.navigateSafely
+*/
 import app.ui.base.CallFeedbackCoroutineOwner
+/*
 import app.ui.dialogs.ReportCallFeedbackDialog
 import app.ui.directions.FeedbackDirection
 import app.ui.talrara.handlers.NegativeFeedbackResultHandler
@@ -22,11 +31,16 @@ import app.ui.toast.showToast
 import app.utils.ShareState
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.InitialFeedback
+*/
 import com.lanletra.jobs.data.entities.JobResponsesItem
+/*
 import com.lanletra.jobs.data.network.responsebody.LearnFeedItem
+*/
 import com.lanletra.jobs.ui.applies.ResponsesFragment
 import com.lanletra.jobs.ui.talrara.TalraRaFragment
+/*
 import com.lanletra.jobs.ui.learn.ReelsFragment
+*/
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -71,6 +85,8 @@ class NudgeActionHandler : Lambda<Unit>, FiveArgAction {
                             "nudge_type" to nudgeType
                         )
                     )
+                    /* The nudges' screens, dialogs and senders are another version's (FeedbackNavigation,
+                       FeedbackDirection, ReportCallFeedbackDialog, the responses' hrFeedbackViewModel), not in the tree.
                     // A nudge type not listed below is only logged.
                     when (nudgeType) {
                         "FINAL_FEEDBACK_POSITIVE" -> {
@@ -158,6 +174,7 @@ class NudgeActionHandler : Lambda<Unit>, FiveArgAction {
                             }
                         }
                     }
+                    */
                 }
                 return Unit
             }
@@ -181,6 +198,8 @@ class NudgeActionHandler : Lambda<Unit>, FiveArgAction {
                             "nudge_type" to nudgeType
                         )
                     )
+                    /* Another version's result handlers, feedback navigation and the results screen's
+                       hrFeedbackViewModel, none in the tree.
                     when (nudgeType) {
                         "INITIAL_FEEDBACK" -> {
                             // An initial answer is sent as FINAL_FEEDBACK_POSITIVE when positive,
@@ -232,11 +251,14 @@ class NudgeActionHandler : Lambda<Unit>, FiveArgAction {
                             fragment.navigationController().navigateSafely(action)
                         }
                     }
+                    */
                 }
                 return Unit
             }
 
             else -> {
+                /* Another version's reels screen (bookmarkViewModel, reelsViewModel.shareContent,
+                   updateReelState, ShareState and its handlers); this ReelsFragment has none of them.
                 // Reels layout: the content item, the action name, the content id (Number to Int),
                 // the new active state and a float value (Number to Float).
                 val item = first as LearnFeedItem
@@ -335,6 +357,7 @@ class NudgeActionHandler : Lambda<Unit>, FiveArgAction {
                         }
                     }
                 }
+                */
                 return Unit
             }
 
