@@ -29,7 +29,7 @@ import common.VideoTracker
 */
 import app.models.AnalyticsEvent
 import extensions.observeFlow
-/* Not built: the feedback dispatchers of other screens (see onCreateView and onPause).
+/* The feedback dispatchers, which this version's adapter doesn't take (see onCreateView and onPause).
 import app.ui.feedback.ImpressionDispatcher
 import app.ui.feedback.NudgeActionHandler
 */
@@ -200,7 +200,7 @@ class ReelsFragment : ResponseViewHolder() {
         syncWatchProgress(finalDurationWatched)
         this.timerJob?.cancel(null)
         val adapter = reelsAdapter
-        /* The impression dispatcher is another screen's (app/ui/feedback), not built.
+        /* ImpressionDispatcher is a two-list callback, not the listener of this adapter's visibility tracker.
         adapter.impressionTracker.dispatcher = ImpressionDispatcher(5, adapter)
         */
         // Paired with the add in onResume, so the listener is never registered twice.

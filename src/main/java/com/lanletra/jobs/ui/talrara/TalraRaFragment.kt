@@ -940,7 +940,7 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
             demandedTrigger = JobFeedItemAction(this@TalraRaFragment, 5)
             newJobTrigger = JobFeedItemAction(this@TalraRaFragment, 6)
             verifiedTrigger = JobFeedItemAction(this@TalraRaFragment, 0)
-            /* left out: another version's dispatcher */ // onJobClick = NudgeActionHandler(this@TalraRaFragment, 1)
+            /* another version's adapter: JobFeedAdapter has no nudge callback */ // onJobClick = NudgeActionHandler(this@TalraRaFragment, 1)
         }
 
         findNavController().currentBackStackEntry?.savedStateHandle
