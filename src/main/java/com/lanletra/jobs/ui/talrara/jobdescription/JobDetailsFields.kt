@@ -64,9 +64,6 @@ internal var AppPreferences.whatsappConsentGiven: Boolean
     get() = getPreferences().getBoolean("whatsapp_consent_given", false)
     set(value) = getPreferences().edit().putBoolean("whatsapp_consent_given", value).apply()
 
-/** The contacts-sync variant of the user (contactSyncFlowAB), which the share button follows. */
-internal val AppPreferences.contactsSyncFlow: String? get() = getPreferences().getString(session.CONTACT_SYNC_FLOW_KEY, null)
-
 /** Shows the dashboard's message for [key]; only the keys that carry a message show one. */
 internal fun DashboardActivity.showSnackbar(key: String) {
     val messageId = resources.getIdentifier("snackbar_$key", "string", packageName)

@@ -646,8 +646,8 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
 
     private fun onShareClicked(fromIcon: Boolean) {
         // FlowA shares without asking. FlowB and FlowC show the contacts sync sheet first. Any
-        // other value, including null, does nothing.
-        when (AppPreferences.contactsSyncFlow) {
+        // other value does nothing.
+        when (AppPreferences.getContactSyncAb()) {
             "FlowA" -> {
                 shareReferral(fromIcon, isIconClick = fromIcon)
                 return

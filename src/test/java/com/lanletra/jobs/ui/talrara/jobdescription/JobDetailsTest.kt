@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lanletra.jobs.AppHost
 import com.lanletra.jobs.R
-import com.lanletra.jobs.data.entities.User
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import session.saveUserDetails
 
 @RunWith(RobolectricTestRunner::class)
 class JobDetailsTest {
@@ -158,8 +156,7 @@ class JobDetailsTest {
     @Test
     fun theShareIconHandsTheServersLinkToTheHostsChooser() {
         jobOfTheDay(mapOf("job_title" to "Cook", "company" to mapOf("name" to "Tasty Inn")))
-        // An earlier visit saved the user's details: the share button follows their contacts-sync flow.
-        saveUserDetails(host.app, User(userId = 1, contactSyncFlowAB = "FlowA"))
+        // No contacts-sync variant is stored on the device: the share icon follows the default.
         openJobOfTheDay()
 
         host.current.findViewById<View>(R.id.share_jd).performClick()
