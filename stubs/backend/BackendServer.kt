@@ -175,7 +175,8 @@ class BackendServer(
     internal val devices = HashMap<String, MutableMap<String, Any?>>()
     private val deviceData = HashMap<String, MutableList<Map<String, Any?>>>()
     private val auraLogs = ArrayList<Any?>()
-    private val deactivations = ArrayList<Map<String, Any?>>()
+    /** Each deactivation: the user's id, the reason text and the reason ids that came with it. */
+    internal val deactivations = ArrayList<Map<String, Any?>>()
 
     /** Metadata catalogues by the type names the app dispatches on (MetadataViewModel). */
     private val catalogues = linkedMapOf(
@@ -745,11 +746,14 @@ class BackendServer(
 
     /**
      * The home screen's job sections as DashboardJobsResponseItem's list: the jobs to apply to
-     * (all the jobs that the server holds) and the job categories of the metadata catalogue.
+     * (all the jobs that the server holds) and the job categories of the metadata catalogue, each
+     * with the number of jobs in it ("job_count").
      */
     private fun dashboardJobs(request: Request): Reply = synchronized(lock) {
         requireUser(request)
-        val categories = catalogues.getValue("categories").options
+        val categories = catalogues.getValue("categories").options.map { option ->
+            (option as? Map<*, *>)?.let { LinkedHashMap<Any?, Any?>(it).apply { put("job_count", jobSearch.jobCount(it["id"])) } } ?: option
+        }
         Reply(
             listOf(
                 linkedMapOf("APPLY_JOB_SECTION" to linkedMapOf("jobs" to jobs.all(), "header" to null, "job_count" to jobs.all().size)),

@@ -41,7 +41,7 @@ class JobSearchArea internal constructor(private val server: BackendServer) : Ba
 
         val found = server.jobs.all().filter { job ->
             (keyword.isEmpty() || SEARCHED_FIELDS.any { text(job[it])?.lowercase()?.contains(keyword) == true }) &&
-                (category == null || job["category_id"]?.let { number(it) } == category)
+                (category == null || inCategory(job, category))
         }
         val results = found.filter { job ->
             selected.all { (key, values) -> number(job[key]) in values } &&
@@ -64,6 +64,11 @@ class JobSearchArea internal constructor(private val server: BackendServer) : Ba
             )
         )
     }
+
+    private fun inCategory(job: Map<String, Any?>, category: String) = job["category_id"]?.let { number(it) } == category
+
+    /** How many of the server's jobs a search by the category of id [id] finds. */
+    fun jobCount(id: Any?): Int = server.jobs.all().count { inCategory(it, number(id)) }
 
     private fun filterOf(key: String, title: String, jobs: List<Map<String, Any?>>, selected: Set<String>): Map<String, Any?> {
         val values = jobs.mapNotNull { job -> job[key]?.let { number(it) } }.distinct()

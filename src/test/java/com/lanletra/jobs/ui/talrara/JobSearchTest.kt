@@ -121,6 +121,20 @@ class JobSearchTest {
         assertEquals(listOf("Delivery driver", "Taxi driver", "Cook"), listedTitles())
     }
 
+    @Test
+    fun aHomeCategoryRowCountsItsJobsAndListsThem() {
+        host.server.setMetadataOptions("categories", listOf(mapOf("id" to 7, "title" to "Driver"), mapOf("id" to 9, "title" to "Cook")))
+        host.server.jobs.add(mapOf("job_title" to "Bus driver", "category_id" to 7))
+        host.server.jobs.add(mapOf("job_title" to "Van driver", "category_id" to 7))
+        host.launch()
+        assertTrue(viewWithText("View 0 Jobs") != null)
+
+        val count = viewWithText("View 2 Jobs")!!
+        generateSequence(count) { it.parent as? View }.first { it.id == R.id.card }.performClick()
+        host.settle()
+        assertEquals(listOf("Bus driver", "Van driver"), listedTitles())
+    }
+
     private fun viewWithText(text: String, view: View): View? {
         if (view is TextView && view.text.toString() == text && view.isShown) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) viewWithText(text, view.getChildAt(i))?.let { return it }
