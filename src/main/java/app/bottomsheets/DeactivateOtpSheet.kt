@@ -34,6 +34,7 @@ import app.util.logFragmentScreenView
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.chip.Chip
 import com.lanletra.jobs.R
+import com.lanletra.jobs.ui.activities.SplashActivity
 import com.lanletra.jobs.ui.viewModel.OtpViewModel
 import com.lanletra.jobs.ui.viewModel.UserViewModel
 import com.lanletra.jobs.utils.custom.otp.PinView
@@ -252,6 +253,16 @@ class DeactivateOtpSheet : BaseBottomSheet() {
                 }
             }
         })
+        // The account is gone and its stored session cleared: the sign-in screen is reached
+        // through the splash, as a sign-out reaches it (SettingsCallback mode 2).
+        userViewModel.deactivated.observe(viewLifecycleOwner) {
+            requireContext().logEventWithDefaults(AnalyticsEvent.SETTINGS_DEACTIVATED)
+            startActivity(
+                Intent(requireContext(), SplashActivity::class.java)
+                    .putExtra(SplashActivity.EXTRA_SIGN_OUT, true)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            )
+        }
 
         // Request an OTP for the stored phone number
         val viewModel = otpViewModel

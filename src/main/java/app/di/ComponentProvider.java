@@ -245,7 +245,7 @@ public final class ComponentProvider
             case 26:
                 // The database and Moshi come from the singleton component directly, next to a new
                 // profile repository.
-                return new UserViewModel(ViewModelComponent.createProfileRepository(viewModelComponent), (Database) singletonComponent.jobDetailsProvider.get(), (Moshi) singletonComponent.jobsApiProvider.get());
+                return new UserViewModel(ViewModelComponent.createProfileRepository(viewModelComponent), (Database) singletonComponent.jobDetailsProvider.get(), (Moshi) singletonComponent.jobsApiProvider.get(), viewModelComponent.savedStateHandle);
 
             default:
                 // Reached only for an index outside 0 to 26; the index is boxed into the error

@@ -2,6 +2,7 @@ package com.lanletra.jobs.ui.viewModel
 
 import androidx.lifecycle.LiveData
 import app.util2.getErrorMessage
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
@@ -48,7 +49,8 @@ import java.io.File
 class UserViewModel(
     val profileRepository: ProfileRepository,
     private val database: Database,
-    private val moshi: Moshi
+    private val moshi: Moshi,
+    private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     /**
@@ -232,11 +234,25 @@ class UserViewModel(
         }
     }
 
-    /** Deactivates the account of [phone] with the deactivation OTP [otp] (user/deactivate_verify_otp). */
+    /** Turns true once the server deactivated the account and the stored session was cleared. */
+    val deactivated = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    /**
+     * Deactivates the account of [phone] with the deactivation OTP [otp] (user/deactivate_verify_otp),
+     * with the reasons that the sheet's arguments hold: "Extra_Data" the typed text, "Parcelable_Data"
+     * the ticked reasons' ids as JSON array text. Once the server took it, the stored session is
+     * cleared as signing out clears it (SignOutWorker) and [deactivated] turns true.
+     */
     fun userDeactivateRequest(phone: String, otp: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            profileRepository.safeApiCall {
-                com.lanletra.jobs.data.repository.OtpRepository(profileRepository.apiInterface).verifyDeactivationOtp(phone, otp, "", "")
+            val result = profileRepository.safeApiCall {
+                com.lanletra.jobs.data.repository.OtpRepository(profileRepository.apiInterface).verifyDeactivationOtp(
+                    phone, otp, savedStateHandle["Extra_Data"] ?: "", savedStateHandle["Parcelable_Data"] ?: ""
+                )
+            }
+            if (result is NetworkSuccess) {
+                AppPreferences.getPreferences().edit().clear().commit()
+                deactivated.postValue(true)
             }
         }
     }

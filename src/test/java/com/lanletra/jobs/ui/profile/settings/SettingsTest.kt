@@ -63,13 +63,15 @@ class SettingsTest {
     }
 
     @Test
-    fun deactivationTakesTheRightOtpOnly() {
+    fun deactivationTakesTheRightOtpOnlyAndEndsTheSession() {
         val userId = host.signedIn(phone = "9876543210")
         openSettings()
 
         tap(R.id.deactivateAccount)
         tapInSheet(R.id.chipDeactivate)
         tapInSheet(R.id.cbOption1)
+        tapInSheet(R.id.cbOption3)
+        (sheetView(R.id.editText) as EditText).setText("Moving away")
         tapInSheet(R.id.chipNext)
         assertNotNull(host.shown<DeactivateOtpSheet>())
         val otp = host.server.lastOtp("9876543210")!!
@@ -78,10 +80,16 @@ class SettingsTest {
         pin.setText(if (otp == "1111") "2222" else "1111")
         host.settle()
         assertNotNull(host.server.usersById[userId])
+        assertNotNull(host.shown<DeactivateOtpSheet>())
+        assertNotNull(AppPreferences.getPreferences().getString("authorization", null))
 
         pin.setText(otp)
         host.settle()
         assertNull(host.server.usersById[userId])
+        val reasons = host.server.deactivations.single()
+        assertEquals("Moving away" to listOf(20, 22), reasons["reason_text"] to (reasons["reason_ids"] as List<*>).map { (it as Number).toInt() })
+        assertTrue(host.current is LoginActivity)
+        assertNull(AppPreferences.getPreferences().getString("authorization", null))
     }
 
     @Test
