@@ -27,7 +27,7 @@ import app.di.MultiTypeAdapter
 import app.util.EventParams
 import app.util.trackEvent
 import app.bindings.ContactSyncBinding
-import contacts.ContactsPermissionResult
+import app.callbacks.CallbackDispatcher
 import clicks.setClickListener
 import dialogs.SheetDialog
 import app.models.AnalyticsEvent
@@ -66,7 +66,7 @@ class ContactSyncBottomSheet: SyncBottomSheetDialog(){
      */
     val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission(),
-            ContactsPermissionResult(this))
+            CallbackDispatcher(this, 4))
 
     /**
      * Cancels any running sync first, so at most one job fills the adapter. Each onResume that

@@ -66,8 +66,8 @@ class CallbackDispatcher(
     SuccessContinuation<Any?, Any?>,
     h6.d_2,
     p0.g_2,
-    ActivityResultCallback<Any?>,
     */
+    ActivityResultCallback<Boolean>,
     ChipGroup.OnCheckedStateChangeListener /* q8.h_2 */
     /* ok.a_2,
     a1 */ {
@@ -76,10 +76,8 @@ class CallbackDispatcher(
      * Each method casts target to the owner it serves; calling a method on a dispatcher built for
      * another owner throws ClassCastException.
      */
-    /* a(), apply(), onActivityResult, g, run and then: their interfaces are missing, and their
-       owners are outside the build (NotificationPermissionActivity), SDK internals (Firebase
-       sessions' EventGDTLogger, MoEngage's PermissionActivity) or do this work themselves; kind 4
-       runs as contacts.ContactsPermissionResult.
+    /* a(), apply(), g, run and then: their interfaces are missing, and their owners are SDK
+       internals (Firebase sessions' EventGDTLogger) or do this work themselves.
     override fun a(): Boolean {
         val activity = (target as SplashActivity)
         return activity.animationPending
@@ -222,9 +220,9 @@ class CallbackDispatcher(
         }
     }
 
-    /* onActivityResult, g, run and then: out for the reasons given above a()
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: Boolean) {
         when (kind) {
+            /* kind 3: NotificationPermissionActivity and its permissions package are not in the tree
             3 -> {
                 val activity = (target as NotificationPermissionActivity)
                 // Both outcomes are logged under the same event and told apart only by the
@@ -243,6 +241,7 @@ class CallbackDispatcher(
                     )
                 }
             }
+            */
 
             4 -> {
                 val fragment = (target as ContactSyncPermissionFragment)
@@ -250,7 +249,7 @@ class CallbackDispatcher(
                 if (cs) {
                     fragment.logEvent(
                         AnalyticsEvent.CS_PERMISSION_ALLOWED,
-                        mapOf("SCREEN_NAME" to AppPreferences.getScreenName())
+                        mapOf("SCREEN_NAME" to AppPreferences.getContactSyncAb())
                     )
                     fragment.onContactsPermissionGranted()
                     // REPLACE means granting again restarts the 30-day schedule. Using the class
@@ -267,10 +266,11 @@ class CallbackDispatcher(
                 }else {
                     fragment.logEvent(
                         AnalyticsEvent.CS_PERMISSION_NOT_ALLOWED,
-                        mapOf("SCREEN_NAME" to AppPreferences.getScreenName())
+                        mapOf("SCREEN_NAME" to AppPreferences.getContactSyncAb())
                     )
                 }
             }
+            /* other kinds: MoEngage's PermissionActivity, on its renamed internals (kf.b_2, ji.b_2, ci.b_2, fi.a_2), none in the tree
             else -> {
                 val activity = (target as PermissionActivity)
                 val granted = (result as Boolean)
@@ -296,9 +296,11 @@ class CallbackDispatcher(
                     ci.b_2.a1(1, e, fi.a_2(activity, 10))
                 }
             }
+            */
         }
     }
 
+    /* g, run and then: out for the reasons given above a()
     override fun g(args: Bundle, requestKey: String) {
         val fragment = (target as NotificationsFragment)
         // getInt yields 0 when "jobCount" is absent.

@@ -1,7 +1,9 @@
 package app.events
 
+/* The event database's access-object adapters (kind 0's constructor), not in the tree.
 import adapters.EntityAdapter
 import adapters.EntityChangeAdapter
+*/
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -16,18 +18,25 @@ import androidx.core.app.TaskStackBuilder
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
+/* Navigation's deep-link destination, the paging job's callback and Firebase Auth's reCAPTCHA
+   internals, none in the tree.
 import androidx.navigation.d0_2
 import callbacks.CompletionCallback
 import clients.RecaptchaClientFactory
 import com.google.android.gms.internal.firebase_auth_api.zzag
+*/
 import com.google.android.gms.tasks.Task
 import com.google.android.material.chip.ChipGroup
+/*
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.auth.FirebaseAuth
+*/
 import com.lanletra.jobs.R
 import com.lanletra.jobs.utils.custom.TextViewDrawable
+/*
 import database.LocalDatabase
 import hints.HintHandler
+*/
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -37,6 +46,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
+/* Paging, reCAPTCHA, crash-report and session models, none in the tree.
 import paging.AccessHint
 import paging.DownstreamCollector
 import paging.HintFlow
@@ -62,6 +72,7 @@ import report.UserInfo
 import session.SessionInfo
 import session.SessionMeta
 import session.SessionState
+*/
 import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.ArrayList
 import java.util.HashMap
@@ -98,7 +109,7 @@ class MultiHolder {
      * Valid only for holders from the inflate functions, where primary is the root
      * ConstraintLayout.
      */
-    fun getRoot(): ConstraintLayout? = primary as ConstraintLayout?
+    val root: ConstraintLayout get() = primary as ConstraintLayout
 
     companion object {
         @JvmStatic
@@ -221,6 +232,9 @@ class MultiHolder {
         this.tertiary = navController.graph
     }
 
+    /* Kinds 2, 3, 0 (the event database's own constructor), 8, 9 and 10 and their functions need
+       the paging, hint, access-object, reCAPTCHA and crash-report classes that no file of the tree
+       holds; the built event database (EventDatabase_Impl) fills kind 0's slots itself.
     constructor(src: Flow<*>, scope: CoroutineScope) {
         this.kind = 2
         this.primary = PageController()
@@ -384,7 +398,10 @@ class MultiHolder {
             block(primary as HintFlow, secondary as HintFlow)
         }
     }
+    */
 
+    /* validateDestinations and createDeepLink: navigation's renamed deep-link destination (d0_2) is
+       not in the tree.
     /**
      * Throws on the first destination not found; findDestination needs the graph set.
      */
@@ -443,6 +460,7 @@ class MultiHolder {
         }
         return taskStackBuilder
     }
+    */
 
     /**
      * Breadth-first search from the root graph, which can itself match; nested graphs are
@@ -464,6 +482,7 @@ class MultiHolder {
         return null
     }
 
+    /* Firebase Auth's reCAPTCHA internals (zzag, RecaptchaAction, the continuations) are not in the tree.
     /**
      * forceRefresh must not be null. Without a refresh, a cached task is reused, first under key,
      * then under targetKey; a new task is requested only when forced or when both lookups miss.
@@ -493,4 +512,5 @@ class MultiHolder {
         // Every path, cached or new, ends with the action continuation.
         return cachedTask!!.continueWithTask(ActionContinuation(action))
     }
+    */
 }

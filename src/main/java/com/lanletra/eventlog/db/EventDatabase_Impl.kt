@@ -10,7 +10,7 @@ import app.events.MultiHolder
 
 /**
  * The implementation that Room's compiler would generate for [EventDatabase], which Room looks up
- * by this name. The access object's statements on the events table stay out with the rest of
+ * by this name. The access object's statements on the events table stay block-commented in
  * app/events/MultiHolder.kt (nothing in the build runs them), so the schema holds Room's own table
  * only.
  */
