@@ -11,6 +11,7 @@ import com.lanletra.jobs.ui.audio.AudioRecordingInfoFragment
 import app.dialog.TimedDialogFragment
 import app.util2.formatTimeHms
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -63,6 +64,7 @@ class ExperienceItem(
                         binding!!.playPauseOne.toggle()
                     } else {
                         playerOne?.start()
+                        coroutineContextOne.cancelChildren()
                         // Refreshes the position label and slider once a second while active
                         lifecycleScope.launch(coroutineContextOne) {
                             while (isActive) {
@@ -113,6 +115,7 @@ class ExperienceItem(
                         binding!!.playPauseTwo.toggle()
                     } else {
                         playerTwo?.start()
+                        coroutineContextTwo.cancelChildren()
                         // Refreshes the position label and slider once a second while active
                         lifecycleScope.launch(coroutineContextTwo) {
                             while (isActive) {
