@@ -81,9 +81,9 @@ class RecordingClickHandler(
                 if (RecorderService.lastRecordingPath.length > 0) {
                     // The final file drops the temporary name prefix before upload.
                     val original = File(RecorderService.lastRecordingPath)
-                    // replace removes every "temp_" in the whole path, directories included:
+                    // Only the file name drops "temp_", directories are kept:
                     // "/rec/temp_a.m4a" becomes "/rec/a.m4a".
-                    val renamed = File(RecorderService.lastRecordingPath.replace("temp_", ""))
+                    val renamed = File(original.parentFile, original.name.replace("temp_", ""))
                     original.renameTo(renamed)
                     // Marked as started before the upload call returns.
                     page.uploadStarted = true
