@@ -50,9 +50,9 @@ class RecordingStateHandler(
                         val seconds = value ?: 0
                         // Too short recordings are dropped.
                         if (seconds <= 3) {
-                            // Execution continues after navigating, so the playback views below
-                            // are still set up.
+                            // Nothing else is set up after navigating away.
                             NavigationUtils.findNavController(page).popBackStack()
+                            return
                         }
 
                         val binding = page.binding!!
@@ -72,8 +72,10 @@ class RecordingStateHandler(
                         // throws.
                         mediaPlayer.setWakeMode(page.context, PowerManager.PARTIAL_WAKE_LOCK)
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                        binding.durationText.text =
-                            ListGrouping.formattedDuration(mediaPlayer)
+                        mediaPlayer.setOnPreparedListener { prepared ->
+                            binding.durationText.text =
+                                ListGrouping.formattedDuration(prepared)
+                        }
                         mediaPlayer.setOnCompletionListener(PlaybackCompletionListener2(page, mediaPlayer, 0))
                         try {
                             mediaPlayer.setDataSource(RecorderService.lastRecordingPath)
