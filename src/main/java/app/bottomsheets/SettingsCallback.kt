@@ -55,6 +55,8 @@ class SettingsCallback(
                 // The preference is stored before the body is built, so the request carries the
                 // new recruiter flag together with the two stored flags. Every update sends all
                 // three.
+                // The switch's listener has stored isEnabled already; the earlier value is its opposite.
+                val wasEnabled = !isEnabled
                 AppPreferences.setWhatsappEnabledRecruiter(isEnabled)
                 val basicBody = EditBasicBody().apply {
                     setIsWhatsappEnabled(AppPreferences.isWhatsappEnabled())
@@ -64,8 +66,14 @@ class SettingsCallback(
                 TimedDialogFragment.buildAndShowDialog(fragment)
                 // Observed with mode 8, which falls to the else branch of onNetworkResult and logs
                 // the recruiter opt-in or opt-out event.
+                // On an error the stored recruiter flag goes back to its earlier value.
                 userViewModel.updateUser(EditUserBody(basicBody)).observe(
-                    fragment.viewLifecycleOwner, Observer(SettingsCallback(fragment, 8))
+                    fragment.viewLifecycleOwner, Observer { result ->
+                        if (result is NetworkError) {
+                            AppPreferences.setWhatsappEnabledRecruiter(wasEnabled)
+                        }
+                        SettingsCallback(fragment, 8).invoke(result)
+                    }
                 )
             }
 
@@ -235,8 +243,8 @@ class SettingsCallback(
         } else {
             when (result) {
                 is NetworkSuccess -> {
-                    // In the recruiter branch the loader is hidden before binding. An error only
-                    // hides the loader and shows no message.
+                    // In the recruiter branch the loader is hidden before binding. An error
+                    // hides the loader and shows the message.
                     fragment.hideLoader()
                     fragment.bindUser(result.data)
 
@@ -259,6 +267,7 @@ class SettingsCallback(
 
                 is NetworkError -> {
                     fragment.hideLoader()
+                    fragment.context?.let { result.showError(it) }
                 }
 
                 is NetworkLoading -> {
