@@ -183,10 +183,10 @@ class LoginFragmentHandler(
                     // empty values.
                     val v = AppPreferences.getUserId()?.toLong() ?: 0L
                     val pct = RemoteConfig.getAbOtherCityPercent()
-                    // The pct > 0 guard avoids a modulo by zero. For example, pct 50 gives true
-                    // for id 150 and false for id 151.
+                    // The pct > 0 guard keeps the flag off at zero. For example, pct 50 gives true
+                    // for id 149 and false for id 150.
                     if (v > 0 && pct > 0) {
-                        AppPreferences.setRemoteAbOtherCity((v % pct).toInt() == 0)
+                        AppPreferences.setRemoteAbOtherCity(v % 100 < pct)
                     } else {
                         AppPreferences.setRemoteAbOtherCity(false)
                     }
@@ -220,8 +220,9 @@ class LoginFragmentHandler(
                 // Holders are shared with both radio listeners and the Save handler, so each sees
                 // the latest selection.
                 val protocolRegex = MonthHolder()
+                val host = currentBaseUrl.substringAfter("://", currentBaseUrl).substringBefore(":").substringBefore("/")
                 protocolRegex.value =
-                    currentBaseUrl.substringAfter("://", currentBaseUrl).substringBefore(":", currentBaseUrl)
+                    if ("://" in currentBaseUrl) currentBaseUrl.substringBefore("://") + "://" + host else host
                 val portRegex = MonthHolder()
                 portRegex.value =
                     currentBaseUrl.substringAfter(":", currentBaseUrl)
