@@ -32,6 +32,8 @@ class NavDestinationListener(val host: DashboardNavigator, val kind: Int) : NavC
                     builder.setIsNullable(true)
                     destination.addArgument(value, builder.build())
                     host.deepLinkPage = ""
+                } else if (destination.id == R.id.profileFragment) {
+                    destination.removeArgument(DeepLinkParam.DEEP_LINK_PAGE.getValue())
                 }
                 // The view is shown only while a tab switch is pending and the destination is one
                 // of the five tab fragments; every other case hides it. A null binding leaves it
