@@ -29,8 +29,8 @@ class SecurityReceiver(val activity: DashboardActivity, val kind: Int) : Broadca
                 intent?.action.logWithTag("AABBCC_remove_dialog")
                 context?.let { it.logEventWithDefaults(AnalyticsEvent.APP_SECURITY_REMOVE_DIALOG, EventParams.of("type" to "USB_DEBUGGING")) }
                 // The stored dialog is dismissed and released only for REMOVE_USB_DIALOG while
-                // isWarningDialogShowing() returns false.
-                if (intent?.action == "REMOVE_USB_DIALOG" && !activity.isWarningDialogShowing()) {
+                // isWarningDialogShowing() returns true.
+                if (intent?.action == "REMOVE_USB_DIALOG" && activity.isWarningDialogShowing()) {
                     val warningDialog = activity.warningDialog
                     if (null != warningDialog) warningDialog.dismiss()
                     activity.warningDialog = null
