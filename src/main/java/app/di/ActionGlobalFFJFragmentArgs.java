@@ -19,15 +19,14 @@ public final class ActionGlobalFFJFragmentArgs implements NavDirections {
 
   @SuppressWarnings("unchecked")
   public boolean getIsMatchedState() {
-    // Unboxing a missing key throws NullPointerException. The same applies to
-    // getThroughNotification and getJobId. hashCode and toString call all three, so they throw
-    // while any of these keys is absent.
-    return (boolean) arguments.get("is_matched_state");
+    // A missing key yields false, as in getArguments. getThroughNotification and getJobId do the
+    // same, so hashCode and toString also work while any of these keys is absent.
+    return arguments.get("is_matched_state") != null && (boolean) arguments.get("is_matched_state");
   }
 
   @SuppressWarnings("unchecked")
   public boolean getThroughNotification() {
-    return (boolean) arguments.get("through_notification");
+    return arguments.get("through_notification") != null && (boolean) arguments.get("through_notification");
   }
 
   @SuppressWarnings("unchecked")
@@ -38,7 +37,7 @@ public final class ActionGlobalFFJFragmentArgs implements NavDirections {
 
   @SuppressWarnings("unchecked")
   public int getJobId() {
-    return (int) arguments.get("job_id");
+    return arguments.get("job_id") != null ? (int) arguments.get("job_id") : 0;
   }
 
   @SuppressWarnings("unchecked")
@@ -110,7 +109,7 @@ public final class ActionGlobalFFJFragmentArgs implements NavDirections {
     }
     ActionGlobalFFJFragmentArgs that = (ActionGlobalFFJFragmentArgs) object;
     // If both sides lack a primitive key, the presence check passes. The getter comparison that
-    // follows then throws on unboxing.
+    // follows then sees the same default on both sides.
     if (arguments.containsKey("is_matched_state") != that.arguments.containsKey("is_matched_state")) {
       return false;
     }
