@@ -25,9 +25,10 @@ public final class ActionGlobalFFJFragmentCompletionArgs implements NavDirection
 
   @SuppressWarnings("unchecked")
   public int getJobCount() {
-    // Unboxing throws NullPointerException when jobCount is absent. hashCode, toString and equals
+    // An absent jobCount reads as the default 0, as in getArguments. hashCode, toString and equals
     // (when both lack the key) all reach this call.
-    return (int) arguments.get("jobCount");
+    Object jobCount = arguments.get("jobCount");
+    return jobCount == null ? 0 : (int) jobCount;
   }
 
   @Override
