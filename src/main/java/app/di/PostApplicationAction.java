@@ -19,7 +19,7 @@ public final class PostApplicationAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
-     * Like the other boolean getters here, this throws NullPointerException when its key was never
+     * Like getFromAutoApply and getFromTask, this throws NullPointerException when its key was never
      * put, because null is unboxed.
      */
     public final boolean getFromAutoCall() {
@@ -31,7 +31,7 @@ public final class PostApplicationAction implements NavDirections {
     }
 
     public final boolean getIsInterviewInvited() {
-        return ((Boolean) this.arguments.get("isInterviewInvited")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("isInterviewInvited"));
     }
 
     public final boolean getFromTask() {
@@ -39,7 +39,7 @@ public final class PostApplicationAction implements NavDirections {
     }
 
     public final boolean getIsSelected() {
-        return ((Boolean) this.arguments.get("isSelected")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("isSelected"));
     }
 
     public final String getTitleText() {
@@ -179,7 +179,7 @@ public final class PostApplicationAction implements NavDirections {
     /**
      * Each argument is compared by presence first, then by value. For example, setFromTask(false)
      * and never calling it compare unequal, though getArguments sends false for both. If both
-     * sides lack a boolean key, its getter throws.
+     * sides lack fromAutoCall, fromAutoApply or fromTask, its getter throws.
      */
     @Override
     public final boolean equals(Object obj) {
@@ -269,13 +269,13 @@ public final class PostApplicationAction implements NavDirections {
         int taskHash = (detailTextHash * 31) + (getTask() != null ? getTask().hashCode() : 0);
         int jobIdHash = (taskHash * 31) + (getJobId() != null ? getJobId().hashCode() : 0);
         // The added constant is the literal toString shows as actionId; the two must stay equal.
-        // Every boolean key must be set before hashing.
+        // fromAutoCall, fromAutoApply and fromTask must be set before hashing.
         return (jobIdHash * 31) + 2131361903;
     }
 
     @Override
     public final String toString() {
-        // This reads all five boolean getters and throws if any of their keys is unset.
+        // This reads all five boolean getters and throws if fromAutoCall, fromAutoApply or fromTask is unset.
         return "ActionGlobalPostApplicationFragment(actionId=2131361903){bundleFromPreviousPage=" + getBundleFromPreviousPage() + ", fromAutoCall=" + getFromAutoCall() + ", fromAutoApply=" + getFromAutoApply() + ", isInterviewInvited=" + getIsInterviewInvited() + ", fromTask=" + getFromTask() + ", isSelected=" + getIsSelected() + ", titleText=" + getTitleText() + ", detailText=" + getDetailText() + ", task=" + getTask() + ", jobId=" + getJobId() + "}";
     }
 }
