@@ -86,7 +86,7 @@ public final class SimilarJobsNotificationAction implements NavDirections {
         if (arguments.containsKey("no_response_value") != that.arguments.containsKey("no_response_value")) {
             return false;
         }
-        if (getNoResponseValue() != that.getNoResponseValue()) {
+        if (arguments.containsKey("no_response_value") && getNoResponseValue() != that.getNoResponseValue()) {
             return false;
         }
         return true;
@@ -98,7 +98,7 @@ public final class SimilarJobsNotificationAction implements NavDirections {
         // consistent with equals.
         int result = 1;
         result = 31 * result + (getJobId() != null ? getJobId().hashCode() : 0);
-        result = 31 * result + (getNoResponseValue() ? 1 : 0);
+        result = 31 * result + (Boolean.TRUE.equals(arguments.get("no_response_value")) ? 1 : 0);
         result = 31 * result + getActionId();
         return result;
     }
@@ -107,7 +107,7 @@ public final class SimilarJobsNotificationAction implements NavDirections {
     public String toString() {
         return "ActionSimilarJobsNotification(actionId=" + getActionId() + "){"
             + "jobId=" + getJobId()
-            + ", noResponseValue=" + getNoResponseValue()
+            + ", noResponseValue=" + arguments.get("no_response_value")
             + "}";
     }
 }
