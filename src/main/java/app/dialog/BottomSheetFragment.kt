@@ -92,7 +92,7 @@ abstract class BottomSheetFragment : BottomSheetDialogFragment() {
 
         val window = dialog.window
         val params = window?.attributes
-        params?.windowAnimations = R.style.DialogAnimation
+        if (!noAnimation) params?.windowAnimations = R.style.DialogAnimation
 
         return dialog
     }
@@ -210,7 +210,7 @@ abstract class BottomSheetFragment : BottomSheetDialogFragment() {
                     // Full height means 60% of the display height. On a 2000 px display that is
                     // 1200 px.
                     layoutParams?.height = (0.6f * height).toInt()
-                    if (bottomSheet.layoutParams.height > (0.6f * height).toInt()) bottomSheet.layoutParams =
+                    bottomSheet.layoutParams =
                         layoutParams
 
                     val behavior = BottomSheetBehavior.from(bottomSheet)
