@@ -76,16 +76,19 @@ open class TimedDialogFragment : Fragment() {
         fun buildAndShowDialog(fragment: TimedDialogFragment): Unit = fragment.run {
 
             // The loop runs 60 times at 1000 ms each, about one minute.
-            coroutineJob = lifecycleScope.launch {
+            cancelTimer()
+            val job = lifecycleScope.launch {
                 while (timer < 60000) {
                     delay(1000)
                     timer += 1000
                 }
             }
 
+            coroutineJob = job
             coroutineJob?.invokeOnCompletion {
 
                 lifecycleScope.launch {
+                    if (coroutineJob !== job) return@launch
                     alertDialog?.takeIf { it.isShowing }?.let { alertDialog?.dismiss() }
                 }
             }
