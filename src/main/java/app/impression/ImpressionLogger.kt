@@ -57,9 +57,11 @@ object ImpressionLogger {
 
         }
 
-        // Files are named by epoch milliseconds, so two impressions in the same millisecond share
-        // one file and the later replaces the earlier.
-        val file = File(impressionDir, "${Date().time}.json")
+        // Files are named by epoch milliseconds; when that name is taken, the next free
+        // millisecond value is used instead.
+        var stamp = Date().time
+        var file = File(impressionDir, "$stamp.json")
+        while (!file.createNewFile()) file = File(impressionDir, "${++stamp}.json")
         file.outputStream().use { it.write(json.toString().toByteArray()); it.close(); it.flush() }
 
         // A missing or unreadable directory yields null, which counts as zero files.
