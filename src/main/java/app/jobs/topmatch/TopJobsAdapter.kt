@@ -86,7 +86,7 @@ class TopJobsAdapter(
                 binding.jobTitle.text = job?.jobTitle?.replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                 }
-                binding.companyName.text = job?.company?.name.toString().replaceFirstChar {
+                binding.companyName.text = job?.company?.name?.replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                 }
                 binding.salary.text = job?.salary?.replaceFirstChar {
@@ -98,6 +98,8 @@ class TopJobsAdapter(
                     val openingLayout = binding.includeOpening
                     showView(openingLayout.tvOpening)
                     openingLayout.tvOpening.text = job?.openings
+                } else {
+                    hideView(binding.includeOpening.tvOpening)
                 }
                 val newJobLayout = binding.includeNewJobTag
                 if (job?.isNew == true) {
