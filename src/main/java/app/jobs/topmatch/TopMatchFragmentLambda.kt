@@ -31,11 +31,11 @@ class TopMatchFragmentLambda(val fragment: TopMatchJobsFragment, val type: Int) 
         when (type){
             0 -> {
                 val loadState = p1 as CombinedLoadStates
-                // Only a not-loading refresh starts a shimmer: the task shimmer when a task
-                // exists, otherwise the parent shimmer. Loading and error states stop and hide
+                // Only a loading refresh starts a shimmer: the task shimmer when a task
+                // exists, otherwise the parent shimmer. Not-loading and error states stop and hide
                 // both.
                 when (loadState.refresh) {
-                    is LoadStateNotLoading -> {
+                    is LoadStateLoading -> {
                         if (fragment.task != null) {
                             fragment.binding!!.taskShimmerLayout.startShimmer()
                             showView(fragment.binding!!.taskShimmerLayout)
@@ -73,10 +73,10 @@ class TopMatchFragmentLambda(val fragment: TopMatchJobsFragment, val type: Int) 
                 val itemCount = fragment.adapter.itemCount
                 with(loadState) {
                     // This block is entered for a loading or error refresh, or for a not-loading
-                    // refresh that reached the end of pagination.
-                    if (refresh !is LoadStateNotLoading || refresh.endOfPaginationReached) {
+                    // refresh whose appends reached the end of pagination.
+                    if (refresh !is LoadStateNotLoading || append.endOfPaginationReached) {
                         if (refresh is LoadStateError
-                            || (refresh is LoadStateLoading && refresh.endOfPaginationReached)
+                            || (refresh is LoadStateNotLoading && append.endOfPaginationReached && itemCount < 1)
                         ) {
                             // The navigateUp is posted to the main thread and runs 400 ms later,
                             // not immediately.
