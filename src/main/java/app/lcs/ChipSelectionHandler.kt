@@ -20,17 +20,19 @@ class ChipSelectionHandler(
 
     override fun invoke(p1: View) {
         val chipGroup = holder.item.chipGroup
-        // This clears every chip and the option at the same index. The option list must be at
-        // least as long as the chip count, or get throws.
-        for (i in 0 until chipGroup.childCount) {
-            val chip = chipGroup.getChildAt(i) as Chip
-            chip.isChecked = false
-            question.questions?.get(holder.absoluteAdapterPosition)?.options?.get(i)?.selected = false
-        }
+        // For answer types other than multiple choice, this clears every chip and the option at the
+        // same index. The option list must be at least as long as the chip count, or get throws.
+        if (!answer.type.equals("MULTIPLE_CHIP", true)) {
+            for (i in 0 until chipGroup.childCount) {
+                val chip = chipGroup.getChildAt(i) as Chip
+                chip.isChecked = false
+                question.questions?.get(holder.absoluteAdapterPosition)?.options?.get(i)?.selected = false
+            }
 
-        // The clicked chip is checked after the clear, so exactly one chip stays checked for every
-        // answer type.
-        chip.isChecked = true
+            // The clicked chip is checked after the clear, so exactly one chip stays checked for
+            // these answer types. Multiple choice chips keep their own toggled state.
+            chip.isChecked = true
+        }
 
         when (answer.type?.uppercase(Locale.getDefault())) {
             "MULTIPLE_CHIP" -> {
