@@ -71,9 +71,9 @@ class LcsFragmentCallback(
 
                         }
                         is ApiSuccessState -> {
-                            (result.data as LcsQuestionAnswerResponse?)?.questionAnswers.also {
-                                // Requires the response list to be a non-null ArrayList. Any other
-                                // value makes this cast throw.
+                            (result.data as LcsQuestionAnswerResponse?)?.questionAnswers?.also {
+                                // A null list skips this block. A non-null list must be an
+                                // ArrayList, and any other list type makes this cast throw.
                                 questionItems = it as ArrayList<QuestionAnswer>
 
                                 // Mark options that were already selected
