@@ -109,8 +109,8 @@ class FullscreenClickHandler(
                     )
                     return
                 }
-                // Only false saves; a null or true isSaved both take the unsave branch.
-                if (fragment.item.isSaved == false) {
+                // Only true counts as saved, so a null isSaved takes the save branch.
+                if (fragment.item.isSaved != true) {
                     FullscreenVideoFragment.logEvent(
                         fragment,
                         "BOOKMARK",
