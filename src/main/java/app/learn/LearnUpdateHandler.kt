@@ -23,6 +23,7 @@ import app.util2.hideView
 import app.util2.logAndShowToast
 import app.util2.showView
 import app.views.setDebouncedClickListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -31,6 +32,9 @@ import kotlinx.coroutines.launch
  */
 class LearnUpdateHandler(val fragment: LearnFragment, val type: Int) :
     (Any?) -> Unit {
+
+    private var loadStateJob: Job? = null
+    private var arrowClickJob: Job? = null
 
     override fun invoke(p1: Any?) {
         when (type) {
@@ -199,13 +203,15 @@ class LearnUpdateHandler(val fragment: LearnFragment, val type: Int) :
             }
             else -> {
                 val pagingData = p1 as PagingData<*>
-                // Every call starts two new collectors; both end when the fragment's
-                // lifecycleScope is cancelled.
-                fragment.lifecycleScope.launch {
+                // Every call replaces the two collectors of the previous call; both end when the
+                // fragment's lifecycleScope is cancelled.
+                loadStateJob?.cancel()
+                loadStateJob = fragment.lifecycleScope.launch {
                     collectLoadState(pagingData, fragment)
                 }
 
-                fragment.lifecycleScope.launch {
+                arrowClickJob?.cancel()
+                arrowClickJob = fragment.lifecycleScope.launch {
                     fragment.adapter?.arrowClickFlow?.collect {
                         // Scrolls two items past the arrow's position, e.g. an arrow at 3 scrolls
                         // to 5.
