@@ -19,7 +19,7 @@ class CacheControlInterceptor(
             0 -> {  // Offline-Only Test
                 if (!utils.isNetworkAvailable()) {
                     val cacheControl = CacheControl.Builder()
-                        .maxAge(7, TimeUnit.DAYS)
+                        .maxStale(7, TimeUnit.DAYS)
                         .build()
 
                     request = request.newBuilder()
