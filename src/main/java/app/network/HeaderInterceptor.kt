@@ -60,7 +60,7 @@ class HeaderInterceptor(
                     .header("Cookie", "source=JsApp/210030876")
                     .header("Accept", "*/*")
                     .header("Accept-Language", "*")
-                    .header("Accept-Encoding", "*")
+                    .header("Accept-Encoding", "identity")
                     .header("Connection", "close")
 
                 // Sent only when a token is stored. Otherwise the request goes without
@@ -140,17 +140,22 @@ class HeaderInterceptor(
         // Failures on /logs/aura are not reported, so a failing auraLog call does not report
         // itself again.
         return if (!originalResponse.isSuccessful && !request.url.toString().contains("/logs/aura")) {
+            val responseBodyString: String? = try {
+                val responseBody = originalResponse.body
+                val source: BufferedSource? = responseBody?.source()
+                // Buffers the whole body. Reading a clone leaves the buffered bytes for the
+                // caller.
+                source?.request(Long.MAX_VALUE)
+                val buffer: Buffer? = source?.buffer
+                buffer?.clone()?.readString(Charset.forName("UTF-8"))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
             // Runs in the background; the response is returned without waiting for the report.
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     val response = originalResponse
-                    val responseBody = response.body
-                    val source: BufferedSource? = responseBody?.source()
-                    // Buffers the whole body. Reading a clone leaves the buffered bytes for the
-                    // caller.
-                    source?.request(Long.MAX_VALUE)
-                    val buffer: Buffer? = source?.buffer
-                    val responseBodyString: String? = buffer?.clone()?.readString(Charset.forName("UTF-8"))
                     // Segments joined without a leading slash, e.g. "jobs/list".
                     val url = request.url.pathSegments.joinToString("/")
                     // Message reads "versionCode | status | path | body", e.g. "210030876 | 500 |
