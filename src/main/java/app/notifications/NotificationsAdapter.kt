@@ -444,11 +444,15 @@ class NotificationsAdapter(val activity: FragmentActivity?, val moshi: Moshi) :
                     msg.fromHtml()
                 }
             // Previews load only when at least three image URLs are present. Otherwise the three
-            // preview views keep whatever a reused holder loaded last.
+            // preview views are reset so a reused holder shows none of its earlier previews.
             if ((item.notificationItem?.notificationInfo?.imageUrls?.size ?: 0) >= 3) {
                 (holder.binding.previewSeekhoImage1 as ShapeableImageView).loadDefaultImage(item.notificationItem?.notificationInfo?.imageUrls?.get(0))
                 (holder.binding.previewSeekhoImage2 as ShapeableImageView).loadDefaultImage(item.notificationItem?.notificationInfo?.imageUrls?.get(1))
                 (holder.binding.previewSeekhoImage3 as ShapeableImageView).loadDefaultImage(item.notificationItem?.notificationInfo?.imageUrls?.get(2))
+            } else {
+                (holder.binding.previewSeekhoImage1 as ShapeableImageView).loadDefaultImage(null)
+                (holder.binding.previewSeekhoImage2 as ShapeableImageView).loadDefaultImage(null)
+                (holder.binding.previewSeekhoImage3 as ShapeableImageView).loadDefaultImage(null)
             }
             (holder.binding.viewSeekho as NotificationActionChip).text = item.notificationItem?.notificationInfo?.text
             (holder.binding.dateText as TextView).text = item.notificationItem?.title
@@ -474,6 +478,7 @@ class NotificationsAdapter(val activity: FragmentActivity?, val moshi: Moshi) :
         // only unread rows can reach markAsRead. Every other holder type is tracked while its
         // isViewed is not true, including the welcome row, which is drawn with the read
         // background.
+        viewItemMap.remove(holder.itemView)
         if (holder is ContainerViewHolder) return
         if (item.notificationItem?.isViewed == true) return
         // Keyed by the item view so the tracker callback can map a visible view back to the row
