@@ -36,7 +36,7 @@ class PdfFragmentClickHandler(val fragment: PDFandDocFragment, val n : Int) : La
                 if (ctx != null) {
                     ctx.logAndShowToast(error)
                 }
-                (this.fragment.binding!!.progressBar as ProgressBar).hideView()
+                (this.fragment.binding?.progressBar as ProgressBar?)?.hideView()
             }
         }
     }
