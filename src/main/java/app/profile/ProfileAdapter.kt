@@ -158,6 +158,8 @@ class ProfileAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
         if (updateAlarm?.skill?.shouldShow == true) {
             binding.alarmText.text = updateAlarm?.skill?.text
             binding.root.showView()
+        } else {
+            binding.root.hideView()
         }
         binding.addSkills.setOnSafeClickListener(SkillSectionClickHandler(this, holder))
         binding.alarmClose.setOnSafeClickListener(ProfileClickListener(context, holder, this, 0))
