@@ -58,7 +58,7 @@ class ProfileListeners(private val fragment: ProfileFragment, val kind: Int): an
                 val uriPath = uploadResult.uri
                 // The display name is resolved before the scheme check, so it is resolved for
                 // non-content URIs too. Exceptions from it or from the handler are printed and
-                // swallowed.
+                // reported to the user with a toast.
                 val displayName: String = uploadResult.displayName(fragment.requireContext()).toString()
                 // Content URIs are replaced by a file URI built from the resolved path
                 if (uriPath?.scheme?.startsWith("content") == true) {
@@ -71,6 +71,7 @@ class ProfileListeners(private val fragment: ProfileFragment, val kind: Int): an
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                fragment.context?.showTextToast("Try again later")
             }
         } else if(uploadError is UploadException) {
             uploadError.printStackTrace()
