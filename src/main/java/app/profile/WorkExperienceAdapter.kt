@@ -57,6 +57,7 @@ class WorkExperienceAdapter(
 
         // Each entry is inflated fresh and appended to f. Current roles use the cc layout with
         // "Since" and "Working at" wording.
+        (binding.f as LinearLayout).removeAllViews()
         item?.items?.forEach { element ->
             val entryView = if (element.isCurrent) {
                 LayoutInflater.from(context).inflate(R.layout.include_work_experience_cc_item, null, false)
