@@ -274,8 +274,13 @@ internal class AboutUserActions(
                             binding.cityEditText.setSafeOnClickListener(AboutUserActions(sheet, 2))
                         }
                     }
-                } else {
-                    result is NetworkError
+                } else if (result is NetworkError) {
+                    if (activity != null && isAdded) {
+                        hideProgress()
+                        binding.cityEditText.isEnabled = true
+                        binding.localityEditText.isEnabled = true
+                        context?.let { result.handleError(it) }
+                    }
                 }
             }
             13 -> with(sheet) {
@@ -312,7 +317,7 @@ internal class AboutUserActions(
                         requireActivity().supportFragmentManager.setFragmentResult("load_dashboard_data", app.util.EventParams.emptyBundle())
                         requireActivity().supportFragmentManager.setFragmentResult("refresh_srp", app.util.EventParams.emptyBundle())
                     }
-                    app.config.AppPreferences.isOtherCitySelected = user?.locality?.isOtherCity != true
+                    app.config.AppPreferences.isOtherCitySelected = user?.locality?.isOtherCity == true
                     app.config.AppPreferences.name = user?.name
                     app.config.AppPreferences.phone = user?.phone
                     app.config.AppPreferences.isFresher = user?.isFresher ?: false
