@@ -179,14 +179,14 @@ class BasicDetailsCallback(val sheet: BasicDetailsBottomSheet, val mode: Int) :
                     sheet.binding!!.salaryEditText.text.toString().isEmpty()
                 ) {
                     isValid = true
-                } else if (sheet.binding!!.salaryEditText.text.toString().replace(",", "").toSafeInt() < 1000) {
-                    sheet.binding!!.salaryEditText.requestFocus()
-                    KeyboardUtils.showKeyboard(sheet.requireContext(), sheet.binding!!.salaryEditText)
-                    sheet.context?.showTextToast(sheet.getString(R.string.salary_greater_than))
                 } else if (sheet.binding!!.salaryEditText.text.isNullOrEmpty()) {
                     sheet.binding!!.salaryEditText.requestFocus()
                     KeyboardUtils.showKeyboard(sheet.requireContext(), sheet.binding!!.salaryEditText)
                     sheet.context?.showTextToast(sheet.getString(R.string.please_enter_salary))
+                } else if (sheet.binding!!.salaryEditText.text.toString().replace(",", "").toSafeInt() < 1000) {
+                    sheet.binding!!.salaryEditText.requestFocus()
+                    KeyboardUtils.showKeyboard(sheet.requireContext(), sheet.binding!!.salaryEditText)
+                    sheet.context?.showTextToast(sheet.getString(R.string.salary_greater_than))
                 } else {
                     isValid = true
                 }
