@@ -124,7 +124,7 @@ class CategoryDetailsHandler(
                     }
 
                     // Still loading: nothing to show yet.
-                    ApiLoadingState -> Unit
+                    ApiLoadingState -> return
                 }
 
                 // Runs after both success and error, including when the back stack was just
