@@ -29,12 +29,10 @@ class ImagePickCallback(
         try {
             val uri = result.uri
             val fileName = result.displayName(bottomSheet.requireContext()).toString()
-            // A content URI is replaced by a file-scheme URI built from the name that a returns;
+            // A content URI is passed on as returned, keeping the provider's real location;
             // any other URI passes through unchanged.
             if(uri?.scheme?.startsWith("content") == true) {
-                bottomSheet.handleImageUri(Uri.Builder().scheme("file")
-                    .appendPath(fileName)
-                    .build())
+                bottomSheet.handleImageUri(uri)
             } else {
                 bottomSheet.handleImageUri(uri)
             }
