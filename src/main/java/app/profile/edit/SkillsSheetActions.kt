@@ -177,7 +177,7 @@ fun onUserSkillsUpdated(sheet: UserSkillsBottomSheet) {
         Pair(arrayListOf(ResumeItemType.TYPE_SKILLS, ResumeItemType.TYPE_CATEGORY_DETAILS), sheet.user)
     )
     NavigationUtils.findNavController(sheet)
-        .currentBackStackEntry?.savedStateHandle?.set("AUTO_UPLOAD", true)
+        .previousBackStackEntry?.savedStateHandle?.set("AUTO_UPLOAD", true)
     // The success toast shows only when the sheet was opened with source NC.
     if (sheet.arguments?.getString("source") == AnalyticsScreen.NC.value) {
         sheet.context?.showMessageToast(sheet.getString(R.string.updated_successfully), 0)
