@@ -249,7 +249,7 @@ class WorkExperienceAdapter(val sheet: UpdateWorkExperienceBottomSheet) :
                                 headerYearsACTV.setText(
                                     adapter.sheet.getString(
                                         R.string.age_in_years,
-                                        years.value.toString()
+                                        (years.value ?: 0).toString()
                                     ), false
                                 )
 
@@ -307,10 +307,10 @@ class WorkExperienceAdapter(val sheet: UpdateWorkExperienceBottomSheet) :
                     else -> {
                         // Counts 0 and 1 use month_format. Every other count uses months_format.
                         when (months.value) {
-                            0 -> headerMonthsACTV.setText(
+                            0, null -> headerMonthsACTV.setText(
                                 adapter.sheet.getString(
                                     R.string.month_format,
-                                    months.value.toString()
+                                    (months.value ?: 0).toString()
                                 ), false
                             )
 
