@@ -210,9 +210,8 @@ class FFJobAdapter(
                         binding.titleText.text = feed.jobTitle?.replaceFirstChar {
                             if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                         }
-                        // A null company or name becomes "null" before capitalising, which shows
-                        // as "Null".
-                        binding.companyName.text = feed.company?.name.toString().replaceFirstChar {
+                        // A null company or name leaves the text null.
+                        binding.companyName.text = feed.company?.name?.replaceFirstChar {
                             if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                         }
                         binding.locationText.text = feed.shortJobAddress?.replaceFirstChar {
@@ -251,6 +250,9 @@ class FFJobAdapter(
                             if (isOpeningsAvailable) {
                                 showView()
                                 text = feed.openings
+                            } else {
+                                text = null
+                                hideView()
                             }
                         }
 
@@ -267,10 +269,12 @@ class FFJobAdapter(
                         binding.clHide.hideView()
                         binding.layoutJobCard.hideView()
 
-                        // srpMessageTV text is replaced only when roleCategory has non-blank text.
+                        // srpMessageTV shows the SRP message only when roleCategory has non-blank text.
                         if (feed.roleCategory != null && feed.roleCategory.isNotBlank()) {
                             holder.binding.srpMessageTV.text =
-                                feed.srpTupleMessage.toString()
+                                feed.srpTupleMessage?.toString()
+                        } else {
+                            holder.binding.srpMessageTV.text = null
                         }
                         holder.binding.tvHrShownInterest.apply {
                             // Matched lists show the HR-interest label in place of the SRP
