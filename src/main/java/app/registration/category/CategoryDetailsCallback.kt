@@ -298,7 +298,7 @@ class CategoryDetailsCallback(
                         // A selected option without an id is stored as -1.
                         parentPager.assets.add(options.id ?: -1)
                     } else {
-                        parentPager.assets.remove(options.id)
+                        parentPager.assets.remove(options.id ?: -1)
                     }
                 }
                 updateNextEnabled(currentTab)
