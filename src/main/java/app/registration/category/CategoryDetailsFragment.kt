@@ -234,7 +234,7 @@ class CategoryDetailsFragment : BaseFragment() {
         questionAnswerResponse?.apply {
             this.otherDetails?.questionAnswers?.let { qAList ->
                 qAList.sortedWith(compareBy<QuestionAnswer> { it.sequence }).forEach { questionAnswer ->
-                    questionAnswer.options?.sortedWith(compareBy<Options?> { it?.id })
+                    questionAnswer.options = questionAnswer.options?.sortedWith(compareBy<Options?> { it?.id })
                     questionAnswer.options
                         ?.forEach { option ->
                             option?.run {
@@ -352,6 +352,7 @@ class CategoryDetailsFragment : BaseFragment() {
                 chip.tag = skill.id
                 binding.cgExperience.addView(chip)
                 if (skill.id != selectedSkillId) {
+                    if (selectedChipId != -1) continue
                     binding.tvSkillsLabel
                         .hideView()
                     binding.editSkillsRV
