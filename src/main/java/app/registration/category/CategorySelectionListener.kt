@@ -59,7 +59,7 @@ class CategorySelectionListener(
         if (selectedItems == RegistrationCategoryAdapter.maxSelections ||
             selectedItems == RegistrationCategoryAdapter.maxSelections - 1
         ) {
-            adapter.notifyItemRangeChanged(0, adapter.differ.currentList.size - 1)
+            adapter.notifyItemRangeChanged(0, adapter.differ.currentList.size)
         }
 
 
