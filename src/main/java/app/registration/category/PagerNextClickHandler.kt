@@ -65,7 +65,7 @@ class PagerNextClickHandler(
             }
             else -> {
                 // Next is disabled before any work so a repeated tap cannot start a second save.
-                // Nothing in this method turns it back on.
+                // It is turned back on only when the save cannot start for lack of a connection.
                 fragment.requireBinding().chipNext.isEnabled = false
                 val currentSelectedTab = fragment.requireBinding().viewPager.currentItem
                 showView(fragment.requireBinding().chipBack)
@@ -81,7 +81,7 @@ class PagerNextClickHandler(
                 // the key "null". Revisiting a page overwrites that page's entry.
                 fragment.selections[jobCategory?.id.toString()] =
                     RegistrationData(
-                        categories = arrayListOf(mapOf("category_id" to it.jobCategory?.id, "timeline" to it.binding.chipGroupTimeline.findViewById<Chip>(it.binding.chipGroupTimeline.checkedChipId)?.tag as Int)),
+                        categories = arrayListOf(mapOf("category_id" to it.jobCategory?.id, "timeline" to it.binding.chipGroupTimeline.findViewById<Chip>(it.binding.chipGroupTimeline.checkedChipId)?.tag as Int?)),
                         skills = it.questionAdapter.buildSkillPayload(),
                         otherDetails = it.categoryDetailsEditAdapter.buildAnswersPayload()
                     )
@@ -151,7 +151,7 @@ class PagerNextClickHandler(
                             // has a timeline above zero.
                             AppPreferences.setFresher(true)
                             val isExperienced = categoriesList.any {
-                                (it["timeline"] as Int) > 0
+                                ((it["timeline"] as Int?) ?: 0) > 0
                             }
                             if (isExperienced) {
                                 AppPreferences.setFresher(false)
@@ -163,7 +163,8 @@ class PagerNextClickHandler(
                             val skills = EditUserBody(skills = userSkillList)
                             j0_2.d0(fragment, fragment.userViewModel().updateUser(experience), SaveCategoriesCallback(fragment, skills, isFinalTab, currentSelectedTab))
                         } else {
-                            // When offline nothing is saved and Next stays disabled.
+                            // When offline nothing is saved and Next is enabled again for a retry.
+                            fragment.requireBinding().chipNext.isEnabled = true
                             fragment.context?.let {
                                 showTextToast(it, fragment.context?.getString(R.string.check_your_internet))
                             }
