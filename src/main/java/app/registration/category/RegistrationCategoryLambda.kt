@@ -172,7 +172,7 @@ internal class RegistrationCategoryLambda(
                             val itemList = adapter.items
                             itemList.clear()
                             itemList.addAll(items)
-                            adapter.differ.submitList(itemList, null)
+                            adapter.differ.submitList(ArrayList(itemList), null)
                             // Ids are only added here. selectedCategoryIds is not cleared first.
                             for (item in items) {
                                 if (item.type == SearchResultItemType.TYPE_NORMAL) {
