@@ -19,7 +19,6 @@ object RttHandlerLoader {
             val className = "com.moengage.rtt.internal.RttHandleImpl"
             val handler = Class.forName(className).newInstance() as RttHandler
             StringUtils.checkInstance(handler)
-            throw NullPointerException()
         } catch (e: Throwable) {
             val logger = AppLogger.instance
             ErrorReporter.report(3, ModuleLogMessage.RTT_MISSING, 2)
