@@ -1,5 +1,6 @@
 package app.share
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -27,5 +28,9 @@ fun shareContent(context: Context, link: String?, imageUri: Uri?, openWhatsApp: 
         setPackage("com.whatsapp")
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
-    context.startActivity(send)
+    try {
+        context.startActivity(send)
+    } catch (e: ActivityNotFoundException) {
+        context.shareFile(message, imageUri, isImage = true)
+    }
 }
