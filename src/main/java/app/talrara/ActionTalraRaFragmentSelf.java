@@ -90,9 +90,9 @@ public final class ActionTalraRaFragmentSelf implements androidx.navigation.NavD
 
   @SuppressWarnings("unchecked")
   public int getJobCategoryId() {
-    // Nothing in this class stores jobCategoryId, so on a fresh instance this unboxing throws
-    // NullPointerException. getArguments avoids that by checking containsKey first.
-    return (int) arguments.get("jobCategoryId");
+    // Nothing in this class stores jobCategoryId, so on a fresh instance this returns the same
+    // default that getArguments sends when the key is absent.
+    return arguments.containsKey("jobCategoryId") ? (int) arguments.get("jobCategoryId") : -1;
   }
 
   @SuppressWarnings("unchecked")
@@ -136,9 +136,9 @@ public final class ActionTalraRaFragmentSelf implements androidx.navigation.NavD
 
   @SuppressWarnings("unchecked")
   public int getScrollPosition() {
-    // Same as getJobCategoryId: this throws until a scrollPosition entry has been put into the
-    // map.
-    return (int) arguments.get("scrollPosition");
+    // Same as getJobCategoryId: this returns the default 0 until a scrollPosition entry has been
+    // put into the map.
+    return arguments.containsKey("scrollPosition") ? (int) arguments.get("scrollPosition") : 0;
   }
 
   @SuppressWarnings("unchecked")
