@@ -123,8 +123,10 @@ class FilterOptionsAdapter(private val context: Context, private val filterItem:
             cbMulti.setOnClickListener {
                 // For the BASICS filter, a new check is refused once maxMultiselect options are
                 // selected. Unchecking is still allowed.
-                if (filterItem.filterName == FilterTypeEnum.BASICS.value && (options.filter { it.isSelected ?: false }.size >= tracker.maxMultiselect && multiSelectedModel.isSelected == false))
+                if (filterItem.filterName == FilterTypeEnum.BASICS.value && (options.filter { it.isSelected ?: false }.size >= tracker.maxMultiselect && multiSelectedModel.isSelected == false)) {
+                    cbMulti.isChecked = false
                     return@setOnClickListener
+                }
                 // By the time this listener runs, isChecked already shows the state after the
                 // click.
                 if (cbMulti.isChecked) {
