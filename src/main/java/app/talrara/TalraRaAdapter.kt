@@ -271,7 +271,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffC
                 binding.jobTitle.text =
                     job?.jobTitle?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 
-                binding.companyName.text = job?.company?.name.toString().replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+                binding.companyName.text = job?.company?.name?.toString()?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 
                 binding.companyDistance.text = job?.distance?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 
@@ -299,6 +299,8 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffC
                 if (!job?.openings.isNullOrEmpty()) {
                     binding.includeOpening.tvOpening.showView()
                     binding.includeOpening.tvOpening.text = job?.openings
+                } else {
+                    binding.includeOpening.tvOpening.hideView()
                 }
                 // The exact strings "Promoted Job" and "Urgent Hiring" pick their own background
                 // and animation. Any other non-blank text gets the actively-hiring style.
@@ -359,6 +361,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffC
                     if (adapter.rebindPending) {
                         adapter.playCount = 1
                         binding.topMatchAnim.playAnimation()
+                        binding.topMatchAnim.removeAllAnimatorListeners()
                         binding.topMatchAnim.addAnimatorListener(
                             OnboardingAnimatorListener(adapter, 0))
                     }
