@@ -36,6 +36,8 @@ class ReferralChipBinder(private val host: AppliedJobViewHolder, private val kin
                 host.binding.chipReferral2.text = "Downloading..."
             } else {
                 host.binding.chipReferral1.hideView()
+                (host.binding.chipReferral2.chipIcon as? SpinnerDrawable)?.stop()
+                host.binding.chipReferral2.chipIcon = null
                 host.binding.chipReferral2.text =
                     host.binding.chipReferral2.context.getString(R.string.download_pdf)
                 host.binding.chipReferral2.showView()
@@ -60,6 +62,8 @@ class ReferralChipBinder(private val host: AppliedJobViewHolder, private val kin
             3 -> {
                 host.binding.confetti.showView()
                 host.binding.chipReferral1.hideView()
+                (host.binding.chipReferral2.chipIcon as? SpinnerDrawable)?.stop()
+                host.binding.chipReferral2.chipIcon = null
                 host.binding.chipReferral2.text =
                     host.binding.chipReferral2.context.getString(R.string.download_tips)
                 host.binding.rootLayout.setBackgroundResource(R.drawable.bg_after_download_state)
