@@ -148,11 +148,11 @@ class SimilarJobsAdapter(activity: FragmentActivity?) :
                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                 }
 
-                holder.binding.companyLocation.text = job?.distance?.replaceFirstChar {
+                holder.binding.companyLocation.text = job?.shortJobAddress?.replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                 }
 
-                holder.binding.companyDistance.text = job?.shortJobAddress?.replaceFirstChar {
+                holder.binding.companyDistance.text = job?.distance?.replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                 }
 
