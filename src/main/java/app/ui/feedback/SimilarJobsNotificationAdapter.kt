@@ -32,8 +32,8 @@ class SimilarJobsNotificationAdapter : RecyclerView.Adapter<SimilarJobsNotificat
         val job = items[position]
         holder.binding.jobTitleText.text = job.jobTitle
         holder.binding.companyName.text = job.company?.name
-        holder.binding.companyLocation.text = job.distance
-        holder.binding.companyDistance.text = job.shortJobAddress
+        holder.binding.companyLocation.text = job.shortJobAddress
+        holder.binding.companyDistance.text = job.distance
         holder.binding.salaryText.text = job.salarySRP?.fromHtml()
         if (job.isSeen == true) (holder.binding.seenText as View).showView() else (holder.binding.seenText as View).hideView()
         if (job.isNew == true) holder.binding.newJobTagBinding.tvNewJob.showView() else holder.binding.newJobTagBinding.tvNewJob.hideView()
