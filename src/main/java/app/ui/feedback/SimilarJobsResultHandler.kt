@@ -85,10 +85,10 @@ class SimilarJobsResultHandler(
                             // Only an explicit true counts as a top match, so a null isMatched
                             // does not switch the title.
                             val topMatchIndex = data.indexOfFirst { it.isMatched == true }
-                            if (topMatchIndex > -1) {
+                            if (!fragment.showJobCount && topMatchIndex > -1) {
                                 fragment.binding!!.title.text =
                                     fragment.context?.getString(R.string.similar_top_match_jobs_for_you)
-                            } else {
+                            } else if (!fragment.showJobCount) {
                                 fragment.binding!!.title.text =
                                     fragment.context?.getString(R.string.similar_jobs_for_you)
                             }
