@@ -283,7 +283,7 @@ fun Context.openUrlInCustomTab(url: String?, onLaunched: (() -> Unit)? = null) {
         // shown instead.
         if (customTabPackages.size > 0) {
             customTabsIntent.intent.setPackage(
-                customTabPackages[0].resolvePackageName
+                customTabPackages[0].activityInfo.packageName
             )
             customTabsIntent.launchUrl(this, Uri.parse(url))
         } else {
