@@ -293,9 +293,9 @@ abstract class AppUtils{
                 ErrorReporter.log(0, {
                     "region from server: $region2"
                 }, 3)
-                // The region is saved before the token is passed on. If a step before the hand-off
+                // The region, when known, is saved before the token is passed on. If a step before the hand-off
                 // throws, onTokenReceived is not reached.
-                saveRegion(context, region2!!)
+                if (region2 != null) saveRegion(context, region2)
                 ContextHelper.getInstance().onTokenReceived(context, region)
             } catch (e: Throwable) {
                 ErrorReporter.logError(1, e, ErrorViewCreator.REGISTER_ERROR)
