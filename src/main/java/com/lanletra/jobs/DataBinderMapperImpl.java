@@ -82,4 +82,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Null means this mapper does not handle the layout id. It is not an error.
     return null;
   }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // None of this module's layouts has a merge root, so multi-view binding is left to other mappers.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/item_add_photo_tooltip_0": return com.lanletra.jobs.R.layout.item_add_photo_tooltip;
+      case "layout/item_local_tooltip_0": return com.lanletra.jobs.R.layout.item_local_tooltip;
+      case "layout/item_new_jobs_tooltip_0": return com.lanletra.jobs.R.layout.item_new_jobs_tooltip;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Binding ids are resolved by the dependency mappers.
+    return null;
+  }
 }
