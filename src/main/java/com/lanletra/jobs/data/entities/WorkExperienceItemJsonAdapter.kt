@@ -167,6 +167,10 @@ class WorkExperienceItemJsonAdapter(moshi: Moshi) : JsonAdapter<WorkExperienceIt
         nullableStringAdapter.toJson(writer, value_.periodText)
         writer.name("is_current")
         booleanAdapter.toJson(writer, value_.isCurrent)
+        writer.name("id")
+        nullableIntAdapter.toJson(writer, value_.id)
+        writer.name("category_id")
+        nullableIntAdapter.toJson(writer, value_.categoryId)
         writer.endObject()
     }
 }
