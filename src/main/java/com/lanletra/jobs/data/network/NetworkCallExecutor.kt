@@ -1,8 +1,10 @@
 package com.lanletra.jobs.data.network
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Base of the repositories: runs one call of the API and hands its outcome back as a
- * [NetworkResult] instead of throwing.
+ * [NetworkResult] instead of throwing; a cancellation is rethrown.
  */
 open class NetworkCallExecutor {
 
@@ -10,6 +12,8 @@ open class NetworkCallExecutor {
     suspend fun <T> safeApiCall(call: suspend () -> T): NetworkResult<T> =
         try {
             NetworkSuccess(call())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkError(e)
         }
