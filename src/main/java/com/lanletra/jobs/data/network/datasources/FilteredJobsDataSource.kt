@@ -22,6 +22,7 @@ class FilteredJobsDataSource(
 ) : PagingSource<Int, ListItem>() {
 
     private var headerShown = false
+    private var matchedSeen = false
 
     val jobCount = MutableLiveData<Int?>()
     val topMatchJobCount = MutableLiveData<Int?>()
@@ -62,7 +63,8 @@ class FilteredJobsDataSource(
             val items = if (group) {
                 val (matched, others) = jobs.partition { it.isMatched == true }
                 val rows = matched.map { ListItem(job = it) }.toMutableList()
-                if (!headerShown && others.isNotEmpty() && (matched.isNotEmpty() || page > 0)) {
+                if (matched.isNotEmpty()) matchedSeen = true
+                if (!headerShown && others.isNotEmpty() && matchedSeen) {
                     headerShown = true
                     rows.add(ListItem(type = HomeFeedItemType.TYPE_HEADER))
                 }
