@@ -189,32 +189,33 @@ class JobsDataSource(
                     data.body?.filterPositionsArrayItem?.forEach {
                         // bus_metro and job_for_all_need are skipped here because they are placed
                         // later with once-per-source flags. Any other enabled type without a
-                        // branch throws, as does a position past the list end. The catch below
-                        // then fails the whole page.
+                        // branch throws, and the catch below then fails the whole page. A
+                        // position past the list end is capped at the list size.
                         if (FeatureFlags.isEnabled(it.type) && it.type !in arrayOf("bus_metro","job_for_all_need") && streetBooResponseList != null) {
+                            val pos = minOf(it.position, streetBooResponseList.size)
                             when (it.type) {
                                 "apply_more_jobs_banner" -> streetBooResponseList?.add(
-                                    it.position , ListItem(
+                                    pos , ListItem(
                                         type = HomeFeedItemType.TYPE_BELLY_MORE_JOBS
                                     )
                                 )
 
                                 "locality" -> streetBooResponseList?.add(
-                                    it.position , ListItem(
+                                    pos , ListItem(
                                         type = HomeFeedItemType.TYPE_LOCALITIES,
                                         localities = data.body?.localityFilters
                                     )
                                 )
 
                                 "distance" -> streetBooResponseList?.add(
-                                    it.position , ListItem(
+                                    pos , ListItem(
                                         type = HomeFeedItemType.TYPE_DISTANCE,
                                         distances = data.body?.distanceFilters
                                     )
                                 )
 
                                 "title" -> streetBooResponseList?.add(
-                                    it.position , ListItem(
+                                    pos , ListItem(
                                         type = HomeFeedItemType.TYPE_TITLE,
                                         titles = data.body?.titleFilters
                                     )
