@@ -99,6 +99,7 @@ public final class FfjDaoImpl implements FfjDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            close(statement);
         }
     }
 
@@ -114,6 +115,14 @@ public final class FfjDaoImpl implements FfjDao {
         return database.compileStatement(sql);
     }
 
+    private static void close(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private void executeUpdateDelete(SupportSQLiteStatement statement) {
         RoomDatabase database = this.database;
         database.beginTransaction();
@@ -122,6 +131,7 @@ public final class FfjDaoImpl implements FfjDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            close(statement);
         }
     }
 
