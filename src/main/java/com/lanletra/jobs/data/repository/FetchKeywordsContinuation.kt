@@ -7,7 +7,7 @@ import com.lanletra.jobs.data.network.NetworkSuccess
 
 class FetchKeywordsContinuation(private val skillRepository: SkillRepository, private val fetchData : Boolean) {
 
-    suspend fun run(): NetworkResult {
+    suspend fun run(): NetworkResult<List<KeywordsV2>?> {
 
         return try {
             val keywords = skillRepository.localeEntity.getKeywords()
