@@ -2,6 +2,7 @@ package com.lanletra.jobs.data.repository
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
 import org.json.JSONObject
 
 class LearnTabActivityRequest(
@@ -24,7 +25,7 @@ class LearnTabActivityRequest(
         // Watch values are sent as numbers via JSONObject's numeric put.
         json.put("current_seconds",1.0f*watchTime)
         json.put("watch_percentage",1.0f*watchPercentage)
-        json.put("watch_time_array",watchTimeArray)
+        json.put("watch_time_array",JSONArray(watchTimeArray))
         json.put("session_watch_percentage",1.0f*sessionWatchPercentage)
         // A null source leaves the key out, because JSONObject.put with null removes it.
         json.put("source",source)
