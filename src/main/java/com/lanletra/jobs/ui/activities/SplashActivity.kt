@@ -313,11 +313,14 @@ class SplashActivity : InjectingSplashBase(0) {
                     dashboardIntent.putExtra("notification_show_applies", true)
                 }
 
-                NotificationType.READY_FOR_INTERVIEW.notificationId -> jobId?.let {
-                    dashboardIntent.putExtra(
-                        "job_id",
-                        it
-                    )
+                NotificationType.READY_FOR_INTERVIEW.notificationId -> {
+                    jobId?.let {
+                        dashboardIntent.putExtra(
+                            "job_id",
+                            it
+                        )
+                    }
+                    dashboardIntent.putExtra("notification_show_applies", true)
                 }
 
                 NotificationType.GET_INVITED_FOR_INTERVIEW.notificationId -> {
