@@ -10,6 +10,7 @@ import androidx.core.animation.doOnEnd
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.viewModels
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.MutableLiveData
@@ -295,11 +296,12 @@ class PostApplicationFragment : InjectedTimedFragment() {
         }
         if (showReferBanner) {
             binding!!.referralLayout.root.showView()
-            binding!!.referralLayout.root.viewTreeObserver.addOnPreDrawListener {
+            binding!!.referralLayout.root.doOnPreDraw {
                 // 4000 ms after the referral layout is drawn, the chip is hidden and the small
                 // layout fades from 0.7 to full alpha over 2000 ms. It is shown when the fade
                 // ends.
                 binding!!.referralLayout.chipReferral.postDelayed({
+                    if (binding == null) return@postDelayed
                     binding!!.referralLayout.chipReferral.hideView()
                     ObjectAnimator.ofFloat(
                         binding!!.referralLayout.clSmallLayout,
@@ -310,13 +312,11 @@ class PostApplicationFragment : InjectedTimedFragment() {
                         duration = 2000
                         interpolator = FastOutSlowInInterpolator()
                         doOnEnd {
-                            binding!!.referralLayout.clSmallLayout.showView()
+                            binding?.referralLayout?.clSmallLayout?.showView()
                         }
                         start()
                     }
                 }, 4000)
-                // Returning true lets the pending draw go ahead.
-                true
             }
         } else binding!!.referralLayout.root.hideView()
 
