@@ -200,6 +200,7 @@ class AudioIntroductionFragment : TimedDialogFragment(), EasyPermissions.Permiss
             setOnPreparedListener {
                 isFirstPlayerPrepared = true
                 binding?.playPause1?.isEnabled = true
+                if (isSecondPlayerPrepared) onPlayersPrepared()
             }
             try {
                 setDataSource(AppPreferences.getAudioSampleEnglishUrl())
@@ -222,6 +223,7 @@ class AudioIntroductionFragment : TimedDialogFragment(), EasyPermissions.Permiss
             setOnPreparedListener {
                 isSecondPlayerPrepared = true
                 binding?.playPause2?.isEnabled = true
+                if (isFirstPlayerPrepared) onPlayersPrepared()
             }
             try {
                 setDataSource(AppPreferences.getAudioSampleHindiUrl())
