@@ -6,6 +6,7 @@ import android.view.MenuItem
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import com.google.android.material.navigation.NavigationBarView
@@ -19,6 +20,10 @@ class AppBarConfiguration(
     val topLevelDestinations: Set<Int> = emptySet(),
     val fallbackOnNavigateUpListener: (() -> Boolean)? = null,
 )
+
+/** The graph's start destination is the one top-level destination. */
+fun AppBarConfiguration(navGraph: NavGraph): AppBarConfiguration =
+    AppBarConfiguration(setOf(navGraph.findStartDestination().id))
 
 object NavigationUI {
 

@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavArgument
 import androidx.navigation.NavController
@@ -130,6 +131,8 @@ class DashboardActivity : InjectingSplashBase(1) {
 
     var bottomNavHidden = false
 
+    private var dashboardObserversAdded = false
+
     /** The screen the user is on in the dashboard, as the screens report it ("home"). */
     var currentScreen: String? = null
         private set
@@ -149,7 +152,7 @@ class DashboardActivity : InjectingSplashBase(1) {
         var instance: DashboardActivity? = null
 
         /**
-         * Runs each time the user profile emits. It ties learn tab visibility to refresh events
+         * Runs once, on the first user profile emission. It ties learn tab visibility to refresh events
          * and the applies badge to the unread count.
          */
         fun observe(activity: DashboardActivity) {
@@ -426,6 +429,7 @@ class DashboardActivity : InjectingSplashBase(1) {
         // Home is set as the start destination here, whatever start the graph resource declares.
         navGraph.setStartDestination(R.id.home)
         navController.setGraph(navGraph, null)
+        appBarConfiguration = AppBarConfiguration(navController.graph)
         binding?.apply {
             (c as BottomNavigationView).menu.findItem(R.id.learn).setOnMenuItemClickListener {
                 navController.navigate(R.id.learn)
@@ -470,7 +474,10 @@ class DashboardActivity : InjectingSplashBase(1) {
             finish()
         }
         userViewModel.userProfile().observe(this) {
-            observe(this)
+            if (!dashboardObserversAdded) {
+                dashboardObserversAdded = true
+                observe(this)
+            }
         }
 
         // App Update Logic
@@ -720,13 +727,20 @@ class DashboardActivity : InjectingSplashBase(1) {
                         return@let
                     }
                     jobsViewModel.loadJob(jobId.toString())
-                    // Navigates to job details whenever a non-null job is emitted for this
-                    // observer.
-                    jobsViewModel.jobDetails().observe(this) { job ->
-                        if (job != null) {
-                            navController.navigate(R.id.jd, extras)
-                        }
-                    }
+                    // Navigates to job details on the first non-null job emitted for this
+                    // observer, which then removes itself.
+                    val jobDetails = jobsViewModel.jobDetails()
+                    jobDetails.observe(
+                        this,
+                        object : Observer<Any?> {
+                            override fun onChanged(value: Any?) {
+                                if (value != null) {
+                                    jobDetails.removeObserver(this)
+                                    navController.navigate(R.id.jd, extras)
+                                }
+                            }
+                        },
+                    )
                     // Writing "{}" marks the stored payload as handled, so the next resume does
                     // not route it again.
                     AppPreferences.setPendingDeepLink("{}")
