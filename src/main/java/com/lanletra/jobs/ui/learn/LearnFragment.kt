@@ -296,8 +296,9 @@ class LearnFragment : LearnBaseFragment() {
             lifecycleScope.launch(block = LearnDataStoreJob(this, null))
         }
 
-        // Only a true extra switches to the home tab. The extras are not removed here, so every
-        // resume with the same intent switches again.
+        // Only a true extra switches to the home tab. notification_show_new_jobs is left for
+        // HomeFragment, which opens the new jobs; notification_show_nc is removed once handled, so a
+        // later resume with the same intent does not switch again.
         if (requireActivity().intent.hasExtra("notification_show_new_jobs")) {
             if (requireActivity().intent.getBooleanExtra("notification_show_new_jobs", false)) {
                 (activity as DashboardActivity).selectHomeTab()
@@ -308,6 +309,7 @@ class LearnFragment : LearnBaseFragment() {
             if (requireActivity().intent.getBooleanExtra("notification_show_nc", false)) {
                 (activity as DashboardActivity).selectHomeTab()
             }
+            requireActivity().intent.removeExtra("notification_show_nc")
         }
         // Attached again on each resume, because onDestroy sets the callback to null.
         adapter?.let { it.impressionTracker.callback = LearnImpressionDispatcher(it) }
@@ -402,7 +404,7 @@ class LearnFragment : LearnBaseFragment() {
             activity.loadAppConfig(true)
             activity.seekhoUnreadCountBody = SeekhoUnreadCountBody()
         }
-        val shouldShowEducation = !sharedViewModel.isEducationShown() && AppPreferences.preferences.getBoolean(
+        val shouldShowEducation = !sharedViewModel.isEducationShown() && !AppPreferences.preferences.getBoolean(
             "learn_education_shown",
             false
         )
@@ -420,12 +422,12 @@ class LearnFragment : LearnBaseFragment() {
         } else {
             // Highlight "Seekho!"
             val spannable = SpannableString("#LanleTra se Seekho!")
-            // Over the 18-character title, indices 11 up to 18 (end exclusive) colour its last
+            // Over the 20-character title, indices 13 up to 20 (end exclusive) colour its last
             // seven characters.
             spannable.setSpan(
                 ForegroundColorSpan(Color.parseColor("#E89447")),
-                11,
-                18,
+                13,
+                20,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
             binding.WelcomeHeader.setText(spannable, TextView.BufferType.SPANNABLE)
