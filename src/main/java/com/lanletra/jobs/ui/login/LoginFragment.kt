@@ -10,6 +10,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -301,6 +302,7 @@ class LoginFragment : LoginFragmentBase() {
             DisposableUtils.dispose(animationUpdateListener)
         }
         super.onDestroyView()
+        this.binding = null
     }
 
     override fun onPause() {
@@ -458,11 +460,12 @@ class LoginFragment : LoginFragmentBase() {
         binding!!.localizer.setChipEndPadding(resources.getDimension(R.dimen.default_8dp))
         binding!!.localizer.setChipStartPadding(resources.getDimension(R.dimen.default_8dp))
         binding!!.localizer.setChipMinHeight(resources.getDimension(R.dimen.default_32dp))
-        // setTextSize takes sp, so the pixel dimension is divided back down. For example, 12sp at
-        // density 2.0 and font scale 1 gives 24px, and 12 is passed in. getContext()!! throws if
-        // the fragment is detached.
+        // The pixel dimension already includes density and font scale, so it is passed as px. For
+        // example, 12sp at density 2.0 and font scale 1 gives 24px, and 24px is passed in.
+        // getContext()!! throws if the fragment is detached.
         binding!!.localizer.setTextSize(
-            (getContext()?.getResources()!!.getDimension(R.dimen.text_size_12sp) / resources.displayMetrics.density)
+            TypedValue.COMPLEX_UNIT_PX,
+            getContext()?.getResources()!!.getDimension(R.dimen.text_size_12sp)
         )
         binding!!.localizer.typeface =
             context?.let { ResourceHelper.getFont(it, R.font.sourcepro_700) }
