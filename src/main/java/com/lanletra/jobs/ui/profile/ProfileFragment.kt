@@ -45,6 +45,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
@@ -246,25 +247,27 @@ class ProfileFragment : ProfileFragmentBase() {
         val mimeType = resolver.getType(uri)
             ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substringAfterLast('.', ""))
         val file = File(context.cacheDir, name)
-        val copied = resolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
-        if (copied == null) {
-            context.showTextToast(getString(R.string.profile_resume_corrupted))
-            return
-        }
-        if (mimeType == "application/pdf" || file.extension.equals("pdf", ignoreCase = true)) {
-            when (validatePdf(file)) {
-                PdfValidationResult.CORRUPTED_FILE -> {
-                    context.showTextToast(getString(R.string.profile_resume_corrupted))
-                    return
-                }
-                PdfValidationResult.PASSWORD_PROTECTED_FILE -> {
-                    context.showTextToast(getString(R.string.profile_resume_password_protected))
-                    return
-                }
-                PdfValidationResult.VALID_PDF_FILE -> {}
-            }
-        }
         viewLifecycleOwner.lifecycleScope.launch {
+            val copied = withContext(Dispatchers.IO) {
+                resolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+            }
+            if (copied == null) {
+                context.showTextToast(getString(R.string.profile_resume_corrupted))
+                return@launch
+            }
+            if (mimeType == "application/pdf" || file.extension.equals("pdf", ignoreCase = true)) {
+                when (withContext(Dispatchers.IO) { validatePdf(file) }) {
+                    PdfValidationResult.CORRUPTED_FILE -> {
+                        context.showTextToast(getString(R.string.profile_resume_corrupted))
+                        return@launch
+                    }
+                    PdfValidationResult.PASSWORD_PROTECTED_FILE -> {
+                        context.showTextToast(getString(R.string.profile_resume_password_protected))
+                        return@launch
+                    }
+                    PdfValidationResult.VALID_PDF_FILE -> {}
+                }
+            }
             when (val result = userViewModel.getUserRepository().uploadFile(UploadType.RESUME, file, mimeType)) {
                 is ApiSuccessState -> {
                     context.showTextToast(getString(R.string.profile_resume_uploaded))
