@@ -173,9 +173,7 @@ class BasicDetailsBottomSheet : BaseBottomSheetFragment(), ChipGroup.OnCheckedCh
                 this.name = BigInteger(1, digest).toString(16).take(32)
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    userViewModel.verifyEmail(emailBody)
-                }
+                userViewModel.verifyEmail(emailBody)
             }
         }
     }
@@ -329,7 +327,7 @@ class BasicDetailsBottomSheet : BaseBottomSheetFragment(), ChipGroup.OnCheckedCh
         binding.genderChipGroup.setOnCheckedChangeListener(this)
         fullName = AppPreferences.fullName.toString()
 
-        MutableLiveData<List<String>>().apply { value = listOf("Male", "Female") }.observe(requireActivity()) {
+        MutableLiveData<List<String>>().apply { value = listOf("Male", "Female") }.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) return@observe
             it.forEach { gender ->
                 val chip =
