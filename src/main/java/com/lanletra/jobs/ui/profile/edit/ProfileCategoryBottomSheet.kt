@@ -165,6 +165,7 @@ class ProfileCategoryBottomSheet : BaseBottomSheet() {
         }
 
         binding.updateChip.debounceClick {
+            if (!this@ProfileCategoryBottomSheet::user.isInitialized) return@debounceClick
             // If preferredFilters is null the assignment is skipped, but the update call still
             // runs.
             user.preferredFilters?.categories = selectedIds.map { it.toString() }.toMutableList()
@@ -246,13 +247,12 @@ class ProfileCategoryBottomSheet : BaseBottomSheet() {
         }
 
         // Case-insensitive substring match on each cached category's string form; the results
-        // replace roleList.
+        // are shown without altering roleList.
         collectWithLifecycle(debounceViewModel.searchTerm) { term ->
-            roleList.clear()
-            roleList.addAll(AppPreferences.getJobCategories(moshi).filter {
+            val results = AppPreferences.getJobCategories(moshi).filter {
                 it.toString().contains(term.toString(), true)
-            })
-            profileCategoryAdapter.submitList(roleList.toList())
+            }
+            profileCategoryAdapter.submitList(results.toList())
         }
     }
 
