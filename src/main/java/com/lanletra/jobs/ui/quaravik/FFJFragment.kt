@@ -399,6 +399,7 @@ class FFJFragment : BaseHiltFragment(0), UserActionListener,
 	}
 
 	internal fun slideOut() {
+		screenSize.y = resources.displayMetrics.heightPixels
 		view?.animate()
 			?.translationY(screenSize.y.toFloat())
 			?.setListener(object : AnimatorListenerAdapter() {
