@@ -32,9 +32,9 @@ class ScaleLayoutManager(context: Context): LinearLayoutManager(context, VERTICA
                 // scales to 0.925.
                 val scale = s0 + (s1 - s0) * (d - d0) / (d1 - d0)
                 val scaleNum = scale.toDouble()
-                // Scales from 0.97 to 0.99 (d between about 0.07·d1 and 0.2·d1) snap to full size.
-                // Scales above 0.99 are kept as computed.
-                val finalScale = if(scaleNum in 0.97..0.99){
+                // Scales of 0.97 and above (d up to about 0.2·d1) snap to full size.
+                // Scales below 0.97 are kept as computed.
+                val finalScale = if(scaleNum >= 0.97){
                     1f
                 } else {
                     scale
