@@ -39,6 +39,7 @@ import app.util2.logError
 import app.util2.showTextToast
 import listeners.setOnDebouncedClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import listeners.SearchFocusChangeListener
 import observables.SearchTextObservable
 import com.lanletra.jobs.ui.base.BaseFragment
@@ -68,6 +69,7 @@ class RegistrationCategoryFragment: BaseFragment() {
     var categories = ArrayList<JobCategory>()
     var progressDialog: WeakReference<ProgressDialogFragment>? = null
     lateinit var utils: NetworkUtils
+    private var searchDisposable: Disposable? = null
 
     val selectedIds = HashSet<Int?>()
     lateinit var moshi: Moshi
@@ -115,10 +117,10 @@ class RegistrationCategoryFragment: BaseFragment() {
         seeMoreChip?.apply {
             chipMinHeight = this@RegistrationCategoryFragment.resources.getDimension(R.dimen.default_32dp)
             chipStrokeWidth = this@RegistrationCategoryFragment.resources.getDimension(R.dimen.default_0_5dp)
-            // Chip.textSize takes sp while getDimension returns pixels, so dividing by density
+            // Chip.textSize takes sp while getDimension returns pixels, so dividing by scaled density
             // converts back. For example, 13sp at density 2.0 and font scale 1 gives 26px, and 26
             // / 2 sets 13sp.
-            textSize = this@RegistrationCategoryFragment.context?.resources!!.getDimension(R.dimen.text_size_13sp) / this@RegistrationCategoryFragment.resources.displayMetrics.density
+            textSize = this@RegistrationCategoryFragment.context?.resources!!.getDimension(R.dimen.text_size_13sp) / this@RegistrationCategoryFragment.resources.displayMetrics.scaledDensity
         }
         seeMoreChip?.typeface = context?.let { ResourcesCompat.getFont(it, R.font.sourcepro_700) }
         seeMoreChip?.setOnCloseIconClickListener(CloseIconClickListener(this, 1))
@@ -152,7 +154,8 @@ class RegistrationCategoryFragment: BaseFragment() {
             // debounce emits only after 200 ms with no new text, so fast typing yields one query.
             // It runs on RxJava's computation scheduler, so observeOn must come before the
             // consumer touches views.
-            observable.TextChanges()
+            searchDisposable?.dispose()
+            searchDisposable = observable.TextChanges()
                 .debounce(200, TimeUnit.MILLISECONDS).map(SearchQueryMapper.MAP)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SearchResultConsumer(this), SearchErrorHandler.DEFAULT)
@@ -165,6 +168,12 @@ class RegistrationCategoryFragment: BaseFragment() {
         }
         // Keep the layout from resizing or panning while the keyboard is shown
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+    }
+
+    override fun onDestroyView() {
+        searchDisposable?.dispose()
+        searchDisposable = null
+        super.onDestroyView()
     }
 
     fun submitCategories() {
