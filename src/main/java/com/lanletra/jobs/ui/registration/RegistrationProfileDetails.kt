@@ -647,7 +647,7 @@ class RegistrationProfileDetails : ConfigChangeHandler() {
 
     fun setupCityTextWatcher() {
         binding.cityEditText.setOnSafeClickListener {
-            openLocalityPicker()
+            openCityPicker()
         }
     }
 
