@@ -65,7 +65,7 @@ class RegistrationCategoryAFragment : BaseFragment() {
     /**
      * A set, so picking the same category twice keeps one entry.
      */
-    val selectedCategories = HashSet<Any>()
+    val selectedCategories: HashSet<Any> = LinkedHashSet<Any>()
     private val metadataViewModel: MetadataViewModel by viewModels()
     private val debounceViewModel: DebounceUtilityViewModel by viewModels()
     val userViewModel: UserViewModel by viewModels()
@@ -197,16 +197,16 @@ class RegistrationCategoryAFragment : BaseFragment() {
         context?.let {
             binding.seeMoreChip.apply {
                 // getDimension returns pixels, and the textSize setter takes sp, so the value is
-                // divided back by density. For example, 13sp at density 2 gives 26px, and 26 / 2
-                // sets 13.
+                // divided back by scaled density. For example, 13sp at scaled density 2 gives 26px,
+                // and 26 / 2 sets 13.
                 textSize = it.resources.getDimension(R.dimen.text_size_13sp) /
-                    this@RegistrationCategoryAFragment.resources.displayMetrics.density
+                    this@RegistrationCategoryAFragment.resources.displayMetrics.scaledDensity
                 typeface = ResourcesCompat.getFont(it, R.font.sourcepro_700)
             }
         }
 
         binding.seeMoreChip.setOnCloseIconClickListener {
-            // This removes one element and shows another remaining one. The close icon stays only
+            // This removes the latest pick and shows the one before it. The close icon stays only
             // while more than one is left, and the chip hides once the set is empty.
             selectedCategories.lastOrNull()?.let { selectedCategories.remove(it) }
             binding.seeMoreChip.apply {
@@ -271,8 +271,13 @@ class RegistrationCategoryAFragment : BaseFragment() {
             val item = parent.getItemAtPosition(position)
             if (item != null) {
                 // A null item adds nothing, but the query text is still cleared.
+                selectedCategories.remove(item)
                 selectedCategories.add(item)
-                binding.seeMoreChip.text = item.toString()
+                binding.seeMoreChip.apply {
+                    text = item.toString()
+                    isCloseIconVisible = selectedCategories.size > 1
+                    isVisible = true
+                }
                 binding.buttonNext.isEnabled = selectedCategories.isNotEmpty()
             }
             binding.searchJobRolesET.setText("")
