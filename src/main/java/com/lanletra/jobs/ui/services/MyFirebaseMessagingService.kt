@@ -26,6 +26,7 @@ import app.config.AppPreferences
 import app.config.RecorderLiveData
 import app.util.DispatcherHolder
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import javax.inject.Inject
@@ -71,10 +72,10 @@ class MyFirebaseMessagingService : MessagingServiceBase() {
         var title = data["title"] ?: ""
         var body = data["body"] ?: ""
         if (title.isEmpty()) {
-            title = remoteNotification?.title.toString()
+            title = remoteNotification?.title ?: ""
         }
         if (body.isEmpty()) {
-            body = remoteNotification?.body.toString()
+            body = remoteNotification?.body ?: ""
         }
         // Stays 0 when "notification_id" is missing or not an integer. getValue throws on a
         // missing key and parseInt on bad text; both are recorded without being rethrown. This
@@ -116,10 +117,9 @@ class MyFirebaseMessagingService : MessagingServiceBase() {
         }
 
         intent.addFlags(0)
-        // Every notification uses request code 0 and the same target, so they share one
-        // PendingIntent. With FLAG_UPDATE_CURRENT, tapping an older notification opens it with the
-        // extras of the newest one.
-        val requestID = 0
+        // The request code matches the notification ID, so each shown notification keeps its own
+        // PendingIntent and its own extras.
+        val requestID = notificationType
         // From Android 12 (API 31) a PendingIntent must declare its mutability, so FLAG_IMMUTABLE
         // is added there.
         val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -154,9 +154,12 @@ class MyFirebaseMessagingService : MessagingServiceBase() {
             if (picture != null && "" != picture) {
                 val pictureUrl = URL(picture)
                 val pictureNotificationStyle = NotificationCompat.BigPictureStyle()
-                val icon = BitmapFactory.decodeStream(
-                    (FirebasePerfUrlConnection.instrument(pictureUrl.openConnection()) as URLConnection).inputStream
-                )
+                val connection = FirebasePerfUrlConnection.instrument(pictureUrl.openConnection()) as URLConnection
+                val icon = try {
+                    connection.inputStream.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    (connection as? HttpURLConnection)?.disconnect()
+                }
                 pictureNotificationStyle.bigPicture(icon)
                 pictureNotificationStyle.setSummaryText(body)
                 builder.setStyle(pictureNotificationStyle)
@@ -324,7 +327,7 @@ class MyFirebaseMessagingService : MessagingServiceBase() {
         AppPreferences.getPreferences()?.edit()?.putString("fcm_token", token)?.apply()
         val empty = token.isEmpty()
 
-        if (!empty && !AppPreferences.isFcmPushed()) {
+        if (!empty) {
             // MainScope is not tied to this service, so the upload can outlive it.
             MainScope().launch(Dispatchers.IO) {
                 preferenceRepository.updateFcmToken(token)
