@@ -86,8 +86,9 @@ class RecorderService : RecorderServiceBase() {
                     stateLiveData.postValue(recordingState)
                 }
             } catch (e: Exception) {
-                // MediaRecorder.stop throws if no audio was captured yet. The recorder is still
-                // dropped below.
+                // MediaRecorder.stop throws if no audio was captured yet. The recorder is released
+                // here and dropped below.
+                release()
                 this@RecorderService.showMessageToast(e.localizedMessage)
             }
         }
@@ -120,7 +121,7 @@ class RecorderService : RecorderServiceBase() {
                 // The file name comes from the user name with spaces removed, so a new recording
                 // overwrites the previous one.
                 outputPath = "$cacheDir/temp_${AppPreferences.getName()?.replace(" ", "")}.m4a"
-                recorder = MediaRecorder().apply {
+                MediaRecorder().apply {
                     setAudioSource(MediaRecorder.AudioSource.CAMCORDER)
                     setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                     setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -130,6 +131,7 @@ class RecorderService : RecorderServiceBase() {
                     setAudioSamplingRate(44100)
 
                     try {
+                        recorder = this
                         // MediaRecorder needs this order: source, format, encoder, file, then
                         // prepare and start.
                         setOutputFile(outputPath)
