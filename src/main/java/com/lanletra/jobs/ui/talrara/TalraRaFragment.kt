@@ -748,6 +748,8 @@ class TalraRaFragment : BaseFragment(), ItemCallbacks, TextToSpeech.OnInitListen
      */
     override fun onDestroy() {
         super.onDestroy()
+        textToSpeech?.shutdown()
+        textToSpeech = null
         talraRaAdapter?.apply {
             trackedItems.clear()
             holderPositions.clear()
