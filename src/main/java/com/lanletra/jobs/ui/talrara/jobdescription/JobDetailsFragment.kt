@@ -440,9 +440,9 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
         val salary = job.salary
         // Strips the incentives suffix and any leftover bold tags for the share cards, e.g.
         // "15,000 + Incentives" becomes "15,000".
-        val salaryText = (if (salary != null) fromHtml(salary) else null).toString()
+        val salaryText = (if (salary != null) fromHtml(salary) else "").toString()
             .replace(" + Incentives", "")
-            .replace("<//b>", "")
+            .replace("</b>", "")
             .replace("<b>", "")
         // The prefix is the rupee sign.
         binding!!.blueCollarShareLayout.tvJobSalary.text = "\u20b9 $salaryText"
@@ -525,7 +525,7 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
             bundle.getString("source") == JobSource.SRP.value
         }
         if (bundle.containsKey("from_apply")) {
-            fromApply = bundle.containsKey("from_apply")
+            fromApply = bundle.getBoolean("from_apply")
             jobsViewModel.setJobId(bundle.getString("job_id"))
         }
         if (bundle.containsKey("from_similar_jobs")) {
@@ -603,6 +603,7 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
         }
         jobsViewModel.taskLiveData.observe(viewLifecycleOwner) { result ->
             if (result is NetworkSuccess) result.data?.let { jobDetailsViewModel.setJob(it) }
+            if (result is NetworkSuccess) binding?.applyButton?.isEnabled = true
             if (result is NetworkError) context?.let { ErrorDialogUtils.showError(result, it) }
             updateJobUi(jobDetailsViewModel.getJob())
         }
