@@ -604,9 +604,9 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
             val substring = if (str.length > 150) str.substring(0, 150) else str
             binding.searchInput.setText(substring)
             binding.searchInput.setSelection(binding.searchInput.length())
-            // A fresh adapter replaces the one set in onViewCreated, so adapterKeywords.query
-            // below comes from this new adapter.
-            val adapterKeywords = KeywordAdapter(requireContext())
+            // The adapter set in onViewCreated is reused, so adapterKeywords.query below comes
+            // from that adapter.
+            val adapterKeywords = binding.searchInput.adapter as KeywordAdapter
             binding.searchInput.setAdapter(adapterKeywords)
             val str2 = binding.searchInput.text.toString()
             if (str2.isEmpty()) {
