@@ -65,18 +65,21 @@ class SuccessStoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // At most three images are shown and any more are ignored. For example, two images fill
         // slots 1 and 2 and hide slot 3.
         if (count >= 1) {
+            ivHighlight1.visibility = View.VISIBLE
             ivHighlight1.loadDefaultImage(images?.get(0))
         } else {
             ivHighlight1.hideView()
         }
 
         if (count >= 2) {
+            ivHighlight2.visibility = View.VISIBLE
             ivHighlight2.loadDefaultImage(images?.get(1))
         } else {
             ivHighlight2.hideView()
         }
 
         if (count >= 3) {
+            ivHighlight3.visibility = View.VISIBLE
             ivHighlight3.loadDefaultImage(images?.get(2))
         } else {
             ivHighlight3.hideView()
