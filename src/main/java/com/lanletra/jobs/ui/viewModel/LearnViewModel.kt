@@ -38,8 +38,9 @@ class LearnViewModel(
 
     /** Each request starts a new pager; the first page's tags fill [tabsLiveData]. */
     private val feed: LiveData<PagingData<LearnFeedItem>> = feedRequest.switchMap { body ->
-        val source = LearnFeedDataSource(body, learnRepository.apiInterface) { tabs.postValue(TabsList(it)) }
-        Pager(PagingConfig(pageSize = FeedRepository.PAGE_SIZE, initialLoadSize = FeedRepository.PAGE_SIZE)) { source }
+        Pager(PagingConfig(pageSize = FeedRepository.PAGE_SIZE, initialLoadSize = FeedRepository.PAGE_SIZE)) {
+            LearnFeedDataSource(body, learnRepository.apiInterface) { tabs.postValue(TabsList(it)) }
+        }
             .flow.cachedIn(viewModelScope).asLiveData()
     }
 
