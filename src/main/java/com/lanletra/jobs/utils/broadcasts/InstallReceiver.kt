@@ -85,6 +85,8 @@ class InstallReceiver : BroadcastReceiver() {
                         return URLDecoder.decode(raw, "UTF-8")
                     } catch (e: UnsupportedEncodingException) {
                         logDebug("Could not decode a parameter into UTF-8")
+                    } catch (e: IllegalArgumentException) {
+                        logDebug("Could not decode a malformed parameter")
                     }
                 }
             }
