@@ -2,6 +2,7 @@ package com.lanletra.jobs.utils.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -33,9 +34,9 @@ public final class GoingChip extends Chip {
         // above.
         setEnsureMinTouchTargetSize(false);
         setChipBackgroundColor(ContextCompat.getColorStateList(getContext(), R.color.ok_chip_bg_selector));
-        // getDimension returns pixels while setTextSize takes sp, so dividing by density converts
-        // back; 28px at density 2.0 gives 14.
-        setTextSize(getContext().getResources().getDimension(R.dimen.text_size_14sp) / getResources().getDisplayMetrics().density);
+        // getDimension returns pixels with the font scale already applied, so the size is set in
+        // pixels.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.text_size_14sp));
         setTextColor(ContextCompat.getColorStateList(getContext(), R.color.ok_chip_text_selector));
         setGravity(8388627);
         setElevation(2.0F);
