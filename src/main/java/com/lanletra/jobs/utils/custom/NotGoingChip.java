@@ -2,6 +2,7 @@ package com.lanletra.jobs.utils.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -36,9 +37,9 @@ public final class NotGoingChip extends Chip {
         setChipStrokeColor(ContextCompat.getColorStateList(getContext(), R.color.notgoing_chip_stroke_selector));
         setChipBackgroundColor(ContextCompat.getColorStateList(getContext(), R.color.secondary_chip_bg_selector));
         setTextColor(ContextCompat.getColorStateList(getContext(), R.color.not_going_chip_text__color_selector));
-        // Pixels from getDimension divided by density give the sp value setTextSize expects; 28px
-        // at density 2.0 becomes 14.
-        setTextSize(getContext().getResources().getDimension(R.dimen.text_size_14sp) / getResources().getDisplayMetrics().density);
+        // getDimension already returns pixels with the font scale applied, so they are passed
+        // to setTextSize as pixels.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.text_size_14sp));
         setGravity(8388627);
         setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
     }
