@@ -2,6 +2,7 @@ package com.lanletra.jobs.utils.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -34,9 +35,9 @@ public final class PrimaryChip extends Chip {
         setChipEndPadding(getResources().getDimension(R.dimen.default_20dp));
         setChipStartPadding(getResources().getDimension(R.dimen.default_20dp));
         setChipBackgroundColor(ContextCompat.getColorStateList(getContext(), R.color.ok_chip_bg_selector));
-        // Converts the pixel dimension back to sp for setTextSize; at density 3.0, 42px becomes
-        // 14.
-        setTextSize(getContext().getResources().getDimension(R.dimen.text_size_14sp) / getResources().getDisplayMetrics().density);
+        // Passes the pixel dimension to setTextSize in pixels; it already includes density and
+        // font scale.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.text_size_14sp));
         setTextColor(ContextCompat.getColorStateList(getContext(), R.color.ok_chip_text_selector));
         setGravity(8388627);
         setElevation(2.0F);
