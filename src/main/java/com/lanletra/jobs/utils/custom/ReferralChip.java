@@ -2,6 +2,7 @@ package com.lanletra.jobs.utils.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -33,9 +34,9 @@ public final class ReferralChip extends Chip {
         setChipStartPadding(getResources().getDimension(R.dimen.default_8dp));
         setGravity(8388627);
         setChipBackgroundColor(ContextCompat.getColorStateList(getContext(), R.color.colorFF7765));
-        // Uses the 12sp dimension; dividing pixels by density yields sp, so 24px at density 2.0
-        // gives 12.
-        setTextSize(getContext().getResources().getDimension(R.dimen.text_size_12sp) / getResources().getDisplayMetrics().density);
+        // Uses the 12sp dimension; the resolved pixel size already includes density and font scale,
+        // so it is applied in pixels.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.text_size_12sp));
         setTextColor(ContextCompat.getColorStateList(getContext(), R.color.colorWhite));
     }
 
