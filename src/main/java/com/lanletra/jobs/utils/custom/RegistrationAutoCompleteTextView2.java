@@ -83,7 +83,9 @@ public class RegistrationAutoCompleteTextView2 extends AppCompatAutoCompleteText
     public boolean onTouchEvent(MotionEvent event) {
         Drawable end = endIcon();
         if (end != null && event.getAction() == MotionEvent.ACTION_UP
-                && event.getX() >= getWidth() - getPaddingEnd() - end.getIntrinsicWidth()) {
+                && (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
+                        ? event.getX() <= getPaddingEnd() + end.getIntrinsicWidth()
+                        : event.getX() >= getWidth() - getPaddingEnd() - end.getIntrinsicWidth())) {
             if (length() > 0) {
                 setText("");
             } else if (micClickListener != null) {
