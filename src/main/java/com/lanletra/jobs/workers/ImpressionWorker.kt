@@ -15,9 +15,9 @@ class ImpressionWorker(appContext: Context, workerParams: WorkerParameters, val 
     override suspend fun doWork(): Result {
         return try {
             // Only files whose impressionType is "job" are sent or deleted; others stay on disk. A
-            // file without impressionType throws and fails the run.
+            // file that is unreadable or lacks impressionType is skipped and stays on disk.
             impressionFiles().filter {
-                JSONObject(it.readText()).getString("impressionType") == "job"
+                runCatching { JSONObject(it.readText()).getString("impressionType") == "job" }.getOrDefault(false)
             }.chunked(30).forEach {
                 it.map {
                     JSONObject(it.readText()).let {
