@@ -51,8 +51,9 @@ class TupleImpressionWorker(
 
                     // Filter impressions of type "job"
                     val filteredImpressions = impressionsList.filter { file ->
-                        val impressionJson = JSONObject(file.readText())
-                        val impressionType = impressionJson.getString("impressionType")
+                        val impressionType = runCatching {
+                            JSONObject(file.readText()).getString("impressionType")
+                        }.getOrNull()
                         impressionType == "job"
                     }
 
@@ -156,7 +157,7 @@ class TupleImpressionWorker(
         } catch (ex: Exception) {
             ex.printStackTrace()
             // Any exception ends the run as failure, which WorkManager does not retry. This
-            // includes an unparsable file, a missing "impressionType" key or a failed request.
+            // includes a failed request.
             return Result.failure(workDataOf("error" to ex.getErrorMessage()))
         }
     }
