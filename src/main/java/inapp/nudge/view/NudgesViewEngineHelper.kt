@@ -210,14 +210,14 @@ internal class NudgesViewEngineHelper(
                     // ratio
                     it.height = minSize.height * it.width / minSize.width
                 }
-        // The end size is the unscaled container size; fullDimensions and minimizedDimensions only
-        // feed the top alpha animator.
+        // The end size is the ratio-scaled size for the target state; fullDimensions and
+        // minimizedDimensions also feed the top alpha animator.
         val endDimensions = when (state) {
-            DisplayMode.FULLSCREEN -> computeContainerSize(primaryContainer.style)
+            DisplayMode.FULLSCREEN -> fullDimensions
                 .also { sdkInstance.logger.log { "$tag getTransitionAnimator() :" + " minimisedModeRootDimens $it" } }
 
             DisplayMode.MINIMISED -> {
-                DeviceStorage.dimensionsFor(viewCreationMeta.deviceDimensions, primaryContainer.style)
+                minimizedDimensions
                     .also { sdkInstance.logger.log { "$tag getTransitionAnimator() :" + " minimisedModeRootDimens $it" } }
             }
         }
