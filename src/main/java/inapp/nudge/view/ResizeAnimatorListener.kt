@@ -45,6 +45,7 @@ internal class ResizeAnimatorListener(
         val params = mediaContainer.layoutParams
         params.width = newWidth
         params.height = newHeight
+        mediaContainer.layoutParams = params
 
 
         //Set the params for its parent layout
@@ -59,6 +60,7 @@ internal class ResizeAnimatorListener(
         } else {
             containerParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
+        containerLayout.layoutParams = containerParams
 
 
         //Set the params for primary container
@@ -71,6 +73,7 @@ internal class ResizeAnimatorListener(
         } else {
             primaryParentParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
+        primaryContainerLayout.layoutParams = primaryParentParams
 
 
 
