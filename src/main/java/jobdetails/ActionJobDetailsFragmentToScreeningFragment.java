@@ -326,7 +326,14 @@ public final class ActionJobDetailsFragmentToScreeningFragment implements NavDir
         if (this.arguments.containsKey("redirectionUrl") != that.arguments.containsKey("redirectionUrl")) {
             return false;
         }
-        return getRedirectionUrl() == that.getRedirectionUrl();
+        if (getRedirectionUrl() != that.getRedirectionUrl()) {
+            return false;
+        }
+        if (this.arguments.containsKey("source") != that.arguments.containsKey("source")) {
+            return false;
+        }
+        Object source = this.arguments.get("source");
+        return source != null ? source.equals(that.arguments.get("source")) : that.arguments.get("source") == null;
     }
 
     public int hashCode() {
