@@ -136,7 +136,7 @@ class JobDetailsCallObserver(
                         if (data?.success == false) {
                             val bundle = Bundle()
                             bundle.putString(AnalyticsParam.JOB_ID.value, fragment.job?.id.toString())
-                            fragment.context?.logEventWithDefaults(AnalyticsEvent.CALL_BREACHED)
+                            fragment.context?.logEventWithDefaults(AnalyticsEvent.CALL_BREACHED, bundle)
                             fragment.requireContext().getSnackbarHelper()?.showMessage(data!!.message)
                             fragment.binding!!.callButton.isEnabled = false
                             fragment.binding!!.callButton.hideView()
@@ -216,7 +216,7 @@ class JobDetailsCallObserver(
                                 } else if (data?.isScreenAudioIntro == true) {
                                     NavigationUtils.findNavController(fragment).navigate(
                                         R.id.screenAudioIntroPostApplicationFragment,
-                                        EventParams.bundleOf("source" to "call", "upfront" to fragment.navArgs.fromAutoApply), null
+                                        EventParams.bundleOf("source" to "call", "upfront" to fragment.navArgs.upfrontApplyOrCall), null
                                     )
                                 } else {
                                     // No screening step left, dial the number directly
