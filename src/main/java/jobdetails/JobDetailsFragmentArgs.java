@@ -85,6 +85,12 @@ public final class JobDetailsFragmentArgs implements NavArgs {
         } else {
             args.arguments.put("task", null);
         }
+        if (bundle.containsKey("upfront")) {
+            args.arguments.put("upfront", Boolean.valueOf(bundle.getBoolean("upfront")));
+        }
+        if (bundle.containsKey("fromNotification")) {
+            args.arguments.put("fromNotification", Boolean.valueOf(bundle.getBoolean("fromNotification")));
+        }
         return args;
     }
 
