@@ -28,7 +28,7 @@ class NudgeStatusCoroutine(
                 if (((jobResponse.data as Job).happyUsersCount ?: 0L) <= 10L) "10" else {
                     "${(jobResponse.data as Job).happyUsersCount}+"
                 })
-        } else {
+        } else if (fragment.binding != null) {
             // showReport must be exactly true. If it is null, both layouts are hidden.
             if ((jobResponse.data as Job).showReport == true) {
                 fragment.binding!!.callNudgeStatusLayout.hide()
