@@ -112,7 +112,7 @@ class FeedDiffCallback<T : Any>(val kind: Int) :
             2 -> {
                 oldItem as FFJob
                 newItem as FFJob
-                (oldItem.id == newItem.id)
+                (oldItem == newItem)
             }
             0 -> {
                 oldItem as LearnFeedItem
