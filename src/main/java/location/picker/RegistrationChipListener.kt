@@ -47,7 +47,7 @@ class RegistrationChipListener(
                 // An empty list means the selection was cleared, so the flag is reset and the
                 // next-button state is recomputed.
                 if (list.size == 0) {
-                    details.qualificationSelected = false
+                    details.genderSelected = false
                     details.updateNextButtonState()
                 }
 
@@ -121,7 +121,6 @@ class RegistrationChipListener(
                     details.isFresher = false
                     details.updateNextButtonState()
                 }
-                details.binding.expChipGroup.setCheckedChangeHandler(null)
             }
         }
     }
