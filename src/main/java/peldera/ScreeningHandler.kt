@@ -110,7 +110,7 @@ class ScreeningHandler(private val fragment: TataMotorScreeningFragment, private
                                 jsonArray.put(JSONObject().apply {
                                     put("question_id", it?.id)
                                     // The type match ignores case.
-                                    when (it?.type?.uppercase(Locale.getDefault())) {
+                                    when (it?.type?.uppercase(Locale.ROOT)) {
                                         "SINGLE_CHIP" -> put(
                                             "option_id",
                                             it?.options
