@@ -32,6 +32,7 @@ internal class PelroTroController(private val sdkInstance: SdkInstance) {
                 sdkInstance.taskExecutor.execute(Job2("PUSH_AMP_SERVER_SYNC", true) {
                     pelroTroHandler.syncWithServer(context, fromBackground)
                 })
+                syncRequested = true
             }
         } catch (e: Exception) {
             sdkInstance.logger.log(1, e) { "$logTag syncPelroTroWithServer() : " }
