@@ -39,7 +39,7 @@ object PelroTroJobScheduler {
         // Uses the fixed job id 20002, so scheduling again replaces the pending job instead of
         // adding a second one.
         val builder = JobInfo.Builder(20002, componentName)
-            .setOverrideDeadline(System.currentTimeMillis() + interval + 3600000)
+            .setOverrideDeadline(interval + 3600000)
             .setMinimumLatency(interval)
         configureJob(context, builder)
         // The job is persisted across reboot only when RECEIVE_BOOT_COMPLETED is granted.
