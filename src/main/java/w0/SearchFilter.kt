@@ -78,7 +78,7 @@ class SearchFilter : Filter {
             1 -> {
                 val adapter = target as KeywordAdapter
                 // A blank query is stored as null.
-                adapter.query = if (constraint.toString().isNotBlank()) constraint.toString() else null
+                adapter.query = if (constraint != null && constraint.toString().isNotBlank()) constraint.toString() else null
                 val results = android.widget.Filter.FilterResults()
 
                 // In remote mode the search is handed to onSearch, and a null or blank query is
@@ -168,8 +168,8 @@ class SearchFilter : Filter {
                                     val keywords = cat?.keywords
                                     // Separators become spaces before splitting. For example,
                                     // "sales-rep" gives ["sales", "rep"]. A query made only of
-                                    // symbols leaves an empty first word, and every keyword
-                                    // contains an empty word.
+                                    // symbols leaves an empty first word, which matches no
+                                    // keyword.
                                     val words = "[^a-zA-Z0-9]".toRegex()
                                         .replace(query.trim().lowercase(Locale.getDefault()), " ")
                                         .trim().lowercase(Locale.getDefault())
@@ -177,7 +177,7 @@ class SearchFilter : Filter {
                                         .split(" ")
                                     // Only the first word of the query is compared with the keywords
                                     val firstWord = words.firstOrNull()?.replace("[", "")?.replace("]", "")
-                                    val keywordMatch = firstWord != null &&
+                                    val keywordMatch = !firstWord.isNullOrEmpty() &&
                                         keywords?.any { it.contains(firstWord, true) } == true
                                     // The slug match is case-sensitive.
                                     val slugMatch = cat?.slug?.contains(query.trim()) == true
@@ -259,7 +259,7 @@ class SearchFilter : Filter {
 
                                     // Only the first word of the query is compared with the keywords
                                     val firstToken = queryTokens.firstOrNull()?.replace("[", "")?.replace("]", "")
-                                    val keywordMatch = firstToken != null &&
+                                    val keywordMatch = !firstToken.isNullOrEmpty() &&
                                         keywords?.any { it.contains(firstToken, true) } == true
                                     val slugMatch = cat?.slug?.contains(query.trim()) == true
 
