@@ -2,6 +2,7 @@ package app.bottomsheets
 
 import app.models.AnalyticsEvent
 import androidx.lifecycle.Observer
+import com.lanletra.jobs.data.network.NetworkError
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.profile.settings.SettingsFragment
 import app.config.AppPreferences
@@ -68,7 +69,11 @@ class SettingsAction(
                 fragment.userViewModel.updateUser(EditUserBody(basicBody))
                     .observe(
                         fragment.viewLifecycleOwner,
-                        Observer(SettingsCallback(fragment, 0))
+                        Observer { result ->
+                            // On an error the stored SMS flag goes back to its earlier value.
+                            if (result is NetworkError) AppPreferences.setCallNotification(!value)
+                            SettingsCallback(fragment, 0).invoke(result)
+                        }
                     )
             }
 
@@ -143,7 +148,11 @@ class SettingsAction(
                 fragment.userViewModel.updateUser(EditUserBody(basicBody))
                     .observe(
                         fragment.viewLifecycleOwner,
-                        Observer(SettingsCallback(fragment, mode = 7))
+                        Observer { result ->
+                            // On an error the stored WhatsApp flag goes back to its earlier value.
+                            if (result is NetworkError) AppPreferences.setWhatsappEnabled(!value)
+                            SettingsCallback(fragment, mode = 7).invoke(result)
+                        }
                     )
             }
         }
