@@ -120,19 +120,22 @@ abstract class BottomSheetFragment : BottomSheetDialogFragment() {
          */
         fun buildAndShowDialog(fragment: BottomSheetFragment): Unit = fragment.run {
 
-            coroutineJob = lifecycleScope.launch {
+            cancelTimer()
+            val job = lifecycleScope.launch {
                 while (timer < 60000) {
                     kotlinx.coroutines.delay(1000)
                     timer += 1000
                 }
             }
 
+            coroutineJob = job
             // The handler runs on both normal completion and cancel, and may run on whichever
             // thread completes the job. Relaunching on lifecycleScope moves the dismiss to the
             // main thread.
             coroutineJob?.invokeOnCompletion {
 
                 lifecycleScope.launch {
+                    if (coroutineJob !== job) return@launch
                     alertDialog?.takeIf { it.isShowing }?.let { alertDialog?.dismiss() }
                 }
             }
