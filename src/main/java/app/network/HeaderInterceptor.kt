@@ -76,7 +76,7 @@ class HeaderInterceptor(
                     .header("Cookie", "source=JsApp/210030876")
                     .header("Accept", "*/*")
                     .header("Accept-Language", "*")
-                    .header("Accept-Encoding", "*")
+                    .header("Accept-Encoding", "identity")
                     .header("Connection", "close")
                 proceed(requestBuilder.build())
             }
