@@ -2,6 +2,7 @@ package com.lanletra.jobs.utils.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -35,9 +36,9 @@ public final class SecondaryTealChip extends Chip {
         setChipStrokeColor(ContextCompat.getColorStateList(getContext(), R.color.colorTeal));
         setChipBackgroundColor(ContextCompat.getColorStateList(getContext(), R.color.secondary_chip_bg_selector));
         setTextColor(ContextCompat.getColorStateList(getContext(), R.color.colorTeal));
-        // Dividing the pixel dimension by density gives the sp value setTextSize expects; 42px at
-        // density 3.0 yields 14.
-        setTextSize(getContext().getResources().getDimension(R.dimen.text_size_14sp) / getResources().getDisplayMetrics().density);
+        // The dimension is already resolved to pixels, font scale included, so it is set in px
+        // units.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.text_size_14sp));
         setGravity(8388627);
     }
 
