@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.DiffUtil
 import com.lanletra.jobs.data.network.responsebody.FFJob
 
 /**
- * Compares FFJ cards: the same card when id, title and company agree, unchanged when the id does
- * (as the feed's diff callback compares FFJ jobs).
+ * Compares FFJ cards: the same card when id, title and company agree, unchanged when all fields
+ * do (as the feed's diff callback compares FFJ jobs).
  */
 object FfjDiffCallback : DiffUtil.ItemCallback<FFJob>() {
     override fun areItemsTheSame(oldItem: FFJob, newItem: FFJob): Boolean {
@@ -13,5 +13,5 @@ object FfjDiffCallback : DiffUtil.ItemCallback<FFJob>() {
     }
 
     override fun areContentsTheSame(oldItem: FFJob, newItem: FFJob): Boolean =
-        oldItem.id == newItem.id
+        oldItem == newItem
 }
