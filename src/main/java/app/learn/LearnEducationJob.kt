@@ -27,7 +27,7 @@ class LearnEducationJob(
             fragment.binding.WelcomeHeader.setText(spannable, TextView.BufferType.SPANNABLE)
             delay(50)
         }
-        spannable.setSpan(ForegroundColorSpan(Color.parseColor("#E89447")), 11, 18, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(Color.parseColor("#E89447")), 13, 20, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         fragment.binding.WelcomeHeader.setText(spannable, TextView.BufferType.SPANNABLE)
     }
 }
