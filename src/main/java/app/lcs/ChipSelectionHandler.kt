@@ -34,7 +34,7 @@ class ChipSelectionHandler(
             chip.isChecked = true
         }
 
-        when (answer.type?.uppercase(Locale.getDefault())) {
+        when (answer.type?.uppercase(Locale.ROOT)) {
             "MULTIPLE_CHIP" -> {
                 question.questions?.get(holder.absoluteAdapterPosition)?.options?.get(i)?.selected = chip.isChecked
             }

@@ -84,7 +84,7 @@ class QuestionsAdapter(
         holder.item.questionText.text = question.question
         val group = holder.item.chipGroup
         group.removeAllViews()
-        val multiple = question.type?.uppercase(Locale.getDefault()) == "MULTIPLE_CHIP"
+        val multiple = question.type?.uppercase(Locale.ROOT) == "MULTIPLE_CHIP"
         group.isSingleSelection = !multiple
         question.options.orEmpty().forEachIndexed { index, option ->
             if (option == null) return@forEachIndexed

@@ -24,7 +24,7 @@ class ChipViewHolder(val adapter: ScreeningAdapter, val binding: MultiHolder) :
                 val activeChipView =
                     LayoutInflater.from(adapter.currentContext).inflate(R.layout.chip_yellow_selection, null)
                 val chip = activeChipView as Chip
-                when (item.type?.uppercase(Locale.getDefault())) {
+                when (item.type?.uppercase(Locale.ROOT)) {
                     "MULTIPLE_CHIP" -> {
 
 

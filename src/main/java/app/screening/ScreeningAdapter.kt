@@ -110,7 +110,7 @@ class ScreeningAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (screeningAdapter.items?.size == 1) title?.toSpanned() else "${screeningHolder.absoluteAdapterPosition + 1}) $title".toSpanned()
                 (containerRadio as RadioGroup).removeAllViews()
                 (containerChips as ChipGroup).removeAllViews()
-                val type = it?.type?.uppercase(Locale.getDefault())
+                val type = it?.type?.uppercase(Locale.ROOT)
                 // An unrecognised or null type leaves both containers empty and keeps their
                 // visibility from the previous bind.
                 when (type) {
