@@ -4,6 +4,7 @@ import analytics.getSpecificSource
 import app.util.trackEvent
 import analytics.trackScreen
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -694,7 +695,12 @@ class JobDetailsFragment : JobDetailsFragmentBase() {
                 if (showChooser) {
                     startActivity(Intent.createChooser(shareIntent, null))
                 } else {
-                    startActivity(shareIntent)
+                    try {
+                        startActivity(shareIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        // Without WhatsApp the text goes through the chooser.
+                        startActivity(Intent.createChooser(shareIntent.setPackage(null), null))
+                    }
                 }
             }
     }

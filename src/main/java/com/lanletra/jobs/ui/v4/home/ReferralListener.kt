@@ -1,5 +1,6 @@
 package com.lanletra.jobs.ui.v4.home
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import app.config.AppPreferences
@@ -43,7 +44,12 @@ class ReferralListener(private val adapter: HomeDashboardAdapter) {
             if (link == null) return@observe
             val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
             if (contact != null) send.setPackage("com.whatsapp")
-            fragment.startActivity(if (contact != null) send else Intent.createChooser(send, null))
+            try {
+                fragment.startActivity(if (contact != null) send else Intent.createChooser(send, null))
+            } catch (e: ActivityNotFoundException) {
+                // Without WhatsApp the invite goes through the chooser.
+                fragment.startActivity(Intent.createChooser(send.setPackage(null), null))
+            }
             fragment.onTaskCompleted(task)
         }
     }
