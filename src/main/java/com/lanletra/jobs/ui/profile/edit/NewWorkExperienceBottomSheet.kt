@@ -124,6 +124,8 @@ class NewWorkExperienceBottomSheet : BaseBottomSheetFragment() {
     private suspend fun <T> load(call: suspend () -> T): NetworkResult<T> =
         try {
             NetworkSuccess(call())
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkError(e)
         }
