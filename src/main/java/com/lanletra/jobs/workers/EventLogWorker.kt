@@ -20,7 +20,8 @@ class EventLogWorker(appContext: Context, workerParams: WorkerParameters, val ap
             // listFiles gives null when the directory is missing; then nothing is sent and the run
             // succeeds. 65 files become requests of 30, 30 and 5.
             eventLogDir.listFiles()?.let { files ->
-                files.toList().chunked(30).forEach {
+                // A file that does not parse (still being written) is skipped and left in place.
+                files.toList().filter { runCatching { JSONObject(it.readText()) }.isSuccess }.chunked(30).forEach {
                     JSONArray().apply {
                         it.forEach { file ->
                             put(JSONObject(file.readText()))

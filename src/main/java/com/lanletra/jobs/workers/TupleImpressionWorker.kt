@@ -118,7 +118,8 @@ class TupleImpressionWorker(
                     if ((totalImpressions < batchSize) && !forceSend) {
                         return ListenableWorker.Result.success()
                     }
-                    val batches = impressionsList.chunked(30)
+                    // A file that does not parse (still being written) is skipped and left in place.
+                    val batches = impressionsList.filter { runCatching { JSONObject(it.readText()) }.isSuccess }.chunked(30)
 
 
                     for (batch in batches) {
