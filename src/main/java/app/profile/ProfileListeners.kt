@@ -1,6 +1,5 @@
 package app.profile
 
-import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.widget.NestedScrollView
@@ -60,12 +59,9 @@ class ProfileListeners(private val fragment: ProfileFragment, val kind: Int): an
                 // non-content URIs too. Exceptions from it or from the handler are printed and
                 // reported to the user with a toast.
                 val displayName: String = uploadResult.displayName(fragment.requireContext()).toString()
-                // Content URIs are replaced by a file URI built from the resolved path
+                // Content URIs are passed on as returned, keeping the provider's real location
                 if (uriPath?.scheme?.startsWith("content") == true) {
-                    val builder = Uri.Builder()
-                    // appendPath encodes the display name, so the resulting path holds only that
-                    // name.
-                    fragment.handleUploadedUri(builder.scheme("file").appendPath(displayName).build())
+                    fragment.handleUploadedUri(uriPath)
                 } else {
                     fragment.handleUploadedUri(uriPath)
                 }
