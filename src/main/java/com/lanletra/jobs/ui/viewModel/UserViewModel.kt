@@ -109,12 +109,13 @@ class UserViewModel(
         emit(profileRepository.updateUser(body))
     }
 
+    /** Sends [body]'s sections as a profile edit, as registration saves job roles with experience. */
+    fun update(body: EditUserBody): LiveData<NetworkResult<User?>> = updateUser(body)
+
     /**
      * Sends the skills sheet's answers ([body]'s category_details, each category's skill_ids) to
      * the server's skills call and emits once: the user that the server answered with, or the error.
      */
-    fun update(body: EditUserBody): LiveData<NetworkResult<User?>> = updateUser(body)
-
     fun editUser(body: EditUserBody): LiveData<NetworkResult<User?>> = liveData {
         emit(profileRepository.editUserSkills(body))
     }
