@@ -38,6 +38,20 @@ class PushTest {
     }
 
     @Test
+    fun aReadyForInterviewPushOpensTheAppliesTab() {
+        host.signedIn()
+        host.launch()
+        host.deliverPush(mapOf("notification_id" to "703", "title" to "Ready for your interview?"))
+
+        val notification = notifications.getNotification(703)
+        // A push without a body shows none, not the word "null".
+        assertTrue(notification.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).isNullOrEmpty())
+        notification.contentIntent.send()
+        host.settle()
+        assertTrue(host.describe(), host.describe().contains("ResponsesFragment"))
+    }
+
+    @Test
     fun anUninstallTrackingPushShowsNothing() {
         host.signedIn()
         host.launch()
@@ -49,12 +63,15 @@ class PushTest {
     fun aNewTokenReachesTheServer() {
         val userId = host.signedIn()
         host.launch()
-        host.newPushToken("token-1")
-        val deadline = System.currentTimeMillis() + 5000
-        while (host.server.devices.values.none { it["fcm_token"] == "token-1" } && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
+        // A rotated token is sent as well as the first one.
+        for (token in listOf("token-1", "token-2")) {
+            host.newPushToken(token)
+            val deadline = System.currentTimeMillis() + 5000
+            while (host.server.devices.values.none { it["fcm_token"] == token } && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+            }
+            val device = host.server.devices.values.single { it["fcm_token"] == token }
+            assertEquals(userId, device["user_id"])
         }
-        val device = host.server.devices.values.single { it["fcm_token"] == "token-1" }
-        assertEquals(userId, device["user_id"])
     }
 }

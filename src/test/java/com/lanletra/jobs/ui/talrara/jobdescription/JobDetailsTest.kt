@@ -94,6 +94,8 @@ class JobDetailsTest {
         assertTrue(screen, screen.contains("Delivery Executive"))
         assertTrue(screen, screen.contains("Quick Foods"))
         assertTrue(screen, screen.contains("18,000"))
+        // Once the job is in, the bottom bar's apply button takes a tap.
+        assertTrue(host.current.findViewById<View>(R.id.apply_button).isEnabled)
     }
 
     @Test
