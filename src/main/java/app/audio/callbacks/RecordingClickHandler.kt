@@ -3,12 +3,9 @@ package app.audio.callbacks
 import app.util.EventParams
 import app.util.logEventWithDefaults
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
-import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.chip.Chip
 import com.lanletra.jobs.ui.audio.AudioRecordingPage
 import com.lanletra.jobs.ui.services.RecorderService
-import com.lanletra.jobs.utils.custom.playpause.PlayPauseMorphView
 import app.core.CallbackObserver
 import app.util2.hideView
 import extensions.logAndShowToast
@@ -47,9 +44,9 @@ class RecordingClickHandler(
                 if (ListGrouping.isPlaying(page.mediaPlayer)) {
                     page.mediaPlayer?.pause()
                     val binding = page.binding!!
-                    val ripple = binding.ripple as LottieAnimationView
+                    val ripple = binding.ripple
                     showView(ripple)
-                    (binding.playPauseButton as PlayPauseMorphView).showPlay()
+                    binding.playPauseButton.showPlay()
                 }
                 // Navigation happens whether or not playback was running.
                 NavigationUtils.findNavController(page).popBackStack()
@@ -65,17 +62,16 @@ class RecordingClickHandler(
                 // The uploading screen is shown before the path is checked, including when it is
                 // empty.
                 val binding = page.binding!!
-                showView(binding.uploadingScreen as ConstraintLayout)
-                hideView(binding.pageThree as ConstraintLayout)
-                hideView(binding.pageTwo as ConstraintLayout)
+                showView(binding.uploadingScreen)
+                hideView(binding.pageThree)
+                hideView(binding.pageTwo)
                 val player = page.mediaPlayer
                 // With no player the recorded duration is 0.
                 page.recordedDuration = if (player != null) TimeUtils.toSeconds(player.duration) else 0
                 if (ListGrouping.isPlaying(page.mediaPlayer)) {
                     page.mediaPlayer?.pause()
-                    val m = page.binding!!
-                    (m.playbackProgress as LottieAnimationView).cancelAnimation()
-                    (m.playPauseButton as PlayPauseMorphView).showPlay()
+                    binding.playbackProgress.cancelAnimation()
+                    binding.playPauseButton.showPlay()
                 }
                 // An empty path shows a toast and starts no upload.
                 if (RecorderService.lastRecordingPath.length > 0) {

@@ -4,14 +4,10 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.PowerManager
 import android.util.Log
-import androidx.constraintlayout.widget.ConstraintLayout
-import com.airbnb.lottie.LottieAnimationView
-import com.google.android.material.imageview.ShapeableImageView
 import com.lanletra.jobs.R
 import com.lanletra.jobs.ui.audio.AudioRecordingInfoFragment
 import com.lanletra.jobs.ui.audio.AudioRecordingPage
 import com.lanletra.jobs.ui.services.RecorderService
-import com.lanletra.jobs.utils.custom.playpause.PlayPauseMorphView
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.util2.formatTimeHms
 import app.util2.hideView
@@ -56,15 +52,15 @@ class RecordingStateHandler(
                         }
 
                         val binding = page.binding!!
-                        (binding.ripple as LottieAnimationView).cancelAnimation()
+                        binding.ripple.cancelAnimation()
 
-                        val pageTwo = binding.pageTwo as ConstraintLayout
+                        val pageTwo = binding.pageTwo
                         hideView(pageTwo)
 
-                        val stopButton = binding.stopButton as ShapeableImageView
+                        val stopButton = binding.stopButton
                         hideView(stopButton)
 
-                        val pageThree = binding.pageThree as ConstraintLayout
+                        val pageThree = binding.pageThree
                         showView(pageThree)
 
                         val mediaPlayer = MediaPlayer()
@@ -91,20 +87,20 @@ class RecordingStateHandler(
                         // Every state other than RECORDING_STOPPED shows the recording views and
                         // resets the icon to the play state.
                         val binding = page.binding!!
-                        val ripple = binding.ripple as LottieAnimationView
+                        val ripple = binding.ripple
                         showView(ripple)
-                        (binding.ripple as LottieAnimationView).playAnimation()
+                        binding.ripple.playAnimation()
 
-                        val stopButton = binding.stopButton as ShapeableImageView
+                        val stopButton = binding.stopButton
                         showView(stopButton)
 
-                        val pageThree = binding.pageThree as ConstraintLayout
+                        val pageThree = binding.pageThree
                         hideView(pageThree)
 
-                        val pageTwo = binding.pageTwo as ConstraintLayout
+                        val pageTwo = binding.pageTwo
                         showView(pageTwo)
 
-                        val icon = binding.playPauseButton as PlayPauseMorphView
+                        val icon = binding.playPauseButton
                         val drawable = icon.pauseToPlayDrawable
                         icon.setImageDrawable(drawable)
                         // A null drawable leaves the icon unchanged but still marks it as not
@@ -122,7 +118,7 @@ class RecordingStateHandler(
                     val text = page.getString(R.string.recording_timer, formatted)
                     binding.timerText.text = text
 
-                    val stopButton = binding.stopButton as ShapeableImageView
+                    val stopButton = binding.stopButton
                     // Stopping is allowed only after more than 3 seconds.
                     val shouldEnable = seconds > 3
                     stopButton.isEnabled = shouldEnable
