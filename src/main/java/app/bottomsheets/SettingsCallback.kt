@@ -124,7 +124,7 @@ class SettingsCallback(
                         // SplashActivity as true.
                         fragment.context?.startActivity(
                             Intent(fragment.context, SplashActivity::class.java)
-                                .putExtra("com.lanletra.jobs.EXTRA_SIGN_OUT", true)
+                                .putExtra(SplashActivity.EXTRA_SIGN_OUT, true)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         )
