@@ -30,7 +30,6 @@ import app.util2.showTextToast
 import com.lanletra.jobs.data.entities.User
 import com.lanletra.jobs.data.network.responsebody.LoginResponse
 import com.lanletra.jobs.ui.login.LoginFragment
-import com.lanletra.jobs.ui.viewModel.AppViewModel
 import androidx.core.content.ContextCompat as ColorCompat
 import utils.DeviceStorage
 import com.webengage.sdk.android.WebEngage
@@ -61,15 +60,15 @@ class LoginFragmentHandler(
                 return Unit
             }
             8 -> {
-                val s = p1 as Long
+                val tick = p1 as Long
                 // Returns a Boolean: true only when the tick value equals the resend timeout.
-                return s == fragment.resendTimeoutSeconds
+                return tick == fragment.resendTimeoutSeconds
             }
             9 -> {
-                // A null tick throws at s!! below.
-                val s = p1 as Long?
+                // A null tick throws at tick!! below.
+                val tick = p1 as Long?
                 val prefix =
-                    (fragment.resendTimeoutSeconds - s!!).toString().padStart(2, '0')
+                    (fragment.resendTimeoutSeconds - tick!!).toString().padStart(2, '0')
                 // Shows remaining seconds as two digits. For example, with a timeout of 30 and a
                 // tick of 25 the text gets "00" and "05".
                 fragment.binding!!.resend.text =
@@ -77,32 +76,32 @@ class LoginFragmentHandler(
                 return Unit
             }
             10 -> {
-                val s = p1 as Throwable
-                fragment.context?.showTextToast(s.message)
+                val error = p1 as Throwable
+                fragment.context?.showTextToast(error.message)
                 return Unit
             }
             11 -> {
-                val s = p1 as LoginResponse?
+                val response = p1 as LoginResponse?
                 fragment.hideProgress()
-                if (s != null) {
+                if (response != null) {
                     KeyboardUtils.hideKeyboard(
                         fragment.context,
                         fragment.binding!!.pinView
                     )
                     // Each edit block applies its own change; they are not batched.
-                    AppPreferences.getPreferences().edit { putString("authorization", s.token) }
+                    AppPreferences.getPreferences().edit { putString("authorization", response.token) }
                     AppPreferences.getPreferences().edit {
-                        putString("user_id", s.userId.toString())
+                        putString("user_id", response.userId.toString())
                     }
                     AppPreferences.getPreferences().edit {
                         putBoolean("is_phone_verified", true)
                     }
-                    val isFresher = s.isFresher
+                    val isFresher = response.isFresher
                     if (isFresher != null) {
                         AppPreferences.setFresher(isFresher)
                     }
-                    s.mLandingScreen?.let { AppPreferences.setCheckpointKey(it) }
-                    val isSoftProfileCompleted = s.isSoftProfileCompleted
+                    response.mLandingScreen?.let { AppPreferences.setCheckpointKey(it) }
+                    val isSoftProfileCompleted = response.isSoftProfileCompleted
                     val profileCompleted = isSoftProfileCompleted ?: false
                     AppPreferences.getPreferences().edit {
                         putBoolean("is_soft_profile_completed", profileCompleted)
@@ -125,7 +124,7 @@ class LoginFragmentHandler(
                         tid = extras.getStringExtra("trackingId")
                     }
                     if (tid != null) {
-                        (fragment.appViewModel as AppViewModel).setTrackingId(tid)
+                        fragment.appViewModel.setTrackingId(tid)
                         fragment.logFragmentEvent(
                             AnalyticsEvent.TRACKING,
                             EventParams.toBundle("tracking_id" to tid)
@@ -141,7 +140,7 @@ class LoginFragmentHandler(
                     )
                     userContext.syncUserAttributes(mappedUser)
                     // A null flag counts as a new user, which also resets the applies count to 0.
-                    if (s.isReturningUser == true) {
+                    if (response.isReturningUser == true) {
                         fragment.logFragmentEvent(
                             AnalyticsEvent.LOGIN_RETURNING_USER,
                             crashlyticsLog = true
@@ -219,34 +218,34 @@ class LoginFragmentHandler(
                 heading3.text = "Final - $currentBaseUrl"
                 // Holders are shared with both radio listeners and the Save handler, so each sees
                 // the latest selection.
-                val protocolRegex = MonthHolder()
+                val hostHolder = MonthHolder()
                 val host = currentBaseUrl.substringAfter("://", currentBaseUrl).substringBefore(":").substringBefore("/")
-                protocolRegex.value =
+                hostHolder.value =
                     if ("://" in currentBaseUrl) currentBaseUrl.substringBefore("://") + "://" + host else host
-                val portRegex = MonthHolder()
-                portRegex.value =
+                val portHolder = MonthHolder()
+                portHolder.value =
                     currentBaseUrl.substringAfter(":", currentBaseUrl)
                         .substringAfter(":", "")
                         .replace("/", "")
                 // On a label match the holder is replaced with the full label text, not the parsed
                 // part.
-                if (dialogViewBinding.mrb2.text.contains(protocolRegex.value)) {
+                if (dialogViewBinding.mrb2.text.contains(hostHolder.value)) {
                     dialogViewBinding.group1.check(R.id.mrb2)
-                    protocolRegex.value = dialogViewBinding.mrb2.text.toString()
-                } else if (dialogViewBinding.mrb3.text.contains(protocolRegex.value)) {
+                    hostHolder.value = dialogViewBinding.mrb2.text.toString()
+                } else if (dialogViewBinding.mrb3.text.contains(hostHolder.value)) {
                     dialogViewBinding.group1.check(R.id.mrb3)
-                    protocolRegex.value = dialogViewBinding.mrb3.text.toString()
+                    hostHolder.value = dialogViewBinding.mrb3.text.toString()
                 } else {
-                    dialogViewBinding.mrbedit.setText(protocolRegex.value)
+                    dialogViewBinding.mrbedit.setText(hostHolder.value)
                     dialogViewBinding.group1.check(R.id.mrbother)
-                    protocolRegex.value = dialogViewBinding.mrbedit.text.toString()
+                    hostHolder.value = dialogViewBinding.mrbedit.text.toString()
                 }
-                if (portRegex.value == dialogViewBinding.mrbp2.text) {
+                if (portHolder.value == dialogViewBinding.mrbp2.text) {
                     dialogViewBinding.group2.check(R.id.mrbp2)
-                } else if (portRegex.value == dialogViewBinding.mrbp3.text) {
+                } else if (portHolder.value == dialogViewBinding.mrbp3.text) {
                     dialogViewBinding.group2.check(R.id.mrbp3)
                 } else {
-                    dialogViewBinding.mrbpedit.setText(portRegex.value)
+                    dialogViewBinding.mrbpedit.setText(portHolder.value)
                     dialogViewBinding.group2.check(R.id.mrbpother)
                 }
                 // Listeners are attached after the initial check() calls, so the preselection does
@@ -254,22 +253,22 @@ class LoginFragmentHandler(
                 dialogViewBinding.group1.setOnCheckedChangeListener(
                     BaseUrlRadioListener(
                         dialogViewBinding,
-                        protocolRegex,
-                        portRegex
+                        hostHolder,
+                        portHolder
                     )
                 )
                 dialogViewBinding.group2.setOnCheckedChangeListener(
                     ChipSelectionListener(
                         dialogViewBinding,
-                        portRegex,
-                        protocolRegex
+                        portHolder,
+                        hostHolder
                     )
                 )
                 AlertDialog.Builder(fragment.requireContext())
-                    .setView(dialogViewBinding.root as View)
+                    .setView(dialogViewBinding.root)
                     .setPositiveButton(
                         "Save",
-                        DialogClickListener(0, protocolRegex, portRegex, fragment)
+                        DialogClickListener(0, hostHolder, portHolder, fragment)
                     )
                     .setNegativeButton("Cancel", DismissClickListener(1))
                     .setNeutralButton(
@@ -315,7 +314,6 @@ class LoginFragmentHandler(
         when (mode) {
             // OTP sent
             5 -> {
-                val msg = message
                 fragment.hideProgress()
                 val loginBundle = Bundle()
                 loginBundle.putString("phone", fragment.binding!!.phoneEditText.text.toString())
@@ -326,7 +324,7 @@ class LoginFragmentHandler(
                     AnalyticsEvent.LOGIN_OTP_SENT,
                     loginBundle
                 )
-                fragment.requireContext().showMessageToast(msg, 0)
+                fragment.requireContext().showMessageToast(message, 0)
                 fragment.binding!!.weSentText.text = fragment.context?.getString(
                     R.string.we_have_sent_you,
                     AppPreferences.getPhone()?.replace("+91", "")
@@ -358,23 +356,21 @@ class LoginFragmentHandler(
             }
             // Sending the OTP failed
             6 -> {
-                val msg = message
                 fragment.logFragmentEvent(
                     AnalyticsEvent.LOGIN_OTP_FAILED,
                     EventParams.toBundle(
-                        "reason" to msg,
+                        "reason" to message,
                         "phone" to AppPreferences.getPhone().toString()
                     )
                 )
                 fragment.hideProgress()
                 // Re-enabled so the user can submit the number again.
                 fragment.binding!!.submitButton.isEnabled = true
-                fragment.requireContext().logAndShowToast(msg, 0)
+                fragment.requireContext().logAndShowToast(message, 0)
                 return
             }
             // Verifying the OTP failed
             else -> {
-                val msg = message
                 fragment.hideProgress()
                 // Kept disabled until the PIN is edited again; focus returns to the PIN field for
                 // re-entry.
@@ -384,7 +380,7 @@ class LoginFragmentHandler(
                     fragment.requireContext(),
                     fragment.binding!!.pinView
                 )
-                fragment.requireContext().logAndShowToast(msg, 1)
+                fragment.requireContext().logAndShowToast(message, 1)
                 return
             }
         }
