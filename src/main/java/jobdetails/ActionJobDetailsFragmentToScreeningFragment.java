@@ -52,11 +52,11 @@ public final class ActionJobDetailsFragmentToScreeningFragment implements NavDir
             bundle.putSerializable("screeningQuestionsList", null);
         }
         if (this.arguments.containsKey("bundleFromPreviousPage")) {
-            Bundle bundle2 = (Bundle) this.arguments.get("bundleFromPreviousPage");
-            if (Parcelable.class.isAssignableFrom(Bundle.class) || bundle2 == null) {
-                bundle.putParcelable("bundleFromPreviousPage", (Parcelable) Parcelable.class.cast(bundle2));
+            Bundle bundleFromPreviousPage = (Bundle) this.arguments.get("bundleFromPreviousPage");
+            if (Parcelable.class.isAssignableFrom(Bundle.class) || bundleFromPreviousPage == null) {
+                bundle.putParcelable("bundleFromPreviousPage", (Parcelable) Parcelable.class.cast(bundleFromPreviousPage));
             } else if (Serializable.class.isAssignableFrom(Bundle.class)) {
-                bundle.putSerializable("bundleFromPreviousPage", (Serializable) Serializable.class.cast(bundle2));
+                bundle.putSerializable("bundleFromPreviousPage", (Serializable) Serializable.class.cast(bundleFromPreviousPage));
             } else {
                 throw new UnsupportedOperationException(Bundle.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
@@ -356,22 +356,22 @@ public final class ActionJobDetailsFragmentToScreeningFragment implements NavDir
     }
 
     /** Where the screening was started from. */
-    public void setSource(String str) {
-        this.arguments.put("source", str);
+    public void setSource(String source) {
+        this.arguments.put("source", source);
     }
 
-    public void setCta(String str) {
-        this.arguments.put("cta", str);
+    public void setCta(String cta) {
+        this.arguments.put("cta", cta);
     }
 
-    public void setJobId(String str) {
-        this.arguments.put("jobId", str);
+    public void setJobId(String jobId) {
+        this.arguments.put("jobId", jobId);
     }
 
-    public void setUpfrontApplyOrCall(boolean z) {
+    public void setUpfrontApplyOrCall(boolean upfrontApplyOrCall) {
         // Boxed before storing because the map holds objects. getUpfrontApplyOrCall unboxes the
         // value again.
-        this.arguments.put("upfrontApplyOrCall", Boolean.valueOf(z));
+        this.arguments.put("upfrontApplyOrCall", Boolean.valueOf(upfrontApplyOrCall));
     }
 
     public String toString() {

@@ -69,12 +69,12 @@ public final class PostApplicationAction implements NavDirections {
         // null.
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("bundleFromPreviousPage")) {
-            Bundle bundle2 = (Bundle) this.arguments.get("bundleFromPreviousPage");
+            Bundle bundleFromPreviousPage = (Bundle) this.arguments.get("bundleFromPreviousPage");
             // Bundle is Parcelable, so this branch always runs, including for a null value.
-            if (Parcelable.class.isAssignableFrom(Bundle.class) || bundle2 == null) {
-                bundle.putParcelable("bundleFromPreviousPage", (Parcelable) Parcelable.class.cast(bundle2));
+            if (Parcelable.class.isAssignableFrom(Bundle.class) || bundleFromPreviousPage == null) {
+                bundle.putParcelable("bundleFromPreviousPage", (Parcelable) Parcelable.class.cast(bundleFromPreviousPage));
             } else if (Serializable.class.isAssignableFrom(Bundle.class)) {
-                bundle.putSerializable("bundleFromPreviousPage", (Serializable) Serializable.class.cast(bundle2));
+                bundle.putSerializable("bundleFromPreviousPage", (Serializable) Serializable.class.cast(bundleFromPreviousPage));
             } else {
                 throw new UnsupportedOperationException(Bundle.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
@@ -151,29 +151,29 @@ public final class PostApplicationAction implements NavDirections {
      * The value is boxed so the getter's Boolean cast succeeds. Storing false still makes the key
      * present, so equals sees it.
      */
-    public final void setFromAutoCall(boolean z) {
-        this.arguments.put("fromAutoCall", Boolean.valueOf(z));
+    public final void setFromAutoCall(boolean fromAutoCall) {
+        this.arguments.put("fromAutoCall", Boolean.valueOf(fromAutoCall));
     }
 
-    public final void setFromAutoApply(boolean z) {
-        this.arguments.put("fromAutoApply", Boolean.valueOf(z));
+    public final void setFromAutoApply(boolean fromAutoApply) {
+        this.arguments.put("fromAutoApply", Boolean.valueOf(fromAutoApply));
     }
 
-    public final void setFromTask(boolean z) {
-        this.arguments.put("fromTask", Boolean.valueOf(z));
+    public final void setFromTask(boolean fromTask) {
+        this.arguments.put("fromTask", Boolean.valueOf(fromTask));
     }
 
     /** Whether the job was applied to or called up front; the post-application screen takes no such argument. */
-    public final void setUpfrontApplyOrCall(boolean z) {
-        this.arguments.put("upfrontApplyOrCall", Boolean.valueOf(z));
+    public final void setUpfrontApplyOrCall(boolean upfrontApplyOrCall) {
+        this.arguments.put("upfrontApplyOrCall", Boolean.valueOf(upfrontApplyOrCall));
     }
 
 
     /**
      * A null jobId still counts as a present key.
      */
-    public final void setJobId(String str) {
-        this.arguments.put("jobId", str);
+    public final void setJobId(String jobId) {
+        this.arguments.put("jobId", jobId);
     }
 
     /**
@@ -258,8 +258,8 @@ public final class PostApplicationAction implements NavDirections {
     public final int hashCode() {
         // (bundleHash + 31) * 31 equals (1 * 31 + bundleHash) * 31, the usual seed of 1. Each
         // later step is total * 31 + field hash, with booleans as 1 or 0 and nulls as 0.
-        int hashCode = ((getBundleFromPreviousPage() != null ? getBundleFromPreviousPage().hashCode() : 0) + 31) * 31;
-        int fromAutoCallHash = (hashCode + (getFromAutoCall() ? 1 : 0)) * 31;
+        int bundleHash = ((getBundleFromPreviousPage() != null ? getBundleFromPreviousPage().hashCode() : 0) + 31) * 31;
+        int fromAutoCallHash = (bundleHash + (getFromAutoCall() ? 1 : 0)) * 31;
         int fromAutoApplyHash = (fromAutoCallHash + (getFromAutoApply() ? 1 : 0)) * 31;
         int interviewInvitedHash = (fromAutoApplyHash + (getIsInterviewInvited() ? 1 : 0)) * 31;
         int fromTaskHash = (interviewInvitedHash + (getFromTask() ? 1 : 0)) * 31;
