@@ -82,8 +82,8 @@ abstract class BottomSheetFragment : BottomSheetDialogFragment() {
             super.onCreateDialog(savedInstanceState) as BottomSheetDialog // Get the dialog from super
         // The sheet view exists only once the dialog is shown, so layout and behavior are applied
         // here rather than at creation.
-        dialog.setOnShowListener { dialogIf ->
-            applyBottomSheetLayout(this, dialog, dialogIf)
+        dialog.setOnShowListener { shownDialog ->
+            applyBottomSheetLayout(this, dialog, shownDialog)
         }
 
         if (noAnimation) {
@@ -188,13 +188,13 @@ abstract class BottomSheetFragment : BottomSheetDialogFragment() {
         private fun applyBottomSheetLayout(
             fragment: BottomSheetFragment,
             dialog: Dialog,
-            dialogIf: DialogInterface
+            shownDialog: DialogInterface
         ) {
 
-            val d =
-                (dialogIf as BottomSheetDialog) // Get the bottom sheet dialog
+            val sheetDialog =
+                (shownDialog as BottomSheetDialog) // Get the bottom sheet dialog
             val bottomSheet =
-                d.findViewById<View>(R.id.design_bottom_sheet) // Get the bottom sheet view
+                sheetDialog.findViewById<View>(R.id.design_bottom_sheet) // Get the bottom sheet view
 
             // Without the Material sheet container, no background, height or behavior changes are
             // applied.
