@@ -94,9 +94,9 @@ class TopMatchFragmentLambda(val fragment: TopMatchJobsFragment, val type: Int) 
             }
             // Two separate launches, so collectTaskJobs does not wait for submitData to return.
             1 -> {
-                val it = p1 as PagingData<ListItem>
+                val pagingData = p1 as PagingData<ListItem>
                 fragment.launchWithLifecycle {
-                    fragment.adapter.submitData(it)
+                    fragment.adapter.submitData(pagingData)
                 }
                 fragment.launchWithLifecycle {
                     fragment.collectTaskJobs()
@@ -104,8 +104,8 @@ class TopMatchFragmentLambda(val fragment: TopMatchJobsFragment, val type: Int) 
             }
             // Types 2 and 4 both take a View but ignore it and go back.
             2 -> {
-                val countText = p1 as View
-                onFooterClick(countText)
+                val view = p1 as View
+                onFooterClick(view)
             }
             // Type 3 and the default branch take a Task and open the success screen.
             3 -> {
@@ -113,8 +113,8 @@ class TopMatchFragmentLambda(val fragment: TopMatchJobsFragment, val type: Int) 
                 navigateToSuccess()
             }
             4 -> {
-               val  countText = p1 as View
-                onFooterClick(countText)
+               val  view = p1 as View
+                onFooterClick(view)
             }
             5 -> {
                 // Type 5 forwards the applied flag to collectFlagUpdates.
@@ -135,7 +135,7 @@ class TopMatchFragmentLambda(val fragment: TopMatchJobsFragment, val type: Int) 
     /**
      * Every type navigates up. The branches differ only by type.
      */
-    fun onFooterClick(countText: View) {
+    fun onFooterClick(view: View) {
         when(type){
             2-> {
                 NavigationUtils.findNavController(fragment)
