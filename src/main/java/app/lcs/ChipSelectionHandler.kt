@@ -7,14 +7,14 @@ import com.lanletra.jobs.data.entities.QuestionAnswer
 import java.util.Locale
 
 /**
- * i is this chip's index in the question's options. Chip order must match option order.
+ * optionIndex is this chip's index in the question's options. Chip order must match option order.
  */
 class ChipSelectionHandler(
     private val holder: QuestionsAdapter.ViewTags,
-    private val question: QuestionsAdapter,
+    private val adapter: QuestionsAdapter,
     private val chip: Chip,
     private val answer: QuestionAnswer,
-    private val i: Int,
+    private val optionIndex: Int,
     private val opts: Options
 ) : (View) -> Unit {
 
@@ -26,7 +26,7 @@ class ChipSelectionHandler(
             for (i in 0 until chipGroup.childCount) {
                 val chip = chipGroup.getChildAt(i) as Chip
                 chip.isChecked = false
-                question.questions?.get(holder.absoluteAdapterPosition)?.options?.get(i)?.selected = false
+                adapter.questions?.get(holder.absoluteAdapterPosition)?.options?.get(i)?.selected = false
             }
 
             // The clicked chip is checked after the clear, so exactly one chip stays checked for
@@ -36,12 +36,12 @@ class ChipSelectionHandler(
 
         when (answer.type?.uppercase(Locale.ROOT)) {
             "MULTIPLE_CHIP" -> {
-                question.questions?.get(holder.absoluteAdapterPosition)?.options?.get(i)?.selected = chip.isChecked
+                adapter.questions?.get(holder.absoluteAdapterPosition)?.options?.get(optionIndex)?.selected = chip.isChecked
             }
 
             "SINGLE_CHIP" -> {
-                question.questions?.get(holder.absoluteAdapterPosition)?.options?.forEachIndexed { index, options ->
-                    if (index == i) {
+                adapter.questions?.get(holder.absoluteAdapterPosition)?.options?.forEachIndexed { index, options ->
+                    if (index == optionIndex) {
                         options?.selected = chip.isChecked
                     } else {
                         options?.selected = false
@@ -56,22 +56,22 @@ class ChipSelectionHandler(
 
         // This marks the clicked option selected for every type, including types with no branch
         // above.
-        question.questions?.get(holder.absoluteAdapterPosition)?.options?.get(i)?.selected = chip.isChecked
+        adapter.questions?.get(holder.absoluteAdapterPosition)?.options?.get(optionIndex)?.selected = chip.isChecked
 
-        val p = holder.absoluteAdapterPosition
+        val position = holder.absoluteAdapterPosition
 
         // Notify the callback if set
-        question.onOptionSelected?.invoke(
-            question.questions?.get(p)?.options?.get(i),
-            question.questions?.get(p)?.id
+        adapter.onOptionSelected?.invoke(
+            adapter.questions?.get(position)?.options?.get(optionIndex),
+            adapter.questions?.get(position)?.id
         )
 
         // Notify the callback if set
         if (answer.type.equals("MULTIPLE_CHIP", true)) {
-            question.onItemAction?.onPageSelected(holder.absoluteAdapterPosition)
+            adapter.onItemAction?.onPageSelected(holder.absoluteAdapterPosition)
         } else {
-            question.onItemAction?.onPageSelected(holder.absoluteAdapterPosition)
+            adapter.onItemAction?.onPageSelected(holder.absoluteAdapterPosition)
         }
-        question.onPageChange?.updateSelection()
+        adapter.onPageChange?.updateSelection()
     }
 }
