@@ -53,8 +53,7 @@ class FullscreenClickHandler(
                         false
                     )
                     fragment.item.isLiked = false
-                    val binding = fragment.binding
-                    binding!!.closeIcon.setImageResource(R.drawable.ic_unlike_full_screen)
+                    fragment.binding!!.closeIcon.setImageResource(R.drawable.ic_unlike_full_screen)
                     fragment.sharedViewModel.updateItem(fragment.item)
                     // A null count counts as 0, so 12 likes becomes 11.
                     fragment.item.likes = (fragment.item.likes ?: 0L) - 1
@@ -71,8 +70,7 @@ class FullscreenClickHandler(
                         true
                     )
                     fragment.item.isLiked = true
-                    val binding = fragment.binding
-                    binding!!.closeIcon.setImageResource(R.drawable.ic_like_full_screen)
+                    fragment.binding!!.closeIcon.setImageResource(R.drawable.ic_like_full_screen)
                     fragment.sharedViewModel.updateItem(fragment.item)
                     // A null count counts as 0, so null becomes 1 and 12 becomes 13.
                     fragment.item.likes = (fragment.item.likes ?: 0L) + 1
@@ -118,8 +116,7 @@ class FullscreenClickHandler(
                         true
                     )
                     fragment.item.isSaved = true
-                    val binding = fragment.binding
-                    binding!!.muteIcon.setImageResource(R.drawable.ic_save_full_screen)
+                    fragment.binding!!.muteIcon.setImageResource(R.drawable.ic_save_full_screen)
                 } else {
                     FullscreenVideoFragment.logEvent(
                         fragment,
@@ -128,8 +125,7 @@ class FullscreenClickHandler(
                         false
                     )
                     fragment.item.isSaved = false
-                    val binding = fragment.binding
-                    binding!!.muteIcon.setImageResource(R.drawable.ic_unsave_full_screen)
+                    fragment.binding!!.muteIcon.setImageResource(R.drawable.ic_unsave_full_screen)
                 }
                 // The shared view model is updated once, after either branch.
                 fragment.sharedViewModel.updateItem(fragment.item)

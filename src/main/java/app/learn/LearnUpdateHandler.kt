@@ -164,9 +164,9 @@ class LearnUpdateHandler(val fragment: LearnFragment, val type: Int) :
                     fragment.binding!!.let {
                         it.rvLearnFilters.setHasFixedSize(true)
                         it.rvLearnFilters.layoutManager = staggeredLayoutManager
-                        it.rvLearnFilters.adapter = fragment.scrollHelper
-                        fragment.scrollHelper.setTabs(item.tabs)
-                        fragment.scrollHelper.onTabClick = TabSelectionListener(fragment, 1)
+                        it.rvLearnFilters.adapter = fragment.tabsAdapter
+                        fragment.tabsAdapter.setTabs(item.tabs)
+                        fragment.tabsAdapter.onTabClick = TabSelectionListener(fragment, 1)
                         // Cleared first so a repeated call rebuilds the chips instead of appending
                         // duplicates.
                         it.chipGroup.removeAllViews()

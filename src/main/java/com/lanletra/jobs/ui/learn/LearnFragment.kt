@@ -42,7 +42,7 @@ import app.util.logFragmentScreenView
 import app.util2.hideView
 import app.util2.showView
 import app.config.AppPreferences
-import app.config.ImpressionTracker as OptionExperienceItem
+import app.config.ImpressionTracker
 import app.models.AnalyticsEvent
 import app.learn.LearnFeedbackTimer
 import app.learn.LearnImpressionDispatcher
@@ -102,7 +102,7 @@ class LearnFragment : LearnBaseFragment() {
 
     // Feed/adapter
     var adapter: LearnFeedAdapter? = null
-    private var feedTracker: OptionExperienceItem? = null
+    private var feedTracker: ImpressionTracker? = null
     var source: String = "learn-tab"
     var lastVisiblePosition: Long? = null
 
@@ -121,14 +121,14 @@ class LearnFragment : LearnBaseFragment() {
     var refreshIntervalMillis: Long = 1000L * 60 * 5 // 5 minutes
     /** Whether the list is being pulled to refresh; null without a view. */
     val isRefreshing: Boolean? get() = _binding?.root?.isRefreshing
-    val scrollHelper = LearnTabsAdapter()
+    val tabsAdapter = LearnTabsAdapter()
     private val updateHandler = LearnUpdateHandler(this, 0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // SharedViewModel scoped to the host activity
-        (activity?.let { ViewModelProvider(it).get(SharedViewModel::class.java) } as SharedViewModel?)?.let {
+        activity?.let { ViewModelProvider(it).get(SharedViewModel::class.java) }?.let {
             sharedViewModel = it
         } ?: throw Exception("Invalid Activity")
         source = sharedViewModel.currentSource()
