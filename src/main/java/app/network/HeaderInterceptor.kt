@@ -87,13 +87,13 @@ class HeaderInterceptor(
         if (request.url.toString() != baseURL + "auth/jobseeker/v3/verify_otp" && originalResponse.code == 403) {
             val app = context.applicationContext
             // queue the SDK's logout job
-            sdkcore.SdkRegistry.defaultConfig?.let { sdkInstance ->
-                val controller = sdkcore.ControllerProvider.getController(sdkInstance)
-                val controllerInstance = controller.config
+            sdkcore.SdkRegistry.defaultConfig?.let { defaultConfig ->
+                val controller = sdkcore.ControllerProvider.getController(defaultConfig)
+                val sdkConfig = controller.config
                 try {
-                    controllerInstance.taskHandler.execute(sdktasks.Task("LOGOUT_USER", false, background.LogoutTask(2, controller, app, false)))
+                    sdkConfig.taskHandler.execute(sdktasks.Task("LOGOUT_USER", false, background.LogoutTask(2, controller, app, false)))
                 } catch (t: Throwable) {
-                    controllerInstance.logger.log(1, t, sdkcore.LogoutErrorMessage(controller, 2))
+                    sdkConfig.logger.log(1, t, sdkcore.LogoutErrorMessage(controller, 2))
                 }
             }
             val appScope = MainScope()
@@ -155,13 +155,12 @@ class HeaderInterceptor(
             // Runs in the background; the response is returned without waiting for the report.
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    val response = originalResponse
                     // Segments joined without a leading slash, e.g. "jobs/list".
                     val url = request.url.pathSegments.joinToString("/")
                     // Message reads "versionCode | status | path | body", e.g. "210030876 | 500 |
                     // jobs/list | {...}".
                     val auraLogBody = AuraLogBody(
-                        "210030876 | ${response.code} | $url | $responseBodyString",
+                        "210030876 | ${originalResponse.code} | $url | $responseBodyString",
                         errorObj = ErrorObject(
                             transactionId = transactionId,
                             path = url
