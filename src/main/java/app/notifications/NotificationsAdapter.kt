@@ -439,38 +439,38 @@ class NotificationsAdapter(val activity: FragmentActivity?, val moshi: Moshi) :
             val isRead = item.notificationItem?.isViewed == true
             val row = holder.binding.root
             holder.adapter.setRowBackgroundForRead(isRead, row)
-            (holder.binding.titleText as TextView).text = item.notificationItem?.message
+            holder.binding.titleText.text = item.notificationItem?.message
                 ?.let { msg ->
                     msg.fromHtml()
                 }
             // Previews load only when at least three image URLs are present. Otherwise the three
             // preview views are reset so a reused holder shows none of its earlier previews.
             if ((item.notificationItem?.notificationInfo?.imageUrls?.size ?: 0) >= 3) {
-                (holder.binding.previewSeekhoImage1 as ShapeableImageView).loadDefaultImage(item.notificationItem?.notificationInfo?.imageUrls?.get(0))
-                (holder.binding.previewSeekhoImage2 as ShapeableImageView).loadDefaultImage(item.notificationItem?.notificationInfo?.imageUrls?.get(1))
-                (holder.binding.previewSeekhoImage3 as ShapeableImageView).loadDefaultImage(item.notificationItem?.notificationInfo?.imageUrls?.get(2))
+                holder.binding.previewSeekhoImage1.loadDefaultImage(item.notificationItem?.notificationInfo?.imageUrls?.get(0))
+                holder.binding.previewSeekhoImage2.loadDefaultImage(item.notificationItem?.notificationInfo?.imageUrls?.get(1))
+                holder.binding.previewSeekhoImage3.loadDefaultImage(item.notificationItem?.notificationInfo?.imageUrls?.get(2))
             } else {
-                (holder.binding.previewSeekhoImage1 as ShapeableImageView).loadDefaultImage(null)
-                (holder.binding.previewSeekhoImage2 as ShapeableImageView).loadDefaultImage(null)
-                (holder.binding.previewSeekhoImage3 as ShapeableImageView).loadDefaultImage(null)
+                holder.binding.previewSeekhoImage1.loadDefaultImage(null)
+                holder.binding.previewSeekhoImage2.loadDefaultImage(null)
+                holder.binding.previewSeekhoImage3.loadDefaultImage(null)
             }
-            (holder.binding.viewSeekho as NotificationActionChip).text = item.notificationItem?.notificationInfo?.text
-            (holder.binding.dateText as TextView).text = item.notificationItem?.title
+            holder.binding.viewSeekho.text = item.notificationItem?.notificationInfo?.text
+            holder.binding.dateText.text = item.notificationItem?.title
             // This branch calls the adapter's own members directly, and holder.adapter is this
             // same adapter, so behaviour matches the other rows.
             holder.binding.root.setOnClick {
                 logNotificationClick(holder.itemView.context, item.notificationItem)
                 dispatchers?.onNotificationClicked(holder.adapter.moshi, item, holder.absoluteAdapterPosition) }
-            (holder.binding.viewSeekho as NotificationActionChip).setOnClick {
+            holder.binding.viewSeekho.setOnClick {
                 dispatchers?.onActionButtonClicked(item.notificationItem, holder.absoluteAdapterPosition)
             }
             if (holder.absoluteAdapterPosition + 1 != holder.adapter.items.size && holder.adapter.getItemViewType(
                     holder.absoluteAdapterPosition + 1
                 ) == 100
             ) {
-                (holder.binding.viewSeparator as View).hideView()
+                holder.binding.viewSeparator.hideView()
             } else {
-                (holder.binding.viewSeparator as View).showView()
+                holder.binding.viewSeparator.showView()
             }
 
         }

@@ -1,7 +1,6 @@
 package app.profile
 
 import android.view.View
-import android.widget.ProgressBar
 import app.bottomsheets.ConfirmDeleteBottomSheet
 import app.models.AnalyticsEvent
 import app.ui.feedback.ResponsesCallbackHandler
@@ -36,13 +35,13 @@ class PdfFragmentClickHandler(val fragment: PDFandDocFragment, val n : Int) : La
                 if (ctx != null) {
                     ctx.logAndShowToast(error)
                 }
-                (this.fragment.binding?.progressBar as ProgressBar?)?.hideView()
+                this.fragment.binding?.progressBar?.hideView()
             }
         }
     }
 
 
-        fun onClick(it: View) {
+        fun onClick(view: View) {
             when (n) {
                 0 -> {
                     val deleteBottomSheet = ConfirmDeleteBottomSheet()

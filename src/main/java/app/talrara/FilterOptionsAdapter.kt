@@ -76,7 +76,7 @@ class FilterOptionsAdapter(private val context: Context, private val filterItem:
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         if (holder is SingleSelectViewHolder) {
             val singleSelectedModel = options[holder.absoluteAdapterPosition]
-            val radioSingle = holder.binding.radioSingle as RadioButton
+            val radioSingle = holder.binding.radioSingle
             radioSingle.text = singleSelectedModel.value
             radioSingle.contentDescription = singleSelectedModel.value
             if (singleSelectedModel.isSelected == true) {
@@ -110,7 +110,7 @@ class FilterOptionsAdapter(private val context: Context, private val filterItem:
 
         } else if (holder is MultiSelectViewHolder) {
             val multiSelectedModel = options[holder.absoluteAdapterPosition]
-            val cbMulti = holder.binding.cbMulti as CheckBox
+            val cbMulti = holder.binding.cbMulti
             if (multiSelectedModel.isSelected == true) {
                 holder.binding.root.isSelected = true
                 cbMulti.isChecked = true

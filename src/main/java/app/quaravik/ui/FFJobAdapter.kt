@@ -70,7 +70,7 @@ class FFJobAdapter(
      */
     fun removeJob(model: FFJob, callback: () -> Unit) {
         val updateList =
-            differ.currentList.filter { (it as FFJob).jobId != model.jobId }
+            differ.currentList.filter { it.jobId != model.jobId }
         submitList(updateList, callback)
         updateList.size
     }
@@ -80,7 +80,7 @@ class FFJobAdapter(
      */
     fun getJobAt(position: Int): FFJob? {
         return if (position > -1 && position < differ.currentList.size) {
-            (differ.currentList[position] as FFJob)
+            differ.currentList[position]
         } else {
             null
         }
