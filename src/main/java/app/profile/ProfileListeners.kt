@@ -37,10 +37,10 @@ class ProfileListeners(private val fragment: ProfileFragment, val kind: Int): an
             }
             */
             else -> {
-                val scrollView = fragment.binding!!.recyclerView as RecyclerView
+                val recyclerView = fragment.binding!!.recyclerView
                 // Scroll state 0 is RecyclerView.SCROLL_STATE_IDLE. The reset and the event happen
                 // only while the list is not moving.
-                if (scrollView.scrollState == 0) {
+                if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     fragment.resetFragmentState()
                     fragment.logEventWithDefaults(AnalyticsEvent.SCROLL_TO_TOP, EventParams.toBundle("source" to "profile"))
                 }
@@ -48,22 +48,22 @@ class ProfileListeners(private val fragment: ProfileFragment, val kind: Int): an
         }
     }
 
-    override fun onActivityResult(each: Any) {
+    override fun onActivityResult(result: Any) {
         // Any result that is not an UploadResult throws ClassCastException here.
-        val uploadResult = (each as UploadResult)
+        val uploadResult = (result as UploadResult)
         val uploadError = uploadResult.error
         if (uploadError == null) {
             try {
-                val uriPath = uploadResult.uri
+                val uri = uploadResult.uri
                 // The display name is resolved before the scheme check, so it is resolved for
                 // non-content URIs too. Exceptions from it or from the handler are printed and
                 // reported to the user with a toast.
                 val displayName: String = uploadResult.displayName(fragment.requireContext()).toString()
                 // Content URIs are passed on as returned, keeping the provider's real location
-                if (uriPath?.scheme?.startsWith("content") == true) {
-                    fragment.handleUploadedUri(uriPath)
+                if (uri?.scheme?.startsWith("content") == true) {
+                    fragment.handleUploadedUri(uri)
                 } else {
-                    fragment.handleUploadedUri(uriPath)
+                    fragment.handleUploadedUri(uri)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

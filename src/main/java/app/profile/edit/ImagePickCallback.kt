@@ -11,7 +11,6 @@ class ImagePickCallback(
     private val sheet: AboutUserBottomSheet
 ): ActivityResultCallback<UploadResult> {
     override fun onActivityResult(result: UploadResult) {
-        val bottomSheet = sheet
         // A non-null c ends handling: an n_2 is printed, any other value shows a retry toast.
         if (result.error != null) {
             when(result.error) {
@@ -19,7 +18,7 @@ class ImagePickCallback(
                     (result.error as UploadException).printStackTrace()
                 }
                 else -> {
-                    bottomSheet.context?.showTextToast("Try again later")
+                    sheet.context?.showTextToast("Try again later")
                 }
             }
 
@@ -28,13 +27,13 @@ class ImagePickCallback(
         // Errors while reading the result are printed, never shown to the user.
         try {
             val uri = result.uri
-            val fileName = result.displayName(bottomSheet.requireContext()).toString()
+            val fileName = result.displayName(sheet.requireContext()).toString()
             // A content URI is passed on as returned, keeping the provider's real location;
             // any other URI passes through unchanged.
             if(uri?.scheme?.startsWith("content") == true) {
-                bottomSheet.handleImageUri(uri)
+                sheet.handleImageUri(uri)
             } else {
-                bottomSheet.handleImageUri(uri)
+                sheet.handleImageUri(uri)
             }
         } catch(e: Exception) {
             e.printStackTrace()
