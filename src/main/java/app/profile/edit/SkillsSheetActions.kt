@@ -33,14 +33,14 @@ fun closeUserSkills(sheet: UserSkillsBottomSheet) {
  */
 fun postUserSkills(sheet: UserSkillsBottomSheet) {
     if (sheet.utils.isInternetAvailable()) {
-        val extraResources = sheet.viewModel
-        val extraSkills = extraResources.b()
+        val skillsViewModel = sheet.viewModel
+        val extraSkills = skillsViewModel.b()
         // Maps each question id to the set of its selected option ids.
         val selectionMap = HashMap<Int, HashSet<Int>>()
 
         // 1. Build selectionMap from currently selected skill IDs
-        for (data in extraResources.d as ArrayList<*>) {
-            val questionAnswer = (data as SkillQuestionItem).questionAnswer
+        for (data in skillsViewModel.d) {
+            val questionAnswer = data.questionAnswer
             if (questionAnswer != null) {
                 val selectedSkillIdSet = HashSet<Int>()
                 val inputType = questionAnswer.type?.uppercase()
@@ -143,7 +143,7 @@ fun postUserSkills(sheet: UserSkillsBottomSheet) {
                         // Each entry must be a map whose "skill_ids" is an ArrayList. A category
                         // is complete with any skill id or with none_of_these_selected true.
                         val updatedSkills = skills.map { skill ->
-                            val skillMap = skill as Map<*, *>
+                            val skillMap = skill
                             val skillList = skillMap["skill_ids"] as ArrayList<*>
                             skillList.isNotEmpty() || skillMap["none_of_these_selected"] == true
                         }

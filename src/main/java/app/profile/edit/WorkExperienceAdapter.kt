@@ -2,7 +2,6 @@ package app.profile.edit
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -25,7 +24,7 @@ import com.lanletra.jobs.utils.custom.JHAutoCompleteTextView
 import com.lanletra.jobs.utils.custom.JHTextInputEditText
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.bindings.ExperienceFormBinding
-import app.bindings.WorkExperienceFooterBinding as HeaderItemBinding
+import app.bindings.WorkExperienceFooterBinding
 import dropdown.DropDownAction
 import inflation.LayoutInflation
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -162,7 +161,7 @@ class WorkExperienceAdapter(val sheet: UpdateWorkExperienceBottomSheet) :
                     val resourceName = footerView.resources.getResourceName(R.id.tvFooter)
                     throw NullPointerException("Missing required view with ID: $resourceName")
                 }
-                view = HeaderItemBinding(footerView as FrameLayout, tvFooter, 0).let {
+                view = WorkExperienceFooterBinding(footerView as FrameLayout, tvFooter, 0).let {
                     BindingViewHolder(
                         this,
                         it
@@ -208,13 +207,13 @@ class WorkExperienceAdapter(val sheet: UpdateWorkExperienceBottomSheet) :
                 val months = MonthHolder()
                 months.value = adapter.workExperience?.totalMonths?.rem(12)
                 val binding = holder.binding
-                (binding.tvCategory as TextView).text = adapter.workExperience?.categoryName
-                val headerMonthsACTV = (binding.headerMonthsACTV as JHAutoCompleteTextView)
+                binding.tvCategory.text = adapter.workExperience?.categoryName
+                val headerMonthsACTV = binding.headerMonthsACTV
                 // Months can be picked only below ten years. At 120 months or more the months part
                 // is held at 0.
                 headerMonthsACTV.isEnabled = (adapter.workExperience?.totalMonths ?: 0) < 120
-                (binding.expTextView as TextView).text = adapter.workExperience?.experienceText
-                (binding.expTextView as TextView).setSafeClickListener(
+                binding.expTextView.text = adapter.workExperience?.experienceText
+                binding.expTextView.setSafeClickListener(
                     SheetCallback(11, adapter.sheet, holder)
                 )
                 // From ten years on the months part is fixed
@@ -222,7 +221,7 @@ class WorkExperienceAdapter(val sheet: UpdateWorkExperienceBottomSheet) :
                     months.value = 0
                 val yearAdapter = ItemPickerAdapter(adapter.sheet.requireContext(), adapter.sheet.yearOptions)
                 val monthsAdapter = ItemPickerAdapter(adapter.sheet.requireContext(), adapter.sheet.monthOptions)
-                val headerYearsACTV = binding.headerYearsACTV as JHAutoCompleteTextView
+                val headerYearsACTV = binding.headerYearsACTV
                 // setText with false as the second argument sets the text without filtering, so
                 // binding does not open the dropdown.
                 headerYearsACTV.setAdapter(yearAdapter)
@@ -496,7 +495,7 @@ class WorkExperienceAdapter(val sheet: UpdateWorkExperienceBottomSheet) :
                         )
                     )
                 }
-                val experienceCheckBox = holder.binding.experienceCheckBox as CheckBox
+                val experienceCheckBox = holder.binding.experienceCheckBox
                 // The listener is removed before isChecked is set. Otherwise binding a recycled
                 // row would pass the new item's value to the previous listener as if the user had
                 // toggled it.
@@ -533,16 +532,16 @@ class WorkExperienceAdapter(val sheet: UpdateWorkExperienceBottomSheet) :
                 // No picker is built while the sheet has no context or jobTitles is null. The
                 // context must be a Hilt FragmentContextWrapper, or the cast throws
                 // ClassCastException.
-                val itemPicker1: PickerAdapter? = sheet.context?.let {
-                    jobTitleNames?.let { it1 ->
+                val jobTitlePicker: PickerAdapter? = sheet.context?.let {
+                    jobTitleNames?.let { titles ->
                         PickerAdapter(
-                            it as ViewComponentManager.FragmentContextWrapper, ArrayList(it1)
+                            it as ViewComponentManager.FragmentContextWrapper, ArrayList(titles)
                         )
                     }
                 }
                 // Each bind subscribes to the selections of the newly built picker. A selection is
                 // passed to SheetCallback together with this row's job title field.
-                itemPicker1?.resultCount?.subscribe(
+                jobTitlePicker?.resultCount?.subscribe(
                     StreamObserver(
                         FunctionConsumer(5, SheetCallback(12, jobTitleACTV, sheet)),
                         Handlers.errorHandler,
@@ -551,7 +550,7 @@ class WorkExperienceAdapter(val sheet: UpdateWorkExperienceBottomSheet) :
                 )
 
 
-                jobTitleACTV.setAdapter(itemPicker1)
+                jobTitleACTV.setAdapter(jobTitlePicker)
                 jobTitleACTV.threshold = 0
                 jobTitleACTV.setThrottledClickListener(1200, DropDownAction(
                     jobTitleACTV, 4
