@@ -91,16 +91,16 @@ class CategoryDetailsCallback(
                                         } else {
                                             // an option without an id is tracked as the
                                             // category id plus 1 million
-                                            val id = 1000000
+                                            val noneOptionOffset = 1000000
                                             // All id-less options in one category share a single
                                             // entry. For category 12 that entry is 1000012, and
                                             // with no category it is 1000000.
                                             if (option?.selected == true) {
                                                 parentPager.skills
-                                                    .add((jobCategory?.id ?: 0) + id)
+                                                    .add((jobCategory?.id ?: 0) + noneOptionOffset)
                                             } else {
                                                 parentPager.skills
-                                                    .remove((jobCategory?.id ?: 0) + id)
+                                                    .remove((jobCategory?.id ?: 0) + noneOptionOffset)
                                             }
                                         }
                                     }
@@ -177,20 +177,20 @@ class CategoryDetailsCallback(
                             )
                                 .rootView?.run { Snackbar.make(this, resource.error.getErrorMessage().toString(), Snackbar.LENGTH_LONG) } ?: return@with
 
-                        val theme = requireActivity()
+                        val hostActivity = requireActivity()
 
                         val colorFEECC7 =
-                            ContextCompat.getColor(theme, R.color.colorFEECC7)
+                            ContextCompat.getColor(hostActivity, R.color.colorFEECC7)
                         snackBar.view.setBackgroundTintList(ColorStateList.valueOf(colorFEECC7))
                         snackBar.view.findViewById<TextView>(R.id.snackbar_text).apply {
                             setTextColor(
                                 ContextCompat.getColor(
-                                    theme,
+                                    hostActivity,
                                     R.color.color263838,
                                 ),
                             )
                             compoundDrawablePadding =
-                                theme.resources.getDimensionPixelSize(R.dimen.default_8dp)
+                                hostActivity.resources.getDimensionPixelSize(R.dimen.default_8dp)
                             // Only a start drawable is set. The zeros leave the top, end and
                             // bottom empty.
                             setCompoundDrawablesWithIntrinsicBounds(
@@ -199,15 +199,15 @@ class CategoryDetailsCallback(
                                 0,
                                 0,
                             )
-                            typeface = ResourcesCompat.getFont(theme, R.font.sourcepro_400)
+                            typeface = ResourcesCompat.getFont(hostActivity, R.font.sourcepro_400)
                             // This allows long error messages to wrap to up to ten lines.
                             maxLines = 10
                         }
                         snackBar.view.findViewById<TextView>(R.id.snackbar_action).apply {
-                            typeface = ResourcesCompat.getFont(theme, R.font.sourcepro_600)
+                            typeface = ResourcesCompat.getFont(hostActivity, R.font.sourcepro_600)
                             setTextColor(
                                 ContextCompat.getColor(
-                                    theme,
+                                    hostActivity,
                                     R.color.color263838,
                                 ),
                             )
@@ -262,11 +262,11 @@ class CategoryDetailsCallback(
                     } else {
                         // This uses the same category id plus 1000000 key as the initial load, so
                         // toggling an id-less option hits the same entry.
-                        val id = 1000000
+                        val noneOptionOffset = 1000000
                         if (options.selected == true) {
-                            parentPager.skills.add((jobCategory?.id ?: 0) + id)
+                            parentPager.skills.add((jobCategory?.id ?: 0) + noneOptionOffset)
                         } else {
-                            parentPager.skills.remove((jobCategory?.id ?: 0) + id)
+                            parentPager.skills.remove((jobCategory?.id ?: 0) + noneOptionOffset)
                         }
                     }
                 }

@@ -274,8 +274,8 @@ class CategoryDetailsFragment : BaseFragment() {
                 ?.sortedWith(compareBy<QuestionAnswer> { it.sequence })
                 ?.let { sortedQuestions ->
                     var isNoneOfTheseSelectedNeverChanged = true
-                    sortedQuestions.forEach { qAList ->
-                        qAList.options = qAList.options?.map { option ->
+                    sortedQuestions.forEach { question ->
+                        question.options = question.options?.map { option ->
                             option?.id?.let { set.add(it) }
                             if (option?.id != null) {
                                 option.selected = parent.selectedSkillIds.contains(option.id)
@@ -300,7 +300,7 @@ class CategoryDetailsFragment : BaseFragment() {
                         }?.sortedWith(compareBy<Options?> { it?.id })
                         items.add(
                             QuestionAnswerItem(
-                                QuestionItemType.TYPE_QUESTION, qAList
+                                QuestionItemType.TYPE_QUESTION, question
                             )
                         )
                     }
@@ -342,9 +342,7 @@ class CategoryDetailsFragment : BaseFragment() {
             // Stays -1 when no chip id matches selectedSkillId.
             var selectedChipId = -1
             for (skill in skillChips) {
-                val inflatedView =
-                    LayoutInflater.from(context).inflate(R.layout.chip_yellow_selection, null)
-                val chip = inflatedView as Chip
+                val chip = LayoutInflater.from(context).inflate(R.layout.chip_yellow_selection, null) as Chip
                 // Skill ids 1 to 3 double as chip view ids. Checked ids and experienceId are
                 // therefore compared directly against them.
                 chip.id = skill.id

@@ -34,31 +34,31 @@ class PagerNextClickHandler(
     private val fragment: RegistrationCategoryDetailsPagerFragment,
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
-    override fun invoke(o1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val d = o1 as NetworkResult<User>
-                if (d is NetworkSuccess) {
+                val result = value as NetworkResult<User>
+                if (result is NetworkSuccess) {
                     fragment.hideProgress()
-                    val user = d.data as User?
+                    val user = result.data as User?
                     fragment.jobCategories = user?.categories?.filterNotNull()?.sortedWith(ComparatorHolder(22))
                     // The sorted list is the one that gets stored, not the server's order.
                     val jobCategoriesString = fragment.moshi.toJsonList(JobCategory::class.java, fragment.jobCategories)
                     AppPreferences.setJobCategoriesExp(jobCategoriesString)
                     fragment.setUpViewPager()
-                } else if (d is NetworkError) {
+                } else if (result is NetworkError) {
                     // A failed fetch is only logged. The progress indicator stays visible and the
                     // pager is not built. Results that are neither success nor error are ignored.
                     FirebaseCrashlytics.getInstance().recordException(Exception("Error : View Pager set up incomplete"))
                 }
             }
-            1 -> onNextClick(o1 as View)
-            else -> onNextClick(o1 as View)
+            1 -> onNextClick(value as View)
+            else -> onNextClick(value as View)
         }
         return Unit
     }
 
-    fun onNextClick(it: View) {
+    fun onNextClick(view: View) {
         when (kind) {
             1 -> {
                 fragment.onBackClick()
@@ -75,15 +75,15 @@ class PagerNextClickHandler(
                 if (nextTab == fragment.pages.size - 1) {
                     fragment.requireBinding().chipNext.text = fragment.getString(R.string.show_jobs)
                 }
-                val it = fragment.pagerAdapter.items[currentSelectedTab]
-                val jobCategory = it.jobCategory
+                val page = fragment.pagerAdapter.items[currentSelectedTab]
+                val jobCategory = page.jobCategory
                 // Selections are keyed by the category id as a string, so a null category gives
                 // the key "null". Revisiting a page overwrites that page's entry.
                 fragment.selections[jobCategory?.id.toString()] =
                     RegistrationData(
-                        categories = arrayListOf(mapOf("category_id" to it.jobCategory?.id, "timeline" to it.binding.chipGroupTimeline.findViewById<Chip>(it.binding.chipGroupTimeline.checkedChipId)?.tag as Int?)),
-                        skills = it.questionAdapter.buildSkillPayload(),
-                        otherDetails = it.categoryDetailsEditAdapter.buildAnswersPayload()
+                        categories = arrayListOf(mapOf("category_id" to page.jobCategory?.id, "timeline" to page.binding.chipGroupTimeline.findViewById<Chip>(page.binding.chipGroupTimeline.checkedChipId)?.tag as Int?)),
+                        skills = page.questionAdapter.buildSkillPayload(),
+                        otherDetails = page.categoryDetailsEditAdapter.buildAnswersPayload()
                     )
                 // Only the last page saves. Earlier pages just record their selection and move on.
                 if (fragment.pagerAdapter.items.size - 1 == currentSelectedTab) {
@@ -93,7 +93,7 @@ class PagerNextClickHandler(
                             val categoriesList = ArrayList<Map<String, Any?>>()
                             val userSkillList = ArrayList<Map<String, Any>>()
                             val otherDetailsList = ArrayList<Map<String, Any?>>()
-                            val calendarIds = LinkedHashMap<String, Map<String, Any?>>()
+                            val otherDetailsByCategory = LinkedHashMap<String, Map<String, Any?>>()
                             // A skills record is built only for categories that have an entry in
                             // selectedSkillsByCategory. It keeps only the skill ids that are also
                             // in selectedIds.
@@ -134,11 +134,11 @@ class PagerNextClickHandler(
                                     // Check if questionId is already encountered
                                     if (!questionIds.contains(questionId) && questionId != null) {
                                         questionIds.add(questionId)
-                                        calendarIds[key] = value.otherDetails[0]
+                                        otherDetailsByCategory[key] = value.otherDetails[0]
                                     }
                                 }
                             }
-                            otherDetailsList.addAll(calendarIds.values)
+                            otherDetailsList.addAll(otherDetailsByCategory.values)
                             val comps = Bundle()
                             val categoryIds = ArrayList<String>()
                             for ((key, value) in fragment.selections) {
