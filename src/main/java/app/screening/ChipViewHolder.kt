@@ -17,9 +17,9 @@ class ChipViewHolder(val adapter: ScreeningAdapter, val binding: MultiHolder) :
 
     fun addChips(item: QuestionAnswer?) {
         // The "none" option is expected to be the last one
-        val hasNone = item?.options?.let { it.size - 1 }
-        item?.options?.forEachIndexed { index, i ->
-            if (hasNone == null || index != hasNone || i?.value != "none") {
+        val noneIndex = item?.options?.let { it.size - 1 }
+        item?.options?.forEachIndexed { index, option ->
+            if (noneIndex == null || index != noneIndex || option?.value != "none") {
                 val group = binding.secondary as ChipGroup
                 val activeChipView =
                     LayoutInflater.from(adapter.currentContext).inflate(R.layout.chip_yellow_selection, null)
@@ -28,7 +28,7 @@ class ChipViewHolder(val adapter: ScreeningAdapter, val binding: MultiHolder) :
                     "MULTIPLE_CHIP" -> {
 
 
-                        if (i?.selected == true) {
+                        if (option?.selected == true) {
                             chip.apply {
                                 isChecked = true
                                 isCheckedIconVisible = true
@@ -43,7 +43,7 @@ class ChipViewHolder(val adapter: ScreeningAdapter, val binding: MultiHolder) :
                         }
                     }
                     "SINGLE_CHIP".uppercase(Locale.getDefault()) -> {
-                        if (i?.selected == true) {
+                        if (option?.selected == true) {
                             chip.apply {
                                 isChecked = true
                                 isCheckedIconVisible = true
@@ -60,7 +60,7 @@ class ChipViewHolder(val adapter: ScreeningAdapter, val binding: MultiHolder) :
                     }
                 }
 
-                chip.text = i?.label
+                chip.text = option?.label
 
                 // When this group flag is set, both icons are hidden, overriding the state set
                 // above.
@@ -76,7 +76,7 @@ class ChipViewHolder(val adapter: ScreeningAdapter, val binding: MultiHolder) :
                         ?.isChecked = false
                     // This runs before the writes below, so a regular chip at the last index still
                     // ends with its own checked state.
-                    hasNone?.let { hn ->
+                    noneIndex?.let { hn ->
                         adapter.payload.let { answerList ->
 
                             (answerList as ArrayList<QuestionAnswer>?)?.get(
@@ -138,7 +138,7 @@ class ChipViewHolder(val adapter: ScreeningAdapter, val binding: MultiHolder) :
                 // The id lets answer chips find and uncheck this chip.
                 chip.id = R.id.none_chip
                 chip.isCheckable = true
-                if (i.selected == true) {
+                if (option.selected == true) {
                     chip.apply {
                         isChecked = true
                         isCheckedIconVisible = false
@@ -151,7 +151,7 @@ class ChipViewHolder(val adapter: ScreeningAdapter, val binding: MultiHolder) :
                         isChipIconVisible = false
                     }
                 }
-                chip.text = i.label
+                chip.text = option.label
 
                 if (group.isSingleSelection) {
                     chip.isChipIconVisible = false

@@ -100,17 +100,17 @@ class ScreeningAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val screeningAdapter = screeningHolder.adapter
                 // Reads by absoluteAdapterPosition rather than the position argument, and casts
                 // each element to QuestionAnswer.
-                val it = screeningAdapter.items?.get(screeningHolder.absoluteAdapterPosition) as QuestionAnswer?
-                var title = it?.question
+                val questionAnswer = screeningAdapter.items?.get(screeningHolder.absoluteAdapterPosition) as QuestionAnswer?
+                var title = questionAnswer?.question
                 val binding = screeningHolder.binding
-                val secondary = binding.quaternary
+                val titleView = binding.quaternary
                 val containerRadio = binding.tertiary
                 val containerChips = binding.secondary
-                (secondary as TextView).text =
+                (titleView as TextView).text =
                     if (screeningAdapter.items?.size == 1) title?.toSpanned() else "${screeningHolder.absoluteAdapterPosition + 1}) $title".toSpanned()
                 (containerRadio as RadioGroup).removeAllViews()
                 (containerChips as ChipGroup).removeAllViews()
-                val type = it?.type?.uppercase(Locale.ROOT)
+                val type = questionAnswer?.type?.uppercase(Locale.ROOT)
                 // An unrecognised or null type leaves both containers empty and keeps their
                 // visibility from the previous bind.
                 when (type) {
@@ -118,14 +118,14 @@ class ScreeningAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         showViews(screeningAdapter, containerChips)
                         hideViews(screeningAdapter, containerRadio)
                         containerChips.isSingleSelection = false
-                        screeningHolder.addChips(it)
+                        screeningHolder.addChips(questionAnswer)
                     }
 
                     "SINGLE_CHIP" -> {
                         showViews(screeningAdapter, containerChips)
                         hideViews(screeningAdapter, containerRadio)
                         containerChips.isSingleSelection = true
-                        screeningHolder.addChips(it)
+                        screeningHolder.addChips(questionAnswer)
                     }
 
                     "SINGLE_RADIO" -> {
@@ -133,7 +133,7 @@ class ScreeningAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         hideViews(screeningAdapter, containerChips)
                         // The option index i is handed to the click action so the selection can be
                         // matched back to its option.
-                        it?.options?.forEachIndexed { i, item ->
+                        questionAnswer?.options?.forEachIndexed { i, item ->
                             val radioButton = LayoutInflater.from(screeningAdapter.currentContext)
                                 .inflate(R.layout.radio_selection_rtl_screening, null) as CustomRadioButton
                             radioButton.isChecked = item?.selected == true
