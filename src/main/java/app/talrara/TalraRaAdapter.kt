@@ -181,7 +181,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffC
      * needs a matching branch in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        return when ((getItem(position) as JobItem?)?.type) {
+        return when (getItem(position)?.type) {
             HomeFeedItemType.TYPE_JOB_TUPLE -> 100
             HomeFeedItemType.TYPE_JOB_TUPLE_VARIANT_A -> 270
             HomeFeedItemType.TYPE_DISTANCE -> 300
@@ -205,7 +205,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffC
      */
     fun setJobBookmarked(position: Int, isBookmarked: Boolean) {
         if (snapshot().items.size > position && position >= 0) {
-            val item = snapshot().items[position] as JobItem
+            val item = snapshot().items[position]
 
             // Sets isPlaying, which decides between the audio Lottie and the static icon when the
             // 100 branch rebinds.
@@ -222,7 +222,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffC
         when (holder.itemViewType) {
             100 -> {
                 val viewHolder = holder as NudgeViewHolder
-                val job = (getItem(position) as JobItem?)?.job
+                val job = getItem(position)?.job
                 val isTalraRaTooltipShown = AppPreferences.isTalraRaTooltipShown
                 val isLcsJobCardShown = AppPreferences.isLcsJobCardShown
                 val isShowTupleEducation = AppPreferences.isShowTupleEducation()
@@ -511,7 +511,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffC
 
             300 -> {
                 val viewHolder = holder as FilterGroupViewHolder
-                val distances = (getItem(position) as JobItem?)?.distances
+                val distances = getItem(position)?.distances
                 val filtersList = viewHolder.binding.distancesRV
                 filtersList.setHasFixedSize(true)
                 // A null list counts as 0. Fewer than 3 distances give one horizontal row; for
@@ -525,7 +525,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffC
 
             400 -> {
                 val viewHolder = holder as ItemViewHolder
-                val titles = (getItem(position) as JobItem?)?.titles
+                val titles = getItem(position)?.titles
                 val filtersList = viewHolder.binding.titlesRV
                 filtersList.setHasFixedSize(true)
                 // The layout is the reverse of the distances rule. Fewer than 3 titles give one
@@ -568,24 +568,24 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffC
             }
 
             600 -> {
-                val hold = holder as RowViewHolder
-                val categories = (getItem(position) as JobItem?)?.categories
-                hold.binding.run {
+                val rowHolder = holder as RowViewHolder
+                val categories = getItem(position)?.categories
+                rowHolder.binding.run {
                     // Old chips are removed first so a reused holder does not pile up chips from
                     // earlier binds.
                     categoriesCG.removeAllViews()
 
-                    categories?.also { jobItem ->
-                        for (i in jobItem) {
-                            val chip = LayoutInflater.from(hold.binding.root.context).inflate(R.layout.chip_srp_contextual_filters, null) as Chip
+                    categories?.also { categoryList ->
+                        for (category in categoryList) {
+                            val chip = LayoutInflater.from(rowHolder.binding.root.context).inflate(R.layout.chip_srp_contextual_filters, null) as Chip
                             chip.isCheckable = false
                             chip.isChecked = false
                             chip.isCheckedIconVisible = false
                             chip.isChipIconVisible = false
                             // The chip text is the category's name (this version's categories
                             // carry no count).
-                            chip.text = i.category
-                            chip.setDebouncedClickListener(1200, z1_2(20, hold.parent, i)::invoke)
+                            chip.text = category.category
+                            chip.setDebouncedClickListener(1200, z1_2(20, rowHolder.parent, category)::invoke)
                             categoriesCG.addView(chip)
                         }
                     }
@@ -625,7 +625,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffC
 
             900 -> {
                 val viewHolder = holder as ConstraintViewHolder
-                val bellyJobs = (getItem(position) as JobItem?)?.busMetroFilters
+                val bellyJobs = getItem(position)?.busMetroFilters
                 viewHolder.binding.localJobsRV.run {
                     setHasFixedSize(true)
                     setLayoutManager(
@@ -655,26 +655,26 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffC
             }
 
             1100 -> {
-                val viewholder = holder as BannerViewHolder
-                val context = viewholder.binding.bannerImage.context
-                viewholder.binding.root.setMargins(
+                val viewHolder = holder as BannerViewHolder
+                val context = viewHolder.binding.bannerImage.context
+                viewHolder.binding.root.setMargins(
                     dpToPixels(0f, context),
                     dpToPixels(2f, context),
                     dpToPixels(0f, context),
                     dpToPixels(12f, context)
                 )
-                viewholder.binding.bannerImage.loadDefaultImage(AppPreferences.getAudioIntroBannerUrl())
+                viewHolder.binding.bannerImage.loadDefaultImage(AppPreferences.getAudioIntroBannerUrl())
 
                 val audioBannerUrl = AppPreferences.getAudioIntroBannerUrl()
                 // The tap handler is only attached when the audio-intro URL is non-empty.
                 if (!audioBannerUrl.isNullOrEmpty()) {
-                    viewholder.binding.bannerImage.setSafeClickListener(z1_2(19, context, viewholder.adapter)::invoke)
+                    viewHolder.binding.bannerImage.setSafeClickListener(z1_2(19, context, viewHolder.adapter)::invoke)
                 }
             }
 
             1200 -> {
                 val viewHolder = holder as JobForAllNeedViewHolder
-                (getItem(position) as JobItem?)?.jobForAllNeed?.also { jobItem ->
+                getItem(position)?.jobForAllNeed?.also { jobItem ->
                     val list = jobItem.items ?: emptyList()
                     val context = viewHolder.itemView.context
                     viewHolder.binding.run {
