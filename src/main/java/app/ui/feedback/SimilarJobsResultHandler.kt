@@ -22,16 +22,16 @@ import app.remoteconfig2.ListGrouping
 import navigation.navController
 
 /**
- * viewId 0 treats value as the similar-jobs ApiState; any other viewId treats invoke as the Go
+ * mode 0 treats value as the similar-jobs ApiState; any other mode treats invoke as the Go
  * Back click and ignores value.
  */
 class SimilarJobsResultHandler(
     val fragment: SimilarJobsFragment,
-    val viewId: Int
+    val mode: Int
 ) : Function1<Any?, Unit> {
 
     override fun invoke(value: Any?) {
-        when (viewId) {
+        when (mode) {
             // Similar jobs request result handler
             0 -> {
                 when (val result = value as ApiState<*>?) {
@@ -95,21 +95,21 @@ class SimilarJobsResultHandler(
 
                             // This index is into the grouped list, not data. Only an explicit
                             // false qualifies, so items with null isMatched are skipped.
-                            var secondMatchIndex = -1
+                            var firstNonMatchIndex = -1
                             updatedList.forEachIndexed { i, model ->
-                                if (model.job?.isMatched == false && secondMatchIndex == -1) {
-                                    secondMatchIndex = i
+                                if (model.job?.isMatched == false && firstNonMatchIndex == -1) {
+                                    firstNonMatchIndex = i
                                 }
                             }
 
                             // Header before the first job that is not a top match
-                            if (secondMatchIndex > 0) {
+                            if (firstNonMatchIndex > 0) {
                                 val separatorModel = JobItem(type = HomeFeedItemType.TYPE_HEADER)
                                 // The header goes in at the first non-top item's index and shifts
                                 // it down by one. For example, top matches at 0 and 1 with the
                                 // first non-top at 2 put the header at 2. At index 0 no header is
                                 // added.
-                                updatedList.add(secondMatchIndex, separatorModel)
+                                updatedList.add(firstNonMatchIndex, separatorModel)
                             }
 
                             val adapter = fragment.adapter
