@@ -45,8 +45,8 @@ import androidx.fragment.app.FragmentManager
 import app.util2.ImageLiveData as b1_2
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppPreferences
-import app.bindings.TextToastBinding as MarkLearnTabActivityCoroutine
-import app.bindings.MessageToastBinding as ComponentInfo
+import app.bindings.TextToastBinding
+import app.bindings.MessageToastBinding
 import app.extensions.mapToUid
 import app.extensions.toDisplayText
 import app.models.AnalyticsEvent
@@ -426,7 +426,7 @@ fun isInFirstBucket(): Boolean {
 }
 
 fun Context.showMessageToast(message: String?, length: Int = Toast.LENGTH_LONG, offSet: Int = 54) {
-    val binding = ComponentInfo.inflate(LayoutInflater.from(this))
+    val binding = MessageToastBinding.inflate(LayoutInflater.from(this))
     binding.message.text =
         message?.toDisplayText()
     val toast = Toast(applicationContext)
@@ -439,7 +439,7 @@ fun Context.showMessageToast(message: String?, length: Int = Toast.LENGTH_LONG, 
 }
 
 fun Context.showFeedbackToast() {
-    val binding = ComponentInfo.inflate(LayoutInflater.from(this))
+    val binding = MessageToastBinding.inflate(LayoutInflater.from(this))
     binding.message.text =
         getString(R.string.feedback_submitted_successfully)
 
@@ -462,7 +462,7 @@ fun Context.logAndShowToast(
             Pair("message", message)
         )
     )
-    val binding = MarkLearnTabActivityCoroutine.inflate(LayoutInflater.from(this))
+    val binding = TextToastBinding.inflate(LayoutInflater.from(this))
     binding.message.text = message
     val toast = Toast(applicationContext)
     toast.view = binding.root
@@ -487,7 +487,7 @@ fun Context.showResourceToast(
     length: Int = Toast.LENGTH_LONG,
     offSet: Int = 54
 ) {
-    val binding = MarkLearnTabActivityCoroutine.inflate(LayoutInflater.from(this))
+    val binding = TextToastBinding.inflate(LayoutInflater.from(this))
     binding.message.text = getString(message)
     val toast = Toast(applicationContext)
     toast.view = binding.root
@@ -501,7 +501,7 @@ fun Context.showTextToast(
     length: Int = Toast.LENGTH_LONG,
     offSet: Int = 54
 ) {
-    val binding = MarkLearnTabActivityCoroutine.inflate(LayoutInflater.from(this))
+    val binding = TextToastBinding.inflate(LayoutInflater.from(this))
     binding.message.text = message
     val toast = Toast(applicationContext)
     toast.view = binding.root
