@@ -68,14 +68,14 @@ class JobsDataSource(
 
     override suspend fun load(params: PageLoadParams<Int> ): PageSource.LoadResult<Int, ListItem> {
         // A null key means the first load, which starts at page 0.
-        val page: Int = params.key as Int? ?: 0
+        val page: Int = params.key ?: 0
         val nextPage = page + 1
         setNetwork(NetworkState.loading())
 
         try {
-            val s1: String? = jobFilterQuery?.type?.lowercase(Locale.ROOT)
+            val category: String? = jobFilterQuery?.type?.lowercase(Locale.ROOT)
             val body = JobBody(
-                category = s1,
+                category = category,
                 page = page,
                 size = params.loadSize,
                 filter = jobFilterQuery?.filterJSON,
@@ -142,7 +142,7 @@ class JobsDataSource(
             // Header data and filter lists are published only from the first page. Later pages
             // leave them unchanged.
             if (page == 0) {
-                if(s1  == "near_by"){
+                if(category  == "near_by"){
                     AppPreferences.setGreaterThan10Jobs( (data.body?.jobCount?:0) >10 )
 
                 }
@@ -230,13 +230,13 @@ class JobsDataSource(
             if (ListGrouping.isQuaraVikEnabled()) {
                 val jobCount: Int = data.body?.jobCount ?: 0
                 if (jobCount >= 16) {
-                    val s: String? = data.body?.quaraVikData?.text
-                    if (!s.isNullOrEmpty() && page == 0) {
+                    val quaravikText: String? = data.body?.quaraVikData?.text
+                    if (!quaravikText.isNullOrEmpty() && page == 0) {
                         if (streetBooResponseList != null) {
                             // Capped at the list size, so a short first page gets the section at
                             // its end.
                             val index = minOf(15, streetBooResponseList.size)
-                            streetBooResponseList.add(index, ListItem(type = HomeFeedItemType.TYPE_QUARAVIK_SECTION, quaravikText = s ))
+                            streetBooResponseList.add(index, ListItem(type = HomeFeedItemType.TYPE_QUARAVIK_SECTION, quaravikText = quaravikText ))
                         }
                     }
                 }
