@@ -156,21 +156,21 @@ class SplashActivity : InjectingSplashBase(0) {
 
         // A key that is present but holds null becomes the text "null" through toString(). Numeric
         // and text values both come out as strings.
-        val isShowNewJobs = intent.extras
-        val param = if (isShowNewJobs != null && isShowNewJobs.containsKey("param"))
-            isShowNewJobs.getString("param") else null
-        val jobId = if (isShowNewJobs != null && isShowNewJobs.containsKey("job_id"))
-            isShowNewJobs.get("job_id").toString() else null
-        val bucketId = if (isShowNewJobs != null && isShowNewJobs.containsKey("bucket_id"))
-            isShowNewJobs.get("bucket_id").toString() else null
+        val extras = intent.extras
+        val param = if (extras != null && extras.containsKey("param"))
+            extras.getString("param") else null
+        val jobId = if (extras != null && extras.containsKey("job_id"))
+            extras.get("job_id").toString() else null
+        val bucketId = if (extras != null && extras.containsKey("bucket_id"))
+            extras.get("bucket_id").toString() else null
         // True only when job_id is also present and the flag's string form is "true". A Boolean
         // true or the text "true" both match.
         val showSimilarJobs =
-            isShowNewJobs != null && isShowNewJobs.containsKey("job_id") && isShowNewJobs.containsKey("show_similar_jobs") && (isShowNewJobs.get(
+            extras != null && extras.containsKey("job_id") && extras.containsKey("show_similar_jobs") && (extras.get(
                 "show_similar_jobs"
             ).toString() == "true")
         val noResponse =
-            isShowNewJobs != null && isShowNewJobs.containsKey("job_id") && isShowNewJobs.containsKey("is_no_response") && (isShowNewJobs.get(
+            extras != null && extras.containsKey("job_id") && extras.containsKey("is_no_response") && (extras.get(
                 "is_no_response"
             ).toString() == "true")
 
@@ -234,8 +234,8 @@ class SplashActivity : InjectingSplashBase(0) {
                 NotificationType.RECRUITER_CALL_INTENT.notificationId -> {
                     jobId?.let { dashboardIntent.putExtra("job_id", it) }
                     val showResponseTab =
-                        if (isShowNewJobs != null && isShowNewJobs.containsKey("show_response_tab"))
-                            isShowNewJobs.getString("show_response_tab") else null
+                        if (extras != null && extras.containsKey("show_response_tab"))
+                            extras.getString("show_response_tab") else null
                     dashboardIntent.putExtra("notification_set_response_tab", showResponseTab)
                     logEvent(
                         this@SplashActivity, AnalyticsEvent.NOTIFY_RECRUITER_CALL, EventParams.of(
@@ -299,10 +299,10 @@ class SplashActivity : InjectingSplashBase(0) {
                     dashboardIntent.putExtra("skip_jd_shown", true)
                 }
             }
-        } else if (isShowNewJobs != null && isShowNewJobs.containsKey("notification_id")) {
+        } else if (extras != null && extras.containsKey("notification_id")) {
             // Only the dashboard extras change here; the screen that opens is still chosen
             // elsewhere.
-            when (NumberParser.parseInt(isShowNewJobs.get("notification_id").toString())) {
+            when (NumberParser.parseInt(extras.get("notification_id").toString())) {
                 NotificationType.FIRST_SHORTLISTING.notificationId -> {
                     jobId?.let { dashboardIntent.putExtra("job_id", it) }
                     dashboardIntent.putExtra("notification_show_applies", true)
@@ -364,8 +364,8 @@ class SplashActivity : InjectingSplashBase(0) {
                 NotificationType.RECRUITER_CALL_INTENT.notificationId -> {
                     jobId?.let { dashboardIntent.putExtra("job_id", it) }
                     val showResponseTab =
-                        if (isShowNewJobs.containsKey("show_response_tab")) {
-                            isShowNewJobs.getString("show_response_tab")
+                        if (extras.containsKey("show_response_tab")) {
+                            extras.getString("show_response_tab")
                         } else null
                     dashboardIntent.putExtra(
                         "notification_set_response_tab",
