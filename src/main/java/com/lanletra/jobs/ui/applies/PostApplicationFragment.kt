@@ -65,7 +65,7 @@ class PostApplicationFragment : InjectedTimedFragment() {
     private var appliesTab: String? = null
     private var upfront = false
     private var showGuide = false
-    private var screeningJob: Job? = null
+    private var titleAnimationJob: Job? = null
     private var similarPageIndex = 0
     var fromScreening: Boolean = false
     var isEligible = false
@@ -234,7 +234,7 @@ class PostApplicationFragment : InjectedTimedFragment() {
     override fun onPause() {
         super.onPause()
         // Stops the title animation coroutine whenever the fragment pauses.
-        screeningJob?.cancel()
+        titleAnimationJob?.cancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -267,7 +267,7 @@ class PostApplicationFragment : InjectedTimedFragment() {
             // While refreshing is true the title stays hidden and no animation starts. Exceptions
             // here are printed and not rethrown.
             if (refreshing.value == true)
-                binding?.titleLayout?.hideView() else screeningJob =
+                binding?.titleLayout?.hideView() else titleAnimationJob =
                 lifecycleScope.launch(block = PostApplicationTitleAnimator(this@PostApplicationFragment))
         } catch (e: Exception) {
             e.printStackTrace()
