@@ -356,7 +356,7 @@ class DashboardActivity : InjectingSplashBase(1) {
         // Both receivers must stay registered until onDestroy unregisters them. unregisterReceiver
         // throws IllegalArgumentException for a receiver that is not registered.
         ContextCompat.registerReceiver(this, exitAppReceiver, IntentFilter("EXIT_APP_ACTION"), 4)
-        ContextCompat.registerReceiver(this, removeUsbReceiver, IntentFilter("REMOVE_USB_DIALOG"), 4)
+        ContextCompat.registerReceiver(this, removeUsbReceiver, IntentFilter("REMOVE_USB_DIALOG"), ContextCompat.RECEIVER_NOT_EXPORTED)
         instance = this
         val sharedPref = AppPreferences.preferences()
         with(sharedPref.edit()) {
@@ -838,7 +838,7 @@ class DashboardActivity : InjectingSplashBase(1) {
 
         // Null when there is no bucket_id. It is passed as the bucket id for TYPE_BUCKET and
         // TYPE_MATCHED.
-        val notificationType = when (intent.hasExtra("bucket_id")) {
+        val bucketId = when (intent.hasExtra("bucket_id")) {
             true -> intent.getStringExtra("bucket_id")
             else -> null
         }
@@ -873,7 +873,7 @@ class DashboardActivity : InjectingSplashBase(1) {
                 "TYPE_BUCKET" -> {
                     val directions = JobListAction().setMatched(false)
                         .setSource("push_notification")
-                        .setBucketId(notificationType)
+                        .setBucketId(bucketId)
                     navController.navigate(directions)
                 }
                 "TYPE_MATCHED" -> {
@@ -884,7 +884,7 @@ class DashboardActivity : InjectingSplashBase(1) {
                                 .setJobId(jobId!!.toIntValue())
                                 .setThroughNotification(true)
                                 .setSource("push_notification")
-                                .setBucketId(notificationType)
+                                .setBucketId(bucketId)
                             navController.navigate(directions)
                         }
                     }
@@ -1064,11 +1064,11 @@ class DashboardActivity : InjectingSplashBase(1) {
      * Hides the badge and clears its number but keeps the badge object, so getOrCreateBadge can
      * reuse it.
      */
-    fun clearBadge(mainId: Int) {
+    fun clearBadge(menuItemId: Int) {
         binding?.let { bind ->
-            val bView = bind.c as BottomNavigationView?
-            val badgeDrawable2 = bView?.getBadge(mainId)
-            badgeDrawable2?.let {
+            val bottomNav = bind.c as BottomNavigationView?
+            val badge = bottomNav?.getBadge(menuItemId)
+            badge?.let {
                 it.setVisible(false)
                 it.clearNumber()
             }
