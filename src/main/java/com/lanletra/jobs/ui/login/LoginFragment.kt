@@ -15,6 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -60,7 +61,7 @@ import loginui.SpanClickListener
 import app.navigation.NavigationUtils
 import app.core.CallbackObserver
 import app.config.AppPreferences
-import io.reactivex.disposables.Disposable as AnimationUpdateListener
+import io.reactivex.disposables.Disposable
 import androidx.core.content.res.ResourcesCompat as ResourceHelper
 import utils.DeviceStorage
 import tasks.TaskFailureListener
@@ -77,7 +78,7 @@ class LoginFragment : LoginFragmentBase() {
     var binding: LoginFragmentBinding? = null
     val otpViewModel: OtpViewModel by viewModels()
     val appViewModel: AppViewModel by viewModels()
-    var pendingRequest: AnimationUpdateListener? = null
+    var pendingRequest: Disposable? = null
     var hasPhoneError: Boolean = false
     val resendTimeoutSeconds = 29L
     var otpSubmitting: Boolean = false
@@ -94,9 +95,9 @@ class LoginFragment : LoginFragmentBase() {
      * Only request code 101 is handled here. A result of -1 is Activity.RESULT_OK. Every other
      * code or result goes to super.
      */
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // 101: phone number hint picker
-        if (i == 101 && i2 == -1) {
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             // Null when there is no intent or no credential extra. In that case the field is set
             // to null, which shows it empty.
             val credential =
@@ -140,7 +141,7 @@ class LoginFragment : LoginFragmentBase() {
         }
         // With no hints, focus and the keyboard still go to the number field so the number can be
         // typed by hand.
-        if (i == 101 && i2 == CredentialsApi.ACTIVITY_RESULT_NO_HINTS_AVAILABLE) {
+        if (requestCode == 101 && resultCode == CredentialsApi.ACTIVITY_RESULT_NO_HINTS_AVAILABLE) {
             val currentContext = context
             if (currentContext != null) {
                 AppUtilsKt.logEventWithDefaults(currentContext, AnalyticsEvent.LOGIN_PHONE_PICKER_NO_HINTS, null, false, false, 14)
@@ -149,7 +150,7 @@ class LoginFragment : LoginFragmentBase() {
             KeyboardUtils.show(context, binding!!.mobileNumberEditText)
             return
         }
-        super.onActivityResult(i, i2, intent)
+        super.onActivityResult(requestCode, resultCode, intent)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -161,7 +162,7 @@ class LoginFragment : LoginFragmentBase() {
             val window: Window? = activity.window
             if (window != null) {
                 // SOFT_INPUT_ADJUST_NOTHING
-                window.setSoftInputMode(48)
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
             }
         }
         AppUtilsKt.logFragmentScreenView(this, "LoginFragment", "LoginFragment")
@@ -297,9 +298,9 @@ class LoginFragment : LoginFragmentBase() {
 
     override fun onDestroyView() {
         // Any in-flight request listener is disposed before the view goes away.
-        val animationUpdateListener = this.pendingRequest
-        if (animationUpdateListener != null) {
-            DisposableUtils.dispose(animationUpdateListener)
+        val request = this.pendingRequest
+        if (request != null) {
+            DisposableUtils.dispose(request)
         }
         super.onDestroyView()
         this.binding = null
@@ -560,13 +561,13 @@ class LoginFragment : LoginFragmentBase() {
      * text is not trimmed, so leading or trailing spaces fail the pattern.
      */
     fun validateMobileNumber(): Boolean {
-        val trim = binding!!.mobileNumberEditText.text.toString()
-        if (TextUtils.isEmpty(trim)) {
+        val number = binding!!.mobileNumberEditText.text.toString()
+        if (TextUtils.isEmpty(number)) {
             binding!!.mobileNumberEditTextLayout.setError(getString(R.string.mobile_number_error))
             binding!!.getStartedButton.isEnabled = false
             return false
         }
-        if (mobileNumberPattern.matcher(trim).matches()) return true
+        if (mobileNumberPattern.matcher(number).matches()) return true
         binding!!.mobileNumberEditTextLayout.setError(getString(R.string.mobile_number_error))
         binding!!.getStartedButton.isEnabled = false
         return false
@@ -689,9 +690,9 @@ class LoginFragment : LoginFragmentBase() {
             // Cleared together with disposing the pending listener, so the OTP step starts fresh
             // next time.
             loginFragment.otpSubmitting = false
-            val animationUpdateListener = loginFragment.pendingRequest
-            if (animationUpdateListener != null) {
-                DisposableUtils.dispose(animationUpdateListener)
+            val request = loginFragment.pendingRequest
+            if (request != null) {
+                DisposableUtils.dispose(request)
             }
             ViewExtensions.showView(loginFragment.binding!!.webviewLinks)
             // Shown again only in debug builds, matching onViewCreated.

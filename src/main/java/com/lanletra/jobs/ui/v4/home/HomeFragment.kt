@@ -219,13 +219,13 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
         (requireActivity() as DashboardActivity).openTalraRa()
     }
 
-    fun onSearchEditorAction(adapterKeywords: KeywordAdapter, i: Int): Boolean {
+    fun onSearchEditorAction(adapterKeywords: KeywordAdapter, actionId: Int): Boolean {
         // Returns true for the search action even when the box is empty, so the IME action is
         // consumed and only the toast appears. Other actions return false and are left to default
         // handling.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
-            val str = binding.searchInput.text.toString()
-            if (str.isEmpty()) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            val query = binding.searchInput.text.toString()
+            if (query.isEmpty()) {
                 context?.let { context ->
                     context.showToast(getString(R.string.please_enter_a_keyword_to_search))
                 }
@@ -233,8 +233,8 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
                 binding.searchInput.clearFocus()
                 KeyboardUtils.hideKeyboard(context, binding.searchInput)
                 val eventParams = Bundle()
-                eventParams.putString("search_term", str)
-                metadataViewModel.setSearchQuery(str)
+                eventParams.putString("search_term", query)
+                metadataViewModel.setSearchQuery(query)
                 val typeOfInput = SearchInputMethod.Manual.value
                 eventParams.putString("search_type", typeOfInput)
                 argumentsViewModel.setSearchType(typeOfInput)
@@ -242,7 +242,7 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
                 // Manual searches have no suggestion, so the logged suggestion_position is the
                 // text "null".
                 argumentsViewModel.setSuggestionPosition(null)
-                argumentsViewModel.setSearchTerm(str)
+                argumentsViewModel.setSearchTerm(query)
                 argumentsViewModel.setSearchSource("home")
                 eventParams.putString("typed_search_term", argumentsViewModel.getTypedSearchTerm())
                 eventParams.putString("suggestion_position", argumentsViewModel.getSuggestionPosition().toString())
@@ -250,7 +250,7 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
                 logFragmentEvent(this, AnalyticsEvent.HOME_SEARCH, eventParams)
                 val action = ActionTalraRaFragmentSelf().apply {
                     setSource(firstTouchPoint("HOME_SEARCH"))
-                    setSearchkeyword(str)
+                    setSearchkeyword(query)
                     setTalraRaType("NEW_SEARCH")
                 }
                 argumentsViewModel.getSrpArguments().setValue(action.arguments)
@@ -592,24 +592,24 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
         (requireActivity() as DashboardActivity).openTalraRa()
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // -1 is Activity.RESULT_OK. Cancelled or failed recognitions fall through to super without
         // touching the search box.
-        if (i == SPEECH_REQUEST_CODE && i2 == -1) {
+        if (requestCode == SPEECH_REQUEST_CODE && resultCode == android.app.Activity.RESULT_OK) {
             // Only the first recognition candidate is used. A missing result list yields an empty
             // string, which shows the "enter a keyword" toast below.
-            val str = intent?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.get(0) ?: ""
+            val recognizedText = intent?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.get(0) ?: ""
             // Voice text is capped at 150 characters: a 200-character transcript keeps its first
             // 150.
-            val substring = if (str.length > 150) str.substring(0, 150) else str
+            val substring = if (recognizedText.length > 150) recognizedText.substring(0, 150) else recognizedText
             binding.searchInput.setText(substring)
             binding.searchInput.setSelection(binding.searchInput.length())
             // The adapter set in onViewCreated is reused, so adapterKeywords.query below comes
             // from that adapter.
             val adapterKeywords = binding.searchInput.adapter as KeywordAdapter
             binding.searchInput.setAdapter(adapterKeywords)
-            val str2 = binding.searchInput.text.toString()
-            if (str2.isEmpty()) {
+            val query = binding.searchInput.text.toString()
+            if (query.isEmpty()) {
                 context?.let { context ->
                     context.showToast(getString(R.string.please_enter_a_keyword_to_search))
                 }
@@ -617,21 +617,21 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
                 binding.searchInput.clearFocus()
                 KeyboardUtils.hideKeyboard(context, binding.searchInput)
                 val eventParams = Bundle()
-                eventParams.putString("search_term", str2)
-                metadataViewModel.setSearchQuery(str2)
+                eventParams.putString("search_term", query)
+                metadataViewModel.setSearchQuery(query)
                 val typeOfInput = SearchInputMethod.Voice.value
                 eventParams.putString("search_type", typeOfInput)
                 argumentsViewModel.setSearchType(typeOfInput)
                 argumentsViewModel.setTypedSearchTerm(adapterKeywords.query)
                 argumentsViewModel.setSuggestionPosition(null)
-                argumentsViewModel.setSearchTerm(str2)
+                argumentsViewModel.setSearchTerm(query)
                 argumentsViewModel.setSearchSource("home")
                 eventParams.putString("typed_search_term", argumentsViewModel.getTypedSearchTerm())
                 eventParams.putString("suggestion_position", argumentsViewModel.getSuggestionPosition().toString())
                 eventParams.putString("search_source", argumentsViewModel.getSearchSource())
                 logFragmentEvent(this, AnalyticsEvent.HOME_SEARCH, eventParams)
                 val newSrpSearchQuery = ActionTalraRaFragmentSelf().apply {
-                    setSearchkeyword(str2)
+                    setSearchkeyword(query)
                     setSource(firstTouchPoint("HOME_SEARCH"))
                     setTalraRaType("NEW_SEARCH")
                 }
@@ -642,7 +642,7 @@ class HomeFragment : LoginFragmentBinding(), TaskListener {
                 binding.searchInput.setText("")
             }
         }
-        super.onActivityResult(i, i2, intent)
+        super.onActivityResult(requestCode, resultCode, intent)
     }
 
     /**
