@@ -41,9 +41,9 @@ class RecorderService : RecorderServiceBase() {
          * Read once when the companion is first used, and compared against elapsedSeconds as a
          * limit in seconds. A value of 0 stops the recording right after it starts.
          */
-        val savedRecordingId = AppPreferences.getPreferences().getInt(AppPreferences.audioRecordTime.first, AppPreferences.audioRecordTime.second)
+        val recordingLimitSeconds = AppPreferences.getPreferences().getInt(AppPreferences.audioRecordTime.first, AppPreferences.audioRecordTime.second)
         var lastRecordingPath = ""
-        val maxRecordingSeconds: Int get() = savedRecordingId
+        val maxRecordingSeconds: Int get() = recordingLimitSeconds
     }
 
     private fun buildNotification(): Notification {
@@ -66,8 +66,7 @@ class RecorderService : RecorderServiceBase() {
             .setOngoing(true).setAutoCancel(true)
             .setChannelId("job_hai_audio_recorder")
 
-        val notification = builder.build()
-        return notification
+        return builder.build()
     }
 
     internal fun stopRecording() {
@@ -110,7 +109,7 @@ class RecorderService : RecorderServiceBase() {
         when (action) {
             "com.lanletra.jobs.action.GET_RECORDER_INFO" -> {
                 // Stops only when the count equals the limit exactly.
-                if (elapsedSeconds == savedRecordingId) {
+                if (elapsedSeconds == recordingLimitSeconds) {
                     stopRecording()
                 }
 
@@ -140,7 +139,7 @@ class RecorderService : RecorderServiceBase() {
                         elapsedSeconds = 0
                         recordingState = RecordingState.RECORDING_RUNNING
 
-                        if (0 == savedRecordingId) {
+                        if (0 == recordingLimitSeconds) {
                             stopRecording()
                         }
 
