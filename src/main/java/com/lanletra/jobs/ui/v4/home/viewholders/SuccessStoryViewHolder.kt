@@ -51,10 +51,10 @@ class SuccessStoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     @SuppressLint("SetTextI18n")
-    fun bind(t: BaseModel?) {
-        if (t == null) return
+    fun bind(model: BaseModel?) {
+        if (model == null) return
         // Any BaseModel other than HighlightsModel throws ClassCastException here.
-        val highlightData = (t as HighlightsModel).highlightData
+        val highlightData = (model as HighlightsModel).highlightData
 
         // A null description stays null, which leaves the text view empty.
         val description = highlightData.description?.fromHtml()
@@ -86,14 +86,14 @@ class SuccessStoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
 
         tvDescription.text = description
-        val spny = itemView.context.getString(R.string.lanletra)
-        val spools = itemView.context.getString(R.string.success_stories)
-        val typeJobsNearThisPlace =
-            spny.joinStrings(" ", spools)
+        val appName = itemView.context.getString(R.string.lanletra)
+        val successStories = itemView.context.getString(R.string.success_stories)
+        val title =
+            appName.joinStrings(" ", successStories)
         // Only the first match of the success-stories text is styled. If that text isn't found,
         // the title is shown unstyled.
-        val startIndex = typeJobsNearThisPlace.indexOf(spools)
-        val ssb = SpannableStringBuilder(typeJobsNearThisPlace).apply {
+        val startIndex = title.indexOf(successStories)
+        val styledTitle = SpannableStringBuilder(title).apply {
             if (startIndex > -1) {
 
                 // Both spans cover the same range, from startIndex up to startIndex plus the
@@ -101,7 +101,7 @@ class SuccessStoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 setSpan(
                     ForegroundColorSpan(Color.parseColor("#33A6D6")),
                     startIndex,
-                    startIndex + spools.length,
+                    startIndex + successStories.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 setSpan(
@@ -112,11 +112,11 @@ class SuccessStoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                         )
                     ),
                     startIndex,
-                    startIndex + spools.length,
+                    startIndex + successStories.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
         }
-        textView1.text = ssb
+        textView1.text = styledTitle
     }
 }
