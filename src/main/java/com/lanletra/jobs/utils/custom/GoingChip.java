@@ -3,6 +3,7 @@ package com.lanletra.jobs.utils.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -38,9 +39,9 @@ public final class GoingChip extends Chip {
         // pixels.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.text_size_14sp));
         setTextColor(ContextCompat.getColorStateList(getContext(), R.color.ok_chip_text_selector));
-        setGravity(8388627);
+        setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         setElevation(2.0F);
-        setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public GoingChip(Context context, AttributeSet attributeSet, int defStyleAttr) {

@@ -3,6 +3,7 @@ package com.lanletra.jobs.utils.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -40,8 +41,8 @@ public final class NotGoingChip extends Chip {
         // getDimension already returns pixels with the font scale applied, so they are passed
         // to setTextSize as pixels.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.text_size_14sp));
-        setGravity(8388627);
-        setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public NotGoingChip(Context context, AttributeSet attributeSet, int defStyleAttr) {

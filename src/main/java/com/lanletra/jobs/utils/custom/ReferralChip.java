@@ -3,6 +3,7 @@ package com.lanletra.jobs.utils.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -32,7 +33,7 @@ public final class ReferralChip extends Chip {
         setEnsureMinTouchTargetSize(false);
         setChipEndPadding(getResources().getDimension(R.dimen.default_8dp));
         setChipStartPadding(getResources().getDimension(R.dimen.default_8dp));
-        setGravity(8388627);
+        setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         setChipBackgroundColor(ContextCompat.getColorStateList(getContext(), R.color.colorFF7765));
         // Uses the 12sp dimension; the resolved pixel size already includes density and font scale,
         // so it is applied in pixels.

@@ -3,6 +3,7 @@ package com.lanletra.jobs.utils.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -40,7 +41,7 @@ public final class SecondaryChip extends Chip {
         // The dimension is already resolved to pixels, font scale included, so it is set in px
         // units.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.text_size_14sp));
-        setGravity(8388627);
+        setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
     }
 
     public SecondaryChip(Context context, AttributeSet attributeSet, int defStyleAttr) {
