@@ -40,7 +40,7 @@ class TupleImpressionWorker(
                     // sent and deleted below.
                     val totalImpressions = impressionsList.size.toLong()
                     val batchSize = RemoteConfig.preferences.getLong(
-                        "remote_impression_batch_size",
+                        RemoteConfig.impressionBatchSize.first,
                         RemoteConfig.impressionBatchSize.second)
                     // Sending is skipped until the file count reaches the batch size, unless
                     // forced. With a batch size of 50, 49 files and no force flag, nothing is sent
