@@ -236,12 +236,12 @@ class SearchFilter : Filter {
 
                             val similarity = adapter.searchState.similarity(catName, query.trim().lowercase().trim())
 
-                            val isExactNameMatch = cat?.name?.lowercase()?.contains(query.trim().lowercase().trim()) == true
+                            val nameContainsQuery = cat?.name?.lowercase()?.contains(query.trim().lowercase().trim()) == true
 
                             when {
                                 // Here a substring hit wins first and is always scored 0.9, even
                                 // when similarity is higher.
-                                isExactNameMatch -> {
+                                nameContainsQuery -> {
                                     cat?.similarityScore = 0.9
                                     matchedList.add(CategoryItemModel(SearchResultItemType.TYPE_NORMAL, cat))
                                 }

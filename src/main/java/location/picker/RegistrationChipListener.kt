@@ -18,17 +18,17 @@ class RegistrationChipListener(
     private val type: Int
 ) : ChipGroup.OnCheckedStateChangeListener {
     /**
-     * list holds the ids of the checked chips. Every child of the group must be a Chip, or the
+     * checkedIds holds the ids of the checked chips. Every child of the group must be a Chip, or the
      * cast throws.
      */
-    override fun onCheckedChanged(group: ChipGroup, list: List<Int>) {
+    override fun onCheckedChanged(group: ChipGroup, checkedIds: List<Int>) {
         when (type) {
             0 -> {
 
                 for (j in 0 until group.childCount) {
                     val chip = group.getChildAt(j) as Chip
 
-                    if (list.contains(chip.id)) {
+                    if (checkedIds.contains(chip.id)) {
                         AppPreferences.setGender(chip.text.toString())
                         details.genderSelected = true
                         val id = chip.id
@@ -46,7 +46,7 @@ class RegistrationChipListener(
 
                 // An empty list means the selection was cleared, so the flag is reset and the
                 // next-button state is recomputed.
-                if (list.size == 0) {
+                if (checkedIds.size == 0) {
                     details.genderSelected = false
                     details.updateNextButtonState()
                 }
@@ -63,7 +63,7 @@ class RegistrationChipListener(
                 for (j in 0 until group.childCount) {
                     val chip = group.getChildAt(j) as Chip
 
-                    if (list.contains(chip.id)) {
+                    if (checkedIds.contains(chip.id)) {
                         details.qualificationSelected = true
                         // The qualification is stored as the chip's view id, not its text.
                         AppPreferences.setMinQualificationId(chip.id)
@@ -77,7 +77,7 @@ class RegistrationChipListener(
                 }
 
                 // Same reset as the gender branch, this time for the qualification choice.
-                if (list.size == 0) {
+                if (checkedIds.size == 0) {
                     details.qualificationSelected = false
                     details.updateNextButtonState()
                 }
@@ -97,7 +97,7 @@ class RegistrationChipListener(
 
                 // Fresher is tested first, so if both ids are present, fresher wins. The salary
                 // layout is hidden for freshers and shown for experienced users.
-                if (list.contains(R.id.fresherChip)) {
+                if (checkedIds.contains(R.id.fresherChip)) {
                     AppPreferences.setUserExperienceSelected(true)
                     AppPreferences.setFresher(true)
                     details.binding.salaryLayout.hideView()
@@ -105,7 +105,7 @@ class RegistrationChipListener(
                     details.isFresher = true
                     details.updateNextButtonState()
                     details.trackEvent(AnalyticsEvent.REGISTRATION_EXPERIENCE_SELECTED)
-                } else if (list.contains(R.id.experiencedChip)) {
+                } else if (checkedIds.contains(R.id.experiencedChip)) {
                     AppPreferences.setUserExperienceSelected(true)
                     AppPreferences.setFresher(false)
                     details.binding.salaryLayout.showView()
