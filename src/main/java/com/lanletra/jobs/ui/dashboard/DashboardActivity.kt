@@ -355,7 +355,7 @@ class DashboardActivity : InjectingSplashBase(1) {
         super.onCreate(savedInstanceState)
         // Both receivers must stay registered until onDestroy unregisters them. unregisterReceiver
         // throws IllegalArgumentException for a receiver that is not registered.
-        ContextCompat.registerReceiver(this, exitAppReceiver, IntentFilter("EXIT_APP_ACTION"), 4)
+        ContextCompat.registerReceiver(this, exitAppReceiver, IntentFilter("EXIT_APP_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
         ContextCompat.registerReceiver(this, removeUsbReceiver, IntentFilter("REMOVE_USB_DIALOG"), ContextCompat.RECEIVER_NOT_EXPORTED)
         instance = this
         val sharedPref = AppPreferences.preferences()
