@@ -200,8 +200,7 @@ class TalraRaAdapter(host: FragmentActivity) : ContentAdapter<JobItem>(FeedDiffC
     }
 
     /**
-     * Positions outside the current snapshot are ignored. The item there must be a JobItem, or the
-     * cast throws.
+     * Positions outside the current snapshot are ignored.
      */
     fun setJobBookmarked(position: Int, isBookmarked: Boolean) {
         if (snapshot().items.size > position && position >= 0) {
