@@ -55,16 +55,11 @@ class ProfileListeners(private val fragment: ProfileFragment, val kind: Int): an
         if (uploadError == null) {
             try {
                 val uri = uploadResult.uri
-                // The display name is resolved before the scheme check, so it is resolved for
-                // non-content URIs too. Exceptions from it or from the handler are printed and
-                // reported to the user with a toast.
+                // The display name is still resolved for every URI. Exceptions from it or from the
+                // handler are printed and reported to the user with a toast.
                 val displayName: String = uploadResult.displayName(fragment.requireContext()).toString()
-                // Content URIs are passed on as returned, keeping the provider's real location
-                if (uri?.scheme?.startsWith("content") == true) {
-                    fragment.handleUploadedUri(uri)
-                } else {
-                    fragment.handleUploadedUri(uri)
-                }
+                // Any URI, a content one too, is passed on as returned, keeping its real location
+                fragment.handleUploadedUri(uri)
             } catch (e: Exception) {
                 e.printStackTrace()
                 fragment.context?.showTextToast("Try again later")

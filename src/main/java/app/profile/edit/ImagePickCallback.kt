@@ -28,13 +28,8 @@ class ImagePickCallback(
         try {
             val uri = result.uri
             val fileName = result.displayName(sheet.requireContext()).toString()
-            // A content URI is passed on as returned, keeping the provider's real location;
-            // any other URI passes through unchanged.
-            if(uri?.scheme?.startsWith("content") == true) {
-                sheet.handleImageUri(uri)
-            } else {
-                sheet.handleImageUri(uri)
-            }
+            // Any URI, a content one too, is passed on as returned, keeping its real location.
+            sheet.handleImageUri(uri)
         } catch(e: Exception) {
             e.printStackTrace()
         }
