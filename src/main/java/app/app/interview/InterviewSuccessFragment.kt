@@ -275,7 +275,7 @@ class InterviewSuccessFragment :
         PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         if (requestCode == RC_STORAGE_READ_STORAGE_MESSAGE && PermissionUtils.isPermanentlyDenied(this, perms)) {
             val context = requireContext()
             AppSettingsPrompt(
@@ -289,7 +289,7 @@ class InterviewSuccessFragment :
         }
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         if (requestCode == RC_STORAGE_READ_STORAGE_MESSAGE) {
             startDownload()
         }
