@@ -19,6 +19,7 @@ import app.bindings.InterviewSuccessBinding as n_2
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.UserContactItem
 import com.lanletra.jobs.data.network.NetworkError
+import errors.showError
 import com.lanletra.jobs.data.network.NetworkLoading
 import com.lanletra.jobs.data.network.NetworkSuccess
 import com.lanletra.jobs.ui.viewModel.JobsViewModel
@@ -210,7 +211,11 @@ class InterviewSuccessFragment :
         // is destroyed.
         userViewModel.getPDFs().observe(viewLifecycleOwner) {
             when (it) {
-                is NetworkError -> {}
+                is NetworkError -> {
+                    (binding.e as Chip).chipIcon = null
+                    (binding.e as Chip).setText(R.string.interview_success_download)
+                    it.showError(requireContext())
+                }
                 is NetworkLoading -> {}
                 is NetworkSuccess -> {
                     val pdfs = if (isShared == true) {
