@@ -68,10 +68,10 @@ class SimilarJobItemBinding {
     @JvmField val newJobTagBinding: ComponentInfo
 
     /**
-     * The cast holds only for layoutVariant 0 and 1. Variant 2 keeps a LinearLayout in root, so
-     * for it the cast throws ClassCastException.
+     * The row's top view. Variant 2, the one inflate builds, keeps it in itemLayout (root holds
+     * fakeRecruiterLayout).
      */
-    fun getRoot() = root as ConstraintLayout
+    fun getRoot() = itemLayout as LinearLayout
 
     /**
      * Parameter order differs from slot order, so callers such as inflate pass named arguments to
