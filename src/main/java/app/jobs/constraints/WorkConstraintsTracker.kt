@@ -14,7 +14,7 @@ class WorkConstraintsTracker(
 ) {
     /**
      * isUnconstrained checks controllers in this order and stops at the first hit, so the order
-     * decides which controller gets logged. Five of the seven read the same networkTracker.
+     * decides which controller gets logged. Three of the seven read the same networkTracker.
      */
     val constraintControllers: Array<ConstraintController<*>> = arrayOf(
         TrackerController(trackers.batteryNotLowTracker, 0),
@@ -22,7 +22,7 @@ class WorkConstraintsTracker(
         TrackerController(trackers.networkRoamingTracker, 4),
         TrackerController(trackers.networkTracker, 2),
         TrackerController(trackers.networkTracker, 3),
-        StorageNotLowController(trackers.networkTracker),
+        StorageNotLowController(trackers.storageNotLowTracker),
         NetworkMeteredController(trackers.networkTracker)
     )
     val lock = Any()
