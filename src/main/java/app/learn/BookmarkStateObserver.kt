@@ -77,7 +77,7 @@ class BookmarkStateObserver(
                 fragment.binding!!.shimmerLayout.startShimmer()
                 fragment.binding!!.emptyStateLayout.hideView()
                 fragment.binding!!.rvBookmarks.hideView()
-                fragment.viewModel().fetchLearnFeed(LearnFeedRequestBody(reset = true))
+                fragment.viewModel().fetchLearnFeed(LearnFeedRequestBody(reset = true, bookmark = true))
 
                 }else{
                     fragment.viewModel().fetchLearnFeed(LearnFeedRequestBody(reset = true))
