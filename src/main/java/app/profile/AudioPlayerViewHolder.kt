@@ -29,7 +29,7 @@ class AudioPlayerViewHolder(
             binding.topLayout.hideView()
             // First bind with an audio intro: reset the player UI and prepare the player
             if (!viewModel.isAudioPlayerInitialized) {
-                // The flag is set first so later binds skip this reset and just enable the button.
+                // The flag is set first so later binds skip this reset.
                 viewModel.isAudioPlayerInitialized = true
                 timeDisplay.text = "00:00"
                 seekBar.valueFrom = 0f
@@ -43,7 +43,8 @@ class AudioPlayerViewHolder(
                 viewModel.seekValue = 0f
                 viewModel.audioPlayerHandler?.prepareAudioPlayer()
             } else {
-                playButton.isEnabled = true
+                // The player's length arrives once it is prepared; until then play stays off.
+                playButton.isEnabled = viewModel.useAudioDuration
             }
         } else {
             binding.innerLayout.hideView()
