@@ -90,12 +90,12 @@ class m_2(@JvmField val mode: Int) :
      * @param adaptirItems new items to be set
      */
     fun setItems(adaptirItems: List<Any>?) {
-        // A null argument leaves the adapter empty without calling notifyDataSetChanged.
+        // A null argument leaves the adapter empty.
         items.clear()
         if (adaptirItems != null) {
             items.addAll(adaptirItems)
-            notifyDataSetChanged()
         }
+        notifyDataSetChanged()
     }
 
     /**
