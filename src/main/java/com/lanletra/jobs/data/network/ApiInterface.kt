@@ -104,7 +104,7 @@ interface ApiInterface {
     suspend fun getCompleteUserProfile(): ResponseData<User>
 
     @GET("user/{user_id}/profiletasks")
-    suspend fun profileTasks(): ResponseData<Map<String, String>>
+    suspend fun profileTasks(@Path("user_id") userId: String?): ResponseData<Map<String, String>>
 
     /**
      * Three methods post to "user/v4/edit-profile" with different body types, so a change to that
