@@ -180,6 +180,9 @@ class LearnReelsAdapter(hostActivity: FragmentActivity?,
 
             */
 
+            // A recycled holder's view still holds the listeners of the item it showed before.
+            videoViewHolder.playerListener?.let { youTubePlayerView.removeYouTubePlayerListener(it) }
+            videoViewHolder.fullscreenListener?.let { youTubePlayerView.removeFullscreenListener(it) }
             youTubePlayerView.addYouTubePlayerListener(
                 ReelPlayerListener(
                     videoViewHolder.adapter,
@@ -190,10 +193,10 @@ class LearnReelsAdapter(hostActivity: FragmentActivity?,
                     intRef,
                     monthHolder,
                     intRef2
-                )
+                ).also { videoViewHolder.playerListener = it }
             )
 
-            youTubePlayerView.addFullscreenListener(ReelFullscreenListener(videoViewHolder, isReel))
+            youTubePlayerView.addFullscreenListener(ReelFullscreenListener(videoViewHolder, isReel).also { videoViewHolder.fullscreenListener = it })
 
             // Vertical and horizontal videos swap which of the two constraints points at
             // helpfulIV. Setting the other to -1 clears it, so the two are never set together.
