@@ -19,6 +19,7 @@ import com.lanletra.jobs.data.entities.User
 import com.lanletra.jobs.data.network.NetworkError
 import com.lanletra.jobs.data.network.NetworkResult
 import com.lanletra.jobs.data.network.NetworkSuccess
+import errors.showError
 import com.lanletra.jobs.ui.registration.experiment.RegistrationCategoryDetailsPagerFragment
 import ko.j0_2
 import kotlin.jvm.functions.Function1
@@ -47,8 +48,10 @@ class PagerNextClickHandler(
                     AppPreferences.setJobCategoriesExp(jobCategoriesString)
                     fragment.setUpViewPager()
                 } else if (result is NetworkError) {
-                    // A failed fetch is only logged. The progress indicator stays visible and the
-                    // pager is not built. Results that are neither success nor error are ignored.
+                    // A failed fetch takes the progress down and shows the error; the pager is not
+                    // built. Results that are neither success nor error are ignored.
+                    fragment.hideProgress()
+                    fragment.context?.let { result.showError(it) }
                     FirebaseCrashlytics.getInstance().recordException(Exception("Error : View Pager set up incomplete"))
                 }
             }
