@@ -68,9 +68,9 @@ class WorkExperienceAdapter(
             val itemCompany = entryView.findViewById<TextView>(R.id.itemCompany)
             val itemExp = entryView.findViewById<TextView>(R.id.itemExp)
             itemTitle.text = element.title
-            // A null or zero period hides the duration. Company text is set only for a non-zero
-            // period; otherwise it keeps the layout's text. For example, a past role with
-            // periodText "2 yrs" shows "• 2 yrs".
+            // A null or zero period hides the duration; the company shows either way. For example,
+            // a past role with periodText "2 yrs" shows "• 2 yrs".
+            itemCompany.text = if (element.isCurrent) "Working at " + element.company else element.company
             if (element.period != null) {
                 if (element.period == 0) {
                     itemExp.hideView()
@@ -78,10 +78,8 @@ class WorkExperienceAdapter(
                     itemExp.showView()
                     if (element.isCurrent) {
                         itemExp.text = "Since " + element.periodText
-                        itemCompany.text = "Working at " + element.company
                     } else {
                         itemExp.text = "\u2022 " + element.periodText
-                        itemCompany.text = element.company
                     }
                 }
             } else {
