@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A role's work experience, opened from the profile tab, deletes an entry once the delete is confirmed. */
+/** A role's work experience on the profile tab; it deletes an entry once the delete is confirmed. */
 @RunWith(RobolectricTestRunner::class)
 class WorkExperienceDeleteTest {
     private val host = AppHost().startServer()
@@ -60,6 +60,16 @@ class WorkExperienceDeleteTest {
         assertNull(open<UpdateWorkExperienceBottomSheet>())
         val screen = host.describe()
         assertTrue(screen, screen.contains("ProfileFragment") && !screen.contains("Swiggy"))
+    }
+
+    @Test
+    fun anEntryWithoutAPeriodShowsItsCompanyOnTheProfile() {
+        host.server.usersById[userId]!!.workItems = listOf(mapOf("id" to 7, "category_id" to 3, "category_title" to "Delivery",
+            "title" to "Delivery boy", "company" to "Swiggy", "period" to 0, "period_text" to "", "is_current" to false))
+        host.launch()
+        host.current.findViewById<View>(R.id.profile).performClick()
+        host.settle()
+        assertTrue(host.describe().contains("Swiggy"))
     }
 
     @Test
