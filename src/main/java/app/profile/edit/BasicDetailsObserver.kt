@@ -42,9 +42,8 @@ class BasicDetailsObserver(private val sheet: BasicDetailsBottomSheet) :
                             isCheckable = true
                             isCheckedIconVisible = false
                             isChipIconVisible = false
-                            // Positions are zero-based and the stored id is one-based: a stored id
-                            // of 3 checks the third chip, so list order must follow the ids.
-                            isChecked = index == AppPreferences.getMinQualificationId() - 1
+                            // The stored id is the qualification's own id.
+                            isChecked = exp.id == AppPreferences.getMinQualificationId()
                             text = exp.qualificationText?.trim()
                             setOnClickListener(ClickListener(this, sheet, exp, 4))
                         }
