@@ -109,6 +109,8 @@ class BackendServer(
         var photo: String? = null
         /** The work experience entries that the editors added, each under its category (ProfileEditArea). */
         var workItems: List<Map<String, Any?>> = emptyList()
+        /** The languages the profile offers (Languages' id, name, is_selected); a LANGUAGE edit selects those it names. */
+        var languages: List<Map<String, Any?>> = emptyList()
 
         val softProfileCompleted: Boolean get() = !name.isNullOrBlank()
 
@@ -131,7 +133,7 @@ class BackendServer(
                 "categories_text" to jobRoles.joinToString(", ") { it["title"].toString() }.ifEmpty { null },
                 "work_experiences" to workExperiences(),
                 "resume" to resume,
-                "languages" to emptyList<Any>(),
+                "languages" to languages,
                 "v2_skills" to skills,
                 "is_whatsapp_enabled" to isWhatsappEnabled,
                 "is_whatsapp_permission_allowed" to isWhatsappPermissionAllowed,
@@ -587,7 +589,7 @@ class BackendServer(
 
     // Profile
 
-    /** Applies the BASICS and SKILLS sections that the app's edit bodies send; others are ignored. */
+    /** Applies the BASICS, SKILLS and LANGUAGE sections that the app's edit bodies send; others are ignored. */
     private fun editProfile(request: Request): Reply {
         val user = requireUser(request)
         val body = request.body as? Map<*, *> ?: throw HttpError(400, "Nothing to update")
@@ -611,6 +613,10 @@ class BackendServer(
             if (has("is_sms_enabled")) user.isSmsEnabled = basics["is_sms_enabled"] as? Boolean
         }
         (body["SKILLS"] as? List<*>)?.let { skills -> user.skills = skills.mapNotNull { it?.toString() } }
+        ((body["LANGUAGE"] as? Map<*, *>)?.get("languages") as? List<*>)?.let { picked ->
+            val ids = picked.mapNotNull { ((it as? Map<*, *>)?.get("language_id") as? Number)?.toInt() }
+            user.languages = user.languages.map { it + ("is_selected" to ((it["id"] as? Number)?.toInt() in ids)) }
+        }
         registration.keep(user, body)
         ((body["CATEGORIES_EXPERIENCE"] ?: body["CATEGORIES"]) as? List<*>)?.let { user.jobRoles = jobRoles(it) }
         return Reply(user.toJson(), "Profile updated")

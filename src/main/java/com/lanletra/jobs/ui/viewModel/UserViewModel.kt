@@ -10,6 +10,8 @@ import androidx.lifecycle.viewModelScope
 import app.requestbody.EditBasicBody
 import app.requestbody.EditUserBody
 import app.requestbody.EmailBody
+import app.requestbody.LanguageBody
+import com.lanletra.jobs.ui.profile.edit.languageList
 import com.lanletra.jobs.data.entities.Qualification
 import com.lanletra.jobs.data.database.Database
 import com.lanletra.jobs.data.entities.Session
@@ -287,13 +289,15 @@ class UserViewModel(
     }
 
     /**
-     * Sends the basic details as stored (EditBasicBody takes them from the preferences) with the
-     * gender that [male] gives (edit-profile BASICS); the user that the server answers with is stored.
+     * Sends the basic details and the languages as stored (EditBasicBody takes them from the
+     * preferences) with the gender that [male] gives (edit-profile BASICS and LANGUAGE); the user
+     * that the server answers with is stored.
      */
     fun updateBasicDetails(male: Boolean) {
         val body = EditBasicBody().apply { setGender(if (male) "male" else "female") }
+        val languages = LanguageBody(AppPreferences.languageList?.map { linkedMapOf("language_id" to it.id) })
         viewModelScope.launch {
-            when (val result = profileRepository.updateUser(EditUserBody(basics = body))) {
+            when (val result = profileRepository.updateUser(EditUserBody(basics = body, language = languages))) {
                 is NetworkSuccess -> basicDetailsResponse.value = "updated"
                 is NetworkError -> {}
                 is NetworkLoading -> {}

@@ -135,6 +135,22 @@ class ProfileEditTest {
         assertTrue(screen, screen.contains("ProfileFragment") && screen.contains("Female · 29 years · ₹15000 per month"))
     }
 
+    @Test
+    fun aPickedLanguageIsSentWithTheBasicDetails() {
+        host.server.usersById[userId]!!.languages = listOf(
+            mapOf("id" to 1, "name" to "Hindi", "is_selected" to false), mapOf("id" to 2, "name" to "English", "is_selected" to false))
+        host.launch()
+        tap(R.id.profile)
+        tap(R.id.editDetailsButton)
+        val binding = BasicDetailsBinding.bind(basicDetails()!!.requireView())
+        chip(binding.languageChipGroup, "Hindi").performClick()
+        host.settle()
+        binding.updateChip.performClick()
+        host.settle()
+
+        assertEquals(listOf(true, false), host.server.usersById[userId]!!.languages.map { it["is_selected"] })
+    }
+
     private fun newWorkExperience(): NewWorkExperienceBottomSheet? =
         host.shown<NewWorkExperienceBottomSheet>()
 

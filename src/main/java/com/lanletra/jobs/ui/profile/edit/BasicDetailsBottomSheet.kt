@@ -414,6 +414,7 @@ class BasicDetailsBottomSheet : BaseBottomSheetFragment(), ChipGroup.OnCheckedCh
                 AppPreferences.salary = binding.salaryEditText.text.toString().replace(",", "").toIntOrNull() ?: 0
                 AppPreferences.subject = binding.subjectEditText.text.toString()
                 AppPreferences.experience = experienceYears
+                AppPreferences.languageList = selectedLanguageIds.map { Language(it, "") }
                 buildAndShowDialog(this@BasicDetailsBottomSheet)
                 userViewModel.updateBasicDetails(AppPreferences.male)
             }
