@@ -108,6 +108,7 @@ class RegistrationCategoryDetailsPagerFragment : BaseFragment() {
                 jobCategories = result.data?.categories?.filterNotNull()
                 setUpViewPager()
             } else if (result is NetworkError) {
+                hideProgress()
                 showMessageToast(requireContext(), result.error.getErrorMessage())
             }
         }
