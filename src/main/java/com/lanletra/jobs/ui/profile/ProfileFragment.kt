@@ -28,6 +28,8 @@ import app.profile.ProfileRunnable
 import app.util2.showTextToast
 import com.lanletra.jobs.R
 import com.lanletra.jobs.data.entities.User
+import com.lanletra.jobs.data.entities.Language
+import com.lanletra.jobs.ui.profile.edit.languageList
 import com.lanletra.jobs.data.network.ApiErrorState
 import com.lanletra.jobs.data.network.ApiLoadingState
 import com.lanletra.jobs.data.network.ApiSuccessState
@@ -194,6 +196,7 @@ class ProfileFragment : ProfileFragmentBase() {
         AppPreferences.setSalary(user.currentSalary ?: 0)
         AppPreferences.setEmail(user.email.orEmpty())
         user.qualification?.id?.let { AppPreferences.setMinQualificationId(it) }
+        AppPreferences.languageList = user.languagesKnown.orEmpty().filter { it.isSelected == true }.mapNotNull { it.id?.let { id -> Language(id, it.name.orEmpty()) } }
         binding.detailsText.text = listOfNotNull(
             user.gender?.takeIf { it.isNotBlank() }?.replaceFirstChar { it.titlecase() },
             user.age?.takeIf { it > 0 }?.let { getString(R.string.profile_details_age, it) },

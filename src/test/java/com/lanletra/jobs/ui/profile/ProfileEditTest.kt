@@ -138,17 +138,19 @@ class ProfileEditTest {
     @Test
     fun aPickedLanguageIsSentWithTheBasicDetails() {
         host.server.usersById[userId]!!.languages = listOf(
-            mapOf("id" to 1, "name" to "Hindi", "is_selected" to false), mapOf("id" to 2, "name" to "English", "is_selected" to false))
+            mapOf("id" to 1, "name" to "Hindi", "is_selected" to false), mapOf("id" to 2, "name" to "English", "is_selected" to true))
         host.launch()
         tap(R.id.profile)
         tap(R.id.editDetailsButton)
         val binding = BasicDetailsBinding.bind(basicDetails()!!.requireView())
+        assertTrue(chip(binding.languageChipGroup, "English").isChecked)
         chip(binding.languageChipGroup, "Hindi").performClick()
         host.settle()
         binding.updateChip.performClick()
         host.settle()
 
-        assertEquals(listOf(true, false), host.server.usersById[userId]!!.languages.map { it["is_selected"] })
+        // The picked language is added to the one the profile already had
+        assertEquals(listOf(true, true), host.server.usersById[userId]!!.languages.map { it["is_selected"] })
     }
 
     private fun newWorkExperience(): NewWorkExperienceBottomSheet? =
