@@ -36,7 +36,7 @@ class BasicDetailsObserver(private val sheet: BasicDetailsBottomSheet) :
                 sheet.binding!!.run {
                     chipGroup.removeAllViews()
                     chipGroup.isSingleSelection = true
-                    data?.forEachIndexed { index, exp ->
+                    data?.forEach { exp ->
                         val chip = (LayoutInflater.from(sheet.context)
                             .inflate(R.layout.chip_yellow_selection, null) as Chip).apply {
                             isCheckable = true
