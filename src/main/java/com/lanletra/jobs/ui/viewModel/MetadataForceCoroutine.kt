@@ -22,7 +22,7 @@ class MetadataForceCoroutine(
                 withContext(
                     Dispatchers.IO,
                     FetchMetadataNoForceCoroutine(
-                        MetadataViewModel.getMetadataRepo(model),
+                        model.metadataRepository,
                         force,
                         null
                     )

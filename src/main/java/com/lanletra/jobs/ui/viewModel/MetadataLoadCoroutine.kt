@@ -24,7 +24,7 @@ class MetadataLoadCoroutine(
                 withContext(
                     Dispatchers.IO,
                     FetchMetadataCoroutine(
-                        MetadataViewModel.getMetadataRepo(model),
+                        model.metadataRepository,
                         force,
                         metadata,
                         null
