@@ -42,6 +42,8 @@ class ProfileViewModel(
     val missingDetails: MutableLiveData<Any>
         get() = _missingDetails.value
 
+    fun getUserRepository(): ProfileRepository = userRepository
+
     fun refreshProfile(): Job  = viewModelScope.launch {
 
         userRepository.getProfile().apply {
