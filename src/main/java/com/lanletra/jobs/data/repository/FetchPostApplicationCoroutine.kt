@@ -9,13 +9,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The jobs like [jobId] (up to [size]) as states for the screens: loading, then the server's
- * answer or the error the call ended with. [page] names a page of them; null is the first.
+ * answer or the error the call ended with. The similar-jobs call takes no page: the last argument,
+ * the callers' trailing null, is not used.
  */
 fun FetchPostApplicationCoroutine(
     repository: JobRepository,
     jobId: String,
     size: Int,
-    page: String? = null,
+    @Suppress("UNUSED_PARAMETER") unused: Any? = null,
 ): suspend FlowCollector<Any?>.() -> Unit = {
     emit(ApiLoadingState)
     when (val result = repository.getSimilarJobs(jobId, size)) {
