@@ -137,6 +137,26 @@ class SettingsTest {
     }
 
     @Test
+    fun aContactPickedForTheShareGetsTheInviteOnWhatsApp() {
+        val userId = host.signedIn()
+        session.saveUserDetails(host.app, com.lanletra.jobs.data.entities.User(userId = userId, contactSyncFlowAB = "FlowB"))
+        host.holdContacts("Meena" to "9123456789")
+        host.grant(android.Manifest.permission.READ_CONTACTS)
+        openSettings()
+
+        tap(R.id.tvShare)
+        host.shown<contactsync.ContactSyncBottomSheet>()!!.binding.rvContact.getChildAt(0).performClick()
+        host.settle()
+        val dialog = host.shown<app.interview.InviteDialogFragment>()!!
+        (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        host.settle()
+
+        val send = host.outside!!
+        assertEquals("com.whatsapp" to "919123456789@s.whatsapp.net", send.`package` to send.getStringExtra("jid"))
+        assertEquals("https://jobs.example/invite/$userId?utm_source=SETTINGS_PAGE", send.getStringExtra(android.content.Intent.EXTRA_TEXT))
+    }
+
+    @Test
     fun theSmsSwitchGoesToTheServer() {
         val userId = host.signedIn()
         AppPreferences.setCallNotification(true)
