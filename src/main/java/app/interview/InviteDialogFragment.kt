@@ -23,9 +23,10 @@ class InviteDialogFragment : DialogFragment() {
             .setMessage(content)
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 val phoneNumber = arguments?.getString("phone_number")
+                val channel = arguments?.getString("channel")
                 val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, content)
-                    .putExtra("channel", arguments?.getString("channel"))
-                if (phoneNumber != null || arguments?.getString("channel") == "whatsapp") {
+                    .putExtra("channel", channel)
+                if (phoneNumber != null || channel == "whatsapp") {
                     send.setPackage("com.whatsapp")
                     phoneNumber?.let { send.putExtra("jid", "$it@s.whatsapp.net") }
                 }
